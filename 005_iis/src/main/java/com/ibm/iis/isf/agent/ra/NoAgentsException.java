@@ -1,0 +1,27 @@
+package com.ibm.iis.isf.agent.ra;
+
+import com.ibm.iis.isf.util.logging.resources.Strings_Core;
+
+import java.rmi.RemoteException;
+
+/**
+ * A RemoteException, so it travels through the same throws clauses as other connection errors.
+ */
+public class NoAgentsException extends RemoteException {
+	static final long serialVersionUID = 1;
+	public NoAgentsException() {
+		super(buildMsg());
+	}
+
+	/**
+	 * The message is rebuilt on each call from the resource text.
+	 */
+	public String getLocalizedMessage() {
+		return buildMsg();
+	}
+
+	private static String buildMsg() {
+		return Strings_Core.E_NOAGENTSAVAILABLE.getText();
+	}
+
+}

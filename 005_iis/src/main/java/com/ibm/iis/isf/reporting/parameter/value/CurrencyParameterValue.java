@@ -1,0 +1,90 @@
+package com.ibm.iis.isf.reporting.parameter.value;
+
+import com.ibm.iis.isf.reporting.ReportParameterValue;
+
+/**
+ * Specialized report parameter value object for currency  parameters.
+ *
+ */
+public class CurrencyParameterValue extends ReportParameterValue {
+	
+	
+	static final long serialVersionUID = 1L;
+
+	/**
+	 * The real value of the value object.
+	 */
+	private Float realValue;
+	
+	/**
+	 * Gets the real value of the value object.
+	 * @return Float
+	 */	
+	public Float getRealValue() {
+		return realValue;
+	}
+	
+	/**
+	 * Sets the real value of the value object.
+	 * @param aRealValue Float
+	 */
+	public void setRealValue(Float aRealValue) {
+		realValue = aRealValue;
+	}
+
+	/**
+	 * Constructor.
+	 */
+	public CurrencyParameterValue() {
+		super();
+	}
+
+	/**
+	 * Constructor.
+	 * 
+	 * @param realValue The real value of the value object.
+	 * @param displayValue The display value of the value object.
+	 */
+	public CurrencyParameterValue(Float realValue, String displayValue) {
+		super(displayValue);
+		this.realValue = realValue;
+	}
+
+	/**
+	 * Returns a string representation of the value object.
+	 */
+	public String toString() {
+		StringBuffer sb = new StringBuffer();
+		sb.append("realValue=").append(realValue).append(":");
+		sb.append("displayValue=").append(getDisplayValue());
+		return sb.toString();
+	}
+	/**
+	 * Indicates whether some other object is equal to this one.
+	 */
+	public  boolean equals(Object object) {
+		// Equality needs non-null, matching real and display values on both sides, so an instance
+		// with a null field equals nothing, not even itself.
+		if ((object != null) &&
+			(object instanceof CurrencyParameterValue) &&
+			(((CurrencyParameterValue)object).getRealValue() != null ) &&
+			(((ReportParameterValue)object).getDisplayValue() != null) &&
+			(this.getRealValue() != null) &&
+			(this.getDisplayValue() != null) &&
+			(((CurrencyParameterValue)object).getRealValue().equals(this.getRealValue())) &&			
+			(((ReportParameterValue)object).getDisplayValue().equals(this.getDisplayValue()))) {
+			
+			return true;
+		}
+		return false;
+	}	
+	
+	/**
+	 * Returns a hash code value for the object.
+	 */
+	public int hashCode() {
+		// The hash code ignores the fields used by equals, so equal values may hash differently.
+		return super.hashCode();
+	}
+
+}

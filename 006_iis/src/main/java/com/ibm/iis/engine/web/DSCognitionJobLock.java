@@ -1,0 +1,134 @@
+package com.ibm.iis.engine.web;
+
+import com.ibm.iis.api.helper.IRtmonLog;
+import com.ibm.iis.api.helper.RtmonLog;
+import com.ibm.iis.cognition.execute.CognitveJobDagHelper;
+import com.ibm.iis.web.Compress;
+import com.ibm.iis.web.CompressEnum;
+import com.ibm.iis.web.DSJsonApiServlet;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.apache.commons.json.JSONObject;
+
+/**
+ * restLockJobDag() / restUnLockJobDag()
+ *      o POST Lock/unlock a jobDag
+ *
+ */
+public class DSCognitionJobLock  {
+
+    private static final String _class = "DSCognitiveJobLock::";
+
+    private IRtmonLog _log=new RtmonLog(); // class level member, the log utility
+    private final DSJsonApiServlet  _servlet;
+
+    /**
+     * Constructor
+     *
+     * @param dsJsonApiServlet The servlet which instantiated this object
+     */
+    public DSCognitionJobLock(DSJsonApiServlet dsJsonApiServlet) {
+        _servlet = dsJsonApiServlet;
+    }
+
+    /**
+     * Locks the job task flow
+     *
+     * @param request  The servlet request
+     * @param response The servlet response
+     *
+     * @throws Exception
+     */
+    public void restLockJobDag(HttpServletRequest  request,
+                             HttpServletResponse response, CompressEnum compressEnum) throws Exception {
+
+        String restApiName = "restLockJobDag: ";
+        if (_log.logTraceIsActive()) {
+            _log.logTrace(_class, restApiName,"");
+           }
+
+        String jobDagName=null;
+        JSONObject engineContext = null;
+        
+        jobDagName = DSJsonApiServlet.getRequiredParameter(request, "jobDagName");
+        _log.logInfo(_class, restApiName,">>>>>>Job Name from UI : "+jobDagName);
+ 
+        //Step 1: get the uncompressed request json
+        JSONObject postJson = Compress.uncompressRequest (request, compressEnum, _log);
+        //step 2: get the engine details
+        String engDetails = postJson.getString("engineDetails");
+        if ( engDetails != null){
+        	engineContext = new JSONObject(engDetails);
+        	if (engineContext.getJSONObject("engineContext").has("engineAddress")== false){
+        		 engineContext.getJSONObject("engineContext").put("engineAddress", request.getServerName());
+                 engineContext.getJSONObject("engineContext").put("portNumber",request.getServerPort());
+        	}
+        }else{
+        	String engineDetails = "{\"engineContext\": {"+
+    				"\"runtimeType\": \"dspx\","+
+    				"\"engineAddress\": \"" + request.getServerName() + "\","+ 
+    				"\"engineName\": \"" + request.getServerName() + "\""+ ","+
+                    "\"portNumber\":\"" + request.getServerPort() +"\"" + "}}";
+        	engineContext = new JSONObject (engineDetails);
+        }
+        _log.logInfo(_class, restApiName, ">>>>>>Engine Context from UI : "+engineContext );
+        CognitveJobDagHelper lockJob = new CognitveJobDagHelper();
+        
+        JSONObject result = lockJob.javaLockJobDag(jobDagName, engineContext);
+        //Compress result and write into response
+        _servlet.writeEngineResponse(response, "restLockJobDag: ", result);
+
+    }
+    
+    /**
+     * Un locks the job task flow
+     *
+     * @param request  The servlet request
+     * @param response The servlet response
+     *
+     * @throws Exception
+     */
+    public void restUnLockJobDag(HttpServletRequest  request,
+                             HttpServletResponse response, CompressEnum compressEnum) throws Exception {
+
+        String restApiName = "restUnLockJobDag: ";
+        if (_log.logTraceIsActive()) {
+            _log.logTrace(_class, restApiName,"");
+           }
+
+        String jobDagName=null;
+        JSONObject engineContext = null;
+        
+        jobDagName = DSJsonApiServlet.getRequiredParameter(request, "jobDagName");
+        _log.logInfo(_class, restApiName,">>>>>>Job Name from UI : "+jobDagName);
+ 
+        //Step 1: get the uncompressed request json
+        JSONObject postJson = Compress.uncompressRequest (request, compressEnum, _log);
+        //step 2: get the engine details
+        String engDetails = postJson.getString("engineDetails");
+        if ( engDetails != null){
+        	engineContext = new JSONObject(engDetails);
+        	if (engineContext.getJSONObject("engineContext").has("engineAddress")== false){
+        		  engineContext.getJSONObject("engineContext").put("engineAddress", request.getServerName());
+                  engineContext.getJSONObject("engineContext").put("portNumber",request.getServerPort());
+        	}
+        }else{
+        	String engineDetails = "{\"engineContext\": {"+
+    				"\"runtimeType\": \"dspx\","+
+    				"\"engineAddress\": \"" + request.getServerName() + "\","+ 
+    				"\"engineName\": \"" + request.getServerName() + "\""+ ","+
+                    "\"portNumber\":\"" + request.getServerPort() +"\"" + "}}";
+        	engineContext = new JSONObject (engineDetails);
+        }
+        _log.logInfo(_class, restApiName, ">>>>>>Engine Context from UI : "+engineContext );
+        CognitveJobDagHelper unLockJob = new CognitveJobDagHelper();
+        
+        JSONObject result = unLockJob.javaUnLockJobDag(jobDagName, engineContext);
+        //Compress result and write into response
+        _servlet.writeEngineResponse(response, "restUnLockJobDag: ", result);
+
+    }
+
+}

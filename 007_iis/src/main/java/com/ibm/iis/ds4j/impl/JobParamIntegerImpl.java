@@ -1,0 +1,23 @@
+package com.ibm.iis.ds4j.impl;
+
+import com.ibm.iis.ds4j.Job;
+import com.ibm.iis.ds4j.JobParamInteger;
+
+public final class JobParamIntegerImpl extends JobParamInteger {
+	public JobParamIntegerImpl(Job job, String paramName, String prompt, String defaultValue, String designDefaultValue, String helpText, boolean promptAtRun) {
+		this.job                 = job;
+		this.paramName           = paramName;
+		this.prompt              = prompt;
+		this.defaultValue        = defaultValue;
+		this.designDefaultValue  = designDefaultValue;
+		this.helpText            = helpText;
+		this.promptAtRun         = promptAtRun;
+		// Null or empty means no value; non-numeric or out-of-range text throws
+		// NumberFormatException.
+		if (defaultValue == null || defaultValue.length() == 0) {
+			setValue(null);
+		} else {
+			setValue(new Integer(defaultValue));
+		}
+	}
+}

@@ -1,0 +1,8 @@
+package com.ibm.iis.cognition.dspx;
+
+/**
+ * Has no members.
+ */
+public class DSPXInOutInfo {
+
+}

@@ -1,0 +1,56 @@
+package com.ibm.iis.cognition.execute;
+
+import com.ibm.iis.cognition.helper.EngineJettyConnectorHelper;
+import com.ibm.iis.cognition.helper.IRtmonLog;
+import com.ibm.iis.cognition.helper.RtmonLog;
+import com.ibm.iis.isf.security.Session;
+import com.ibm.iis.isf.security.SessionManager;
+
+import org.apache.commons.json.JSONObject;
+
+public class CognitveJobDagLinkInfo {
+	
+	private static final String _class = "CognitveJobDagLinkInfo::";	
+	
+	private IRtmonLog _log = new RtmonLog();
+	
+	private static JSONObject trustedTokenAsJson=null;
+	
+	public CognitveJobDagLinkInfo(){};
+		
+	/**
+	 * Fetches link information for a data flow through the engine "getJobDagLinkInfo" call, using
+	 * a trusted token for the current session.
+	 */
+	public JSONObject javaGetCurrentDataFlowLinkInfo(String  dataFlowName, JSONObject engineContext) throws Exception{
+        
+        String _method = "javaGetCurrentLinkInfo: ";
+        
+        JSONObject output = null;
+
+        if(_log.logTraceIsActive()) 
+        	_log.logTrace(_class + _method);
+        
+        Session session = SessionManager.getCurrentSession();
+        EngineJettyConnectorHelper jettyConnector = new EngineJettyConnectorHelper();
+        // With no session, the token cannot be fetched; a JSON object built from the message text
+        // is returned instead.
+        if( session == null){
+        	String errMsg = "Do not have a valid session. Please login to the server first";
+         	_log.logError(errMsg);	
+         	output = new JSONObject(errMsg);
+            return output;    	
+        }
+        
+         //get trusted token from common
+        trustedTokenAsJson = jettyConnector.getEngineTrustedToken(session);
+        String apiName = "getJobDagLinkInfo";        
+
+        output = jettyConnector.getJettyOutput(trustedTokenAsJson, apiName, dataFlowName, engineContext);
+        
+         
+    	return output;
+}
+	
+
+}

@@ -1,0 +1,20 @@
+package com.ibm.iis.isf.binding.rest2;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Used to specify the MIME media types of representations a method can consume.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface Consumes {
+	/**
+	 * 
+	 * @return List of media types that the method can consume, for example
+	 * application/xml.
+	 */
+	public String[] value();
+}

@@ -1,0 +1,5 @@
+package com.ibm.iis.isf.util.infrastructure;
+
+public interface JarEntryFilter {
+  public boolean accept(EAR ear, String entryName);
+}
