@@ -1,6 +1,6 @@
 package com.ibm.iis.isf.security;
 
-import com.melreza.asb.util.service.Language;
+import com.ibm.iis.isf.util.service.Language;
 
 import java.io.Serializable;
 import java.net.InetAddress;

@@ -1,8 +1,10 @@
 package com.melreza.asb.util.infrastructure;
 
-import com.melreza.asb.util.common.ArrayUtil;
-import com.melreza.asb.util.common.FileUtil;
-import com.melreza.asb.util.common.JarLoader;
+import com.ibm.iis.isf.util.infrastructure.EAR;
+import com.ibm.iis.isf.util.infrastructure.JarEntryFilter;
+import com.ibm.iis.isf.util.common.ArrayUtil;
+import com.ibm.iis.isf.util.common.FileUtil;
+import com.ibm.iis.isf.util.common.JarLoader;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -1,6 +1,7 @@
 package com.melreza.asb.util.infrastructure;
 
-import com.melreza.asb.util.common.JarLoader;
+import com.ibm.iis.isf.util.infrastructure.EAR;
+import com.ibm.iis.isf.util.common.JarLoader;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;

@@ -1,7 +1,8 @@
 package com.melreza.asb.util.infrastructure;
 
-import com.melreza.asb.util.common.FileUtil;
-import com.melreza.asb.util.common.JarLoader;
+import com.ibm.iis.isf.util.infrastructure.EAR;
+import com.ibm.iis.isf.util.common.FileUtil;
+import com.ibm.iis.isf.util.common.JarLoader;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;

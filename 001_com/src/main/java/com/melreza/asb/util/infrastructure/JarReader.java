@@ -1,6 +1,6 @@
 package com.melreza.asb.util.infrastructure;
 
-import com.melreza.asb.util.common.ClassUtil;
+import com.ibm.iis.isf.util.common.ClassUtil;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;

@@ -1,7 +1,7 @@
 package com.melreza.asb.util.infrastructure;
 
-import com.melreza.asb.util.format.ErrorMessage;
-import com.melreza.asb.util.format.ResourceAccessor;
+import com.ibm.iis.isf.util.format.ErrorMessage;
+import com.ibm.iis.isf.util.format.ResourceAccessor;
 
 /**
  * Strings for the purpose of internalization.

@@ -1,6 +1,6 @@
 package com.melreza.asb.util.perf;
 
-import com.melreza.asb.util.command.OutputPrinter;
+import com.ibm.iis.isf.util.command.OutputPrinter;
 
 import java.util.Enumeration;
 import java.util.Hashtable;

@@ -1,7 +1,7 @@
 package com.melreza.asb.util.xmlsignature;
 
-import com.melreza.asb.util.format.ResourceAccessor;
-import com.melreza.asb.util.format.TextResource;
+import com.ibm.iis.isf.util.format.ResourceAccessor;
+import com.ibm.iis.isf.util.format.TextResource;
 
 /**
  * Strings for the <code>XMLSignature</code> package.

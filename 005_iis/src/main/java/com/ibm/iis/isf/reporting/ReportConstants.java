@@ -9,6 +9,8 @@ public class ReportConstants {
 
 	public static final String DATASTAGE_REPORTING_ENGINE = Constants.REPORTING_ENGINE_DATASTAGE_NAME;
 	public static final String JREPORT_REPORTING_ENGINE = Constants.REPORTING_ENGINE_JREPORT_NAME;
+	public static final String DEFAULT_MAX_DEADLOCK_RETRY_COUNT = "3";
+	public static final String DEFAULT_SLEEP_TIME_TXN_RETRY = "1";
 
 	public static final String ATTR_FOLDER_NAME = Constants.REPORTING_ATTR_FOLDERNAME_NAME;
 	

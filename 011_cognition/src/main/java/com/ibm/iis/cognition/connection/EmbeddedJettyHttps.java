@@ -100,10 +100,10 @@ public class EmbeddedJettyHttps {
         }
 		
 		//Bring up a file based logging
-		ejh.setLogDir();
+		logDirectory.mkdirs();
 		// The path is absolute, resolved against the working directory at the moment setLogDir
 		// ran.
-		String baseLogDir = ejh.getLogDir();
+		String baseLogDir = getLogDir();
 		RolloverFileOutputStream os = new RolloverFileOutputStream(baseLogDir + "/jetty_logging.log",true);
 		jettyLogger.logDebug("Jetty connection log file location is: " + baseLogDir);
 		PrintStream logStream = new PrintStream(os);
@@ -180,6 +180,7 @@ public class EmbeddedJettyHttps {
             new ConnectionFactory[] {new SslConnectionFactory(sslContextFactory,HttpVersion.HTTP_1_1.asString()),
             new HttpConnectionFactory(https_config)});
         https.setPort(jettyEngineHttpsPort);
+        https.setHost(getConfig("com.ibm.iis.cognition.engine.jetty.host"));
         
         https.setIdleTimeout(getIntConfig("com.ibm.iis.cognition.engine.https.connection.idleTimeout"));
         jettyLogger.logInfo("Created HTTPS Connector at the port: " + jettyEngineHttpsPort);

@@ -42,7 +42,7 @@ public class RtmonLog implements IRtmonLog
 	// Constructors
 	//
 	@SuppressWarnings("unused")
-	private RtmonLog() {}
+	public RtmonLog() { this(RtmonLog.class.getName()); }
 	public RtmonLog(String clazz) {
 		this.logger = LoggerFactory.getLogger(clazz);
 	}

@@ -19,6 +19,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
+import com.ibm.iis.isf.web.DescriptorErrorHandler;
 
 /**
  * Command line utility that persists context help mappings.

@@ -1,6 +1,6 @@
 package com.melreza.asb.util.service.resources;
 
-import com.melreza.asb.util.format.ResourceAccessor;
+import com.ibm.iis.isf.util.format.ResourceAccessor;
 
 /**
  * Constants allows access to the proper resource bundles. This is a subclass of

@@ -1,7 +1,7 @@
 package com.melreza.asb.util.service.resources;
 
-import com.melreza.asb.util.format.ResourceAccessor;
-import com.melreza.asb.util.format.TextResource;
+import com.ibm.iis.isf.util.format.ResourceAccessor;
+import com.ibm.iis.isf.util.format.TextResource;
 
 /**
  * Strings allows access to the proper resource bundles. This is a subclass of

@@ -59,6 +59,25 @@ public class ConfigServiceCaller extends AbstractServiceCaller
 					return true;
 				}
 			});	
+	    methodCallers.put("refreshPropertiesCache", new MethodCaller()
+			{
+				public Object callService(Object serviceInstance, Object[] parameters)
+					throws Throwable
+				{
+       			 ((ConfigService) serviceInstance).refreshPropertiesCache();
+       			 return null;
+				}
+
+				public boolean isVoidInput()
+				{
+					return true;
+				}
+
+				public boolean isVoidOutput()
+				{
+					return true;
+				}
+			});
 	    methodCallers.put("getProperties.String", new MethodCaller()
 			{
 				public Object callService(Object serviceInstance, Object[] parameters)

@@ -23,8 +23,6 @@ import java.security.cert.CertificateFactory;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
 
 /**
  * An helper class for basic encryption and decryption operations.
@@ -544,7 +542,7 @@ public class CryptoHelper {
 	public static String base64Encode( byte[] buf ) 
 		throws IOException
 	{
-		String encoded = new BASE64Encoder().encodeBuffer(buf);
+		String encoded = java.util.Base64.getMimeEncoder().encodeToString(buf);
 		/* Remove the EOL characters from the encoded string */
 		BufferedReader reader = new BufferedReader( new StringReader( encoded ) );
 		String sealit = reader.readLine();
@@ -581,7 +579,7 @@ public class CryptoHelper {
 	public static byte[] base64Decode( String str) 
 	throws IOException
 	{
-		return new BASE64Decoder().decodeBuffer( str );
+		return java.util.Base64.getMimeDecoder().decode( str );
 	}
 	
 

@@ -8,7 +8,6 @@ import java.util.Iterator;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import sun.misc.Service;
 
 /**
  * Not part of the public SPI.
@@ -66,7 +65,7 @@ public class EncryptionProviderFactory {
 		
 		  // Each miss starts a fresh provider scan, creating new instances. Already cached keys
 		  // keep their earlier instance.
-		  Iterator<?> ps =  Service.providers(EncryptionProvider.class);
+		  Iterator<?> ps =  java.util.ServiceLoader.load(EncryptionProvider.class).iterator();
 		  
 		  while (ps.hasNext()) {
 			  EncryptionProvider cc = (EncryptionProvider) ps.next();
@@ -130,7 +129,7 @@ public class EncryptionProviderFactory {
 				  Constants.getInstance().getMessage("ENCRYPTIONPROVIDERFACTORY_NOT_FOUND_FROM_CACHE",providerClassname));
 				  
 		
-		  Iterator<?> ps =  Service.providers(EncryptionProvider.class);
+		  Iterator<?> ps =  java.util.ServiceLoader.load(EncryptionProvider.class).iterator();
 		  
 		  while (ps.hasNext()) {
 			  EncryptionProvider cc = (EncryptionProvider) ps.next();

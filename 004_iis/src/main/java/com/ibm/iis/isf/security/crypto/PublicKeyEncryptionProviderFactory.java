@@ -8,7 +8,6 @@ import java.util.Iterator;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import sun.misc.Service;
 
 public class PublicKeyEncryptionProviderFactory {
 
@@ -35,7 +34,7 @@ public class PublicKeyEncryptionProviderFactory {
 		if (ret == null) {
 			logger.logp(Level.FINER, classname, methodname, Constants.getInstance().getMessage("ENCRYPTIONPROVIDERFACTORY_NOT_FOUND_FROM_CACHE", providerClassname)); //$NON-NLS-1$
 			// Ask the provider class java service provider impl to find an implementation of PublicKeyEncryptionProvider interface
-			Iterator<?> ps = Service.providers(PublicKeyEncryptionProvider.class);
+			Iterator<?> ps = java.util.ServiceLoader.load(PublicKeyEncryptionProvider.class).iterator();
 			while (ps.hasNext()) {
 				PublicKeyEncryptionProvider cc = (PublicKeyEncryptionProvider) ps.next();
 				
@@ -77,7 +76,7 @@ public class PublicKeyEncryptionProviderFactory {
 		if (ret == null) {
 			logger.logp(Level.FINER, classname, methodname, Constants.getInstance().getMessage("ENCRYPTIONPROVIDERFACTORY_NOT_FOUND_FROM_CACHE", alias)); //$NON-NLS-1$
 			// Ask the provider class java service provider impl to find an implementation of PublicKeyEncryptionProvider interface
-			Iterator<?> ps = Service.providers(PublicKeyEncryptionProvider.class);
+			Iterator<?> ps = java.util.ServiceLoader.load(PublicKeyEncryptionProvider.class).iterator();
 			while (ps.hasNext()) {
 				PublicKeyEncryptionProvider cc = (PublicKeyEncryptionProvider) ps.next();
 				

@@ -25,6 +25,11 @@ public class AgentHandler implements Serializable
 
 	}
 	
+	public AgentHandler(String agentId, String routerAgentId, int requestTimeout)
+	{
+		this(agentId, routerAgentId, requestTimeout, 0);
+	}
+
 	/**
 	 * Leaves lastModified at its default of 0, and sets the timeout to 0 explicitly.
 	 */

@@ -238,7 +238,7 @@ public class RegisteredServersDescriptor implements Serializable {
             dbf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
             DocumentBuilder db = dbf.newDocumentBuilder();
 
-            db.setErrorHandler(new RegisteredServersDescriptorErrorHandler());
+            db.setErrorHandler(new com.ibm.iis.isf.web.DescriptorErrorHandler());
 
             // Keep a copy of the raw input for error reporting, then rewind the stream for parsing
             _contents = new byte[is.getByteStream().available()];

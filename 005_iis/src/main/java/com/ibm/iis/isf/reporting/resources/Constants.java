@@ -715,6 +715,13 @@ public class Constants extends ResourceAccessor {
     public static final String REPORTING_OS_WINDOWS = BUNDLE.getValue("reporting.os.windows");
 
     public static final String REPORTING_OS_LINUX = BUNDLE.getValue("reporting.os.linux");
+    public static final String REPORTING_OS_WINDOWS_XP = BUNDLE.getValue("reporting.os.windowsXP");
+    public static final String REPORTING_OS_WINDOWS_NT = BUNDLE.getValue("reporting.os.windowsNT");
+    public static final String REPORTING_OS_WINDOWS_20 = BUNDLE.getValue("reporting.os.windows20");
+    public static final String REPORTING_OS_WINDOWS_9 = BUNDLE.getValue("reporting.os.windows9");
+    public static final String REPORTING_OS_WIN_NT = BUNDLE.getValue("reporting.os.winNT");
+    public static final String JREPORT_PROPERTIES_LIBRARY_PATH = BUNDLE.getValue("jreportProperties.libraryPath");
+    public static final String JREPORT_PROPERTIES_FILE_SEPARATOR = BUNDLE.getValue("jreportProperties.fileSeparator");
 
     public static final String REPORTING_UTILITIES = BUNDLE.getValue("reporting.utilities");
 

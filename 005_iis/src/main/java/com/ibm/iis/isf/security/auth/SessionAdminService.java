@@ -64,6 +64,10 @@ public interface SessionAdminService
 	 * caller's own session.
 	 */
 	void touchSession(String sessionId) throws SessionExpiredException, RemoteException;
+
+	void touchSessions(String[] sessionIds) throws RemoteException;
+
+	void touchAllSessions() throws RemoteException;
 	
 	SessionConfiguration getSessionConfiguration() throws RemoteException;
 	

@@ -24,7 +24,7 @@ import com.ibm.iis.isf.sandbox.ServiceException;
 import com.ibm.iis.isf.util.command.CommandLine;
 import com.ibm.iis.isf.util.common.Args;
 import com.ibm.iis.isf.util.common.ArrayUtil;
-import com.ibm.iis.isf.util.format.TextFormat;
+import com.ibm.iis.ds4j.impl.TextFormat;
 import com.ibm.iis.isf.util.logging.LogHelper;
 import com.ibm.iis.isf.util.logging.resources.Strings_Core;
 import com.ibm.iis.xmeta.client.option.ObjectQueryOptions;

@@ -263,15 +263,15 @@ public class UpdateSignerCerts extends CommandSkeleton {
 				
 				// If we don't know the server, only the generic message can be given
 				if (appServerType == null) {
-					errorMessage = Strings.E_INSTALL_CHECK_GENERIC_MESSAGE.getText(serverUrl, e.getLocalizedMessage());
+					errorMessage = Strings.E_INSTALL_CHECK_GENERIC_MESSAGE.getText(new Object[]{serverUrl, e.getLocalizedMessage()});
 				} else {
 					// pick the message based on whether the server is a cluster or standalone
 					boolean isCluster = MetadataServerInfo.isCluster();
 					if (isCluster) {
-						errorMessage = Strings.E_INSTALL_CHECK_DETAILED_MESSAGE.getText(serverUrl, e.getLocalizedMessage());
+						errorMessage = Strings.E_INSTALL_CHECK_DETAILED_MESSAGE.getText(new Object[]{serverUrl, e.getLocalizedMessage()});
 					}
 					else
-						errorMessage = Strings.E_INSTALL_CHECK_GENERIC_MESSAGE.getText(serverUrl, e.getLocalizedMessage());
+						errorMessage = Strings.E_INSTALL_CHECK_GENERIC_MESSAGE.getText(new Object[]{serverUrl, e.getLocalizedMessage()});
 						
 				}
 			}
@@ -292,6 +292,7 @@ public class UpdateSignerCerts extends CommandSkeleton {
 		
 		ToggleCommandLineArgument argSSO = (ToggleCommandLineArgument) commandLine.getArgument("sso");
 		
+		try {
 		try {
 			if(serverTrustStore) {
 				openUrlConnection(url, httpConMgr);
@@ -381,6 +382,7 @@ public class UpdateSignerCerts extends CommandSkeleton {
 					return false;
 				}
 			}
+		}
 		} catch (LoginException le) {
 			setReturnCode(ERROR_CODE_LOGIN_IN_ERROR);
 			System.out.println(le.getLocalizedMessage());

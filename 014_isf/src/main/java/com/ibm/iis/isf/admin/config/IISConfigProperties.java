@@ -1,7 +1,10 @@
 package com.ibm.iis.isf.admin.config;
 
 import com.ibm.iis.isf.admin.config.impl.IISConfigPropertiesImpl;
+import com.ibm.iis.isf.admin.config.impl.IISConfigPropertyChangeListener;
+import com.ibm.iis.isf.admin.config.impl.PropertyChangeListener;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
@@ -52,6 +55,18 @@ public final class IISConfigProperties {
 	
 	public static HashMap<String, String> getProperties(String prefix) {
 		return IISConfigPropertiesImpl.getProperties(prefix);
+	}
+
+	public static void refreshPropertiesCache() {
+		IISConfigPropertiesImpl.refreshPropertiesCache();
+	}
+
+	public static void refreshPropertiesCache(String name, String value) {
+		IISConfigPropertiesImpl.refreshPropertiesCache(name, value);
+	}
+
+	public static ArrayList<PropertyChangeListener> getListeners() {
+		return IISConfigPropertyChangeListener.getListeners();
 	}
 
 }

@@ -55,7 +55,7 @@ public abstract class AbstractSessionCacheImpl implements SessionCache {
 	/**
 	 * The listeners on session events
 	 */
-	protected Set<SessionCache.SessionListener> sessionListeners = Collections.synchronizedSet(new LinkedHashSet<SessionCache.SessionListener>());
+	protected Set<SessionListener> sessionListeners = Collections.synchronizedSet(new LinkedHashSet<SessionListener>());
 	
 	/**
 	 * Must be set before getMaximumCount or isMatchedType runs; switching on a null type throws
@@ -93,11 +93,11 @@ public abstract class AbstractSessionCacheImpl implements SessionCache {
     	return maximumCount;
     }
 	
-	public void addListener(SessionCache.SessionListener listener) {
+	public void addListener(SessionListener listener) {
 		sessionListeners.add(listener);
 	}
 	
-	public void removeListener(SessionCache.SessionListener listener) {
+	public void removeListener(SessionListener listener) {
 		sessionListeners.remove(listener);
 	}
 	

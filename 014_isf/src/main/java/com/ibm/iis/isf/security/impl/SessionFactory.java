@@ -460,6 +460,32 @@ public abstract class SessionFactory {
   public abstract Session getSession(String external, boolean bRemember)
       throws SessionExpiredException;
 
+  public Session getSession(String sessionId) throws SessionExpiredException {
+    return getSession(sessionId, false);
+  }
+
+  /** Touches each session; expired ones are skipped. */
+  public void touchSessions(String[] sessionIds) {
+    for (String id : sessionIds) {
+      try {
+        touchSession(id);
+      } catch (SessionExpiredException e) {
+        // gone meanwhile
+      }
+    }
+  }
+
+  public void touchAllUserSessions() {
+    Session[] sessions = getAllUserSessions();
+    String[] ids = new String[sessions.length];
+    for (int i = 0; i < ids.length; i++) ids[i] = sessions[i].getId();
+    touchSessions(ids);
+  }
+
+  /** The configuration is read live from the config properties, which the caller writes. */
+  public void setSessionConfiguration(SessionConfiguration sessionConfiguration) {
+  }
+
   public abstract Session addSession(Session session)
       throws SessionLimitExceededException, MaintenanceModeException;
 

@@ -1,6 +1,6 @@
 package com.ibm.iis.isf.util.common;
 
-import com.ibm.iis.isf.util.format.TextFormat;
+import com.ibm.iis.ds4j.impl.TextFormat;
 
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;

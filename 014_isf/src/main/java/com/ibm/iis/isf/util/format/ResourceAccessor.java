@@ -1,5 +1,6 @@
 package com.ibm.iis.isf.util.format;
 
+import com.ibm.iis.ds4j.impl.TextFormat;
 import java.io.Serializable;
 import java.util.Locale;
 import java.util.MissingResourceException;

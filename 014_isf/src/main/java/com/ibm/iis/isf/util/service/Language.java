@@ -1,6 +1,6 @@
 package com.ibm.iis.isf.util.service;
 
-import com.ibm.iis.isf.util.service.resources.Strings;
+import com.melreza.asb.util.service.resources.Strings;
 
 import java.text.Collator;
 import java.util.Arrays;

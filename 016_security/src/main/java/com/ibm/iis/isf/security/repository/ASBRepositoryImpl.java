@@ -18,7 +18,7 @@ import com.ibm.iis.isf.security.crypto.CryptoHelper;
 import com.ibm.iis.isf.util.common.Args;
 import com.ibm.iis.isf.util.common.StringUtil;
 import com.ibm.iis.isf.util.format.ErrorMessage;
-import com.ibm.iis.isf.util.format.TextFormat;
+import com.ibm.iis.ds4j.impl.TextFormat;
 import com.ibm.iis.isf.util.logging.JavaLogHelper;
 import com.ibm.iis.isf.util.logging.LogHelper;
 import com.ibm.iis.isf.util.logging.resources.Strings_CommonServices;

@@ -1,8 +1,11 @@
 package com.ibm.iis.isf.agent.config.javahttp;
 
 import com.ibm.iis.isf.agent.config.AgentConfiguration;
+import com.ibm.iis.isf.agent.config.AgentHandler;
 import com.ibm.iis.isf.agent.config.AgentMetaData;
+import com.ibm.iis.isf.agent.config.HandlerMetaData;
 import com.ibm.iis.isf.agent.config.HandlerType;
+import com.ibm.iis.isf.agent.config.HandlerTypeAgentMetaData;
 import com.ibm.iis.isf.agent.config.RouterMetaData;
 import com.ibm.iis.isf.service.impl.AbstractServiceCaller;
 import com.ibm.iis.isf.service.impl.MethodCaller;
@@ -29,7 +32,7 @@ public class AgentConfigurationCaller extends AbstractServiceCaller {
 			public Object callService(Object serviceInstance, Object[] methodArguments) throws Throwable {
 				// A non-String first argument fails here with ClassCastException; a null one is
 				// cast without error and passed on.
-				Set<String> types = ((AgentConfiguration)serviceInstance).getConfiguredTypes((String)methodArguments[0]);
+				HandlerType[] types = ((AgentConfiguration)serviceInstance).getConfiguredTypes((String)methodArguments[0]);
 				return types;
 			}
 
@@ -67,7 +70,7 @@ public class AgentConfigurationCaller extends AbstractServiceCaller {
 			public Object callService(Object serviceInstance, Object[] methodArguments) throws Throwable {
 				// Returns the array of Properties as given by the service, with no copying in this
 				// layer.
-				Properties[] props = ((AgentConfiguration)serviceInstance).getHandlerTypeAgents((String)methodArguments[0]);
+				HandlerTypeAgentMetaData[] props = ((AgentConfiguration)serviceInstance).getHandlerTypeAgents((String)methodArguments[0]);
 				return props;
 			}
 
@@ -85,7 +88,7 @@ public class AgentConfigurationCaller extends AbstractServiceCaller {
 
 			@Override
 			public Object callService(Object serviceInstance, Object[] methodArguments) throws Throwable {
-				Properties prop = ((AgentConfiguration)serviceInstance).getHandlerTypeAgent((String)methodArguments[0]);
+				HandlerTypeAgentMetaData prop = ((AgentConfiguration)serviceInstance).getHandlerTypeAgent((String)methodArguments[0]);
 				return prop;
 			}
 
@@ -142,7 +145,7 @@ public class AgentConfigurationCaller extends AbstractServiceCaller {
 
 			@Override
 			public Object callService(Object serviceInstance, Object[] methodArguments) throws Throwable {
-				Set<String> types = ((AgentConfiguration)serviceInstance).getConfiguredHandlers((String)methodArguments[0]);
+				HandlerMetaData[] types = ((AgentConfiguration)serviceInstance).getConfiguredHandlers((String)methodArguments[0]);
 				return types;
 			}
 
@@ -198,7 +201,7 @@ public class AgentConfigurationCaller extends AbstractServiceCaller {
 			public Object callService(Object serviceInstance, Object[] methodArguments) throws Throwable {
 				// The array is held in agentIds although it comes from getAgentHandlersForRouter;
 				// only the service result matters.
-				String[] agentIds = ((AgentConfiguration)serviceInstance).getAgentHandlersForRouter((String)methodArguments[0]);
+				AgentHandler[] agentIds = ((AgentConfiguration)serviceInstance).getAgentHandlersForRouter((String)methodArguments[0]);
 				return agentIds;
 			}
 
@@ -258,7 +261,7 @@ public class AgentConfigurationCaller extends AbstractServiceCaller {
 
 			@Override
 			public Object callService(Object serviceInstance, Object[] methodArguments) throws Throwable {
-				AgentMetaData metaData = ((AgentConfiguration)serviceInstance).addAgent((AgentMetaData)methodArguments[0]);
+				String metaData = ((AgentConfiguration)serviceInstance).addAgent((AgentMetaData)methodArguments[0]);
 				return metaData;
 			}
 
@@ -411,7 +414,7 @@ public class AgentConfigurationCaller extends AbstractServiceCaller {
 
 			@Override
 			public Object callService(Object serviceInstance, Object[] methodArguments) throws Throwable {
-				RouterMetaData metaData = ((AgentConfiguration)serviceInstance).addRouter((RouterMetaData)methodArguments[0]);
+				String metaData = ((AgentConfiguration)serviceInstance).addRouter((RouterMetaData)methodArguments[0]);
 				return metaData;
 			}
 
@@ -523,7 +526,7 @@ public class AgentConfigurationCaller extends AbstractServiceCaller {
 
 			@Override
 			public Object callService(Object serviceInstance, Object[] methodArguments) throws Throwable {
-				Properties props = ((AgentConfiguration)serviceInstance).findRouterByName((String)methodArguments[0]);
+				RouterMetaData props = ((AgentConfiguration)serviceInstance).findRouterByName((String)methodArguments[0]);
 				return props;
 			}
 

@@ -1,7 +1,7 @@
 package com.ibm.iis.isf.config.server.impl;
 
 import com.ibm.iis.isf.admin.config.IISConfigProperties;
-import com.ibm.iis.isf.admin.config.PropertyChangeListener;
+import com.ibm.iis.isf.admin.config.impl.PropertyChangeListener;
 import com.ibm.iis.isf.config.ConfigService;
 import com.ibm.iis.isf.repository.LocalAccess;
 import com.ibm.iis.isf.repository.LocalAccessException;
@@ -241,6 +241,14 @@ public class ConfigServiceBean implements ConfigService
     	return new LocalAccess();
     }
     
+    /**
+     * @see ConfigService#refreshPropertiesCache()
+     */
+    public void refreshPropertiesCache() throws RemoteException
+    {
+        IISConfigProperties.refreshPropertiesCache();
+    }
+
     protected void notifyPropertyChangeListeners(String name, String newValue)
     {
         // Walks the shared list directly; a listener added or removed during iteration can throw

@@ -199,6 +199,31 @@ public final class ReportingEngineManager {
     }
 
     /**
+     * Stores the default configuration of a known reporting engine unless one exists, without connecting.
+     */
+    public static ReportingEngineConfig createReportingEngine(String reportingEngine, SandboxWrapper sandbox)
+        throws ReportingEngineException, ReportingDAOException, XMetaException {
+        if (repQueryDAO == null) {
+            repQueryDAO = new ReportingQueryDAO();
+        }
+        ReportingEngineConfig[] reConfigs = repQueryDAO.findReportingEngineConfigsByName(sandbox, reportingEngine);
+        if (reConfigs != null && reConfigs.length > 0) {
+            return reConfigs[0];
+        }
+        ReportingFactory factory = (ReportingFactory)sandbox.getChangeTrackingFactory(ReportingFactory.eINSTANCE);
+        ReportingEngineConfig reConfig;
+        if (reportingEngine.equalsIgnoreCase(ReportConstants.JREPORT_REPORTING_ENGINE)) {
+            reConfig = getJReportConfig(factory);
+        } else if (reportingEngine.equalsIgnoreCase(ReportConstants.DATASTAGE_REPORTING_ENGINE)) {
+            reConfig = getDataStageConfig(factory);
+        } else {
+            throw new ReportingEngineException(Strings_CommonServices.E_REPORTING_ENGINE_NOT_FOUND.getText(reportingEngine));
+        }
+        sandbox.save();
+        return reConfig;
+    }
+
+    /**
      * Deregister the reporting engine name to factory class.
      *
      * @param reportingEngineName : reporting engine name, used by lookup.

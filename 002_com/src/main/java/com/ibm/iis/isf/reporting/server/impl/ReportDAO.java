@@ -169,7 +169,7 @@ public class ReportDAO extends AbstractDAO {
 						// Parameter values are marked before the parameter list itself, so each
 						// parameter is saved together with the values it holds.
 						List<EObject> valuesList = aParameter.getValues();
-						sandbox.markForSave((List<?>) valuesList);	
+						sandbox.markForSave(valuesList);	
 					}
 					sandbox.markForSave(parameterList);
 
@@ -383,7 +383,7 @@ public class ReportDAO extends AbstractDAO {
 		reportFile.setUrl(Utilities.REPORTING_SEND_FILE_CONTEXT_PATH + reportFile.getFileName());
 		reportResult.setUrl(reportFile.getUrl());
 		reportResult.setReportFile(reportFile);
-		sandbox.markForSave((List<?>) reportResultParameterList);
+		sandbox.markForSave(reportResultParameterList);
 		sandbox.markForSave(reportResult);
 		sandbox.markForSave(reportFile);
 		Utilities.truncateNameAttributes(reportResult);

@@ -1740,7 +1740,7 @@ public class ReportingAdminServiceBean extends AbstractServiceBean implements
             ReportingEngineProvider reProvider = getReportTemplateDAO().getReportingEngine(reportingEngine);
             // Only the first template's owning product is read. The parse above guarantees at
             // least one template.
-            String ownedByProduct = rtArtifact.getReportTemplates().get(0).getOwnedByProduct();
+            String ownedByProduct = ((ReportTemplate) rtArtifact.getReportTemplates().get(0)).getOwnedByProduct();
             Map<String,String> templateMap = new HashMap<String,String>();
             // templateMap is always empty here, so this branch always runs. The map is not used
             // afterwards.

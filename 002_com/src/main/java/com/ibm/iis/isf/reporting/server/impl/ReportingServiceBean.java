@@ -40,7 +40,6 @@ import com.ibm.iis.isf.security.acl.AclEntry;
 import com.ibm.iis.isf.security.acl.IdType;
 import com.ibm.iis.isf.security.acl.InsufficientPermissionsException;
 import com.ibm.iis.isf.security.acl.Permission;
-import com.ibm.iis.isf.server.impl.TxnAwareCommonServiceBean.TransactionHelper;
 import com.ibm.iis.isf.service.ServiceNotFoundException;
 import com.ibm.iis.isf.service.impl.ServiceNameResolver;
 import com.ibm.iis.isf.util.ExceptionHelper;

@@ -32,7 +32,7 @@ import com.ibm.iis.isf.service.ServiceFactory;
 import com.ibm.iis.isf.service.ServiceNotFoundException;
 import com.ibm.iis.isf.service.impl.ServiceNameResolver;
 import com.ibm.iis.isf.util.format.ErrorMessage;
-import com.ibm.iis.isf.util.format.TextFormat;
+import com.ibm.iis.ds4j.impl.TextFormat;
 import com.ibm.iis.isf.util.logging.JavaLogHelper;
 import com.ibm.iis.isf.util.logging.LogHelper;
 import com.ibm.iis.isf.util.logging.resources.Strings_CommonServices;

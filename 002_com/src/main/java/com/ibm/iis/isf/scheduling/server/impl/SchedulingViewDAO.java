@@ -20,7 +20,7 @@ import com.ibm.iis.isf.scheduling.TaskScheduleStatus;
 import com.ibm.iis.isf.scheduling.TaskScheduleTopicNotFoundException;
 import com.ibm.iis.isf.scheduling.Topic;
 import com.ibm.iis.isf.util.common.Args;
-import com.ibm.iis.isf.util.format.TextFormat;
+import com.ibm.iis.ds4j.impl.TextFormat;
 import com.ibm.iis.xmeta.client.option.LoadObjectsByRidOptions;
 import com.ibm.iis.xmeta.client.option.ObjectQueryOptions;
 import com.ibm.iis.xmeta.client.option.ValueQueryOptions;

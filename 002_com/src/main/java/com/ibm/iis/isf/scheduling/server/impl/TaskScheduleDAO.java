@@ -32,7 +32,7 @@ import com.ibm.iis.isf.scheduling.Timer;
 import com.ibm.iis.isf.scheduling.Topic;
 import com.ibm.iis.isf.scheduling.resources.Constants;
 import com.ibm.iis.isf.util.common.Args;
-import com.ibm.iis.isf.util.format.TextFormat;
+import com.ibm.iis.ds4j.impl.TextFormat;
 import com.ibm.iis.isf.util.logging.resources.Strings_CommonServices;
 import com.ibm.iis.xmeta.client.option.DeleteByRidOptions;
 import com.ibm.iis.xmeta.client.option.LoadObjectsByRidOptions;

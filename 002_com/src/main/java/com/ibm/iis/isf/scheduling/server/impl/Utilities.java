@@ -23,7 +23,7 @@ public final class Utilities
 {
   public static final char SPACE = ' ';
 
-  public static final String DEFAULT_CRON_STRING = "* * * * * * *";
+  public static final String DEFAULT_CRON_STRING = "* * * * * ? *";
 
   private Utilities()
   {
@@ -166,12 +166,12 @@ public final class Utilities
     buffer.append(SPACE);
     buffer.append(repeat.getHour() == null ? "*" : repeat.getHour());
     buffer.append(SPACE);
-    buffer.append(repeat.getDayOfMonth() == null ? "*" : repeat
+    buffer.append(repeat.getDayOfMonth() == null ? (repeat.getDayOfWeek() == null ? "*" : "?") : repeat
         .getDayOfMonth());
     buffer.append(SPACE);
     buffer.append(repeat.getMonth() == null ? "*" : repeat.getMonth());
     buffer.append(SPACE);
-    buffer.append(repeat.getDayOfWeek() == null ? "*" : repeat.getDayOfWeek());
+    buffer.append(repeat.getDayOfWeek() == null ? "?" : repeat.getDayOfWeek());
     buffer.append(SPACE);
     buffer.append(repeat.getYear() == null ? "*" : repeat.getYear());
 

@@ -295,6 +295,26 @@ public class JavaHttpSessionAdminService extends com.ibm.iis.isf.binding.javahtt
         }
     }
 
+    public void touchSessions(String[] _sessionIds) throws java.rmi.RemoteException {
+        try {
+            callOperation("/checked/com.ibm.iis.isf.security.auth.SessionAdminService/touchSessions.String%5B%5D", new Object[]{getWrapper(_sessionIds)}, true); //$NON-NLS-1$
+        } catch( java.rmi.RemoteException _e ) {
+            throw _e;
+        } catch( Throwable _e ) {
+            throw new java.rmi.RemoteException(_e.getMessage(), _e);
+        }
+    }
+
+    public void touchAllSessions() throws java.rmi.RemoteException {
+        try {
+            callOperation("/checked/com.ibm.iis.isf.security.auth.SessionAdminService/touchAllSessions", null, true); //$NON-NLS-1$
+        } catch( java.rmi.RemoteException _e ) {
+            throw _e;
+        } catch( Throwable _e ) {
+            throw new java.rmi.RemoteException(_e.getMessage(), _e);
+        }
+    }
+
     /**
      *      This operation returns the default session configuration settings for
      *      any session that is created.

@@ -90,6 +90,18 @@ public class LocalSessionAdminService implements SessionAdminService {
 		_service.touchSession(_sessionId);
 	}
 
+	public void touchSessions(String[] _sessionIds) throws RemoteException {
+		String[] rolesAllowed = { "SuiteAdmin" };
+		SessionManager.checkAccess(rolesAllowed);
+		_service.touchSessions(_sessionIds);
+	}
+
+	public void touchAllSessions() throws RemoteException {
+		String[] rolesAllowed = { "SuiteAdmin" };
+		SessionManager.checkAccess(rolesAllowed);
+		_service.touchAllSessions();
+	}
+
 	public SessionConfiguration getSessionConfiguration() throws RemoteException {
 		String[] rolesAllowed = { "SuiteAdmin" };
 		SessionManager.checkAccess(rolesAllowed);

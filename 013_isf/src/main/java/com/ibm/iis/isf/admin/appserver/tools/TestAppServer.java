@@ -7,7 +7,7 @@ import com.ibm.iis.isf.security.X509CertificateException;
 import com.ibm.iis.isf.security.auth.AuthenticationService;
 import com.ibm.iis.isf.security.auth.AuthorizationService;
 import com.ibm.iis.isf.service.ServiceFactory;
-import com.ibm.iis.isf.util.format.TextFormat;
+import com.ibm.iis.ds4j.impl.TextFormat;
 import com.ibm.iis.isf.util.logging.resources.Strings_Core;
 
 /**

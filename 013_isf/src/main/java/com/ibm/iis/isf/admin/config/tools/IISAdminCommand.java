@@ -294,7 +294,7 @@ public class IISAdminCommand extends ServiceCommandCommon
 							missingOptionsList.add(Constants.VIRTUAL_HOST_NAME.getText());
 						}
 						if (missingOptionsList.size() > 0) {
-							throw new InvalidArgumentsException(Strings_Core.E_DEPLOY_WAR_INVALID_ARGS.getText(missingOptionsList));
+							throw new InvalidArgumentsException(Strings_Core.E_DEPLOY_WAR_INVALID_ARGS.getText(new Object[]{missingOptionsList}));
 						}
 						if (!isEmptyOrNull(webServer)) {
 							//tokenize webserver, since it could be "none" or "all"

@@ -69,7 +69,7 @@ import com.ibm.iis.isf.util.common.Args;
 import com.ibm.iis.isf.util.common.ArrayUtil;
 import com.ibm.iis.isf.util.common.FileUtil;
 import com.ibm.iis.isf.util.format.ErrorMessage;
-import com.ibm.iis.isf.util.format.TextFormat;
+import com.ibm.iis.ds4j.impl.TextFormat;
 import com.ibm.iis.isf.util.logging.resources.Strings_CommonServices;
 import com.ibm.iis.isf.util.logging.resources.Strings_Core;
 import com.ibm.iis.isf.util.security.impl.RoleHelper;

@@ -1,7 +1,7 @@
 package com.ibm.iis.isf.binding.javahttp.builder;
 
 import com.ibm.iis.isf.util.format.ResourceAccessor;
-import com.ibm.iis.isf.util.format.TextFormat;
+import com.ibm.iis.ds4j.impl.TextFormat;
 import com.ibm.iis.isf.util.format.TextResource;
 
 /**

@@ -86,7 +86,7 @@ public abstract class JavaHttpServiceCreator {
 	private static final String CONTENT_TYPE_XML = "application/xml; charset=utf-8"; //$NON-NLS-1$ 
 	private static final String MESSAGE_ID = "msgId"; //$NON-NLS-1$  
 	private static final String MESSAGE_TEXT = "msgText"; //$NON-NLS-1$  
-	private static DocumentBuilder docBuilder;	
+	private DocumentBuilder docBuilder;	
 
 	public JavaHttpServiceCreator() {
 		final String LOG_METHODNAME = "JavaHttpServiceCreator"; //$NON-NLS-1$ 
@@ -542,11 +542,11 @@ public abstract class JavaHttpServiceCreator {
 		}  catch (IOException e) {
 			logger.logp(Level.FINEST, LOG_CLASSNAME, LOG_METHODNAME, e.getLocalizedMessage(), e);
 		}
-		if (contentType != null && contentType.equals(CONTENT_TYPE_JSON) && content != null) {
+		if (contentType != null && contentType.replace(" ", "").toLowerCase().startsWith("application/json") && content != null) {
 			JSONObject jsonObject = JSONObject.parse(content);
 			msgId = (String) jsonObject.get(MESSAGE_ID);
 			msgText = (String) jsonObject.get(MESSAGE_TEXT);
-		} else if (contentType != null && contentType.equals(CONTENT_TYPE_XML) && content != null) {
+		} else if (contentType != null && contentType.replace(" ", "").toLowerCase().startsWith("application/xml") && content != null) {
 			try {
 				InputSource is = new InputSource(new StringReader(content));
 				Document doc = docBuilder.parse(is);

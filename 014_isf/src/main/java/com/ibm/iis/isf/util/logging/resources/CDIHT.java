@@ -17,125 +17,125 @@ public class CDIHT extends ResourceAccessor {
 	/**
 	 * 400
 	 */
-	public static final ErrorMessage E_BAD_REQUEST = BUNDLE.getError("");
+	public static final ErrorMessage E_BAD_REQUEST = BUNDLE.getError("CDIHT400E");
 	
 	/**
 	 * 401
 	 */
-	public static final ErrorMessage E_UNAUTHORIZED = BUNDLE.getError("");
+	public static final ErrorMessage E_UNAUTHORIZED = BUNDLE.getError("CDIHT401E");
 
 	/**
 	 * 402
 	 */	
-	public static final ErrorMessage E_RESERVED_FOR_FUTURE_USE = BUNDLE.getError("");
+	public static final ErrorMessage E_RESERVED_FOR_FUTURE_USE = BUNDLE.getError("CDIHT402E");
 	
 	/**
 	 * 403
 	 */		
-	public static final ErrorMessage E_FORBIDDEN = BUNDLE.getError("");
+	public static final ErrorMessage E_FORBIDDEN = BUNDLE.getError("CDIHT403E");
 	
 	/**
 	 * 404
 	 */		
-	public static final ErrorMessage E_NOT_FOUND = BUNDLE.getError("");
+	public static final ErrorMessage E_NOT_FOUND = BUNDLE.getError("CDIHT404E");
 	
 	/**
 	 * 405
 	 */	
-	public static final ErrorMessage E_METHOD_NOT_ALLOWED = BUNDLE.getError("");
+	public static final ErrorMessage E_METHOD_NOT_ALLOWED = BUNDLE.getError("CDIHT405E");
 	
 	/**
 	 * 406
 	 */	
-	public static final ErrorMessage E_NOT_ACCEPTABLE = BUNDLE.getError("");
+	public static final ErrorMessage E_NOT_ACCEPTABLE = BUNDLE.getError("CDIHT406E");
 	
 	/**
 	 * 407
 	 */	
-	public static final ErrorMessage E_PROXY_AUTHENTICATION_REQUIRED = BUNDLE.getError("");
+	public static final ErrorMessage E_PROXY_AUTHENTICATION_REQUIRED = BUNDLE.getError("CDIHT407E");
 	
 	/**
 	 * 408
 	 */	
-	public static final ErrorMessage E_REQUEST_TIMEOUT = BUNDLE.getError("");
+	public static final ErrorMessage E_REQUEST_TIMEOUT = BUNDLE.getError("CDIHT408E");
 	/**
 	 * 409
 	 */	
-	public static final ErrorMessage E_CONFLICT = BUNDLE.getError("");
+	public static final ErrorMessage E_CONFLICT = BUNDLE.getError("CDIHT409E");
 	
 	/**
 	 * 410
 	 */	
-	public static final ErrorMessage E_GONE = BUNDLE.getError("");
+	public static final ErrorMessage E_GONE = BUNDLE.getError("CDIHT410E");
 	
 	/**
 	 * 411
 	 */	
-	public static final ErrorMessage E_LENGTH_REQUIRED = BUNDLE.getError("");
+	public static final ErrorMessage E_LENGTH_REQUIRED = BUNDLE.getError("CDIHT411E");
 	
 	/**
 	 * 412
 	 */	
-	public static final ErrorMessage E_PRECONDITION_FAILED = BUNDLE.getError("");
+	public static final ErrorMessage E_PRECONDITION_FAILED = BUNDLE.getError("CDIHT412E");
 	
 	/**
 	 * 413
 	 */	
-	public static final ErrorMessage E_REQUEST_ENTITY_TOO_LARGE = BUNDLE.getError("");
+	public static final ErrorMessage E_REQUEST_ENTITY_TOO_LARGE = BUNDLE.getError("CDIHT413E");
 
 	/**
 	 * 414
 	 */	
-	public static final ErrorMessage E_REQUEST_URI_TOO_LONG = BUNDLE.getError("");
+	public static final ErrorMessage E_REQUEST_URI_TOO_LONG = BUNDLE.getError("CDIHT414E");
 	
 	/**
 	 * 415
 	 */	
-	public static final ErrorMessage E_UNSUPPORTED_MEDIA_TYPE = BUNDLE.getError("");
+	public static final ErrorMessage E_UNSUPPORTED_MEDIA_TYPE = BUNDLE.getError("CDIHT415E");
 	
 	/**
 	 * 416
 	 */	
-	public static final ErrorMessage E_REQUESTED_RANGE_NOT_SATISFIABLE = BUNDLE.getError("");
+	public static final ErrorMessage E_REQUESTED_RANGE_NOT_SATISFIABLE = BUNDLE.getError("CDIHT416E");
 
 	
 	/**
 	 * 417
 	 */	
-	public static final ErrorMessage E_EXPECTATION_FAILED = BUNDLE.getError("");
+	public static final ErrorMessage E_EXPECTATION_FAILED = BUNDLE.getError("CDIHT417E");
 	
 	/**
 	 * 500
 	 */	
-	public static final ErrorMessage E_INTERNAL_SERVER_ERROR = BUNDLE.getError("");
+	public static final ErrorMessage E_INTERNAL_SERVER_ERROR = BUNDLE.getError("CDIHT500E");
 	
 	/**
 	 * 501
 	 */	
-	public static final ErrorMessage E_NOT_IMPLEMENTED = BUNDLE.getError("");
+	public static final ErrorMessage E_NOT_IMPLEMENTED = BUNDLE.getError("CDIHT501E");
 	
 	/**
 	 * 502
 	 */	
-	public static final ErrorMessage E_BAD_GATEWAY = BUNDLE.getError("");
+	public static final ErrorMessage E_BAD_GATEWAY = BUNDLE.getError("CDIHT502E");
 	
 	/**
 	 * 503
 	 */	
-	public static final ErrorMessage E_SERVICE_UNAVAILABLE = BUNDLE.getError("");
+	public static final ErrorMessage E_SERVICE_UNAVAILABLE = BUNDLE.getError("CDIHT503E");
 
 	/**
 	 * 504
 	 */	
-	public static final ErrorMessage E_GATEWAY_TIMEOUT = BUNDLE.getError("");
+	public static final ErrorMessage E_GATEWAY_TIMEOUT = BUNDLE.getError("CDIHT504E");
 	
 	/**
 	 * 505
 	 */	
-	public static final ErrorMessage E_HTTP_VERSION_NOT_SUPPORTED = BUNDLE.getError("");
+	public static final ErrorMessage E_HTTP_VERSION_NOT_SUPPORTED = BUNDLE.getError("CDIHT505E");
 
 	public static String getErrorMessageId(int status){
-		return ""+status+"";
+		return "CDIHT"+status+"E";
 	}
 	
 	private static final HashMap<String, MessageResource> errorMessages;

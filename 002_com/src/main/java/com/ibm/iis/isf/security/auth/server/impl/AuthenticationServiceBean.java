@@ -19,7 +19,7 @@ import com.ibm.iis.spi.security.crypto.PublicKeyException;
 import com.ibm.iis.spi.security.crypto.PublicKeyInfo;
 
 import java.io.UnsupportedEncodingException;
-import java.net.URISyntaxException;
+import java.net.MalformedURLException;
 import java.rmi.RemoteException;
 import java.util.List;
 import java.util.logging.Level;
@@ -367,17 +367,17 @@ public class AuthenticationServiceBean implements AuthenticationService {
 		if (clientInfo != null) {
 			((SessionFactoryImpl) SessionFactory.getInstance()).updateServerSession(
 					session,
-					userCredential,
-					(clientInfo.getHostName() == null) ? session
-							.getClientHostName() : clientInfo.getHostName(),
+					userCredential, new ClientInfo(
 					(clientInfo.getType() == null) ? session.getClientType()
 							: clientInfo.getType(),
+					(clientInfo.getHostName() == null) ? session
+							.getClientHostName() : clientInfo.getHostName(),
 					(clientInfo.getLanguage() == null) ? session
 							.getClientLanguage() : clientInfo.getLanguage(),
 					(clientInfo.getLocale() == null) ? session
 							.getClientLocale() : clientInfo.getLocale(),
 					(clientInfo.getTimeZone() == null) ? session
-							.getClientTimeZone() : clientInfo.getTimeZone());
+							.getClientTimeZone() : clientInfo.getTimeZone()));
 		}
         if ( log.isLoggable(Level.FINER) ) {
             log.exiting(getClass().getName(), "loginImpl", session);
@@ -423,7 +423,7 @@ public class AuthenticationServiceBean implements AuthenticationService {
 	            log.exiting(getClass().getName(), "getSilentLoginUrl", leadingText);
 	        }
 			return ret;
-		} catch (URISyntaxException e) {
+		} catch (MalformedURLException e) {
 			RemoteException re = new RemoteException(e.getMessage(), e);
             log.throwing(getClass().getName(), "getSilentLoginUrl", re);
 			throw re;

@@ -23,7 +23,7 @@ import com.ibm.iis.spi.security.crypto.EncryptException;
 import com.ibm.iis.spi.security.crypto.PublicKeyInfo;
 
 import java.io.UnsupportedEncodingException;
-import java.net.URISyntaxException;
+import java.net.MalformedURLException;
 import java.rmi.RemoteException;
 import java.security.PrivilegedAction;
 import java.util.List;
@@ -595,7 +595,7 @@ public class LocalAuthenticationService
         Session session;
         try {
             session = SessionFactory.getInstance().createClientSession(username, userCredential, authType, isSystem, trustedId, serverUrl, clientInfo);
-        } catch (URISyntaxException e) {
+        } catch (MalformedURLException e) {
             LoginException lex = new LoginException(e.getMessage());
             lex.initCause(e);
             log.throwing(getClass().getName(), "loginImpl", lex); //$NON-NLS-1$
@@ -627,7 +627,8 @@ public class LocalAuthenticationService
             trustedId,
             Language.getLanguageForLocale(Locale.getDefault()),
             Locale.getDefault(),
-            TimeZone.getDefault()
+            TimeZone.getDefault(),
+            session.getMaxIdleTime()
         );
 
         // The session returned by addSession is the one that becomes current, and it may be a

@@ -70,7 +70,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.RandomAccessFile;
-import java.security.acl.Permission;
+import java.security.Permission;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -1,0 +1,7 @@
+package com.melreza.asb.persistence.registration;
+
+import org.eclipse.emf.common.util.EList;
+
+public interface ASBApplicationType extends ItemDetails {
+	EList getApplications();
+}

@@ -1,0 +1,12 @@
+package com.melreza.asb.persistence.reporting;
+
+import com.ibm.xmeta.model.XMetaBase.XMetaRepositoryObject;
+
+public interface HistoryPolicy extends XMetaRepositoryObject {
+	boolean isEnabled();
+	void setEnabled(boolean v);
+	Integer getMaxNumberOfResults();
+	void setMaxNumberOfResults(Integer v);
+	RecyclePolicy getRecyclingPolicy();
+	void setRecyclingPolicy(RecyclePolicy v);
+}

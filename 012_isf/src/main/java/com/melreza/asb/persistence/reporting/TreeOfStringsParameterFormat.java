@@ -1,0 +1,4 @@
+package com.melreza.asb.persistence.reporting;
+
+public interface TreeOfStringsParameterFormat extends ParameterFormat {
+}

@@ -1,0 +1,6 @@
+package com.melreza.asb.persistence.reporting.impl;
+
+import com.melreza.asb.persistence.reporting.*;
+
+public class DHTMLReportFormatImpl extends ReportFormatImpl implements DHTMLReportFormat {
+}

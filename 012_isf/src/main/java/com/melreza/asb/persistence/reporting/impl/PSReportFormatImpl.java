@@ -1,0 +1,8 @@
+package com.melreza.asb.persistence.reporting.impl;
+
+import com.melreza.asb.persistence.reporting.*;
+
+public class PSReportFormatImpl extends ReportFormatImpl implements PSReportFormat {
+	public boolean isNoMargin() { return (Boolean) g("noMargin"); }
+	public void setNoMargin(boolean v) { s("noMargin", v); }
+}

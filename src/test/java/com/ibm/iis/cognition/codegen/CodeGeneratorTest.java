@@ -1,0 +1,28 @@
+package com.ibm.iis.cognition.codegen;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+
+import org.apache.commons.json.JSONObject;
+import org.junit.jupiter.api.Test;
+
+class CodeGeneratorTest {
+	static JSONObject json(String resource) throws Exception {
+		return new JSONObject(new InputStreamReader(CodeGeneratorTest.class.getResourceAsStream(resource), StandardCharsets.UTF_8));
+	}
+
+	static JSONObject engine(String runtime) throws Exception {
+		return new JSONObject("{\"engineContext\":{\"runtimeType\":\"" + runtime + "\",\"engineAddress\":\"127.0.0.1\",\"engineName\":\"E\"}}");
+	}
+
+	@Test
+	void compilesJobJsonToOsh() throws Throwable {
+		JSONObject result = new CodeGenerator().javaCompileJobDag(json("/cognition/rowgen-peek.json"), engine("dspx"), null);
+		assertFalse(result.has("failureMessage"), result.toString());
+		assertEquals("GenPeek", result.getString("dataflowName"));
+		String osh = result.getString("result");
+		assertTrue(osh.contains("generator\n## Operator options\n-schema record\n(\nid:int32;") && osh.contains("-records 10") && osh.contains("peek\n## Operator options\n-nrecs 5") && osh.contains("0< [] 'Gen:L1.v'"), osh);
+	}
+}

@@ -1,0 +1,55 @@
+package com.ibm.iis.ds4j;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.ibm.iis.ds4j.impl.ServerImpl;
+import com.ibm.iis.uo4j.unirpc.StandInEngine;
+
+class ServerImplTest {
+	@TempDir Path home;
+	StandInEngine engine;
+
+	@BeforeEach
+	void start() throws Exception {
+		Files.write(home.resolve("users.properties"), "dsadm=secret\n".getBytes());
+		new File(home.toFile(), "projects/P1").mkdirs();
+		engine = new StandInEngine(home.toFile(), 0);
+	}
+
+	@AfterEach
+	void stop() throws Exception { engine.stop(); }
+
+	@Test
+	void opensProjectRunsJobAndReadsStatus() throws Exception {
+		Server server = new ServerImpl("127.0.0.1", engine.getPort(), "dsadm", "secret");
+		assertArrayEquals(new String[] { "P1" }, server.getProjectNames());
+		Project project = server.openProject("P1");
+		String osh = "#### STAGE: Src\n## Operator\nimport\n;\n#### STAGE: Tgt\n## Operator\nexport\n;\n";
+		project.callSubroutine("DSR_EXECJOB", new Object[] { "33", "J1\u00fep1=a", osh, "" });
+		assertArrayEquals(new String[] { "J1" }, project.getJobNames());
+		Job job = project.openJob("J1");
+		assertArrayEquals(new String[] { "p1" }, job.getParameterNames());
+		job.run(null, 0, 0, true);
+		assertEquals(Job.STATUS_FINISHED, job.getStatus());
+		JobLogIterator log = job.getLogIteratorSinceLastRun(0, null, 0);
+		StringBuilder text = new StringBuilder();
+		while (log.hasNext()) text.append(log.next().getShortMessage()).append('|');
+		assertEquals("Starting Job J1.|Src: Operator completed.|Tgt: Operator completed.|Job J1 finished, 2 operators.|", text.toString());
+		server.closeProject(project);
+	}
+
+	@Test
+	void wrongPasswordIsAConnectFailure() {
+		Server server = new ServerImpl("127.0.0.1", engine.getPort(), "dsadm", "wrong");
+		assertThrows(SessionConnectException.class, () -> server.openProject("P1"));
+	}
+}

@@ -1,0 +1,5 @@
+// Stand-in for the repository model ASCLModel (outside code).
+package ASCLModel;
+
+public interface DataCollection extends DataGroup {
+}

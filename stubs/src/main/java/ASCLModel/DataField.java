@@ -1,0 +1,65 @@
+// Stand-in for the repository model ASCLModel (outside code).
+package ASCLModel;
+
+import com.ibm.xmeta.model.XMetaBase.XMetaRepositoryObject;
+import org.eclipse.emf.common.util.EList;
+
+public interface DataField extends XMetaRepositoryObject {
+	String getName();
+	void setName(String v);
+	String getNativeID();
+	void setNativeID(String v);
+	String getNativeType();
+	void setNativeType(String v);
+	TypeCodeEnum getTypeCode();
+	void setTypeCode(TypeCodeEnum v);
+	ODBCTypeEnum getODBCType();
+	void setODBCType(ODBCTypeEnum v);
+	Integer getMaximumLength();
+	void setMaximumLength(Integer v);
+	Integer getMinimumLength();
+	void setMinimumLength(Integer v);
+	Integer getDisplaySize();
+	void setDisplaySize(Integer v);
+	Integer getFractionDigits();
+	void setFractionDigits(Integer v);
+	Integer getSequence();
+	void setSequence(Integer v);
+	Integer getLevelNumber();
+	void setLevelNumber(Integer v);
+	Boolean getIsNullable();
+	void setIsNullable(Boolean v);
+	Boolean getIsUnique();
+	void setIsUnique(Boolean v);
+	Boolean getIsSigned();
+	void setIsSigned(Boolean v);
+	Boolean getIsComputed();
+	void setIsComputed(Boolean v);
+	Boolean getIsSystem();
+	void setIsSystem(Boolean v);
+	Boolean getAllowsEmptyValue();
+	void setAllowsEmptyValue(Boolean v);
+	String getDefaultValue();
+	void setDefaultValue(String v);
+	String getNullValue();
+	void setNullValue(String v);
+	String getItemKind();
+	void setItemKind(String v);
+	String getLogicalName();
+	void setLogicalName(String v);
+	String getSubtype();
+	void setSubtype(String v);
+	String getShortDescription();
+	void setShortDescription(String v);
+	String getLongDescription();
+	void setLongDescription(String v);
+	DataField getCreatedFrom_DataField();
+	void setCreatedFrom_DataField(DataField v);
+	EList getUsedAs_FlowVariable();
+	EList getUsedAs_KeyComponent();
+	DataField getOf_DataItemDef();
+	void setOf_DataItemDef(DataField v);
+	DataGroup getOf_DataGroup();
+	void setOf_DataGroup(DataGroup v);
+	EList getUsedAs_DataField();
+}

@@ -1,0 +1,9 @@
+// Stand-in for the repository model ASCLModel (outside code).
+package ASCLModel;
+
+import com.ibm.xmeta.model.XMetaBase.XMetaRepositoryObject;
+
+public interface OutputPin extends XMetaRepositoryObject {
+	String getName();
+	void setName(String v);
+}

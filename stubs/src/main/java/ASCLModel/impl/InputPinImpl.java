@@ -1,0 +1,10 @@
+// Stand-in for the repository model ASCLModel (outside code).
+package ASCLModel.impl;
+
+import ASCLModel.*;
+import com.ibm.xmeta.model.XMetaBase.impl.XObjectImpl;
+
+public class InputPinImpl extends XObjectImpl implements InputPin {
+	public String getName() { return (String) g("name"); }
+	public void setName(String v) { s("name", v); }
+}

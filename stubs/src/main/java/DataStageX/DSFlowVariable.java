@@ -1,0 +1,68 @@
+// Stand-in for the repository model DataStageX (outside code).
+package DataStageX;
+
+import org.eclipse.emf.common.util.EList;
+
+public interface DSFlowVariable extends ASCLModel.FlowVariable {
+	EList getHasSource_FlowVariable();
+	DSDataItemProps getHas_DSDataItemProps();
+	void setHas_DSDataItemProps(DSDataItemProps v);
+	String getSourceColumnID();
+	void setSourceColumnID(String v);
+	String getTableDef();
+	void setTableDef(String v);
+	String getColumnReference();
+	void setColumnReference(String v);
+	String getAPTFieldProperties();
+	void setAPTFieldProperties(String v);
+	Integer getFractionDigits();
+	void setFractionDigits(Integer v);
+	ASCLModel.ODBCTypeEnum getODBCType();
+	void setODBCType(ASCLModel.ODBCTypeEnum v);
+	Boolean getAllowCRLF();
+	void setAllowCRLF(Boolean v);
+	Integer getMaximumLength();
+	void setMaximumLength(Integer v);
+	String getGroup();
+	void setGroup(String v);
+	Boolean getIsNullable();
+	void setIsNullable(Boolean v);
+	Boolean getPKeyIsCaseless();
+	void setPKeyIsCaseless(Boolean v);
+	Integer getMinimumLength();
+	void setMinimumLength(Integer v);
+	String getArrayHandling();
+	void setArrayHandling(String v);
+	Integer getLevelNumber();
+	void setLevelNumber(Integer v);
+	Boolean getIsKey();
+	void setIsKey(Boolean v);
+	ASCLModel.TypeCodeEnum getTypeCode();
+	void setTypeCode(ASCLModel.TypeCodeEnum v);
+	String getSortingOrder();
+	void setSortingOrder(String v);
+	Integer getDisplaySize();
+	void setDisplaySize(Integer v);
+	Boolean getIsSigned();
+	void setIsSigned(Boolean v);
+	Boolean getIsUString();
+	void setIsUString(Boolean v);
+	String getNativeType();
+	void setNativeType(String v);
+	String getSortType();
+	void setSortType(String v);
+	Integer getSequence();
+	void setSequence(Integer v);
+	String getSortKey();
+	void setSortKey(String v);
+	Boolean getPadNulls();
+	void setPadNulls(Boolean v);
+	String getDefaultValue();
+	void setDefaultValue(String v);
+	Boolean getIsParent();
+	void setIsParent(Boolean v);
+	EList getHasLookup_Derivation();
+	EList getHasValue_Derivation();
+	EList getIsSourceOf_FlowVariable();
+	EList getUsedIn_FilterConstraint();
+}

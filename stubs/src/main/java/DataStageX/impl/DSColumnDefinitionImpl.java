@@ -1,0 +1,17 @@
+// Stand-in for the repository model DataStageX (outside code).
+package DataStageX.impl;
+
+import DataStageX.*;
+
+public class DSColumnDefinitionImpl extends ASCLModel.impl.DataFieldImpl implements DSColumnDefinition {
+	public DSDataItemProps getHas_DSDataItemProps() { return (DSDataItemProps) g("has_DSDataItemProps"); }
+	public void setHas_DSDataItemProps(DSDataItemProps v) { s("has_DSDataItemProps", v); }
+	public String getAPTFieldProperties() { return (String) g("APTFieldProperties"); }
+	public void setAPTFieldProperties(String v) { s("APTFieldProperties", v); }
+	public String getDataElementName() { return (String) g("dataElementName"); }
+	public void setDataElementName(String v) { s("dataElementName", v); }
+	public Boolean getIsKey() { return (Boolean) g("isKey"); }
+	public void setIsKey(Boolean v) { s("isKey", v); }
+	public Boolean getIsUString() { return (Boolean) g("isUString"); }
+	public void setIsUString(Boolean v) { s("isUString", v); }
+}

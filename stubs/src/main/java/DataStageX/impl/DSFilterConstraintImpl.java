@@ -1,0 +1,21 @@
+// Stand-in for the repository model DataStageX (outside code).
+package DataStageX.impl;
+
+import DataStageX.*;
+import com.ibm.xmeta.model.XMetaBase.impl.XObjectImpl;
+import org.eclipse.emf.common.util.EList;
+
+public class DSFilterConstraintImpl extends XObjectImpl implements DSFilterConstraint {
+	public ASCLModel.ConstraintUsageEnum getUsage() { return (ASCLModel.ConstraintUsageEnum) g("usage"); }
+	public void setUsage(ASCLModel.ConstraintUsageEnum v) { s("usage", v); }
+	public String getFilterExpression() { return (String) g("filterExpression"); }
+	public void setFilterExpression(String v) { s("filterExpression", v); }
+	public String getParsedConstraint() { return (String) g("parsedConstraint"); }
+	public void setParsedConstraint(String v) { s("parsedConstraint", v); }
+	public String getSourceColumns() { return (String) g("sourceColumns"); }
+	public void setSourceColumns(String v) { s("sourceColumns", v); }
+	public String getStageVars() { return (String) g("stageVars"); }
+	public void setStageVars(String v) { s("stageVars", v); }
+	public EList getHas_FunctionCall() { return (EList) g("has_FunctionCall"); }
+	public EList getUses_FlowVariable() { return (EList) g("uses_FlowVariable"); }
+}

@@ -1,0 +1,47 @@
+// Stand-in for the repository model DataStageX (outside code).
+package DataStageX.impl;
+
+import DataStageX.*;
+import org.eclipse.emf.common.util.EList;
+
+public class DSStageImpl extends ASCLModel.impl.JobObjectImpl implements DSStage {
+	public String getName() { return (String) g("name"); }
+	public void setName(String v) { s("name", v); }
+	public EList getHas_InputPin() { return (EList) g("has_InputPin"); }
+	public EList getHas_OutputPin() { return (EList) g("has_OutputPin"); }
+	public EList getHas_ParameterVal() { return (EList) g("has_ParameterVal"); }
+	public EList getHas_DSStageRecord() { return (EList) g("has_DSStageRecord"); }
+	public EList getHas_FunctionCall() { return (EList) g("has_FunctionCall"); }
+	public DSDataConnection getUses_DSDataConnection() { return (DSDataConnection) g("uses_DSDataConnection"); }
+	public void setUses_DSDataConnection(DSDataConnection v) { s("uses_DSDataConnection", v); }
+	public Boolean getAllowColumnMapping() { return (Boolean) g("allowColumnMapping"); }
+	public void setAllowColumnMapping(Boolean v) { s("allowColumnMapping", v); }
+	public String getDataConnection() { return (String) g("dataConnection"); }
+	public void setDataConnection(String v) { s("dataConnection", v); }
+	public DSLocalContainerDef getHas_ContainerDef() { return (DSLocalContainerDef) g("has_ContainerDef"); }
+	public void setHas_ContainerDef(DSLocalContainerDef v) { s("has_ContainerDef", v); }
+	public String getInternalID() { return (String) g("internalID"); }
+	public void setInternalID(String v) { s("internalID", v); }
+	public Boolean getIsSystem() { return (Boolean) g("isSystem"); }
+	public void setIsSystem(Boolean v) { s("isSystem", v); }
+	public Integer getNextID() { return (Integer) g("nextID"); }
+	public void setNextID(Integer v) { s("nextID", v); }
+	public Integer getNextRecordID() { return (Integer) g("nextRecordID"); }
+	public void setNextRecordID(Integer v) { s("nextRecordID", v); }
+	public DSMetaBag getOf_DSMetaBag() { return (DSMetaBag) g("of_DSMetaBag"); }
+	public void setOf_DSMetaBag(DSMetaBag v) { s("of_DSMetaBag", v); }
+	public DSStageType getOf_StageType() { return (DSStageType) g("of_StageType"); }
+	public void setOf_StageType(DSStageType v) { s("of_StageType", v); }
+	public String getShortDescription() { return (String) g("shortDescription"); }
+	public void setShortDescription(String v) { s("shortDescription", v); }
+	public String getStageType() { return (String) g("stageType"); }
+	public void setStageType(String v) { s("stageType", v); }
+	public String getStageTypeClassName() { return (String) g("stageTypeClassName"); }
+	public void setStageTypeClassName(String v) { s("stageTypeClassName", v); }
+	public Boolean getStageTypeIsActive() { return (Boolean) g("stageTypeIsActive"); }
+	public void setStageTypeIsActive(Boolean v) { s("stageTypeIsActive", v); }
+	public String getInputPins() { return (String) g("inputPins"); }
+	public void setInputPins(String v) { s("inputPins", v); }
+	public String getOutputPins() { return (String) g("outputPins"); }
+	public void setOutputPins(String v) { s("outputPins", v); }
+}

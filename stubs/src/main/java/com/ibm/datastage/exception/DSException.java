@@ -1,0 +1,8 @@
+// Stand-in for the DataStage services API (outside code): general failure.
+package com.ibm.datastage.exception;
+
+public class DSException extends Exception {
+	private static final long serialVersionUID = 1L;
+	public DSException(String msg) { super(msg); }
+	public DSException(Throwable t) { super(t); }
+}

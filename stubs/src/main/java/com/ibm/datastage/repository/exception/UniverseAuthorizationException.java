@@ -1,0 +1,8 @@
+// Stand-in for the DataStage services API (outside code): the engine refused the credentials.
+package com.ibm.datastage.repository.exception;
+
+public class UniverseAuthorizationException extends Exception {
+	private static final long serialVersionUID = 1L;
+	public UniverseAuthorizationException(String msg) { super(msg); }
+	public UniverseAuthorizationException(Throwable t) { super(t); }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the metadata repository client API (outside code).
+package com.ibm.iis.xmeta.client.exception;
+
+public class ServiceException extends Exception {
+	public ServiceException(String m) { super(m); }
+	public ServiceException(Throwable t) { super(t); }
+	public ServiceException(String m, Throwable t) { super(m, t); }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the metadata repository client API (outside code).
+package com.ibm.iis.xmeta.client.exception.usage;
+
+public class InvalidParameterException extends InvalidUsageException {
+	public InvalidParameterException(String m) { super(m); }
+	public InvalidParameterException(Throwable t) { super(t); }
+	public InvalidParameterException(String m, Throwable t) { super(m, t); }
+}

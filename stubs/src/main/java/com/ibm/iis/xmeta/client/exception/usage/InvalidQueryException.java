@@ -1,0 +1,8 @@
+// Stand-in for the metadata repository client API (outside code).
+package com.ibm.iis.xmeta.client.exception.usage;
+
+public class InvalidQueryException extends InvalidUsageException {
+	public InvalidQueryException(String m) { super(m); }
+	public InvalidQueryException(Throwable t) { super(t); }
+	public InvalidQueryException(String m, Throwable t) { super(m, t); }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the metadata repository client API (outside code).
+package com.ibm.iis.xmeta.client.exception.usage;
+
+public class InvalidUsageException extends Exception {
+	public InvalidUsageException(String m) { super(m); }
+	public InvalidUsageException(Throwable t) { super(t); }
+	public InvalidUsageException(String m, Throwable t) { super(m, t); }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the metadata repository client API (outside code).
+package com.ibm.iis.xmeta.client.extension;
+
+public interface ISessionInfo {
+	String getSessionId();
+	String getUserId();
+	String getClientType();
+}

@@ -1,0 +1,583 @@
+// Stand-in for the metadata repository query engine (outside code): parses and runs the object and value queries callers issue.
+package com.ibm.iis.xmeta.client.impl;
+
+import com.ibm.iis.xmeta.client.exception.usage.InvalidQueryException;
+import com.ibm.iis.xmeta.client.option.BaseOptions;
+import com.ibm.iis.xmeta.client.result.ColumnMetadata;
+import com.ibm.iis.xmeta.client.result.QueryMetadata;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.regex.Pattern;
+
+import org.eclipse.emf.common.util.Enumerator;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EClassifier;
+import org.eclipse.emf.ecore.EDataType;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.EPackage;
+import org.eclipse.emf.ecore.EReference;
+import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.ecore.EcorePackage;
+
+/**
+ * select [distinct] proj,.. from a in [Pkg::]Class | a in b->ref->..,.. [where cond] [group by e,.. [having cond]] [order by e [asc|desc],..];
+ * cond: and/or/(), e op e, e like s, e in (lits|query), e contains s, e = (query); e: a{->ref}[.attr], rid(), class(), upper(), lower(),
+ * count(), max(), min(), literals (strings with \ escapes, numbers, true/false/null, timestamp "yyyy-MM-dd HH:mm:ss").
+ */
+final class Query {
+	private interface Ex { List<Object> ev(Map<String, EObject> row, List<Map<String, EObject>> group); }
+	private interface Cond { boolean test(Map<String, EObject> row, List<Map<String, EObject>> group); }
+
+	private static final class Sel {
+		boolean distinct, aggregated;
+		final List<Ex> proj = new ArrayList<Ex>();
+		final List<String> names = new ArrayList<String>();
+		final List<EDataType> types = new ArrayList<EDataType>();
+		final List<Object[]> binds = new ArrayList<Object[]>(); // {var, EClass} or {var, fromVar, refs[]}
+		final Map<String, EClass> varTypes = new HashMap<String, EClass>();
+		Cond where, having;
+		final List<Ex> group = new ArrayList<Ex>(), order = new ArrayList<Ex>();
+		final List<Boolean> desc = new ArrayList<Boolean>();
+	}
+
+	private final Store store;
+	private final String nsURI, text;
+	private final List<String> toks = new ArrayList<String>(); // strings start with ', numbers with #
+	private int p;
+	private boolean inAggregate;
+
+	Query(Store store, String text, String nsURI) {
+		this.store = store;
+		this.text = text;
+		this.nsURI = nsURI;
+	}
+
+	List<?> run(boolean values, BaseOptions o) throws InvalidQueryException {
+		Sel s = parse();
+		List<Object[]> rows = exec(s, Collections.<String, EObject>emptyMap());
+		int from = o == null ? 0 : Math.max(0, o.getFirstResult());
+		int max = o == null || o.getMaxResults() < 0 ? Integer.MAX_VALUE : o.getMaxResults();
+		rows = rows.subList(Math.min(from, rows.size()), (int) Math.min(rows.size(), (long) from + max));
+		List<Object> out = new ArrayList<Object>();
+		for (Object[] r : rows) out.add(values ? r : r[0]);
+		return out;
+	}
+
+	QueryMetadata metadata() throws InvalidQueryException {
+		Sel s = parse();
+		List<ColumnMetadata> l = new ArrayList<ColumnMetadata>();
+		for (int i = 0; i < s.proj.size(); i++) l.add(new ColumnMetadata(s.names.get(i), s.types.get(i)));
+		return new QueryMetadata(l);
+	}
+
+	// ---------------------------------------------------------------- execution
+	private List<Object[]> exec(Sel s, Map<String, EObject> outer) {
+		List<Map<String, EObject>> rows = new ArrayList<Map<String, EObject>>();
+		bind(s, 0, new LinkedHashMap<String, EObject>(outer), rows);
+		if (s.where != null) rows.removeIf(r -> !s.where.test(r, null));
+		List<List<Map<String, EObject>>> groups = new ArrayList<List<Map<String, EObject>>>();
+		if (s.aggregated || !s.group.isEmpty()) {
+			Map<List<Object>, List<Map<String, EObject>>> g = new LinkedHashMap<List<Object>, List<Map<String, EObject>>>();
+			for (Map<String, EObject> r : rows) {
+				List<Object> key = new ArrayList<Object>();
+				for (Ex e : s.group) key.add(first(e.ev(r, null)));
+				g.computeIfAbsent(key, k -> new ArrayList<Map<String, EObject>>()).add(r);
+			}
+			if (g.isEmpty() && s.group.isEmpty()) g.put(Collections.emptyList(), rows);
+			for (List<Map<String, EObject>> l : g.values()) if (s.having == null || s.having.test(l.isEmpty() ? outer : l.get(0), l)) groups.add(l);
+		} else for (Map<String, EObject> r : rows) groups.add(Collections.singletonList(r));
+		List<Object[]> out = new ArrayList<Object[]>();
+		List<Object[]> keys = new ArrayList<Object[]>();
+		Set<List<Object>> seen = new LinkedHashSet<List<Object>>();
+		for (List<Map<String, EObject>> g : groups) {
+			Map<String, EObject> r = g.isEmpty() ? outer : g.get(0);
+			Object[] v = new Object[s.proj.size()];
+			for (int i = 0; i < v.length; i++) {
+				Object x = first(s.proj.get(i).ev(r, g));
+				v[i] = x instanceof Enumerator ? (Object) ((Enumerator) x).getValue() : x;
+			}
+			if (s.distinct && !seen.add(distinctKey(v))) continue;
+			Object[] k = new Object[s.order.size()];
+			for (int i = 0; i < k.length; i++) k[i] = first(s.order.get(i).ev(r, g));
+			out.add(v);
+			keys.add(k);
+		}
+		if (!s.order.isEmpty()) {
+			Integer[] idx = new Integer[out.size()];
+			for (int i = 0; i < idx.length; i++) idx[i] = i;
+			java.util.Arrays.sort(idx, (a, b) -> {
+				for (int i = 0; i < s.order.size(); i++) {
+					int c = cmpNulls(keys.get(a)[i], keys.get(b)[i]);
+					if (c != 0) return s.desc.get(i) ? -c : c;
+				}
+				return 0;
+			});
+			List<Object[]> sorted = new ArrayList<Object[]>();
+			for (Integer i : idx) sorted.add(out.get(i));
+			out = sorted;
+		}
+		return out;
+	}
+
+	private static List<Object> distinctKey(Object[] v) {
+		List<Object> l = new ArrayList<Object>();
+		for (Object o : v) l.add(o instanceof EObject ? new IdentityKey(o) : o);
+		return l;
+	}
+
+	private static final class IdentityKey {
+		final Object o;
+		IdentityKey(Object o) { this.o = o; }
+		public boolean equals(Object x) { return x instanceof IdentityKey && ((IdentityKey) x).o == o; }
+		public int hashCode() { return System.identityHashCode(o); }
+	}
+
+	@SuppressWarnings("unchecked")
+	private void bind(Sel s, int i, Map<String, EObject> row, List<Map<String, EObject>> out) {
+		if (i == s.binds.size()) {
+			out.add(new HashMap<String, EObject>(row));
+			return;
+		}
+		Object[] b = s.binds.get(i);
+		Collection<EObject> objs;
+		if (b.length == 2) objs = store.extent((EClass) b[1]);
+		else {
+			List<Object> l = new ArrayList<Object>();
+			if (row.get(b[1]) != null) l.add(row.get(b[1]));
+			for (String ref : (List<String>) b[2]) l = step(l, ref);
+			objs = new ArrayList<EObject>();
+			for (Object o : l) if (o instanceof EObject) objs.add((EObject) o);
+		}
+		for (EObject o : objs) {
+			row.put((String) b[0], o);
+			bind(s, i + 1, row, out);
+		}
+		row.remove(b[0]);
+	}
+
+	private static List<Object> step(List<Object> from, String feature) {
+		List<Object> out = new ArrayList<Object>();
+		for (Object o : from) {
+			if (!(o instanceof EObject)) continue;
+			EObject e = (EObject) o;
+			EStructuralFeature f = e.eClass().getEStructuralFeature(feature);
+			if (f == null) continue;
+			Object v = e.eGet(f);
+			if (f.isMany()) {
+				for (Object x : (Collection<?>) v) if (x != null) out.add(x);
+			} else if (v != null) out.add(v);
+		}
+		return out;
+	}
+
+	private static Object first(List<Object> l) { return l == null || l.isEmpty() ? null : l.get(0); }
+
+	private static Object norm(Object o) {
+		if (o instanceof Enumerator) return ((Enumerator) o).getValue();
+		if (o instanceof Character) return o.toString();
+		if (o instanceof Date) return ((Date) o).getTime();
+		return o;
+	}
+
+	/** Compares two non-null values; enums compare by value (or name against a string), dates by time. */
+	static int cmp(Object a, Object b) {
+		if (a instanceof Enumerator && b instanceof String) return ((Enumerator) a).getName().equals(b) || ((Enumerator) a).getLiteral().equals(b) ? 0 : -1;
+		if (b instanceof Enumerator && a instanceof String) return -cmp(b, a);
+		a = norm(a);
+		b = norm(b);
+		if (a instanceof Number && b instanceof Number) return Double.compare(((Number) a).doubleValue(), ((Number) b).doubleValue());
+		if (a instanceof Boolean && b instanceof Boolean) return ((Boolean) a).compareTo((Boolean) b);
+		if (a instanceof EObject || b instanceof EObject) return a == b ? 0 : -1;
+		return a.toString().compareTo(b.toString());
+	}
+
+	private static int cmpNulls(Object a, Object b) {
+		return a == null ? (b == null ? 0 : -1) : b == null ? 1 : cmp(a, b);
+	}
+
+	private static boolean compare(String op, List<Object> a, List<Object> b) {
+		if (a.isEmpty() || b.isEmpty()) {
+			if (op.equals("=")) return a.isEmpty() && b.isEmpty();
+			if (op.equals("<>") || op.equals("!=")) return !(a.isEmpty() && b.isEmpty());
+			return false;
+		}
+		for (Object x : a)
+			for (Object y : b) {
+				int c = cmp(x, y);
+				switch (op) {
+				case "=": if (c == 0) return true; break;
+				case "<>": case "!=": if (c != 0) return true; break;
+				case "<": if (c < 0) return true; break;
+				case "<=": if (c <= 0) return true; break;
+				case ">": if (c > 0) return true; break;
+				default: if (c >= 0) return true;
+				}
+			}
+		return false;
+	}
+
+	/** like pattern: % any run, _ one character, \ takes the next character literally. */
+	static Pattern likePattern(String s) {
+		StringBuilder r = new StringBuilder();
+		for (int i = 0; i < s.length(); i++) {
+			char c = s.charAt(i);
+			if (c == '\\' && i + 1 < s.length()) r.append(Pattern.quote(String.valueOf(s.charAt(++i))));
+			else if (c == '%') r.append(".*");
+			else if (c == '_') r.append('.');
+			else r.append(Pattern.quote(String.valueOf(c)));
+		}
+		return Pattern.compile(r.toString(), Pattern.DOTALL);
+	}
+
+	// ---------------------------------------------------------------- parsing
+	private InvalidQueryException bad(String why) {
+		return new InvalidQueryException(why + " at token " + p + " in query: " + text);
+	}
+
+	private void lex() throws InvalidQueryException {
+		String s = text;
+		for (int i = 0; i < s.length();) {
+			char c = s.charAt(i);
+			if (Character.isWhitespace(c)) i++;
+			else if (c == '"' || c == '\'') {
+				StringBuilder b = new StringBuilder("'");
+				int j = i + 1;
+				for (; j < s.length() && s.charAt(j) != c; j++) b.append(s.charAt(j) == '\\' && j + 1 < s.length() ? s.charAt(++j) : s.charAt(j));
+				if (j >= s.length()) throw bad("unterminated string");
+				toks.add(b.toString());
+				i = j + 1;
+			} else if (Character.isDigit(c) || c == '-' && i + 1 < s.length() && Character.isDigit(s.charAt(i + 1)) && !s.startsWith("->", i)) {
+				int j = i + 1;
+				while (j < s.length() && (Character.isDigit(s.charAt(j)) || s.charAt(j) == '.')) j++;
+				toks.add("#" + s.substring(i, j));
+				i = j;
+			} else if (Character.isJavaIdentifierStart(c)) {
+				int j = i;
+				while (j < s.length() && (Character.isJavaIdentifierPart(s.charAt(j)) || s.startsWith("::", j) && j++ > 0)) j++;
+				toks.add(s.substring(i, j));
+				i = j;
+			} else {
+				String two = i + 1 < s.length() ? s.substring(i, i + 2) : "";
+				String t = two.equals("->") || two.equals("<>") || two.equals("!=") || two.equals("<=") || two.equals(">=") ? two : String.valueOf(c);
+				toks.add(t);
+				i += t.length();
+			}
+		}
+	}
+
+	private String peek(int k) { return p + k < toks.size() ? toks.get(p + k) : ""; }
+	private boolean is(String kw) { return peek(0).equalsIgnoreCase(kw); }
+	private boolean accept(String kw) {
+		if (!is(kw)) return false;
+		p++;
+		return true;
+	}
+	private void expect(String kw) throws InvalidQueryException {
+		if (!accept(kw)) throw bad("expected '" + kw + "'");
+	}
+	private String ident() throws InvalidQueryException {
+		String t = peek(0);
+		if (t.isEmpty() || !Character.isJavaIdentifierStart(t.charAt(0))) throw bad("expected a name");
+		p++;
+		return t;
+	}
+
+	private Sel parse() throws InvalidQueryException {
+		lex();
+		Sel s = select(new HashMap<String, EClass>());
+		if (p != toks.size()) throw bad("unexpected '" + peek(0) + "'");
+		return s;
+	}
+
+	private Sel select(Map<String, EClass> outerTypes) throws InvalidQueryException {
+		Sel s = new Sel();
+		s.varTypes.putAll(outerTypes);
+		expect("select");
+		s.distinct = accept("distinct");
+		int projStart = p;
+		while (!is("from")) {
+			if (p >= toks.size()) throw bad("missing from");
+			p++;
+		}
+		int fromAt = p++;
+		do {
+			String v = ident();
+			expect("in");
+			if (peek(1).equals("->")) {
+				String from = ident();
+				List<String> refs = new ArrayList<String>();
+				EClass t = s.varTypes.get(from);
+				while (accept("->")) {
+					String r = ident();
+					refs.add(r);
+					EStructuralFeature f = t == null ? null : t.getEStructuralFeature(r);
+					t = f instanceof EReference ? ((EReference) f).getEReferenceType() : null;
+				}
+				s.binds.add(new Object[] { v, from, refs });
+				s.varTypes.put(v, t);
+			} else {
+				EClass c = eClass(ident());
+				s.binds.add(new Object[] { v, c });
+				s.varTypes.put(v, c);
+			}
+		} while (accept(","));
+		int end = p;
+		p = projStart;
+		do {
+			inAggregate = false;
+			int start = p;
+			s.proj.add(expr(s));
+			s.aggregated |= inAggregate;
+			nameAndType(s, start);
+		} while (accept(","));
+		if (p != fromAt) throw bad("bad projection");
+		p = end;
+		if (accept("where")) s.where = or(s);
+		if (accept("group")) {
+			expect("by");
+			do s.group.add(expr(s)); while (accept(","));
+			if (accept("having")) s.having = or(s);
+		}
+		if (accept("order")) {
+			expect("by");
+			do {
+				s.order.add(expr(s));
+				boolean d = accept("desc");
+				if (!d) accept("asc");
+				s.desc.add(d);
+			} while (accept(","));
+		}
+		return s;
+	}
+
+	private void nameAndType(Sel s, int start) {
+		String t = toks.get(start), last = toks.get(p - 1).equals(")") ? toks.get(p - 2) : toks.get(p - 1);
+		EDataType type = null;
+		if (t.equalsIgnoreCase("count")) type = EcorePackage.Literals.ELONG_OBJECT;
+		else if (t.equalsIgnoreCase("rid") || t.equalsIgnoreCase("class")) type = EcorePackage.Literals.ESTRING;
+		else {
+			int v = start;
+			while (v < p && !s.varTypes.containsKey(toks.get(v))) v++;
+			EClass c = v < p ? s.varTypes.get(toks.get(v)) : null;
+			for (int i = v; c != null && i < p; i++) {
+				EStructuralFeature f = (toks.get(i).equals("->") || toks.get(i).equals(".")) && i + 1 < p ? c.getEStructuralFeature(toks.get(i + 1)) : null;
+				if (f instanceof EReference) c = ((EReference) f).getEReferenceType();
+				else if (f != null && f.getEType() instanceof EDataType) {
+					type = (EDataType) f.getEType();
+					c = null;
+				}
+			}
+		}
+		s.names.add(last);
+		s.types.add(type);
+	}
+
+	private EClass eClass(String name) throws InvalidQueryException {
+		String pkg = null;
+		int k = name.indexOf("::");
+		if (k >= 0) {
+			pkg = name.substring(0, k);
+			name = name.substring(k + 2);
+		}
+		EPackage.Registry reg = EPackage.Registry.INSTANCE;
+		List<EPackage> order = new ArrayList<EPackage>();
+		String file = nsURI == null ? null : nsURI.substring(nsURI.lastIndexOf('/') + 1);
+		for (String ns : new ArrayList<String>(reg.keySet())) {
+			EPackage ep;
+			try {
+				ep = reg.getEPackage(ns);
+			} catch (RuntimeException e) {
+				continue;
+			}
+			if (ep == null || pkg != null && !pkg.equals(ep.getName())) continue;
+			if (ns.equals(nsURI)) order.add(0, ep);
+			else if (file != null && ns.endsWith("/" + file)) order.add(Math.min(1, order.size()), ep);
+			else order.add(ep);
+		}
+		for (EPackage ep : order) {
+			EClassifier c = ep.getEClassifier(name);
+			if (c instanceof EClass) return (EClass) c;
+		}
+		throw bad("unknown class " + name);
+	}
+
+	private Cond or(Sel s) throws InvalidQueryException {
+		Cond c = and(s);
+		while (accept("or")) {
+			Cond a = c, b = and(s);
+			c = (r, g) -> a.test(r, g) || b.test(r, g);
+		}
+		return c;
+	}
+
+	private Cond and(Sel s) throws InvalidQueryException {
+		Cond c = atom(s);
+		while (accept("and")) {
+			Cond a = c, b = atom(s);
+			c = (r, g) -> a.test(r, g) && b.test(r, g);
+		}
+		return c;
+	}
+
+	private Cond atom(Sel s) throws InvalidQueryException {
+		if (is("(") && !peek(1).equalsIgnoreCase("select")) {
+			p++;
+			Cond c = or(s);
+			expect(")");
+			return c;
+		}
+		if (accept("not")) {
+			Cond c = atom(s);
+			return (r, g) -> !c.test(r, g);
+		}
+		Ex a = expr(s);
+		if (accept("like")) {
+			Ex b = expr(s);
+			Map<String, Pattern> cache = new HashMap<String, Pattern>();
+			return (r, g) -> {
+				Object pat = first(b.ev(r, g));
+				if (pat == null) return false;
+				Pattern pt = cache.computeIfAbsent(pat.toString(), Query::likePattern);
+				for (Object v : a.ev(r, g)) if (pt.matcher(v.toString()).matches()) return true;
+				return false;
+			};
+		}
+		if (accept("contains")) {
+			Ex b = expr(s);
+			return (r, g) -> compare("=", a.ev(r, g), b.ev(r, g));
+		}
+		if (accept("in")) {
+			expect("(");
+			Ex b;
+			if (is("select")) b = subquery(s);
+			else {
+				List<Ex> l = new ArrayList<Ex>();
+				if (!is(")")) do l.add(expr(s)); while (accept(","));
+				b = (r, g) -> {
+					List<Object> v = new ArrayList<Object>();
+					for (Ex e : l) v.addAll(e.ev(r, g));
+					return v;
+				};
+			}
+			expect(")");
+			return (r, g) -> {
+				List<Object> x = a.ev(r, g), y = b.ev(r, g);
+				return !x.isEmpty() && !y.isEmpty() && compare("=", x, y);
+			};
+		}
+		String op = peek(0);
+		if (!op.matches("=|<>|!=|<|<=|>|>=")) throw bad("expected a comparison");
+		p++;
+		Ex b = expr(s);
+		return (r, g) -> compare(op, a.ev(r, g), b.ev(r, g));
+	}
+
+	private Ex subquery(Sel outer) throws InvalidQueryException {
+		Sel q = select(outer.varTypes);
+		return (r, g) -> {
+			List<Object> v = new ArrayList<Object>();
+			for (Object[] row : exec(q, r)) if (row[0] != null) v.add(row[0]);
+			return v;
+		};
+	}
+
+	private Ex expr(Sel s) throws InvalidQueryException {
+		String t = peek(0);
+		if (t.startsWith("'")) {
+			p++;
+			List<Object> v = Collections.<Object>singletonList(t.substring(1));
+			return (r, g) -> v;
+		}
+		if (t.startsWith("#")) {
+			p++;
+			Number n = t.contains(".") ? (Number) Double.valueOf(t.substring(1)) : (Number) Long.valueOf(t.substring(1));
+			List<Object> v = Collections.<Object>singletonList(n);
+			return (r, g) -> v;
+		}
+		if (accept("(")) {
+			Ex e = is("select") ? subquery(s) : expr(s);
+			expect(")");
+			return e;
+		}
+		if (is("null") || is("true") || is("false")) {
+			p++;
+			List<Object> v = t.equalsIgnoreCase("null") ? Collections.emptyList() : Collections.<Object>singletonList(Boolean.valueOf(t.toLowerCase(Locale.ROOT)));
+			return (r, g) -> v;
+		}
+		if (accept("timestamp")) {
+			String d = peek(0);
+			p++;
+			try {
+				List<Object> v = Collections.<Object>singletonList(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(d.substring(1)));
+				return (r, g) -> v;
+			} catch (ParseException | StringIndexOutOfBoundsException e) {
+				throw bad("bad timestamp");
+			}
+		}
+		if (peek(1).equals("(")) return function(s, ident().toLowerCase(Locale.ROOT));
+		String var = ident();
+		if (!s.varTypes.containsKey(var)) throw bad("unknown variable " + var);
+		List<String> steps = new ArrayList<String>();
+		while (is("->") || is(".")) {
+			p++;
+			steps.add(ident());
+		}
+		return (r, g) -> {
+			List<Object> l = new ArrayList<Object>();
+			if (r.get(var) != null) l.add(r.get(var));
+			for (String f : steps) l = step(l, f);
+			return l;
+		};
+	}
+
+	private Ex function(Sel s, String f) throws InvalidQueryException {
+		expect("(");
+		boolean agg = f.equals("count") || f.equals("max") || f.equals("min") || f.equals("sum");
+		Ex a = agg && accept("*") ? null : is(")") ? (r, g) -> Collections.emptyList() : expr(s);
+		expect(")");
+		if (agg) inAggregate = true;
+		switch (f) {
+		case "rid": return (r, g) -> map(a.ev(r, g), o -> o instanceof EObject ? Store.rid((EObject) o) : null);
+		case "class": return (r, g) -> map(a.ev(r, g), o -> o instanceof EObject ? ((EObject) o).eClass().getName() : null);
+		case "upper": return (r, g) -> map(a.ev(r, g), o -> o.toString().toUpperCase());
+		case "lower": return (r, g) -> map(a.ev(r, g), o -> o.toString().toLowerCase());
+		case "length": return (r, g) -> map(a.ev(r, g), o -> (long) o.toString().length());
+		case "count": return (r, g) -> {
+			long n = 0;
+			for (Map<String, EObject> row : g == null ? Collections.singletonList(r) : g) n += a == null ? 1 : a.ev(row, null).isEmpty() ? 0 : 1;
+			return Collections.<Object>singletonList(n);
+		};
+		case "max": case "min": case "sum": return (r, g) -> {
+			Object best = null;
+			for (Map<String, EObject> row : g == null ? Collections.singletonList(r) : g)
+				for (Object v : a.ev(row, null)) {
+					if (f.equals("sum")) best = (best == null ? 0 : ((Number) best).doubleValue()) + ((Number) v).doubleValue();
+					else if (best == null || (f.equals("max") ? cmp(v, best) > 0 : cmp(v, best) < 0)) best = v;
+				}
+			return best == null ? Collections.emptyList() : Collections.singletonList(best);
+		};
+		default: throw bad("unknown function " + f);
+		}
+	}
+
+	private static List<Object> map(List<Object> l, java.util.function.Function<Object, Object> f) {
+		List<Object> out = new ArrayList<Object>();
+		for (Object o : l) {
+			Object v = f.apply(o);
+			if (v != null) out.add(v);
+		}
+		return out;
+	}
+}

@@ -1,0 +1,312 @@
+// Stand-in for the metadata repository server (outside code): an in-memory EMF store kept as XMI files under xmeta.store.dir.
+package com.ibm.iis.xmeta.client.impl;
+
+import com.ibm.iis.xmeta.client.exception.ServiceException;
+import com.ibm.iis.xmeta.client.exception.data.LockException;
+import com.ibm.iis.xmeta.client.extension.ISessionInfo;
+import com.ibm.iis.xmeta.client.result.ILockInfo;
+import com.ibm.xmeta.util.id.RIDGeneratorFactory;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.ReentrantReadWriteLock;
+
+import org.eclipse.emf.common.notify.Notification;
+import org.eclipse.emf.common.util.TreeIterator;
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.EPackage;
+import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
+import org.eclipse.emf.ecore.util.EContentAdapter;
+import org.eclipse.emf.ecore.util.EcoreUtil;
+import org.eclipse.emf.ecore.xmi.impl.XMIResourceFactoryImpl;
+
+public final class Store {
+	private static Store current;
+
+	/** The store of the directory named by xmeta.store.dir (default ./xmeta-store); a changed setting opens that directory. */
+	public static synchronized Store get() {
+		File d = new File(System.getProperty("xmeta.store.dir", "xmeta-store")).getAbsoluteFile();
+		if (current == null || !current.dir.equals(d)) current = new Store(d);
+		return current;
+	}
+
+	final File dir;
+	final ResourceSetImpl rs = new ResourceSetImpl();
+	final Map<String, EObject> index = new LinkedHashMap<String, EObject>();
+	private final Set<Resource> dirty = new LinkedHashSet<Resource>();
+	private final Set<EObject> changed = new HashSet<EObject>();
+	private final ReentrantReadWriteLock rw = new ReentrantReadWriteLock(true);
+	final Map<String, LockRec> locks = new ConcurrentHashMap<String, LockRec>();
+	final Properties settings = new Properties();
+	private final Properties packages = new Properties();
+	private boolean muted = true;
+
+	private Store(File dir) {
+		this.dir = dir;
+		rs.getResourceFactoryRegistry().getExtensionToFactoryMap().put("*", new XMIResourceFactoryImpl());
+		read(settings, "settings.properties");
+		read(packages, "packages.properties");
+		for (String ns : packages.stringPropertyNames())
+			if (!EPackage.Registry.INSTANCE.containsKey(ns)) try {
+				Class.forName(packages.getProperty(ns)).getField("eINSTANCE").get(null);
+			} catch (ReflectiveOperationException e) {
+				throw new IllegalStateException("model of " + ns + " not found", e);
+			}
+		File[] pkgs = dir.listFiles(File::isDirectory);
+		if (pkgs != null) for (File p : pkgs)
+			for (File f : p.listFiles((x, n) -> n.endsWith(".xmi")))
+				rs.getResource(URI.createFileURI(f.getPath()), true);
+		reindex();
+		rs.eAdapters().add(new EContentAdapter() {
+			public void notifyChanged(Notification n) {
+				super.notifyChanged(n);
+				if (muted || n.isTouch()) return;
+				Object o = n.getNotifier();
+				if (o instanceof EObject) {
+					changed.add((EObject) o);
+					o = ((EObject) o).eResource();
+				} else if (!(o instanceof Resource) || n.getFeatureID(Resource.class) != Resource.RESOURCE__CONTENTS) return;
+				if (o != null) dirty.add((Resource) o);
+			}
+		});
+		muted = false;
+	}
+
+	private void read(Properties p, String name) {
+		File f = new File(dir, name);
+		if (f.exists()) try (InputStream in = new FileInputStream(f)) {
+			p.load(in);
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	void writeProperties(Properties p, String name) throws ServiceException {
+		ByteArrayOutputStream b = new ByteArrayOutputStream();
+		try {
+			p.store(b, null);
+		} catch (IOException e) {
+			throw new ServiceException(e);
+		}
+		write(new File(dir, name), b.toByteArray());
+	}
+
+	private void write(File f, byte[] data) throws ServiceException {
+		try {
+			f.getParentFile().mkdirs();
+			File t = new File(f.getPath() + ".tmp");
+			try (OutputStream o = new FileOutputStream(t)) {
+				o.write(data);
+			}
+			Files.move(t.toPath(), f.toPath(), StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
+		} catch (IOException e) {
+			throw new ServiceException(e);
+		}
+	}
+
+	// --- locking: one fair read/write lock; a transaction keeps the write lock to its end
+	void readLock() throws LockException { take(rw.readLock()); }
+	void readUnlock() { rw.readLock().unlock(); }
+	void writeLock() throws LockException { take(rw.writeLock()); }
+	void writeUnlock() { rw.writeLock().unlock(); }
+
+	private static void take(java.util.concurrent.locks.Lock l) throws LockException {
+		try {
+			if (!l.tryLock(60, TimeUnit.SECONDS)) throw new LockException("repository lock wait timed out");
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+			throw new LockException(e);
+		}
+	}
+
+	// --- objects
+	static String rid(EObject o) {
+		return EcoreUtil.getID(o);
+	}
+
+	private static void set(EObject o, String f, Object v) {
+		EStructuralFeature sf = o.eClass().getEStructuralFeature(f);
+		if (sf != null) o.eSet(sf, v);
+	}
+
+	private void reindex() {
+		index.clear();
+		for (Resource r : rs.getResources()) addToIndex(r.getAllContents());
+	}
+
+	private void addToIndex(TreeIterator<EObject> it) {
+		while (it.hasNext()) {
+			EObject o = it.next();
+			String id = rid(o);
+			if (id != null) index.put(id, o);
+		}
+	}
+
+	boolean contains(EObject o) {
+		Resource r = o.eResource();
+		return r != null && r.getResourceSet() == rs;
+	}
+
+	List<EObject> extent(EClass c) {
+		List<EObject> l = new ArrayList<EObject>();
+		for (EObject o : index.values()) if (c.isSuperTypeOf(o.eClass())) l.add(o);
+		return l;
+	}
+
+	/** Removes objects, their contents and every reference to them (caller holds the write lock). */
+	void delete(Collection<? extends EObject> objs) {
+		for (EObject o : objs) {
+			if (!contains(o)) continue;
+			for (Iterator<EObject> it = EcoreUtil.getAllContents(o, false); it.hasNext();) index.remove(rid(it.next()));
+			index.remove(rid(o));
+			EcoreUtil.delete(o, true);
+		}
+	}
+
+	/** Stores the given new objects and all changes made in the store (caller holds the write lock). */
+	void save(Collection<? extends EObject> candidates, ISessionInfo who) throws ServiceException {
+		Set<EObject> roots = new LinkedHashSet<EObject>();
+		for (EObject c : candidates) {
+			EObject root = EcoreUtil.getRootContainer(c);
+			if (!contains(root)) roots.add(root);
+		}
+		List<EObject> work = new ArrayList<EObject>();
+		for (Resource r : dirty) work.addAll(r.getContents());
+		work.addAll(roots);
+		Set<EObject> fresh = new LinkedHashSet<EObject>();
+		for (int i = 0; i < work.size(); i++) {
+			for (Iterator<EObject> it = EcoreUtil.getAllContents(java.util.Collections.singletonList(work.get(i))); it.hasNext();) {
+				EObject o = it.next();
+				if (rid(o) == null) fresh.add(o);
+				for (EObject t : o.eCrossReferences()) {
+					EObject root = EcoreUtil.getRootContainer(t);
+					if (!t.eIsProxy() && !contains(root) && roots.add(root)) work.add(root);
+				}
+			}
+		}
+		String user = who == null ? null : who.getUserId();
+		Date now = new Date();
+		muted = true;
+		try {
+			for (EObject o : fresh) {
+				set(o, "_xmeta_repos_object_id", RIDGeneratorFactory.createRIDGenerator().generateRidForObject(o));
+				set(o, "_xmeta_creation_timestamp", now);
+				set(o, "_xmeta_created_by_user", user);
+				set(o, "_xmeta_optimistic_lock_id", 0);
+				changed.add(o);
+			}
+			for (EObject o : changed) {
+				if (!fresh.contains(o) && !contains(o)) continue;
+				set(o, "_xmeta_modification_timestamp", now);
+				set(o, "_xmeta_modified_by_user", user);
+				EStructuralFeature f = o.eClass().getEStructuralFeature("_xmeta_optimistic_lock_id");
+				if (f != null) o.eSet(f, o.eGet(f) == null ? 1 : (Integer) o.eGet(f) + 1);
+			}
+		} catch (com.ibm.iis.xmeta.client.exception.usage.RIDException e) {
+			throw new ServiceException(e);
+		} finally {
+			muted = false;
+		}
+		changed.clear();
+		for (EObject root : roots) {
+			Resource r = rs.createResource(URI.createFileURI(new File(dir, root.eClass().getEPackage().getName() + "/" + rid(root) + ".xmi").getPath()));
+			r.getContents().add(root);
+		}
+		for (Resource r : dirty) addToIndex(r.getAllContents());
+	}
+
+	/** Writes every changed root (caller holds the write lock). */
+	void commit() throws ServiceException {
+		boolean pk = false;
+		for (Resource r : dirty) {
+			File f = new File(r.getURI().toFileString());
+			if (r.getContents().isEmpty()) {
+				f.delete();
+				rs.getResources().remove(r);
+				continue;
+			}
+			for (Iterator<EObject> it = r.getAllContents(); it.hasNext();) {
+				EPackage p = it.next().eClass().getEPackage();
+				if (!packages.containsKey(p.getNsURI())) for (Class<?> i : p.getClass().getInterfaces())
+					if (EPackage.class.isAssignableFrom(i)) {
+						packages.setProperty(p.getNsURI(), i.getName());
+						pk = true;
+					}
+			}
+			ByteArrayOutputStream b = new ByteArrayOutputStream();
+			try {
+				r.save(b, null);
+			} catch (IOException e) {
+				throw new ServiceException(e);
+			}
+			write(f, b.toByteArray());
+		}
+		dirty.clear();
+		if (pk) writeProperties(packages, "packages.properties");
+	}
+
+	/** Puts every changed root back as last committed (caller holds the write lock). */
+	void rollback() {
+		muted = true;
+		try {
+			for (Resource r : dirty) {
+				r.unload();
+				File f = new File(r.getURI().toFileString());
+				if (f.exists()) try {
+					r.load(null);
+				} catch (IOException e) {
+					throw new IllegalStateException(e);
+				}
+				else rs.getResources().remove(r);
+			}
+			dirty.clear();
+			changed.clear();
+			reindex();
+		} finally {
+			muted = false;
+		}
+	}
+
+	public void releaseSessionLocks(String sessionId) {
+		locks.values().removeIf(l -> sessionId != null && sessionId.equals(l.session));
+	}
+
+	public static final class LockRec implements ILockInfo {
+		final String user, session, clientType;
+		final Date at = new Date();
+		LockRec(ISessionInfo s) {
+			user = s == null ? null : s.getUserId();
+			session = s == null ? null : s.getSessionId();
+			clientType = s == null ? null : s.getClientType();
+		}
+		public boolean isLocked() { return session != null || user != null; }
+		public String getLockedByUser() { return user; }
+		public String getLockedBySession() { return session; }
+		public String getLockedByClientType() { return clientType; }
+		public Date getLockedAt() { return isLocked() ? at : null; }
+	}
+}

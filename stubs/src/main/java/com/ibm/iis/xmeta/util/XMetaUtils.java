@@ -1,0 +1,66 @@
+// Stand-in for the metadata repository client utilities (outside code): EMF objects to and from XMI bytes.
+package com.ibm.iis.xmeta.util;
+
+import com.ibm.iis.xmeta.client.exception.EmfUtilityException;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.ecore.resource.ResourceSet;
+import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
+import org.eclipse.emf.ecore.util.EcoreUtil;
+import org.eclipse.emf.ecore.xmi.XMLResource;
+import org.eclipse.emf.ecore.xmi.impl.URIHandlerImpl;
+import org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl;
+
+public class XMetaUtils {
+	/** Prefix of the URI an outside reference is written with: the target's rid is the fragment. */
+	public static final String RID_URI = "xmeta:/rid";
+
+	/** Writes copies of the objects (with their contents); references to other objects become hrefs by rid. */
+	public static byte[] convertEObjectsToXmi(List<? extends EObject> objects) throws EmfUtilityException {
+		Resource r = new XMIResourceImpl(URI.createURI("xmeta:/export.xmi"));
+		r.getContents().addAll(EcoreUtil.copyAll(objects));
+		Map<Object, Object> o = new HashMap<Object, Object>();
+		o.put(XMLResource.OPTION_URI_HANDLER, new URIHandlerImpl() {
+			public URI deresolve(URI uri) {
+				return uri.hasFragment() && !uri.trimFragment().equals(r.getURI()) ? URI.createURI(RID_URI).appendFragment(uri.fragment()) : super.deresolve(uri);
+			}
+		});
+		ByteArrayOutputStream b = new ByteArrayOutputStream();
+		try {
+			r.save(b, o);
+		} catch (IOException e) {
+			throw new EmfUtilityException(e);
+		}
+		return b.toByteArray();
+	}
+
+	public static byte[] convertEObjectsToXmi(List<? extends EObject> objects, boolean b, Map<?, ?> options, String s1, String s2) throws EmfUtilityException {
+		return convertEObjectsToXmi(objects);
+	}
+
+	public static List<EObject> convertXmiToEObjects(byte[] xmi) throws EmfUtilityException {
+		return convertXmiToEObjects(null, xmi, null);
+	}
+
+	public static List<EObject> convertXmiToEObjects(ResourceSet rs, byte[] xmi, Map<?, ?> options) throws EmfUtilityException {
+		Resource r = new XMIResourceImpl(URI.createURI("xmeta:/import" + System.nanoTime() + ".xmi"));
+		(rs == null ? new ResourceSetImpl() : rs).getResources().add(r);
+		try {
+			r.load(new ByteArrayInputStream(xmi), options);
+		} catch (IOException e) {
+			throw new EmfUtilityException(e);
+		}
+		return new ArrayList<EObject>((Collection<EObject>) r.getContents());
+	}
+}

@@ -1,0 +1,14 @@
+// Stand-in for the repository model of import/export rules (outside code).
+package com.ibm.xmeta.shared.model.XMetaImportExport;
+
+import com.ibm.xmeta.model.XMetaBase.XMetaRepositoryObject;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EReference;
+
+public interface ReferenceMergeRule extends XMetaRepositoryObject {
+	EClass getEClass();
+	void setEClass(EClass v);
+	EReference getEReference();
+	void setEReference(EReference v);
+	void setMergeAction(MergeAction v);
+}

@@ -1,0 +1,69 @@
+// Stand-in for the application server (outside code): embedded Jetty on 127.0.0.1 deploying the project's web module.
+package host;
+
+import java.io.File;
+import java.net.InetSocketAddress;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.EventListener;
+
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.webapp.WebAppClassLoader;
+import org.eclipse.jetty.webapp.WebAppContext;
+
+/** Usage: ServerMain [port [web module dir]]; defaults 9080 and 014_isf/src/main/webapp. */
+public class ServerMain {
+    public static final String CONTEXT = "/ibm/iis/isf/javahttp";
+
+    public static void main(String[] args) throws Exception {
+        Server server = start(args.length > 0 ? Integer.parseInt(args[0]) : 9080,
+                args.length > 1 ? args[1] : "014_isf/src/main/webapp");
+        Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+            try {
+                server.stop();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }));
+        System.out.println("listening on http://127.0.0.1:" + port(server) + CONTEXT);
+        server.join();
+    }
+
+    public static int port(Server server) {
+        return ((ServerConnector) server.getConnectors()[0]).getLocalPort();
+    }
+
+    /** Starts the server; the web module gets its own class loader over this class path. */
+    public static Server start(int port, String webappDir) throws Exception {
+        String dir = new File(webappDir).getAbsolutePath();
+        System.setProperty("java.naming.factory.initial", MapContextFactory.class.getName());
+        System.setProperty("com.ibm.iis.isf.admin.config.properties.handler", ConfigPropertiesHandler.class.getName());
+        if (System.getProperty("server.config.dir") == null) {
+            System.setProperty("server.config.dir", dir + "/WEB-INF/server");
+        }
+        if (System.getProperty("com.ibm.iis.install.date") == null) {
+            System.setProperty("com.ibm.iis.install.date", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.S").format(new Date()));
+        }
+        Server server = new Server(new InetSocketAddress("127.0.0.1", port));
+        WebAppContext webapp = new WebAppContext(dir, CONTEXT);
+        webapp.setParentLoaderPriority(false);
+        webapp.setThrowUnavailableOnStartupException(true);
+        WebAppClassLoader loader = new WebAppClassLoader(ServerMain.class.getClassLoader(), webapp);
+        for (String entry : System.getProperty("java.class.path").split(File.pathSeparator)) {
+            if (!new File(entry).getName().startsWith("jetty-")) loader.addClassPath(entry);
+        }
+        webapp.setClassLoader(loader);
+        webapp.getSecurityHandler().setAuthenticator(new HostAuthenticator());
+        webapp.getSecurityHandler().setLoginService(new HostLoginService(webapp));
+        webapp.addEventListener((EventListener) loader.loadClass(Startup.class.getName()).getConstructor().newInstance());
+        server.setHandler(webapp);
+        ClassLoader old = Thread.currentThread().getContextClassLoader();
+        try {
+            server.start();
+        } finally {
+            Thread.currentThread().setContextClassLoader(old);
+        }
+        return server;
+    }
+}
