@@ -28,4 +28,16 @@ public interface DSDesignView extends XMetaRepositoryObject {
 	void setSnapToGrid(Integer v);
 	Integer getZoomValue();
 	void setZoomValue(Integer v);
+	String getStageXSize();
+	void setStageXSize(String v);
+	String getStageYSize();
+	void setStageYSize(String v);
+	String getStageXPos();
+	void setStageXPos(String v);
+	String getStageYPos();
+	void setStageYPos(String v);
+	String getStageTypes();
+	void setStageTypes(String v);
+	String getStageList();
+	void setStageList(String v);
 }

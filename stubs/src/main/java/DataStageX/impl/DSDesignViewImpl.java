@@ -29,4 +29,16 @@ public class DSDesignViewImpl extends XObjectImpl implements DSDesignView {
 	public void setSnapToGrid(Integer v) { s("snapToGrid", v); }
 	public Integer getZoomValue() { return (Integer) g("zoomValue"); }
 	public void setZoomValue(Integer v) { s("zoomValue", v); }
+	public String getStageXSize() { return (String) g("stageXSize"); }
+	public void setStageXSize(String v) { s("stageXSize", v); }
+	public String getStageYSize() { return (String) g("stageYSize"); }
+	public void setStageYSize(String v) { s("stageYSize", v); }
+	public String getStageXPos() { return (String) g("stageXPos"); }
+	public void setStageXPos(String v) { s("stageXPos", v); }
+	public String getStageYPos() { return (String) g("stageYPos"); }
+	public void setStageYPos(String v) { s("stageYPos", v); }
+	public String getStageTypes() { return (String) g("stageTypes"); }
+	public void setStageTypes(String v) { s("stageTypes", v); }
+	public String getStageList() { return (String) g("stageList"); }
+	public void setStageList(String v) { s("stageList", v); }
 }

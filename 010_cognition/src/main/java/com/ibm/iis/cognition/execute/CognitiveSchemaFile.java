@@ -38,7 +38,7 @@ public class CognitiveSchemaFile {
         if( session == null){
         	String errMsg = "Do not have a valid session. Please login to the server first";
          	_log.logError(errMsg);	
-         	output = new JSONObject(errMsg);
+         	output = new JSONObject().put("failureMessage", errMsg);
             return output;    	
         }
         

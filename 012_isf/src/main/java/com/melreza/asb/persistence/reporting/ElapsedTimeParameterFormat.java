@@ -3,9 +3,9 @@ package com.melreza.asb.persistence.reporting;
 import org.eclipse.emf.common.util.EList;
 
 public interface ElapsedTimeParameterFormat extends ParameterFormat {
-	Integer getMinimumPeriod();
-	void setMinimumPeriod(Integer v);
-	Integer getMaximumPeriod();
-	void setMaximumPeriod(Integer v);
+	int getMinimumPeriod();
+	void setMinimumPeriod(int v);
+	int getMaximumPeriod();
+	void setMaximumPeriod(int v);
 	EList getSupportedPeriodTypes();
 }

@@ -6,8 +6,8 @@ import java.util.Date;
 public interface ExpiryRule extends XMetaRepositoryObject {
 	boolean isActive();
 	void setActive(boolean v);
-	Integer getPeriod();
-	void setPeriod(Integer v);
+	int getPeriod();
+	void setPeriod(int v);
 	ExpiryPeriodType getPeriodType();
 	void setPeriodType(ExpiryPeriodType v);
 	Date getAbsoluteDate();

@@ -9,8 +9,8 @@ public interface HTMLReportFormat extends ReportFormat {
 	void setNoMargin(boolean v);
 	boolean isRelativeFontSize();
 	void setRelativeFontSize(boolean v);
-	Integer getResolution();
-	void setResolution(Integer v);
+	int getResolution();
+	void setResolution(int v);
 	boolean isSingleFile();
 	void setSingleFile(boolean v);
 	boolean isSingleFileNoHyperLink();

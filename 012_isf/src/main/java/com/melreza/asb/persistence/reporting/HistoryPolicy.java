@@ -5,8 +5,8 @@ import com.ibm.xmeta.model.XMetaBase.XMetaRepositoryObject;
 public interface HistoryPolicy extends XMetaRepositoryObject {
 	boolean isEnabled();
 	void setEnabled(boolean v);
-	Integer getMaxNumberOfResults();
-	void setMaxNumberOfResults(Integer v);
+	int getMaxNumberOfResults();
+	void setMaxNumberOfResults(int v);
 	RecyclePolicy getRecyclingPolicy();
 	void setRecyclingPolicy(RecyclePolicy v);
 }

@@ -7,8 +7,8 @@ public interface PDFReportFormat extends ReportFormat {
 	void setNoMargin(boolean v);
 	boolean isToc();
 	void setToc(boolean v);
-	Integer getCompressionPercentage();
-	void setCompressionPercentage(Integer v);
+	int getCompressionPercentage();
+	void setCompressionPercentage(int v);
 	boolean isCompressImage();
 	void setCompressImage(boolean v);
 	boolean isEncrypt();

@@ -17,8 +17,8 @@ public interface ParameterInfo extends Parameter {
 	void setMultipleValues(boolean v);
 	boolean isOverridableAtExecution();
 	void setOverridableAtExecution(boolean v);
-	Integer getOrderNumber();
-	void setOrderNumber(Integer v);
+	int getOrderNumber();
+	void setOrderNumber(int v);
 	DynamicParameterType getDynamicParamType();
 	void setDynamicParamType(DynamicParameterType v);
 	EList getDefaultValues();

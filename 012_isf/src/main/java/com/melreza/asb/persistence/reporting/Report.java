@@ -19,8 +19,8 @@ public interface Report extends ReportingObject {
 	void setTranzient(boolean v);
 	boolean isTranzientSchedule();
 	void setTranzientSchedule(boolean v);
-	Integer getReportResultSequenceNumber();
-	void setReportResultSequenceNumber(Integer v);
+	int getReportResultSequenceNumber();
+	void setReportResultSequenceNumber(int v);
 	String getUserDefndResultName();
 	void setUserDefndResultName(String v);
 	EList getParameters();

@@ -1,8 +1,8 @@
 package com.melreza.asb.persistence.reporting;
 
 public interface StringParameterFormat extends ParameterFormat {
-	Integer getMinimumSize();
-	void setMinimumSize(Integer v);
-	Integer getMaximumSize();
-	void setMaximumSize(Integer v);
+	int getMinimumSize();
+	void setMinimumSize(int v);
+	int getMaximumSize();
+	void setMaximumSize(int v);
 }

@@ -7,10 +7,10 @@ public interface TextReportFormat extends ReportFormat {
 	void setCompress(boolean v);
 	boolean isEndOfLineInWindowsConvention();
 	void setEndOfLineInWindowsConvention(boolean v);
-	Integer getHorizontalDensity();
-	void setHorizontalDensity(Integer v);
-	Integer getVerticalDensity();
-	void setVerticalDensity(Integer v);
+	int getHorizontalDensity();
+	void setHorizontalDensity(int v);
+	int getVerticalDensity();
+	void setVerticalDensity(int v);
 	boolean isSdfCSVFormat();
 	void setSdfCSVFormat(boolean v);
 	Character getSdfDelimiter();

@@ -3,16 +3,16 @@ package com.melreza.asb.persistence.scheduling;
 import com.ibm.xmeta.model.XMetaBase.XMetaRepositoryObject;
 
 public interface Duration extends XMetaRepositoryObject {
-	Integer getSeconds();
-	void setSeconds(Integer v);
-	Integer getMinutes();
-	void setMinutes(Integer v);
-	Integer getHours();
-	void setHours(Integer v);
-	Integer getDays();
-	void setDays(Integer v);
-	Integer getMonths();
-	void setMonths(Integer v);
-	Integer getYears();
-	void setYears(Integer v);
+	int getSeconds();
+	void setSeconds(int v);
+	int getMinutes();
+	void setMinutes(int v);
+	int getHours();
+	void setHours(int v);
+	int getDays();
+	void setDays(int v);
+	int getMonths();
+	void setMonths(int v);
+	int getYears();
+	void setYears(int v);
 }

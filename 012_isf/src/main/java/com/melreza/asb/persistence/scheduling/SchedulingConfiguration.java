@@ -3,10 +3,10 @@ package com.melreza.asb.persistence.scheduling;
 import com.ibm.xmeta.model.XMetaBase.XMetaRepositoryObject;
 
 public interface SchedulingConfiguration extends XMetaRepositoryObject {
-	Long getLateTimeWindow();
-	void setLateTimeWindow(Long v);
-	Integer getThreadPoolCount();
-	void setThreadPoolCount(Integer v);
-	Integer getThreadPoolPriority();
-	void setThreadPoolPriority(Integer v);
+	long getLateTimeWindow();
+	void setLateTimeWindow(long v);
+	int getThreadPoolCount();
+	void setThreadPoolCount(int v);
+	int getThreadPoolPriority();
+	void setThreadPoolPriority(int v);
 }

@@ -18,8 +18,8 @@ public interface TaskExecution extends XMetaRepositoryObject {
 	void setLastStatusUpdate(Date v);
 	TaskExecutionStatus getStatus();
 	void setStatus(TaskExecutionStatus v);
-	Integer getProgress();
-	void setProgress(Integer v);
+	int getProgress();
+	void setProgress(int v);
 	long getExecutionTime();
 	void setExecutionTime(long v);
 	String getExecutionResult();
@@ -28,7 +28,7 @@ public interface TaskExecution extends XMetaRepositoryObject {
 	void setErrorMessage(String v);
 	String getErrorStackTrace();
 	void setErrorStackTrace(String v);
-	void setScheduleCounterId(Integer v);
+	void setScheduleCounterId(int v);
 	Task getTask();
 	void setTask(Task v);
 	TaskSchedule getTaskSchedule();

@@ -16,8 +16,8 @@ public interface TaskSchedule extends XMetaRepositoryObject {
 	void setCreationDate(Date v);
 	Date getLastModificationDate();
 	void setLastModificationDate(Date v);
-	Integer getCounterId();
-	void setCounterId(Integer v);
+	int getCounterId();
+	void setCounterId(int v);
 	TaskScheduleStatus getStatus();
 	void setStatus(TaskScheduleStatus v);
 	TaskScheduleOrigin getOrigin();

@@ -9,8 +9,8 @@ public interface Timer extends XMetaRepositoryObject {
 	void setStartDate(Date v);
 	Date getEndDate();
 	void setEndDate(Date v);
-	Integer getRepeatCount();
-	void setRepeatCount(Integer v);
+	int getRepeatCount();
+	void setRepeatCount(int v);
 	Duration getStartDelay();
 	void setStartDelay(Duration v);
 	Duration getEndDelay();

@@ -4,9 +4,9 @@ import com.melreza.asb.persistence.reporting.*;
 import org.eclipse.emf.common.util.EList;
 
 public class ElapsedTimeParameterFormatImpl extends ParameterFormatImpl implements ElapsedTimeParameterFormat {
-	public Integer getMinimumPeriod() { return (Integer) g("minimumPeriod"); }
-	public void setMinimumPeriod(Integer v) { s("minimumPeriod", v); }
-	public Integer getMaximumPeriod() { return (Integer) g("maximumPeriod"); }
-	public void setMaximumPeriod(Integer v) { s("maximumPeriod", v); }
+	public int getMinimumPeriod() { return (Integer) g("minimumPeriod"); }
+	public void setMinimumPeriod(int v) { s("minimumPeriod", v); }
+	public int getMaximumPeriod() { return (Integer) g("maximumPeriod"); }
+	public void setMaximumPeriod(int v) { s("maximumPeriod", v); }
 	public EList getSupportedPeriodTypes() { return (EList) g("supportedPeriodTypes"); }
 }

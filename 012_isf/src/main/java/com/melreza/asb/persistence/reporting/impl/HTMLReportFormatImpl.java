@@ -11,8 +11,8 @@ public class HTMLReportFormatImpl extends ReportFormatImpl implements HTMLReport
 	public void setNoMargin(boolean v) { s("noMargin", v); }
 	public boolean isRelativeFontSize() { return (Boolean) g("relativeFontSize"); }
 	public void setRelativeFontSize(boolean v) { s("relativeFontSize", v); }
-	public Integer getResolution() { return (Integer) g("resolution"); }
-	public void setResolution(Integer v) { s("resolution", v); }
+	public int getResolution() { return (Integer) g("resolution"); }
+	public void setResolution(int v) { s("resolution", v); }
 	public boolean isSingleFile() { return (Boolean) g("singleFile"); }
 	public void setSingleFile(boolean v) { s("singleFile", v); }
 	public boolean isSingleFileNoHyperLink() { return (Boolean) g("singleFileNoHyperLink"); }

@@ -6,8 +6,8 @@ import com.melreza.asb.persistence.reporting.*;
 public class HistoryPolicyImpl extends XObjectImpl implements HistoryPolicy {
 	public boolean isEnabled() { return (Boolean) g("enabled"); }
 	public void setEnabled(boolean v) { s("enabled", v); }
-	public Integer getMaxNumberOfResults() { return (Integer) g("maxNumberOfResults"); }
-	public void setMaxNumberOfResults(Integer v) { s("maxNumberOfResults", v); }
+	public int getMaxNumberOfResults() { return (Integer) g("maxNumberOfResults"); }
+	public void setMaxNumberOfResults(int v) { s("maxNumberOfResults", v); }
 	public RecyclePolicy getRecyclingPolicy() { return (RecyclePolicy) g("recyclingPolicy"); }
 	public void setRecyclingPolicy(RecyclePolicy v) { s("recyclingPolicy", v); }
 }

@@ -9,8 +9,8 @@ public class PDFReportFormatImpl extends ReportFormatImpl implements PDFReportFo
 	public void setNoMargin(boolean v) { s("noMargin", v); }
 	public boolean isToc() { return (Boolean) g("toc"); }
 	public void setToc(boolean v) { s("toc", v); }
-	public Integer getCompressionPercentage() { return (Integer) g("compressionPercentage"); }
-	public void setCompressionPercentage(Integer v) { s("compressionPercentage", v); }
+	public int getCompressionPercentage() { return (Integer) g("compressionPercentage"); }
+	public void setCompressionPercentage(int v) { s("compressionPercentage", v); }
 	public boolean isCompressImage() { return (Boolean) g("compressImage"); }
 	public void setCompressImage(boolean v) { s("compressImage", v); }
 	public boolean isEncrypt() { return (Boolean) g("encrypt"); }

@@ -18,8 +18,8 @@ public class ParameterInfoImpl extends ParameterImpl implements ParameterInfo {
 	public void setMultipleValues(boolean v) { s("multipleValues", v); }
 	public boolean isOverridableAtExecution() { return (Boolean) g("overridableAtExecution"); }
 	public void setOverridableAtExecution(boolean v) { s("overridableAtExecution", v); }
-	public Integer getOrderNumber() { return (Integer) g("orderNumber"); }
-	public void setOrderNumber(Integer v) { s("orderNumber", v); }
+	public int getOrderNumber() { return (Integer) g("orderNumber"); }
+	public void setOrderNumber(int v) { s("orderNumber", v); }
 	public DynamicParameterType getDynamicParamType() { return (DynamicParameterType) g("dynamicParamType"); }
 	public void setDynamicParamType(DynamicParameterType v) { s("dynamicParamType", v); }
 	public EList getDefaultValues() { return (EList) g("defaultValues"); }

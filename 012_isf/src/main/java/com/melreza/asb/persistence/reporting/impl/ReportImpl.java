@@ -20,8 +20,8 @@ public class ReportImpl extends ReportingObjectImpl implements Report {
 	public void setTranzient(boolean v) { s("tranzient", v); }
 	public boolean isTranzientSchedule() { return (Boolean) g("tranzientSchedule"); }
 	public void setTranzientSchedule(boolean v) { s("tranzientSchedule", v); }
-	public Integer getReportResultSequenceNumber() { return (Integer) g("reportResultSequenceNumber"); }
-	public void setReportResultSequenceNumber(Integer v) { s("reportResultSequenceNumber", v); }
+	public int getReportResultSequenceNumber() { return (Integer) g("reportResultSequenceNumber"); }
+	public void setReportResultSequenceNumber(int v) { s("reportResultSequenceNumber", v); }
 	public String getUserDefndResultName() { return (String) g("userDefndResultName"); }
 	public void setUserDefndResultName(String v) { s("userDefndResultName", v); }
 	public EList getParameters() { return (EList) g("parameters"); }

@@ -9,10 +9,10 @@ public class TextReportFormatImpl extends ReportFormatImpl implements TextReport
 	public void setCompress(boolean v) { s("compress", v); }
 	public boolean isEndOfLineInWindowsConvention() { return (Boolean) g("endOfLineInWindowsConvention"); }
 	public void setEndOfLineInWindowsConvention(boolean v) { s("endOfLineInWindowsConvention", v); }
-	public Integer getHorizontalDensity() { return (Integer) g("horizontalDensity"); }
-	public void setHorizontalDensity(Integer v) { s("horizontalDensity", v); }
-	public Integer getVerticalDensity() { return (Integer) g("verticalDensity"); }
-	public void setVerticalDensity(Integer v) { s("verticalDensity", v); }
+	public int getHorizontalDensity() { return (Integer) g("horizontalDensity"); }
+	public void setHorizontalDensity(int v) { s("horizontalDensity", v); }
+	public int getVerticalDensity() { return (Integer) g("verticalDensity"); }
+	public void setVerticalDensity(int v) { s("verticalDensity", v); }
 	public boolean isSdfCSVFormat() { return (Boolean) g("sdfCSVFormat"); }
 	public void setSdfCSVFormat(boolean v) { s("sdfCSVFormat", v); }
 	public Character getSdfDelimiter() { return (Character) g("sdfDelimiter"); }

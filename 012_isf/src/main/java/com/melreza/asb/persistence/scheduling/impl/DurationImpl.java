@@ -4,16 +4,16 @@ import com.ibm.xmeta.model.XMetaBase.impl.XObjectImpl;
 import com.melreza.asb.persistence.scheduling.*;
 
 public class DurationImpl extends XObjectImpl implements Duration {
-	public Integer getSeconds() { return (Integer) g("seconds"); }
-	public void setSeconds(Integer v) { s("seconds", v); }
-	public Integer getMinutes() { return (Integer) g("minutes"); }
-	public void setMinutes(Integer v) { s("minutes", v); }
-	public Integer getHours() { return (Integer) g("hours"); }
-	public void setHours(Integer v) { s("hours", v); }
-	public Integer getDays() { return (Integer) g("days"); }
-	public void setDays(Integer v) { s("days", v); }
-	public Integer getMonths() { return (Integer) g("months"); }
-	public void setMonths(Integer v) { s("months", v); }
-	public Integer getYears() { return (Integer) g("years"); }
-	public void setYears(Integer v) { s("years", v); }
+	public int getSeconds() { return (Integer) g("seconds"); }
+	public void setSeconds(int v) { s("seconds", v); }
+	public int getMinutes() { return (Integer) g("minutes"); }
+	public void setMinutes(int v) { s("minutes", v); }
+	public int getHours() { return (Integer) g("hours"); }
+	public void setHours(int v) { s("hours", v); }
+	public int getDays() { return (Integer) g("days"); }
+	public void setDays(int v) { s("days", v); }
+	public int getMonths() { return (Integer) g("months"); }
+	public void setMonths(int v) { s("months", v); }
+	public int getYears() { return (Integer) g("years"); }
+	public void setYears(int v) { s("years", v); }
 }

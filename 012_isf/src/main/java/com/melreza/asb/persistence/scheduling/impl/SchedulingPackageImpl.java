@@ -9,19 +9,19 @@ public class SchedulingPackageImpl extends XPackageImpl implements SchedulingPac
 		if (p instanceof SchedulingPackage) return (SchedulingPackage) p;
 		SchedulingPackageImpl pkg = new SchedulingPackageImpl();
 		pkg.build(eNS_URI, eNAME, new SchedulingFactoryImpl(), new String[] {
-				"TaskSchedule displayName description creator isCreatorSystemUser:B creationDate:D lastModificationDate:D counterId:I status:TaskScheduleStatus origin>>TaskScheduleOrigin task>>Task timer>>Timer",
+				"TaskSchedule displayName description creator isCreatorSystemUser:B creationDate:D lastModificationDate:D counterId:i status:TaskScheduleStatus origin>>TaskScheduleOrigin task>>Task timer>>Timer",
 				"TaskScheduleOrigin attachedObject component>Component topic>Topic",
 				"Component name displayName description topics>>Topic*~component",
 				"Topic name displayName description",
 				"Task serviceName background:b cancellable:b progressMonitorable:b taskArguments>>TaskArgument*",
 				"TaskArgument name value",
-				"Timer startDate:D endDate:D repeatCount:I startDelay>>Duration endDelay>>Duration repeats>>Repeat*",
-				"Duration seconds:I minutes:I hours:I days:I weeks:I months:I years:I",
+				"Timer startDate:D endDate:D repeatCount:i startDelay>>Duration endDelay>>Duration repeats>>Repeat*",
+				"Duration seconds:i minutes:i hours:i days:i weeks:i months:i years:i",
 				"Repeat second minute hour dayOfMonth month dayOfWeek year",
-				"TaskExecution executionID executionUserId isExecutionSystemUser:B executionDate:D scheduledExecutionDate:D lastStatusUpdate:D status:TaskExecutionStatus progress:I executionTime:l executionResult errorMessage errorStackTrace scheduleCounterId:I task>Task taskSchedule>TaskSchedule",
+				"TaskExecution executionID executionUserId isExecutionSystemUser:B executionDate:D scheduledExecutionDate:D lastStatusUpdate:D status:TaskExecutionStatus progress:i executionTime:l executionResult errorMessage errorStackTrace scheduleCounterId:i task>Task taskSchedule>TaskSchedule",
 				"SchedulingView viewDisplayName viewDescription viewOwner viewCreationDate:D displayName description shared:b creators* scheduleStatuses:TaskScheduleStatus* executionStatuses:TaskExecutionStatus* scheduleOrigins>>TaskScheduleOrigin* creationDate>>DateSelector executionDate>>DateSelector lastStatusUpdate>>DateSelector",
 				"DateSelector lowerDate:D upperDate:D _Duration>>Duration",
-				"SchedulingConfiguration lateTimeWindow:L threadPoolCount:I threadPoolPriority:I" }, TaskExecutionStatus.class, TaskScheduleStatus.class);
+				"SchedulingConfiguration lateTimeWindow:l threadPoolCount:i threadPoolPriority:i" }, TaskExecutionStatus.class, TaskScheduleStatus.class);
 		return pkg;
 	}
 

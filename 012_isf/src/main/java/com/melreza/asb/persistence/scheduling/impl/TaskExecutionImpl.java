@@ -19,8 +19,8 @@ public class TaskExecutionImpl extends XObjectImpl implements TaskExecution {
 	public void setLastStatusUpdate(Date v) { s("lastStatusUpdate", v); }
 	public TaskExecutionStatus getStatus() { return (TaskExecutionStatus) g("status"); }
 	public void setStatus(TaskExecutionStatus v) { s("status", v); }
-	public Integer getProgress() { return (Integer) g("progress"); }
-	public void setProgress(Integer v) { s("progress", v); }
+	public int getProgress() { return (Integer) g("progress"); }
+	public void setProgress(int v) { s("progress", v); }
 	public long getExecutionTime() { return (Long) g("executionTime"); }
 	public void setExecutionTime(long v) { s("executionTime", v); }
 	public String getExecutionResult() { return (String) g("executionResult"); }
@@ -29,7 +29,7 @@ public class TaskExecutionImpl extends XObjectImpl implements TaskExecution {
 	public void setErrorMessage(String v) { s("errorMessage", v); }
 	public String getErrorStackTrace() { return (String) g("errorStackTrace"); }
 	public void setErrorStackTrace(String v) { s("errorStackTrace", v); }
-	public void setScheduleCounterId(Integer v) { s("scheduleCounterId", v); }
+	public void setScheduleCounterId(int v) { s("scheduleCounterId", v); }
 	public Task getTask() { return (Task) g("task"); }
 	public void setTask(Task v) { s("task", v); }
 	public TaskSchedule getTaskSchedule() { return (TaskSchedule) g("taskSchedule"); }

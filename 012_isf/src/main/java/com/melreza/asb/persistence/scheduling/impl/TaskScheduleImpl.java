@@ -17,8 +17,8 @@ public class TaskScheduleImpl extends XObjectImpl implements TaskSchedule {
 	public void setCreationDate(Date v) { s("creationDate", v); }
 	public Date getLastModificationDate() { return (Date) g("lastModificationDate"); }
 	public void setLastModificationDate(Date v) { s("lastModificationDate", v); }
-	public Integer getCounterId() { return (Integer) g("counterId"); }
-	public void setCounterId(Integer v) { s("counterId", v); }
+	public int getCounterId() { return (Integer) g("counterId"); }
+	public void setCounterId(int v) { s("counterId", v); }
 	public TaskScheduleStatus getStatus() { return (TaskScheduleStatus) g("status"); }
 	public void setStatus(TaskScheduleStatus v) { s("status", v); }
 	public TaskScheduleOrigin getOrigin() { return (TaskScheduleOrigin) g("origin"); }

@@ -10,8 +10,8 @@ public class TimerImpl extends XObjectImpl implements Timer {
 	public void setStartDate(Date v) { s("startDate", v); }
 	public Date getEndDate() { return (Date) g("endDate"); }
 	public void setEndDate(Date v) { s("endDate", v); }
-	public Integer getRepeatCount() { return (Integer) g("repeatCount"); }
-	public void setRepeatCount(Integer v) { s("repeatCount", v); }
+	public int getRepeatCount() { return (Integer) g("repeatCount"); }
+	public void setRepeatCount(int v) { s("repeatCount", v); }
 	public Duration getStartDelay() { return (Duration) g("startDelay"); }
 	public void setStartDelay(Duration v) { s("startDelay", v); }
 	public Duration getEndDelay() { return (Duration) g("endDelay"); }

@@ -62,20 +62,18 @@ public final class Store {
 	private final ReentrantReadWriteLock rw = new ReentrantReadWriteLock(true);
 	final Map<String, LockRec> locks = new ConcurrentHashMap<String, LockRec>();
 	final Properties settings = new Properties();
-	private final Properties packages = new Properties();
 	private boolean muted = true;
 
 	private Store(File dir) {
 		this.dir = dir;
 		rs.getResourceFactoryRegistry().getExtensionToFactoryMap().put("*", new XMIResourceFactoryImpl());
 		read(settings, "settings.properties");
-		read(packages, "packages.properties");
-		for (String ns : packages.stringPropertyNames())
-			if (!EPackage.Registry.INSTANCE.containsKey(ns)) try {
-				Class.forName(packages.getProperty(ns)).getField("eINSTANCE").get(null);
-			} catch (ReflectiveOperationException e) {
-				throw new IllegalStateException("model of " + ns + " not found", e);
-			}
+		try (InputStream in = Store.class.getResourceAsStream("/xmeta-models.txt")) {
+			for (String m : new String(in.readAllBytes(), "UTF-8").split("\\s+"))
+				if (!m.isEmpty()) Class.forName(m).getField("eINSTANCE").get(null);
+		} catch (IOException | ReflectiveOperationException e) {
+			throw new IllegalStateException("repository models not found", e);
+		}
 		File[] pkgs = dir.listFiles(File::isDirectory);
 		if (pkgs != null) for (File p : pkgs)
 			for (File f : p.listFiles((x, n) -> n.endsWith(".xmi")))
@@ -241,21 +239,12 @@ public final class Store {
 
 	/** Writes every changed root (caller holds the write lock). */
 	void commit() throws ServiceException {
-		boolean pk = false;
 		for (Resource r : dirty) {
 			File f = new File(r.getURI().toFileString());
 			if (r.getContents().isEmpty()) {
 				f.delete();
 				rs.getResources().remove(r);
 				continue;
-			}
-			for (Iterator<EObject> it = r.getAllContents(); it.hasNext();) {
-				EPackage p = it.next().eClass().getEPackage();
-				if (!packages.containsKey(p.getNsURI())) for (Class<?> i : p.getClass().getInterfaces())
-					if (EPackage.class.isAssignableFrom(i)) {
-						packages.setProperty(p.getNsURI(), i.getName());
-						pk = true;
-					}
 			}
 			ByteArrayOutputStream b = new ByteArrayOutputStream();
 			try {
@@ -266,7 +255,6 @@ public final class Store {
 			write(f, b.toByteArray());
 		}
 		dirty.clear();
-		if (pk) writeProperties(packages, "packages.properties");
 	}
 
 	/** Puts every changed root back as last committed (caller holds the write lock). */

@@ -1,35 +1,38 @@
-package com.ibm.iis.isf.security.directory.server.impl;
+package com.ibm.iis.isf.security.directory.local;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.ibm.iis.isf.security.EntityNotFoundException;
-import com.ibm.iis.isf.security.SessionManager;
-import com.ibm.iis.isf.security.directory.Group;
-import com.ibm.iis.isf.security.directory.User;
-import com.ibm.iis.isf.security.impl.SessionImpl;
 import com.ibm.iis.isf.j2ee.J2EEFactory;
 import com.ibm.iis.isf.j2ee.J2EEProperties;
 import com.ibm.iis.isf.j2ee.impl.lwas.LWASJ2EEServer;
+import com.ibm.iis.isf.security.EntityNotFoundException;
+import com.ibm.iis.isf.security.SecurityConfig;
+import com.ibm.iis.isf.security.SessionManager;
+import com.ibm.iis.isf.security.directory.DirectoryService;
+import com.ibm.iis.isf.security.directory.Group;
+import com.ibm.iis.isf.security.directory.User;
+import com.ibm.iis.isf.security.impl.SessionImpl;
 import java.io.File;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-class DirectoryServiceBeanTest {
+class LocalDirectoryServiceTest {
 
 	@BeforeAll
 	static void server() {
 		System.setProperty("com.ibm.iis.isf.admin.config.properties.handler", "host.ConfigPropertiesHandler");
-		ASCLModel.ASCLModelPackage.eINSTANCE.getName();
 		if (!J2EEFactory.isInServerEnvironment()) J2EEProperties.initialize(new LWASJ2EEServer());
 	}
 
 	@Test
-	void usersAndGroupsLifecycle(@TempDir File dir) throws Exception {
+	void usersAndGroups(@TempDir File dir) throws Exception {
 		System.setProperty("xmeta.store.dir", dir.getPath());
-		SessionManager.setCurrentSession(new SessionImpl("s1", null, 0L, 0L, null, "UNKNOWN", false, "COMMAND", "localhost", null, null, null,
-				"localhost", 9080, false, null, null, null, "admin", "admin", "admin", new String[0], new String[] { "SuiteAdmin" }, 0, 0, 0L));
-		DirectoryServiceBean ds = new DirectoryServiceBean();
+		SessionImpl session = new SessionImpl();
+		session.setUserId("admin");
+		session.setUserRoles(SecurityConfig.ALL_ADMIN_ROLES);
+		SessionManager.setCurrentSession(session);
+		DirectoryService ds = new LocalDirectoryService();
 		User u = new User();
 		u.setPrincipalId("jdoe");
 		u.setFirstName("John");

@@ -1,0 +1,76 @@
+package com.ibm.iis.isf.scheduling.server.impl;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.ibm.iis.isf.j2ee.J2EEFactory;
+import com.ibm.iis.isf.j2ee.J2EEProperties;
+import com.ibm.iis.isf.j2ee.impl.lwas.LWASJ2EEServer;
+import com.ibm.iis.isf.scheduling.Component;
+import com.ibm.iis.isf.scheduling.Repeat;
+import com.ibm.iis.isf.scheduling.SchedulingService;
+import com.ibm.iis.isf.scheduling.Task;
+import com.ibm.iis.isf.scheduling.TaskArgument;
+import com.ibm.iis.isf.scheduling.TaskExecution;
+import com.ibm.iis.isf.scheduling.TaskExecutionStatus;
+import com.ibm.iis.isf.scheduling.TaskSchedule;
+import com.ibm.iis.isf.scheduling.TaskScheduleOrigin;
+import com.ibm.iis.isf.scheduling.TaskScheduleStatus;
+import com.ibm.iis.isf.scheduling.Timer;
+import com.ibm.iis.isf.scheduling.local.LocalSchedulingService;
+import com.ibm.iis.isf.security.SessionManager;
+import com.ibm.iis.isf.security.impl.SessionImpl;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.Date;
+
+import javax.naming.Context;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** A task scheduled through the scheduling service fires on its timer, its execution is listed, and the schedule is paused, resumed and deleted. */
+class SchedulingServiceBeanTest {
+	@TempDir
+	static File dir;
+
+	@BeforeAll
+	static void server() {
+		System.setProperty("xmeta.store.dir", dir.getPath());
+		System.setProperty(Context.INITIAL_CONTEXT_FACTORY, "host.MapContextFactory");
+		host.MapContextFactory.bind("java:comp/UserTransaction", host.HostTransaction.INSTANCE);
+		host.MapContextFactory.bind("concurrent/iisExecutorService", new host.HostExecutor());
+		host.MapContextFactory.bind("concurrent/iisContextService", new host.HostContextService());
+		if (!J2EEFactory.isInServerEnvironment()) J2EEProperties.initialize(new LWASJ2EEServer());
+	}
+
+	@Test
+	void scheduleFiresAndIsListedPausedResumedDeleted() throws Exception {
+		SessionManager.setCurrentSession(new SessionImpl("s1", null, 0L, 0L, null, "UNKNOWN", false, "COMMAND", "localhost", null, null, null,
+				"localhost", 9080, false, null, null, null, "admin", "admin", "admin", new String[0], new String[] { "SuiteAdmin", "SuiteUser" }, 0, 0, 0L));
+		SchedulingService service = new LocalSchedulingService();
+		service.addComponent("ext.xml", "<taskScheduleOrigin><component name=\"rep\" displayName=\"Rep\"><topic name=\"purge\" displayName=\"Purge\"/></component></taskScheduleOrigin>".getBytes());
+		Component c = Arrays.stream(service.getComponents()).filter(x -> x.getName().equals("rep")).findFirst().get();
+		assertEquals("purge", c.getTopics()[0].getName(), "the parser read the component definition");
+		Task task = new Task("ReportingTaskExecutionService", new TaskArgument[] { new TaskArgument("operationName", "deleteExpiredResults") }, false, false, false);
+		Timer everySecond = new Timer(new Date(), null, new Repeat[] { new Repeat("0/1", null, null, null, null, null, null) }, null, null, 0);
+		TaskSchedule schedule = service.addTaskSchedule("purge", null, new TaskScheduleOrigin(c, c.getTopics()[0], null), everySecond, task, TaskScheduleStatus.STARTED);
+		String id = schedule.getId();
+		TaskExecution[] done = new TaskExecution[0];
+		for (int i = 0; i < 100 && done.length == 0; i++) {
+			Thread.sleep(100);
+			done = service.getExecutedTasks(id, 10);
+		}
+		assertTrue(done.length > 0, "the schedule fired and its execution is recorded");
+		assertEquals(TaskExecutionStatus.FINISHED, done[0].getStatus(), done[0].getErrorMessage());
+		service.stopTaskSchedules(new String[] { id });
+		assertEquals(TaskScheduleStatus.STOPPED, service.findTaskSchedulesById(new String[] { id })[0].getStatus());
+		service.startTaskSchedules(new String[] { id });
+		assertEquals(TaskScheduleStatus.STARTED, service.findTaskSchedulesById(new String[] { id })[0].getStatus());
+		Component unknown = new Component("none", "None", null);
+		assertThrows(Exception.class, () -> service.addTaskSchedule("x", null, new TaskScheduleOrigin(unknown, null, null), everySecond, task, TaskScheduleStatus.STARTED));
+		service.deleteTaskSchedules(new String[] { id });
+		assertEquals(0, service.findTaskSchedulesById(new String[] { id }).length);
+	}
+}

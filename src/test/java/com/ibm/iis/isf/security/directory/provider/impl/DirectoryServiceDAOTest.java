@@ -1,0 +1,57 @@
+package com.ibm.iis.isf.security.directory.provider.impl;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.File;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.ibm.iis.isf.j2ee.J2EEFactory;
+import com.ibm.iis.isf.j2ee.J2EEProperties;
+import com.ibm.iis.isf.j2ee.impl.lwas.LWASJ2EEServer;
+import com.ibm.iis.isf.security.directory.DuplicateEntityException;
+import com.ibm.iis.isf.security.directory.Group;
+import com.ibm.iis.isf.security.directory.User;
+
+/** Users and groups kept in the repository and found with the DAO's queries (like with escapes, order by, joins). */
+class DirectoryServiceDAOTest {
+	@BeforeAll
+	static void server() {
+		if (!J2EEFactory.isInServerEnvironment()) J2EEProperties.initialize(new LWASJ2EEServer());
+	}
+
+	private static User user(String id, String last) {
+		User u = new User();
+		u.setPrincipalId(id);
+		u.setFirstName("F");
+		u.setLastName(last);
+		return u;
+	}
+
+	@Test
+	void usersFoundByNamePatternAndGroup(@TempDir File dir) throws Exception {
+		System.setProperty("xmeta.store.dir", dir.getPath());
+		DirectoryServiceDAO dao = new DirectoryServiceDAO();
+		dao.addUser(user("u1", "Smith"));
+		dao.addUser(user("u2", "50%"));
+		dao.addUser(user("u3", "500"));
+		dao.addUser(user("u4", "Sanders"));
+		assertThrows(DuplicateEntityException.class, () -> dao.addUser(user("u1", "Other")));
+
+		User[] found = dao.findUsersByName(null, "50%", 10);
+		assertEquals(1, found.length, "% is taken literally");
+		assertEquals("u2", found[0].getPrincipalId());
+		found = dao.findUsersByName(null, "S*", 10);
+		assertEquals(2, found.length);
+		assertEquals("Sanders", found[0].getLastName(), "ordered by last name");
+
+		Group g = new Group();
+		g.setPrincipalId("g1");
+		dao.addGroup(g);
+		dao.addUsersToGroups(new String[] { "u1", "u3" }, new String[] { "g1" });
+		assertEquals("g1", dao.getUserGroups("u3")[0].getPrincipalId());
+		assertEquals(0, dao.getUserGroups("u2").length);
+	}
+}

@@ -1,0 +1,8 @@
+// Stand-in for the DataStage services API (outside code): the engine a session works with.
+package com.ibm.datastage.authentication;
+
+public interface IDSEngineSessionInfo {
+	String getHost();
+	int getPort();
+	String getUser();
+}

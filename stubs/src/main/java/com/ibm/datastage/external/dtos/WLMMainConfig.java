@@ -1,0 +1,9 @@
+// Stand-in for the DataStage workload management API (outside code): the engine whose queue configuration is asked for.
+package com.ibm.datastage.external.dtos;
+
+public class WLMMainConfig {
+	private String engineName;
+
+	public String getEngineName() { return engineName; }
+	public void setEngineName(String engineName) { this.engineName = engineName; }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the DataStage workload management API (outside code): engine runtime settings service.
+package com.ibm.datastage.external.runtime;
+
+import com.ibm.datastage.external.dtos.WLMMainConfig;
+import com.ibm.datastage.external.dtos.results.WLMJSONResults;
+
+public interface RuntimeAccessor {
+	WLMJSONResults getWLMConfigInfo(WLMMainConfig config, Object[] args) throws Exception;
+}

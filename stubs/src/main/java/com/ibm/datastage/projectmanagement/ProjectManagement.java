@@ -1,0 +1,40 @@
+// Stand-in for the DataStage project management API (outside code): registers and removes projects in the metadata repository as DSProject objects.
+package com.ibm.datastage.projectmanagement;
+
+import java.util.Collections;
+import java.util.List;
+
+import org.eclipse.emf.ecore.EObject;
+
+import com.ibm.iis.xmeta.client.ISandboxClient;
+import com.ibm.iis.xmeta.client.SandboxClientFactory;
+import com.ibm.iis.xmeta.client.SandboxClientOptions;
+import com.ibm.iis.xmeta.client.option.MarkForSaveOptions;
+import com.ibm.iis.xmeta.client.option.SaveOptions;
+import com.ibm.iis.xmeta.client.option.ValueQueryOptions;
+
+import DataStageX.DSProject;
+import DataStageX.DataStageXFactory;
+
+public class ProjectManagement {
+	private static final String NS = "http:///1.5/DataStageX.ecore";
+
+	public ProjectManagement(String options) {}
+
+	public void CreateProject(String host, String project, String platform, String locale) throws Exception {
+		ISandboxClient c = SandboxClientFactory.createSandboxClient(SandboxClientOptions.IS_MANAGED_POJO_AUTO_TX);
+		DSProject p = DataStageXFactory.eINSTANCE.createDSProject();
+		p.setName(project);
+		p.setHostName(host);
+		c.markForSave(Collections.<EObject> singletonList(p), MarkForSaveOptions.DEFAULT);
+		c.save(SaveOptions.DEFAULT);
+		c.release();
+	}
+
+	public void DeleteProject(String host, String project) throws Exception {
+		ISandboxClient c = SandboxClientFactory.createSandboxClient(SandboxClientOptions.IS_MANAGED_POJO_AUTO_TX);
+		List<Object[]> rows = c.executeValueQuery("select rid(p) from p in DSProject where p.name = \"" + project.replace("\\", "\\\\").replace("\"", "\\\"") + "\"", NS, ValueQueryOptions.DEFAULT, null);
+		for (Object[] r : rows) c.deleteByRid(Collections.singletonList((String) r[0]), NS, null);
+		c.release();
+	}
+}

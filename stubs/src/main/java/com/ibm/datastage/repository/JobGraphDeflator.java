@@ -1,0 +1,75 @@
+// Stand-in for the DataStage repository API (outside code): moves the flow variables of a job's links into the links' compact attributes (JSON arrays of names, source column ids and other attributes) and back.
+package com.ibm.datastage.repository;
+
+import java.util.Iterator;
+
+import org.apache.commons.json.JSONArray;
+import org.apache.commons.json.JSONObject;
+import org.eclipse.emf.common.util.BasicEList;
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.ecore.EAttribute;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.util.EcoreUtil;
+
+import DataStageX.DSFlowVariable;
+import DataStageX.DSLink;
+import DataStageX.DataStageXFactory;
+
+import com.ibm.datastage.access.IDSAccess;
+
+public class JobGraphDeflator {
+	private static final String NAME = "name", SOURCE = "SourceColumnID", RID = "_xmeta_repos_object_id";
+
+	public JobGraphDeflator(IDSAccess access) {}
+
+	public void deflateJobGraph(EObject job) throws Exception {
+		for (Iterator<EObject> it = job.eAllContents(); it.hasNext();) {
+			EObject o = it.next();
+			if (!(o instanceof DSLink) || ((DSLink) o).getContains_FlowVariable().isEmpty()) continue;
+			DSLink link = (DSLink) o;
+			JSONArray names = new JSONArray(), sources = new JSONArray(), props = new JSONArray();
+			for (Object v : link.getContains_FlowVariable()) {
+				EObject fv = (EObject) v;
+				JSONObject p = new JSONObject();
+				for (EAttribute a : fv.eClass().getEAllAttributes()) {
+					Object value = fv.eGet(a);
+					if (value == null || !fv.eIsSet(a) || a.isMany()) continue;
+					String s = EcoreUtil.convertToString(a.getEAttributeType(), value);
+					if (a.getName().equals(NAME)) names.put(s);
+					else if (a.getName().equals(SOURCE)) sources.put(s);
+					else if (!a.getName().equals(RID)) p.put(a.getName(), s);
+				}
+				props.put(p);
+			}
+			link.setDSFlowVarNames(names.toString());
+			link.setDSFlowVarSourceColumnIDs(sources.toString());
+			link.setDSFlowVarProps(props.toString());
+			link.getContains_FlowVariable().clear();
+		}
+	}
+
+	public EList<DSFlowVariable> inflateLink(DSLink link) throws Exception {
+		EList<DSFlowVariable> l = new BasicEList<DSFlowVariable>();
+		JSONArray names = new JSONArray(link.getDSFlowVarNames());
+		JSONArray sources = link.getDSFlowVarSourceColumnIDs() == null ? new JSONArray() : new JSONArray(link.getDSFlowVarSourceColumnIDs());
+		JSONArray props = link.getDSFlowVarProps() == null ? new JSONArray() : new JSONArray(link.getDSFlowVarProps());
+		for (int i = 0; i < names.length(); i++) {
+			DSFlowVariable fv = DataStageXFactory.eINSTANCE.createDSFlowVariable();
+			JSONObject p = i < props.length() ? props.getJSONObject(i) : new JSONObject();
+			p.put(NAME, names.getString(i));
+			if (i < sources.length()) p.put(SOURCE, sources.getString(i));
+			for (String k : iterable(p.keys())) {
+				EAttribute a = (EAttribute) fv.eClass().getEStructuralFeature(k);
+				if (a != null) fv.eSet(a, EcoreUtil.createFromString(a.getEAttributeType(), p.getString(k)));
+			}
+			l.add(fv);
+		}
+		return l;
+	}
+
+	private static java.util.List<String> iterable(Iterator<String> it) {
+		java.util.List<String> l = new java.util.ArrayList<String>();
+		it.forEachRemaining(l::add);
+		return l;
+	}
+}

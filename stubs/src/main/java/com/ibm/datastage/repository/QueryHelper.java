@@ -1,0 +1,70 @@
+// Stand-in for the DataStage repository API (outside code): named XMQL queries compiled once and run on the metadata repository with parameters ('?' positional, '$name' named) substituted as string literals.
+package com.ibm.datastage.repository;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Hashtable;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.eclipse.emf.ecore.EObject;
+
+import com.ibm.iis.xmeta.client.ISandboxClient;
+import com.ibm.iis.xmeta.client.option.ValueQueryOptions;
+import com.ibm.iis.xmeta.util.ProxyStrategy;
+
+public class QueryHelper {
+	private static final String NS = "http:///1.5/DataStageX.ecore";
+	private final ISandboxClient client;
+	private final Map<Long, String> queries = new HashMap<Long, String>();
+
+	public QueryHelper(ISandboxClient client) { this.client = client; }
+
+	public Long compileQuery(String query, Object params, ProxyStrategy strategy, Object options) {
+		Long id = Long.valueOf(queries.size() + 1);
+		queries.put(id, query);
+		return id;
+	}
+
+	@SuppressWarnings("rawtypes")
+	public Iterator executeCompiledQueryWith1Param(Long id, String p1) throws Exception { return run(id, new String[] { p1 }, null); }
+	@SuppressWarnings("rawtypes")
+	public Iterator executeCompiledQueryWith2Params(Long id, String p1, String p2) throws Exception { return run(id, new String[] { p1, p2 }, null); }
+	@SuppressWarnings("rawtypes")
+	public Iterator executeCompiledQueryWithParams(Long id, String[] params) throws Exception { return run(id, params, null); }
+	@SuppressWarnings("rawtypes")
+	public Iterator executeCompiledQueryWithNamedParams(Long id, Hashtable<String, String> params) throws Exception { return run(id, new String[0], params); }
+
+	public void releaseResources() { queries.clear(); }
+
+	static String literal(String v) {
+		return v == null ? "null" : "\"" + v.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
+	}
+
+	/** Rows of the value query; rows of a single object column are given as the objects themselves. */
+	@SuppressWarnings({ "rawtypes", "unchecked" })
+	private Iterator run(Long id, String[] positional, Map<String, String> named) throws Exception {
+		String q = queries.get(id);
+		if (q == null) throw new IllegalArgumentException("Query " + id + " is not compiled");
+		StringBuffer sb = new StringBuffer();
+		Matcher m = Pattern.compile("\\?|\\$(\\w+)|\"(?:\\\\.|[^\"\\\\])*\"|'(?:\\\\.|[^'\\\\])*'").matcher(q);
+		int n = 0;
+		while (m.find()) {
+			String t = m.group();
+			if (t.equals("?")) t = literal(positional[n++]);
+			else if (t.startsWith("$")) t = literal(named.get(m.group(1)));
+			m.appendReplacement(sb, Matcher.quoteReplacement(t));
+		}
+		m.appendTail(sb);
+		List<Object[]> rows = client.executeValueQuery(sb.toString(), NS, ValueQueryOptions.DEFAULT, null);
+		boolean objects = !rows.isEmpty();
+		for (Object[] r : rows) objects &= r.length == 1 && r[0] instanceof EObject;
+		if (!objects) return rows.iterator();
+		List l = new ArrayList();
+		for (Object[] r : rows) l.add(r[0]);
+		return l.iterator();
+	}
+}

@@ -1,0 +1,16 @@
+// Stand-in for the metadata repository asset import/export API (outside code).
+package com.ibm.iis.xmeta.importexport;
+
+import com.ibm.iis.xmeta.client.exception.ServiceException;
+import com.ibm.iis.xmeta.client.exception.data.DataAccessException;
+import com.ibm.iis.xmeta.client.exception.usage.InvalidUsageException;
+
+import java.util.Collection;
+
+import org.eclipse.emf.ecore.EObject;
+
+public interface IAssetImportClient {
+	IAssetImportResult importXmi(byte[] xmi, AssetImportOptions o) throws ServiceException, InvalidUsageException, DataAccessException;
+	IAssetImportResult importEObjects(Collection<EObject> objects, AssetImportOptions o) throws ServiceException, InvalidUsageException, DataAccessException;
+	void release();
+}
