@@ -12,13 +12,13 @@ import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.webapp.WebAppClassLoader;
 import org.eclipse.jetty.webapp.WebAppContext;
 
-/** Usage: ServerMain [port [web module dir]]; defaults 9080 and 014_isf/src/main/webapp. */
+/** Usage: ServerMain [port [web module dir [site conf dir]]]; defaults 9080 and 014_isf/src/main/webapp. */
 public class ServerMain {
     public static final String CONTEXT = "/ibm/iis/isf/javahttp";
 
     public static void main(String[] args) throws Exception {
         Server server = start(args.length > 0 ? Integer.parseInt(args[0]) : 9080,
-                args.length > 1 ? args[1] : "014_isf/src/main/webapp");
+                args.length > 1 ? args[1] : "014_isf/src/main/webapp", args.length > 2 ? new String[] { args[2] } : new String[0]);
         Runtime.getRuntime().addShutdownHook(new Thread(() -> {
             try {
                 server.stop();
@@ -34,8 +34,8 @@ public class ServerMain {
         return ((ServerConnector) server.getConnectors()[0]).getLocalPort();
     }
 
-    /** Starts the server; the web module gets its own class loader over this class path. */
-    public static Server start(int port, String webappDir) throws Exception {
+    /** Starts the server; the web module gets its own class loader over the site dirs and this class path. */
+    public static Server start(int port, String webappDir, String... siteDirs) throws Exception {
         String dir = new File(webappDir).getAbsolutePath();
         System.setProperty("java.naming.factory.initial", MapContextFactory.class.getName());
         System.setProperty("com.ibm.iis.isf.admin.config.properties.handler", ConfigPropertiesHandler.class.getName());
@@ -50,6 +50,7 @@ public class ServerMain {
         webapp.setParentLoaderPriority(false);
         webapp.setThrowUnavailableOnStartupException(true);
         WebAppClassLoader loader = new WebAppClassLoader(ServerMain.class.getClassLoader(), webapp);
+        for (String site : siteDirs) loader.addClassPath(site);
         for (String entry : System.getProperty("java.class.path").split(File.pathSeparator)) {
             if (!new File(entry).getName().startsWith("jetty-")) loader.addClassPath(entry);
         }

@@ -82,8 +82,8 @@ public class RptServer {
 				m.appendReplacement(params, Matcher.quoteReplacement(p.getProperty(APIConst.TAG_PARAM_PREFIX + m.group(1), "")));
 			m.appendTail(params);
 			JRUserDataSource uds = (JRUserDataSource) Class.forName(className, true, ReportEngineFactory.getClassLoader()).getDeclaredConstructor().newInstance();
+			ResultSet rs = uds.getResultSet(params.toString());
 			try {
-				ResultSet rs = uds.getResultSet(params.toString());
 				String[] columns;
 				if (tpl.getProperty("columns") != null) {
 					columns = tpl.getProperty("columns").split(",");

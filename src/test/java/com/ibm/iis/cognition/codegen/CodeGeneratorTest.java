@@ -25,4 +25,13 @@ class CodeGeneratorTest {
 		String osh = result.getString("result");
 		assertTrue(osh.contains("generator\n## Operator options\n-schema record\n(\nid:int32;") && osh.contains("-records 10") && osh.contains("peek\n## Operator options\n-nrecs 5") && osh.contains("0< [] 'Gen:L1.v'"), osh);
 	}
+
+	@Test
+	void compilesTransformerStage() throws Throwable {
+		JSONObject result = new CodeGenerator().javaCompileJobDag(json("/cognition/rowgen-trx-peek.json"), engine("dspx"), null);
+		assertFalse(result.has("failureMessage"), result.toString());
+		assertTrue(result.getString("result").contains("transform\n## Operator options\n-flag run"));
+		String trx = com.ibm.iis.cognition.deploy.cache.RuntimeJobCache.getInstance().getCacheEntry("GenTrxPeek").getTransformerCodeList().get(0);
+		assertTrue(trx.contains("inputname 0 L1;\noutputname 0 L2;\ninitialize {\n}\nmainloop {\n\tboolean _written = false;\n\tif ((L1.id > 0)) {\n\t\tL2.id2 = (L1.id + 1);\n\t\twriterecord 0;"), trx);
+	}
 }

@@ -12,6 +12,7 @@ import java.util.regex.Pattern;
 
 import org.eclipse.emf.ecore.EObject;
 
+import com.ibm.datastage.exception.DSException;
 import com.ibm.iis.xmeta.client.ISandboxClient;
 import com.ibm.iis.xmeta.client.option.ValueQueryOptions;
 import com.ibm.iis.xmeta.util.ProxyStrategy;
@@ -30,13 +31,13 @@ public class QueryHelper {
 	}
 
 	@SuppressWarnings("rawtypes")
-	public Iterator executeCompiledQueryWith1Param(Long id, String p1) throws Exception { return run(id, new String[] { p1 }, null); }
+	public Iterator executeCompiledQueryWith1Param(Long id, String p1) throws DSException { return run(id, new String[] { p1 }, null); }
 	@SuppressWarnings("rawtypes")
-	public Iterator executeCompiledQueryWith2Params(Long id, String p1, String p2) throws Exception { return run(id, new String[] { p1, p2 }, null); }
+	public Iterator executeCompiledQueryWith2Params(Long id, String p1, String p2) throws DSException { return run(id, new String[] { p1, p2 }, null); }
 	@SuppressWarnings("rawtypes")
-	public Iterator executeCompiledQueryWithParams(Long id, String[] params) throws Exception { return run(id, params, null); }
+	public Iterator executeCompiledQueryWithParams(Long id, String[] params) throws DSException { return run(id, params, null); }
 	@SuppressWarnings("rawtypes")
-	public Iterator executeCompiledQueryWithNamedParams(Long id, Hashtable<String, String> params) throws Exception { return run(id, new String[0], params); }
+	public Iterator executeCompiledQueryWithNamedParams(Long id, Hashtable<String, String> params) throws DSException { return run(id, new String[0], params); }
 
 	public void releaseResources() { queries.clear(); }
 
@@ -46,7 +47,7 @@ public class QueryHelper {
 
 	/** Rows of the value query; rows of a single object column are given as the objects themselves. */
 	@SuppressWarnings({ "rawtypes", "unchecked" })
-	private Iterator run(Long id, String[] positional, Map<String, String> named) throws Exception {
+	private Iterator run(Long id, String[] positional, Map<String, String> named) throws DSException {
 		String q = queries.get(id);
 		if (q == null) throw new IllegalArgumentException("Query " + id + " is not compiled");
 		StringBuffer sb = new StringBuffer();
@@ -59,7 +60,12 @@ public class QueryHelper {
 			m.appendReplacement(sb, Matcher.quoteReplacement(t));
 		}
 		m.appendTail(sb);
-		List<Object[]> rows = client.executeValueQuery(sb.toString(), NS, ValueQueryOptions.DEFAULT, null);
+		List<Object[]> rows;
+		try {
+			rows = client.executeValueQuery(sb.toString(), NS, ValueQueryOptions.DEFAULT, null);
+		} catch (Exception e) {
+			throw new DSException(e);
+		}
 		boolean objects = !rows.isEmpty();
 		for (Object[] r : rows) objects &= r.length == 1 && r[0] instanceof EObject;
 		if (!objects) return rows.iterator();

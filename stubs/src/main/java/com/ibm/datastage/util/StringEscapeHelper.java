@@ -1,4 +1,4 @@
-// Stand-in for the DataStage utilities (outside code): backslash escaping of quotes, backslashes and control characters.
+// Stand-in for the DataStage utilities (outside code): escaping for quoted literals: single quotes doubled, backslash before backslashes, double quotes and control characters.
 package com.ibm.datastage.util;
 
 public final class StringEscapeHelper {
@@ -9,7 +9,8 @@ public final class StringEscapeHelper {
 		StringBuilder b = new StringBuilder();
 		for (char c : s.toCharArray()) {
 			switch (c) {
-			case '\\': case '\'': case '"': b.append('\\').append(c); break;
+			case '\'': b.append("''"); break;
+			case '\\': case '"': b.append('\\').append(c); break;
 			case '\n': b.append("\\n"); break;
 			case '\r': b.append("\\r"); break;
 			case '\t': b.append("\\t"); break;
@@ -24,6 +25,7 @@ public final class StringEscapeHelper {
 		StringBuilder b = new StringBuilder();
 		for (int i = 0; i < s.length(); i++) {
 			char c = s.charAt(i);
+			if (c == '\'' && i + 1 < s.length() && s.charAt(i + 1) == '\'') i++;
 			if (c != '\\' || i + 1 == s.length()) { b.append(c); continue; }
 			char n = s.charAt(++i);
 			b.append(n == 'n' ? '\n' : n == 'r' ? '\r' : n == 't' ? '\t' : n);

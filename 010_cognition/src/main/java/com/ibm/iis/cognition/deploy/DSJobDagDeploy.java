@@ -97,7 +97,7 @@ public class DSJobDagDeploy {
 						sb.append("&runtimejob="
 								+ URLEncoder.encode(runtimeJobJsonString,
 										"UTF-8"));
-						
+						sb.append("&categoryName="+ URLEncoder.encode(codegen.getCategoryName().toString(), "UTF-8"));
 						jettyConnector.setTransformerHandler(sb.toString());
 						_log.logInfo("transformerContent = "
 								+ URLEncoder.encode("true".toString(), "UTF-8"));

@@ -1,8 +1,8 @@
 package com.melreza.asb.persistence.reporting;
 
 public interface IntegerParameterFormat extends ParameterFormat {
-	int getMinimumValue();
-	void setMinimumValue(int v);
-	int getMaximumValue();
-	void setMaximumValue(int v);
+	Integer getMinimumValue();
+	void setMinimumValue(Integer v);
+	Integer getMaximumValue();
+	void setMaximumValue(Integer v);
 }

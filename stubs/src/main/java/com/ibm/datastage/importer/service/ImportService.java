@@ -4,7 +4,9 @@ package com.ibm.datastage.importer.service;
 import com.ibm.datastage.authentication.IDSEngineSessionInfo;
 import com.ibm.datastage.importer.response.ImportResponse;
 import com.ibm.datastage.importer.response.ImportStatus;
+import com.ibm.iis.isf.service.PojoImpl;
 
+@PojoImpl(implClassName = "com.ibm.datastage.importer.service.ImportServiceImpl")
 public interface ImportService {
 	ImportResponse initiateImport(IDSEngineSessionInfo session);
 	ImportResponse importDesign(ImportStatus status, byte[] xmi, Boolean overwrite, Boolean designOnly);

@@ -9,5 +9,5 @@ import java.util.Collection;
 
 public interface IAssetExportClient {
 	IAssetExportEObjectsResult exportEObjects(Collection<String> seedRids, AssetExportOptions o) throws ServiceException, InvalidUsageException, DataAccessException;
-	void release();
+	void release() throws ServiceException;
 }

@@ -7,4 +7,5 @@ import org.eclipse.emf.ecore.EObject;
 
 public interface IAssetExportEObjectsResult {
 	Collection<EObject> getEObjects();
+	Collection<String> getRidsOfExportedObjects();
 }

@@ -12,5 +12,5 @@ import org.eclipse.emf.ecore.EObject;
 public interface IAssetImportClient {
 	IAssetImportResult importXmi(byte[] xmi, AssetImportOptions o) throws ServiceException, InvalidUsageException, DataAccessException;
 	IAssetImportResult importEObjects(Collection<EObject> objects, AssetImportOptions o) throws ServiceException, InvalidUsageException, DataAccessException;
-	void release();
+	void release() throws ServiceException;
 }

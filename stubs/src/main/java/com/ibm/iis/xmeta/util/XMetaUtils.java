@@ -2,43 +2,50 @@
 package com.ibm.iis.xmeta.util;
 
 import com.ibm.iis.xmeta.client.exception.EmfUtilityException;
+import com.ibm.iis.xmeta.client.impl.AssetInterchange;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.HashMap;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.EReference;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.ResourceSet;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.eclipse.emf.ecore.util.EcoreUtil;
-import org.eclipse.emf.ecore.xmi.XMLResource;
-import org.eclipse.emf.ecore.xmi.impl.URIHandlerImpl;
 import org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl;
 
 public class XMetaUtils {
 	/** Prefix of the URI an outside reference is written with: the target's rid is the fragment. */
 	public static final String RID_URI = "xmeta:/rid";
 
-	/** Writes copies of the objects (with their contents); references to other objects become hrefs by rid. */
+	/** Writes copies of the objects (with their contents); references to other repository objects become hrefs by rid. */
 	public static byte[] convertEObjectsToXmi(List<? extends EObject> objects) throws EmfUtilityException {
-		Resource r = new XMIResourceImpl(URI.createURI("xmeta:/export.xmi"));
-		r.getContents().addAll(EcoreUtil.copyAll(objects));
-		Map<Object, Object> o = new HashMap<Object, Object>();
-		o.put(XMLResource.OPTION_URI_HANDLER, new URIHandlerImpl() {
-			public URI deresolve(URI uri) {
-				return uri.hasFragment() && !uri.trimFragment().equals(r.getURI()) ? URI.createURI(RID_URI).appendFragment(uri.fragment()) : super.deresolve(uri);
+		EcoreUtil.Copier c = new EcoreUtil.Copier() {
+			@SuppressWarnings("unchecked")
+			protected void copyReference(EReference ref, EObject o, EObject copy) {
+				if (!o.eIsSet(ref)) return;
+				for (EObject t : ref.isMany() ? new ArrayList<EObject>((List<EObject>) o.eGet(ref)) : Collections.singletonList((EObject) o.eGet(ref))) {
+					EObject ct = get(t);
+					if (ct == null) ct = t.eIsProxy() || EcoreUtil.getID(t) == null ? t : AssetInterchange.linkPointProxy(t);
+					if (!ref.isMany()) copy.eSet(ref, ct);
+					else if (!((List<EObject>) copy.eGet(ref)).contains(ct)) ((List<EObject>) copy.eGet(ref)).add(ct);
+				}
 			}
-		});
+		};
+		Resource r = new XMIResourceImpl(URI.createURI("xmeta:/export.xmi"));
+		r.getContents().addAll(c.copyAll(objects));
+		c.copyReferences();
 		ByteArrayOutputStream b = new ByteArrayOutputStream();
 		try {
-			r.save(b, o);
+			r.save(b, null);
 		} catch (IOException e) {
 			throw new EmfUtilityException(e);
 		}

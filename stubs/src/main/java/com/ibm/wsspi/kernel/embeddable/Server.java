@@ -5,16 +5,7 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.Future;
 
 public class Server {
-    private final String name;
     private volatile boolean running;
-
-    Server(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
-    }
 
     public Future<Result> start(String... args) {
         running = true;

@@ -1,15 +1,12 @@
-// Stand-in for the embedded application server API (outside host): builds a named Server.
+// Stand-in for the embedded application server API (outside host): builds the Server stand-in.
 package com.ibm.wsspi.kernel.embeddable;
 
 public class ServerBuilder {
-    private String name;
-
     public ServerBuilder setName(String name) {
-        this.name = name;
         return this;
     }
 
     public Server build() {
-        return new Server(name);
+        return new Server();
     }
 }

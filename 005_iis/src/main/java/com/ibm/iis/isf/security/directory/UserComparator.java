@@ -34,7 +34,7 @@ public class UserComparator implements Comparator<User> {
                 count++;
             }
         }
-        if (count == 0 || (count < 3 && (t[0] == null || ASTRIX.equals(t[0])))) {
+        if (count < 3 && (t[0] == null || ASTRIX.equals(t[0]))) {
             sb.append(u.getPrincipalId());
         }
         return sb.toString();

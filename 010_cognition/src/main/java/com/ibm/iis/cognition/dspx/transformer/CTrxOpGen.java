@@ -125,9 +125,11 @@ public class CTrxOpGen {
 			} else if (tag.equals("STAGEVARDRV")) {
 				add(IVARSection.IVAR_Main, name, name + " = " + expr(ParseContext.Parse_StageVar, name, child(v, "DERIVATION")) + ";");
 			} else if (tag.equals("LOOPCONDITION")) {
+				String cond = expr(ParseContext.Parse_LoopCondition, "loop condition", child(v, "DERIVATION"));
+				if (cond.isEmpty()) continue;
 				loop = v;
 				add(IVARSection.IVAR_Const, "_iteration", "int32 _iteration;");
-				add(IVARSection.IVAR_Main, "_iteration", "for (_iteration = 1; " + expr(ParseContext.Parse_LoopCondition, "loop condition", child(v, "DERIVATION")) + "; _iteration++) {");
+				add(IVARSection.IVAR_Main, "_iteration", "for (_iteration = 1; " + cond + "; _iteration++) {");
 				String limit = v.getAttribute("WARNTHRESHOLD");
 				if (!limit.isEmpty() && !limit.equals("0")) add(IVARSection.IVAR_Main, "_iteration", "if (_iteration == " + limit + ") warning(\"Loop iteration limit " + limit + " reached\");");
 			} else if (tag.equals("LOOPVARDRV")) {

@@ -11,7 +11,8 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
-import java.net.URL;
+import java.net.URI;
+import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -97,10 +98,15 @@ public class SessionImpl implements Session {
         this.userId = userId;
         this.userCredential = userCredential;
 
-        URL url = new URL(serverUrl);
+        URI url;
+        try {
+            url = new URI(serverUrl);
+        } catch (URISyntaxException e) {
+            throw new MalformedURLException(e.getMessage());
+        }
         this.serverHostName = url.getHost();
         this.serverPort = url.getPort();
-        this.isServerSsl = "https".equalsIgnoreCase(url.getProtocol());
+        this.isServerSsl = "https".equalsIgnoreCase(url.getScheme());
 
         if (clientInfo != null) {
             this.clientType = clientInfo.getType();

@@ -2,14 +2,13 @@ package com.ibm.iis.isf.agent.ra.impl;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import com.ibm.iis.isf.agent.Handler;
 import com.ibm.iis.isf.agent.impl.AgentImpl;
 import com.ibm.iis.isf.agent.config.AgentHandler;
 import com.ibm.iis.isf.agent.config.HandlerMetaData;
 import com.ibm.iis.isf.agent.config.HandlerType;
 import com.ibm.iis.isf.agent.config.HandlerTypeAgentMetaData;
 import com.ibm.iis.isf.agent.config.RouterMetaData;
-import com.ibm.iis.isf.agent.pool.SingleUsePool;
+import com.ibm.iis.isf.agent.pool.EchoPool;
 import com.ibm.iis.isf.agent.ra.agent.AgentConnector;
 import com.ibm.iis.isf.agent.ra.agent.AgentConnectorImpl;
 import com.ibm.iis.isf.agent.ra.loadbalance.LoadBalancerFactory;
@@ -26,19 +25,6 @@ import org.junit.jupiter.api.Test;
 
 /** An agent serving on loopback answers a request that the resource adapter routes to it; the round-robin balancer picks a dead agent first, so the adapter fails over. */
 class AgentRoutingTest {
-
-	/** Handler pool of the test: each handler answers the request data upper-cased. */
-	public static class EchoPool extends SingleUsePool {
-		public Handler createHandler() {
-			return new Handler() {
-				public void processRequest(com.ibm.iis.isf.agent.Request rq, com.ibm.iis.isf.agent.ResponseHolder rh) {
-					rh.setResponse(String.valueOf(rq.getData()).toUpperCase(), false);
-				}
-				public void close() {
-				}
-			};
-		}
-	}
 
 	@Test
 	void requestIsRoutedToTheLiveAgent() throws Exception {

@@ -2,9 +2,6 @@ package com.ibm.iis.isf.scheduling.server.impl;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.ibm.iis.isf.j2ee.J2EEFactory;
-import com.ibm.iis.isf.j2ee.J2EEProperties;
-import com.ibm.iis.isf.j2ee.impl.lwas.LWASJ2EEServer;
 import com.ibm.iis.isf.scheduling.Component;
 import com.ibm.iis.isf.scheduling.Repeat;
 import com.ibm.iis.isf.scheduling.SchedulingService;
@@ -17,14 +14,14 @@ import com.ibm.iis.isf.scheduling.TaskScheduleOrigin;
 import com.ibm.iis.isf.scheduling.TaskScheduleStatus;
 import com.ibm.iis.isf.scheduling.Timer;
 import com.ibm.iis.isf.scheduling.local.LocalSchedulingService;
-import com.ibm.iis.isf.security.SessionManager;
-import com.ibm.iis.isf.security.impl.SessionImpl;
+import com.ibm.iis.isf.security.Session;
+import com.ibm.iis.isf.security.impl.SessionFactory;
+import com.ibm.iis.test.LocalServices;
 
 import java.io.File;
 import java.util.Arrays;
 import java.util.Date;
 
-import javax.naming.Context;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -36,27 +33,37 @@ class SchedulingServiceBeanTest {
 	static File dir;
 
 	@BeforeAll
-	static void server() {
-		System.setProperty("xmeta.store.dir", dir.getPath());
-		System.setProperty(Context.INITIAL_CONTEXT_FACTORY, "host.MapContextFactory");
-		host.MapContextFactory.bind("java:comp/UserTransaction", host.HostTransaction.INSTANCE);
+	static void server() throws Exception {
+		Session s = LocalServices.start(dir);
+		SessionFactory.getInstance().addSession(s);
 		host.MapContextFactory.bind("concurrent/iisExecutorService", new host.HostExecutor());
 		host.MapContextFactory.bind("concurrent/iisContextService", new host.HostContextService());
-		if (!J2EEFactory.isInServerEnvironment()) J2EEProperties.initialize(new LWASJ2EEServer());
 	}
 
+	private static final Task PURGE = new Task("ReportingTaskExecutionService", new TaskArgument[] { new TaskArgument("operationName", "deleteExpiredResults") }, false, false, false);
+	private static final Timer EVERY_SECOND = new Timer(new Date(), null, new Repeat[] { new Repeat("0/1", null, null, null, null, null, null) }, null, null, 0);
+	private final SchedulingService service = new LocalSchedulingService();
+
 	@Test
-	void scheduleFiresAndIsListedPausedResumedDeleted() throws Exception {
-		SessionManager.setCurrentSession(new SessionImpl("s1", null, 0L, 0L, null, "UNKNOWN", false, "COMMAND", "localhost", null, null, null,
-				"localhost", 9080, false, null, null, null, "admin", "admin", "admin", new String[0], new String[] { "SuiteAdmin", "SuiteUser" }, 0, 0, 0L));
-		SchedulingService service = new LocalSchedulingService();
+	void scheduleIsAddedPausedResumedDeleted() throws Exception {
 		service.addComponent("ext.xml", "<taskScheduleOrigin><component name=\"rep\" displayName=\"Rep\"><topic name=\"purge\" displayName=\"Purge\"/></component></taskScheduleOrigin>".getBytes());
 		Component c = Arrays.stream(service.getComponents()).filter(x -> x.getName().equals("rep")).findFirst().get();
 		assertEquals("purge", c.getTopics()[0].getName(), "the parser read the component definition");
-		Task task = new Task("ReportingTaskExecutionService", new TaskArgument[] { new TaskArgument("operationName", "deleteExpiredResults") }, false, false, false);
-		Timer everySecond = new Timer(new Date(), null, new Repeat[] { new Repeat("0/1", null, null, null, null, null, null) }, null, null, 0);
-		TaskSchedule schedule = service.addTaskSchedule("purge", null, new TaskScheduleOrigin(c, c.getTopics()[0], null), everySecond, task, TaskScheduleStatus.STARTED);
-		String id = schedule.getId();
+		String id = service.addTaskSchedule("purge", null, new TaskScheduleOrigin(c, c.getTopics()[0], null), EVERY_SECOND, PURGE, TaskScheduleStatus.STARTED).getId();
+		assertEquals("purge", service.findTaskSchedulesByDisplayName("purge")[0].getDisplayName());
+		service.stopTaskSchedules(new String[] { id });
+		assertEquals(TaskScheduleStatus.STOPPED, service.findTaskSchedulesById(new String[] { id })[0].getStatus());
+		service.startTaskSchedules(new String[] { id });
+		assertEquals(TaskScheduleStatus.STARTED, service.findTaskSchedulesById(new String[] { id })[0].getStatus());
+		Component unknown = new Component("none", "None", null);
+		assertThrows(Exception.class, () -> service.addTaskSchedule("x", null, new TaskScheduleOrigin(unknown, null, null), EVERY_SECOND, PURGE, TaskScheduleStatus.STARTED));
+		service.deleteTaskSchedules(new String[] { id });
+		assertEquals(0, service.findTaskSchedulesById(new String[] { id }).length);
+	}
+
+	@Test
+	void scheduleFiresAndItsExecutionIsListed() throws Exception {
+		String id = service.addTaskSchedule("fire", null, null, EVERY_SECOND, PURGE, TaskScheduleStatus.STARTED).getId();
 		TaskExecution[] done = new TaskExecution[0];
 		for (int i = 0; i < 100 && done.length == 0; i++) {
 			Thread.sleep(100);
@@ -64,13 +71,6 @@ class SchedulingServiceBeanTest {
 		}
 		assertTrue(done.length > 0, "the schedule fired and its execution is recorded");
 		assertEquals(TaskExecutionStatus.FINISHED, done[0].getStatus(), done[0].getErrorMessage());
-		service.stopTaskSchedules(new String[] { id });
-		assertEquals(TaskScheduleStatus.STOPPED, service.findTaskSchedulesById(new String[] { id })[0].getStatus());
-		service.startTaskSchedules(new String[] { id });
-		assertEquals(TaskScheduleStatus.STARTED, service.findTaskSchedulesById(new String[] { id })[0].getStatus());
-		Component unknown = new Component("none", "None", null);
-		assertThrows(Exception.class, () -> service.addTaskSchedule("x", null, new TaskScheduleOrigin(unknown, null, null), everySecond, task, TaskScheduleStatus.STARTED));
 		service.deleteTaskSchedules(new String[] { id });
-		assertEquals(0, service.findTaskSchedulesById(new String[] { id }).length);
 	}
 }

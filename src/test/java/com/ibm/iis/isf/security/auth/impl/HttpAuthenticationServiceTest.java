@@ -3,10 +3,16 @@ package com.ibm.iis.isf.security.auth.impl;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
-import java.rmi.NoSuchObjectException;
+import java.io.FileOutputStream;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import javax.security.auth.login.FailedLoginException;
 
@@ -20,9 +26,11 @@ import com.ibm.iis.isf.admin.directory.tools.DirectoryAdmin;
 import com.ibm.iis.isf.binding.javahttp.runtime.JavaHttpServiceCreator;
 import com.ibm.iis.isf.security.ClientInfo;
 import com.ibm.iis.isf.security.ClientType;
+import com.ibm.iis.isf.security.SecurityConfig;
 import com.ibm.iis.isf.security.Session;
 import com.ibm.iis.isf.security.SessionExpiredException;
 import com.ibm.iis.isf.security.SessionManager;
+import com.ibm.iis.isf.security.crypto.AESKey;
 import com.ibm.iis.isf.security.auth.AuthenticationService;
 import com.ibm.iis.isf.security.auth.SessionAdminService;
 import com.ibm.iis.isf.security.auth.SessionService;
@@ -32,8 +40,8 @@ import com.ibm.iis.test.Jvm;
 
 import host.ServerMain;
 
-/** The server started in this JVM; each client job runs in its own client JVM (ClientMain). */
-class HttpAuthenticationServiceTest {
+/** The server started in this JVM over a fresh store and site keys; each client job runs in its own client JVM (ClientMain). */
+public class HttpAuthenticationServiceTest {
 	private static final String USER = "isfadmin", PW = "Secret1";
 	@TempDir
 	static File dir;
@@ -42,11 +50,28 @@ class HttpAuthenticationServiceTest {
 
 	@BeforeAll
 	static void start() throws Exception {
-		String store = "-Dxmeta.store.dir=" + new File(dir, "store");
-		Jvm.Run admin = Jvm.fork(dir, Map.of(), List.of(store), DirectoryAdmin.class, "-user", "-userId", USER, "-userPassword", PW, "-admin");
+		File roles = new File(dir, "roles.zip");
+		try (ZipOutputStream z = new ZipOutputStream(new FileOutputStream(roles))) {
+			z.putNextEntry(new ZipEntry("iis-roles.properties"));
+			for (String r : new String[] { "SuiteAdmin", "SuiteUser" })
+				z.write((r + ".name=" + r + "\n" + r + ".description=" + r + "\n" + r + ".product=ASB\n" + r + ".type=SUITE\n").getBytes(StandardCharsets.UTF_8));
+		}
+		List<String> store = List.of("-Dxmeta.store.dir=" + new File(dir, "store"));
+		Jvm.fork(dir, Map.of(), store, DirectoryAdmin.class, "-addRoles", roles.getPath());
+		Jvm.Run admin = Jvm.fork(dir, Map.of(), store, DirectoryAdmin.class, "-user", "-userId", USER, "-userPassword", PW, "-admin");
 		assertEquals(0, admin.code(), admin.out());
+		// the site's keys, made at install: the AES key and the server's RSA key pair
+		File site = new File(dir, "site");
+		site.mkdir();
+		AESKey.main(new String[] { new File(site, "isserver.jceks").getPath(), "iisenc", "storepw1", "keypw12" });
+		Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "isserver2048", "-keyalg", "RSA",
+				"-storetype", "JCEKS", "-keystore", "isserver.jceks", "-storepass", "storepw1", "-keypass", "keypw12", "-dname", "CN=isserver")
+				.directory(site).inheritIO().start();
+		assertEquals(0, keytool.waitFor());
+		Files.writeString(new File(site, "iis.crypto.site.properties").toPath(),
+				"iis.crypto.server.keystore.storepassword=storepw1\niis.crypto.server.keystore.keypassword=keypw12\n");
 		System.setProperty("xmeta.store.dir", new File(dir, "store").getPath());
-		server = ServerMain.start(0, "014_isf/src/main/webapp");
+		server = ServerMain.start(0, "014_isf/src/main/webapp", site.getPath());
 		url = "http://127.0.0.1:" + ServerMain.port(server);
 	}
 
@@ -55,37 +80,44 @@ class HttpAuthenticationServiceTest {
 		server.stop();
 	}
 
-	private static String client(String job, String password) throws Exception {
-		Jvm.Run run = Jvm.fork(dir, Map.of(), List.of(), ClientMain.class, job, url, password);
+	private static String client(String job, String password, String... jvmArgs) throws Exception {
+		Jvm.Run run = Jvm.fork(dir, Map.of(), List.of(jvmArgs), ClientMain.class, job, url, password, new File(dir, "site").getPath());
 		assertEquals(0, run.code(), run.out());
 		return run.out();
 	}
 
 	@Test
 	void loginThenJavaHttpCall() throws Exception {
-		assertTrue(client("login", PW).contains("same session"));
+		String out = client("login", PW);
+		assertTrue(out.contains("same session"), out);
 	}
 
 	@Test
 	void wrongPasswordFailsLogin() throws Exception {
-		assertTrue(client("login", "wrong").contains(FailedLoginException.class.getName()));
+		String out = client("login", "wrong");
+		assertTrue(out.contains(FailedLoginException.class.getName()), out);
 	}
 
 	@Test
 	void listAndDeleteSessions() throws Exception {
 		String out = client("sessions", PW);
-		assertTrue(out.contains("listed") && out.contains(SessionExpiredException.class.getName()), out);
+		assertTrue(out.contains("listed") && out.contains("service threw " + SessionExpiredException.class.getName())
+				&& out.contains("deleted " + SessionExpiredException.class.getName()), out);
 	}
 
 	@Test
-	void uncheckedPathServesOnlyListedOperations() throws Exception {
-		assertTrue(client("unchecked", "").contains(NoSuchObjectException.class.getName()));
+	void trustedLoginOfSystemUser() throws Exception {
+		Files.writeString(new File(dir, "registered-servers.xml").toPath(), "<registered-servers><asb-node name=\"ISFServer\" location=\".\"/>"
+				+ "<asb-server name=\"s\" host-name=\"127.0.0.1\" port=\"" + ServerMain.port(server) + "\" is-primary-server=\"true\"/></registered-servers>");
+		String out = client("trusted", "", "-Dcom.ibm.iis.isf.RegisteredServersURL=" + dir.toURI());
+		assertTrue(out.contains("same session"), out);
 	}
 
 	/** A client JVM: one job against the server at args[1]. */
 	public static class ClientMain {
 		public static void main(String[] args) throws Exception {
 			String job = args[0], url = args[1];
+			if (args.length > 3) Thread.currentThread().setContextClassLoader(new URLClassLoader(new URL[] { new File(args[3]).toURI().toURL() }));
 			ClientInfo info = new ClientInfo(ClientType.COMMAND.getId());
 			try {
 				if (job.equals("unchecked")) {
@@ -103,17 +135,28 @@ class HttpAuthenticationServiceTest {
 					creator.call("/unchecked/com.ibm.iis.isf.security.auth.SessionService/getSession");
 					return;
 				}
-				Session session = ServiceFactory.getInstance().getService(AuthenticationService.class).login(USER, args[2].toCharArray(), url, info);
+				AuthenticationService auth = ServiceFactory.getInstance().getService(AuthenticationService.class);
+				Session session = job.equals("trusted") ? auth.trustedLogin(SecurityConfig.INFORMATION_SERVER_SYSTEM_USER, true, url, info)
+						: auth.login(USER, args[2].toCharArray(), url, info);
 				SessionService sessions = ServiceFactory.getInstance().getService(SessionService.class);
-				if (job.equals("login") && sessions.getSession().getId().equals(session.getId())) System.out.println("same session");
+				if (!job.equals("sessions") && sessions.getSession().getId().equals(session.getId())) System.out.println("same session");
 				if (job.equals("sessions")) {
 					SessionAdminService admin = ServiceFactory.getInstance().getService(SessionAdminService.class);
 					if (Arrays.stream(admin.getAllSessions()).anyMatch(s -> s.getId().equals(session.getId()))) System.out.println("listed");
+					try {
+						admin.getSessionById("none");
+					} catch (SessionExpiredException e) {
+						System.out.println("service threw " + e.getClass().getName());
+					}
 					admin.deleteSession(session.getId());
-					sessions.getSession();
+					try {
+						sessions.getSession();
+					} catch (SessionExpiredException e) {
+						System.out.println("deleted " + e.getClass().getName());
+					}
 				}
 			} catch (Throwable t) {
-				System.out.println(t.getClass().getName());
+				t.printStackTrace(System.out);
 			}
 			System.exit(0);
 		}

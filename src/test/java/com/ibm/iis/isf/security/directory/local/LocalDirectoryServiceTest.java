@@ -2,36 +2,20 @@ package com.ibm.iis.isf.security.directory.local;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.ibm.iis.isf.j2ee.J2EEFactory;
-import com.ibm.iis.isf.j2ee.J2EEProperties;
-import com.ibm.iis.isf.j2ee.impl.lwas.LWASJ2EEServer;
 import com.ibm.iis.isf.security.EntityNotFoundException;
-import com.ibm.iis.isf.security.SecurityConfig;
-import com.ibm.iis.isf.security.SessionManager;
 import com.ibm.iis.isf.security.directory.DirectoryService;
 import com.ibm.iis.isf.security.directory.Group;
 import com.ibm.iis.isf.security.directory.User;
-import com.ibm.iis.isf.security.impl.SessionImpl;
+import com.ibm.iis.test.LocalServices;
 import java.io.File;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 class LocalDirectoryServiceTest {
 
-	@BeforeAll
-	static void server() {
-		System.setProperty("com.ibm.iis.isf.admin.config.properties.handler", "host.ConfigPropertiesHandler");
-		if (!J2EEFactory.isInServerEnvironment()) J2EEProperties.initialize(new LWASJ2EEServer());
-	}
-
 	@Test
 	void usersAndGroups(@TempDir File dir) throws Exception {
-		System.setProperty("xmeta.store.dir", dir.getPath());
-		SessionImpl session = new SessionImpl();
-		session.setUserId("admin");
-		session.setUserRoles(SecurityConfig.ALL_ADMIN_ROLES);
-		SessionManager.setCurrentSession(session);
+		LocalServices.start(dir);
 		DirectoryService ds = new LocalDirectoryService();
 		User u = new User();
 		u.setPrincipalId("jdoe");

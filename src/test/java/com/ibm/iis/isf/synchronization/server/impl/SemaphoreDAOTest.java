@@ -42,7 +42,10 @@ class SemaphoreDAOTest {
 		SemaphoreInfo info = dao.getSemaphoreInfo("sem1", ut);
 		assertEquals("s1", info.getSessionId());
 
+		dao.touchServerLastTouchedTime(ut, "srv1", 3000L);
 		dao.cleanExpiredServer(ut, 2000L);
-		assertTrue(dao.getSemaphoreInfos(ut).isEmpty(), "servers touched before 2000 and their semaphores are gone");
+		assertEquals(1, dao.getSemaphoreInfos(ut).size(), "touched at 3000, kept");
+		dao.cleanExpiredServer(ut, 4000L);
+		assertTrue(dao.getSemaphoreInfos(ut).isEmpty(), "servers touched before 4000 and their semaphores are gone");
 	}
 }

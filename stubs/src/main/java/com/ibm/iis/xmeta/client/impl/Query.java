@@ -34,7 +34,7 @@ import org.eclipse.emf.ecore.EcorePackage;
 /**
  * select [distinct] proj,.. from a in [Pkg::]Class | a in b->ref->..,.. [where cond] [group by e,.. [having cond]] [order by e [asc|desc],..];
  * cond: and/or/(), e op e, e like s, e in (lits|query), e contains s, e = (query); e: a{->ref}[.attr], rid(), class(), upper(), lower(),
- * count(), max(), min(), literals (strings with \ escapes, numbers, true/false/null, timestamp "yyyy-MM-dd HH:mm:ss").
+ * package(), container(), length(), count(), max(), min(), sum(), avg(), literals (strings with \ escapes, numbers, true/false/null, timestamp "yyyy-MM-dd HH:mm:ss").
  */
 final class Query {
 	private interface Ex { List<Object> ev(Map<String, EObject> row, List<Map<String, EObject>> group); }
@@ -544,13 +544,15 @@ final class Query {
 
 	private Ex function(Sel s, String f) throws InvalidQueryException {
 		expect("(");
-		boolean agg = f.equals("count") || f.equals("max") || f.equals("min") || f.equals("sum");
+		boolean agg = f.equals("count") || f.equals("max") || f.equals("min") || f.equals("sum") || f.equals("avg");
 		Ex a = agg && accept("*") ? null : is(")") ? (r, g) -> Collections.emptyList() : expr(s);
 		expect(")");
 		if (agg) inAggregate = true;
 		switch (f) {
 		case "rid": return (r, g) -> map(a.ev(r, g), o -> o instanceof EObject ? Store.rid((EObject) o) : null);
 		case "class": return (r, g) -> map(a.ev(r, g), o -> o instanceof EObject ? ((EObject) o).eClass().getName() : null);
+		case "package": return (r, g) -> map(a.ev(r, g), o -> o instanceof EObject ? ((EObject) o).eClass().getEPackage().getName() : null);
+		case "container": return (r, g) -> map(a.ev(r, g), o -> o instanceof EObject ? ((EObject) o).eContainer() : null);
 		case "upper": return (r, g) -> map(a.ev(r, g), o -> o.toString().toUpperCase());
 		case "lower": return (r, g) -> map(a.ev(r, g), o -> o.toString().toLowerCase());
 		case "length": return (r, g) -> map(a.ev(r, g), o -> (long) o.toString().length());
@@ -559,13 +561,16 @@ final class Query {
 			for (Map<String, EObject> row : g == null ? Collections.singletonList(r) : g) n += a == null ? 1 : a.ev(row, null).isEmpty() ? 0 : 1;
 			return Collections.<Object>singletonList(n);
 		};
-		case "max": case "min": case "sum": return (r, g) -> {
+		case "max": case "min": case "sum": case "avg": return (r, g) -> {
 			Object best = null;
+			int n = 0;
 			for (Map<String, EObject> row : g == null ? Collections.singletonList(r) : g)
 				for (Object v : a.ev(row, null)) {
-					if (f.equals("sum")) best = (best == null ? 0 : ((Number) best).doubleValue()) + ((Number) v).doubleValue();
+					n++;
+					if (f.equals("sum") || f.equals("avg")) best = (best == null ? 0 : ((Number) best).doubleValue()) + ((Number) norm(v)).doubleValue();
 					else if (best == null || (f.equals("max") ? cmp(v, best) > 0 : cmp(v, best) < 0)) best = v;
 				}
+			if (best != null && f.equals("avg")) best = (Double) best / n;
 			return best == null ? Collections.emptyList() : Collections.singletonList(best);
 		};
 		default: throw bad("unknown function " + f);

@@ -19,7 +19,7 @@ import com.ibm.iis.xmeta.client.result.ISynchronizeResult;
 import com.ibm.iis.xmeta.client.result.QueryMetadata;
 import com.ibm.iis.xmeta.client.result.RepositoryMetadata;
 import com.ibm.iis.xmeta.client.util.Settings;
-import com.ibm.iis.xmeta.importexport.ImportExport;
+import com.ibm.iis.xmeta.util.ForUpdate;
 import com.ibm.iis.xmeta.util.ModelArtifact;
 
 import host.HostTransaction;
@@ -55,27 +55,58 @@ public class SandboxClient implements ITransactionalSandboxClient {
 	private final Set<EObject> toSave = new LinkedHashSet<EObject>(), toDelete = new LinkedHashSet<EObject>();
 	private boolean inTx, jta;
 
+	/** Managed clients without a provider take the sessions of the host server (the provider named by xmeta.managed.sessionInfoProvider). */
 	public SandboxClient(SandboxClientOptions o) {
-		sessions = o == null || o.getExtensionPointProvider() == null ? null : o.getExtensionPointProvider().getSessionInfoProvider();
+		sessions = o != null && o.getExtensionPointProvider() != null ? o.getExtensionPointProvider().getSessionInfoProvider() : hostSessions();
+	}
+
+	private static ISessionInfoProvider hostSessions() {
+		try {
+			return (ISessionInfoProvider) Class.forName(System.getProperty("xmeta.managed.sessionInfoProvider", "com.ibm.iis.isf.sandbox.SandboxSessionInfoProvider"))
+					.getConstructor().newInstance();
+		} catch (ReflectiveOperationException | LinkageError e) {
+			return null;
+		}
 	}
 
 	ISessionInfo who() {
-		ISessionInfo s = sessions == null ? null : sessions.getCurrentSessionInfo();
+		ISessionInfo s;
+		try {
+			s = sessions == null ? null : sessions.getCurrentSessionInfo();
+		} catch (RuntimeException | LinkageError e) {
+			s = null;
+		}
 		if (s != null && s.getSessionId() != null) return s;
+		String user = s == null ? null : s.getUserId(), type = s == null ? null : s.getClientType();
 		return new ISessionInfo() {
 			public String getSessionId() { return ownSession; }
-			public String getUserId() { return s == null ? null : s.getUserId(); }
-			public String getClientType() { return s == null ? null : s.getClientType(); }
+			public String getUserId() { return user; }
+			public String getClientType() { return type; }
 		};
 	}
 
-	private interface Write { void run() throws ServiceException; }
+	interface Write { void run() throws ServiceException, DataAccessException; }
 
 	/**
 	 * Runs a change under the write lock. Outside a transaction of this client it joins the thread's
 	 * application-server transaction (ended with it) or, with none, is committed (or undone) at once.
 	 */
 	private void write(Write w) throws ServiceException, DataAccessException {
+		joinJta();
+		store.writeLock();
+		boolean ok = false;
+		try {
+			w.run();
+			if (!inTx && !jta) store.commit();
+			ok = true;
+		} finally {
+			if (!ok && !inTx && !jta) store.rollback();
+			store.writeUnlock();
+		}
+	}
+
+	/** Joins the thread's application-server transaction, if any: the write lock is kept and the changes are ended with it. */
+	private void joinJta() throws DataAccessException {
 		if (!inTx && !jta && HostTransaction.INSTANCE.getTransactionStatus() == Status.STATUS_ACTIVE) {
 			store.writeLock();
 			jta = true;
@@ -95,14 +126,21 @@ public class SandboxClient implements ITransactionalSandboxClient {
 				}
 			});
 		}
+	}
+
+	Store store() { return store; }
+
+	/** Runs a change like a write; when undo is set (a preview) it is rolled back instead. */
+	void apply(Write w, boolean undo) throws ServiceException, DataAccessException {
+		if (!undo) {
+			write(w);
+			return;
+		}
 		store.writeLock();
-		boolean ok = false;
 		try {
 			w.run();
-			if (!inTx && !jta) store.commit();
-			ok = true;
 		} finally {
-			if (!ok && !inTx && !jta) store.rollback();
+			store.rollback();
 			store.writeUnlock();
 		}
 	}
@@ -134,6 +172,7 @@ public class SandboxClient implements ITransactionalSandboxClient {
 	}
 
 	private List<?> query(String q, String nsURI, BaseOptions o, boolean values) throws InvalidUsageException, DataAccessException {
+		if (o != null && o.getForUpdate() == ForUpdate.ALL) joinJta();
 		store.readLock();
 		try {
 			return new Query(store, q, nsURI).run(values, o);
@@ -214,10 +253,10 @@ public class SandboxClient implements ITransactionalSandboxClient {
 	}
 
 	public ModelArtifact getModelArtifact(String nsURI, String name) throws ServiceException {
-		return ImportExport.ARTIFACT.equals(name) ? new ModelArtifact(ImportExport.closureRules(nsURI)) : null;
+		return AssetInterchange.ARTIFACT.equals(name) ? new ModelArtifact(AssetInterchange.closureRules(nsURI)) : null;
 	}
 
-	public Collection<String> getModelArtifactNames(String nsURI) { return Collections.singletonList(ImportExport.ARTIFACT); }
+	public Collection<String> getModelArtifactNames(String nsURI) { return Collections.singletonList(AssetInterchange.ARTIFACT); }
 
 	public EClass getRegisteredClass(String nsURI, String name) {
 		EPackage p = EPackage.Registry.INSTANCE.getEPackage(nsURI);

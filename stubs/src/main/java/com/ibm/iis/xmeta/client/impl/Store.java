@@ -14,7 +14,11 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.channels.FileChannel;
+import java.nio.channels.FileLock;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -27,6 +31,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
@@ -47,25 +52,38 @@ import org.eclipse.emf.ecore.xmi.impl.XMIResourceFactoryImpl;
 public final class Store {
 	private static Store current;
 
-	/** The store of the directory named by xmeta.store.dir (default ./xmeta-store); a changed setting opens that directory. */
+	/**
+	 * The store of the directory named by xmeta.store.dir (default ./xmeta-store); a changed setting opens that
+	 * directory, and a commit by another process (a new stamp) reloads it.
+	 */
 	public static synchronized Store get() {
 		File d = new File(System.getProperty("xmeta.store.dir", "xmeta-store")).getAbsoluteFile();
-		if (current == null || !current.dir.equals(d)) current = new Store(d);
+		if (current == null || !current.dir.equals(d) || !current.stamp.equals(stamp(d))) current = new Store(d);
 		return current;
+	}
+
+	private static String stamp(File d) {
+		try {
+			return new String(Files.readAllBytes(new File(d, ".stamp").toPath()), "UTF-8");
+		} catch (IOException e) {
+			return "";
+		}
 	}
 
 	final File dir;
 	final ResourceSetImpl rs = new ResourceSetImpl();
 	final Map<String, EObject> index = new LinkedHashMap<String, EObject>();
-	private final Set<Resource> dirty = new LinkedHashSet<Resource>();
-	private final Set<EObject> changed = new HashSet<EObject>();
+	private final Set<Resource> dirty = java.util.Collections.synchronizedSet(new LinkedHashSet<Resource>());
+	private final Set<EObject> changed = java.util.Collections.synchronizedSet(new HashSet<EObject>());
 	private final ReentrantReadWriteLock rw = new ReentrantReadWriteLock(true);
 	final Map<String, LockRec> locks = new ConcurrentHashMap<String, LockRec>();
 	final Properties settings = new Properties();
 	private boolean muted = true;
+	private String stamp;
 
 	private Store(File dir) {
 		this.dir = dir;
+		stamp = stamp(dir);
 		rs.getResourceFactoryRegistry().getExtensionToFactoryMap().put("*", new XMIResourceFactoryImpl());
 		read(settings, "settings.properties");
 		try (InputStream in = Store.class.getResourceAsStream("/xmeta-models.txt")) {
@@ -193,7 +211,7 @@ public final class Store {
 			if (!contains(root)) roots.add(root);
 		}
 		List<EObject> work = new ArrayList<EObject>();
-		for (Resource r : dirty) work.addAll(r.getContents());
+		for (Resource r : new ArrayList<Resource>(dirty)) work.addAll(r.getContents());
 		work.addAll(roots);
 		Set<EObject> fresh = new LinkedHashSet<EObject>();
 		for (int i = 0; i < work.size(); i++) {
@@ -217,7 +235,7 @@ public final class Store {
 				set(o, "_xmeta_optimistic_lock_id", 0);
 				changed.add(o);
 			}
-			for (EObject o : changed) {
+			for (EObject o : new ArrayList<EObject>(changed)) {
 				if (!fresh.contains(o) && !contains(o)) continue;
 				set(o, "_xmeta_modification_timestamp", now);
 				set(o, "_xmeta_modified_by_user", user);
@@ -234,25 +252,30 @@ public final class Store {
 			Resource r = rs.createResource(URI.createFileURI(new File(dir, root.eClass().getEPackage().getName() + "/" + rid(root) + ".xmi").getPath()));
 			r.getContents().add(root);
 		}
-		for (Resource r : dirty) addToIndex(r.getAllContents());
+		for (Resource r : new ArrayList<Resource>(dirty)) addToIndex(r.getAllContents());
 	}
 
-	/** Writes every changed root (caller holds the write lock). */
+	/** Writes every changed root (caller holds the write lock), under a file lock shared with other processes on the directory. */
 	void commit() throws ServiceException {
-		for (Resource r : dirty) {
-			File f = new File(r.getURI().toFileString());
-			if (r.getContents().isEmpty()) {
-				f.delete();
-				rs.getResources().remove(r);
-				continue;
-			}
-			ByteArrayOutputStream b = new ByteArrayOutputStream();
-			try {
-				r.save(b, null);
+		if (dirty.isEmpty()) return;
+		dir.mkdirs();
+		synchronized (Store.class) {
+			try (FileChannel ch = FileChannel.open(new File(dir, ".lock").toPath(), StandardOpenOption.CREATE, StandardOpenOption.WRITE); FileLock l = ch.lock()) {
+				for (Resource r : new ArrayList<Resource>(dirty)) {
+					File f = new File(r.getURI().toFileString());
+					if (r.getContents().isEmpty()) {
+						f.delete();
+						rs.getResources().remove(r);
+						continue;
+					}
+					ByteArrayOutputStream b = new ByteArrayOutputStream();
+					r.save(b, null);
+					write(f, b.toByteArray());
+				}
+				write(new File(dir, ".stamp"), (stamp = UUID.randomUUID().toString()).getBytes(StandardCharsets.UTF_8));
 			} catch (IOException e) {
 				throw new ServiceException(e);
 			}
-			write(f, b.toByteArray());
 		}
 		dirty.clear();
 	}
@@ -261,7 +284,7 @@ public final class Store {
 	void rollback() {
 		muted = true;
 		try {
-			for (Resource r : dirty) {
+			for (Resource r : new ArrayList<Resource>(dirty)) {
 				r.unload();
 				File f = new File(r.getURI().toFileString());
 				if (f.exists()) try {

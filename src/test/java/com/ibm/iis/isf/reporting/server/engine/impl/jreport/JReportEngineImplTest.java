@@ -2,11 +2,8 @@ package com.ibm.iis.isf.reporting.server.engine.impl.jreport;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.ibm.iis.isf.j2ee.J2EEFactory;
-import com.ibm.iis.isf.j2ee.J2EEProperties;
-import com.ibm.iis.isf.j2ee.impl.lwas.LWASJ2EEServer;
 import com.ibm.iis.isf.reporting.ReportConstants;
-import com.ibm.iis.isf.reporting.ReportingEngineException;
+import com.ibm.iis.test.LocalServices;
 import com.melreza.asb.persistence.reporting.*;
 
 import java.io.ByteArrayInputStream;
@@ -14,7 +11,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.Map;
@@ -22,7 +18,6 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
 
-import javax.naming.Context;
 
 import org.h2.jdbcx.JdbcDataSource;
 import org.junit.jupiter.api.BeforeAll;
@@ -39,9 +34,9 @@ class JReportEngineImplTest {
 
 	@BeforeAll
 	static void deploy() throws Exception {
-		if (!J2EEFactory.isInServerEnvironment()) J2EEProperties.initialize(new LWASJ2EEServer());
+		LocalServices.start(dir.toFile());
 		System.setProperty("com.ibm.iis.isf.reporting.workspace", dir.toString());
-		System.setProperty(Context.INITIAL_CONTEXT_FACTORY, "host.MapContextFactory");
+		if (System.getProperty("user.country") == null) System.setProperty("user.country", "US");
 		JdbcDataSource ds = new JdbcDataSource();
 		ds.setURL("jdbc:h2:mem:reporting");
 		host.MapContextFactory.bind("jdbc/ASBDataSource", ds);
@@ -50,7 +45,7 @@ class JReportEngineImplTest {
 		engine = new JReportEngineImpl(config);
 		File zip = dir.resolve("sales.zip").toFile();
 		try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
-			for (String name : new String[] { "sales.cat", "sales.cls" }) {
+			for (String name : new String[] { "sales.cat", "sales.cls", "schedules.cls" }) {
 				out.putNextEntry(new ZipEntry(name));
 				out.write(JReportEngineImplTest.class.getResourceAsStream("/reporting/sales/" + name).readAllBytes());
 			}
@@ -58,8 +53,7 @@ class JReportEngineImplTest {
 		Map<String, String> props = new HashMap<>();
 		props.put(ReportConstants.ATTR_FOLDER_NAME, "sales");
 		ReportTemplate[] templates = engine.deployReportTemplates(props, F.createReportTemplateArtifact(), zip);
-		assertEquals(1, templates.length);
-		template = templates[0];
+		template = templates[0].getName().equals("sales.cls") ? templates[0] : templates[1];
 		assertEquals(2, template.getParameterInfos().size(), "parameters read from the template");
 	}
 

@@ -1,0 +1,59 @@
+package com.ibm.iis.isf.admin.config.tools;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.ibm.iis.test.Jvm;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.Map;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** iisconfig keys, in the sandbox on the repository. */
+class IISAdminCommandTest {
+	@TempDir
+	File dir;
+
+	private Jvm.Run run(String... args) throws Exception {
+		return Jvm.fork(dir, Map.of(), List.of("-Dxmeta.store.dir=" + new File(dir, "store"), "-Das.type=lwas", "-Dwas.user.root=" + new File(dir, "profile")),
+				IISAdminCommand.class, args);
+	}
+
+	@Test
+	void helpPrintsUsage() throws Exception {
+		assertTrue(run("-help").out().contains("-unset"));
+	}
+
+	@Test
+	void setWithoutValueIsReported() throws Exception {
+		Jvm.Run r = run("-set", "-key", "k2");
+		assertEquals(1, r.code(), r.out());
+		assertTrue(r.out().contains("ERROR"), r.out());
+	}
+
+	@Test
+	void setsDisplaysAndUnsetsKey() throws Exception {
+		assertEquals(0, run("-set", "-key", "a.b", "-value", "v1").code());
+		assertTrue(run("-display", "-key", "a.b").out().contains("a.b=v1"));
+		assertEquals(0, run("-unset", "-key", "a.b").code());
+		assertTrue(!run("-display").out().contains("a.b=v1"));
+	}
+
+	/** As ChangeDbUserInfo calls it: the module's files are copied into the profile and the shared library lists them. */
+	@Test
+	void deploysSharedLibraryModule() throws Exception {
+		File src = new File(dir, "src");
+		src.mkdirs();
+		Files.writeString(new File(src, "db.jar").toPath(), "x");
+		File xml = new File(dir, "profile/sharedLibraries.xml");
+		xml.getParentFile().mkdirs();
+		Files.writeString(xml.toPath(), "<server/>");
+		Jvm.Run r = run("-deploy", "-libModule", "m1", "-srcDir", src.getPath());
+		assertEquals(0, r.code(), r.out());
+		assertTrue(new File(dir, "profile/lib/iis/m1/db.jar").exists());
+		String s = Files.readString(xml.toPath());
+		assertTrue(s.contains("filesetRef=\"m1\"") && s.contains("<fileset dir=\"${server.config.dir}/lib/iis/m1\""), s);
+	}
+}

@@ -1,0 +1,120 @@
+package com.ibm.iis.isf.reporting.server.impl;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.ibm.iis.isf.reporting.ExpiryRule;
+import com.ibm.iis.isf.reporting.ReportDetails;
+import com.ibm.iis.isf.reporting.ReportParameter;
+import com.ibm.iis.isf.reporting.ReportResultDetails;
+import com.ibm.iis.isf.reporting.ReportTemplateDetails;
+import com.ibm.iis.isf.reporting.ReportTemplateProperty;
+import com.ibm.iis.isf.reporting.ReportingService;
+import com.ibm.iis.isf.reporting.format.XMLReportFormat;
+import com.ibm.iis.isf.reporting.local.LocalReportingAdminService;
+import com.ibm.iis.isf.reporting.local.LocalReportingService;
+import com.ibm.iis.isf.reporting.parameter.value.IntegerParameterValue;
+import com.ibm.iis.isf.reporting.parameter.value.StringParameterValue;
+import com.ibm.iis.isf.scheduling.TaskSchedule;
+import com.ibm.iis.isf.scheduling.TaskScheduleStatus;
+import com.ibm.iis.isf.scheduling.Timer;
+import com.ibm.iis.isf.scheduling.local.LocalSchedulingService;
+import com.ibm.iis.isf.security.Session;
+import com.ibm.iis.isf.security.directory.User;
+import com.ibm.iis.isf.security.directory.local.LocalDirectoryService;
+import com.ibm.iis.isf.security.impl.SessionFactory;
+import com.ibm.iis.test.LocalServices;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.net.URLDecoder;
+import java.nio.file.Files;
+import java.util.Date;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import org.h2.jdbcx.JdbcDataSource;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** A template package deployed through the admin service, a report created from it and run through the reporting service: the stored result holds the rows of its data source for its parameters. */
+public class ReportingServiceBeanTest {
+	@TempDir
+	static File dir;
+	static ReportTemplateDetails[] templates;
+
+	@BeforeAll
+	static void server() throws Exception {
+		Session s = LocalServices.start(dir);
+		SessionFactory.getInstance().addSession(s);
+		User admin = new User();
+		admin.setPrincipalId("admin");
+		new LocalDirectoryService().addUser(admin);
+		System.setProperty("com.ibm.iis.isf.reporting.workspace", new File(dir, "reporting").getPath());
+		if (System.getProperty("user.country") == null) System.setProperty("user.country", "US");
+		JdbcDataSource ds = new JdbcDataSource();
+		ds.setURL("jdbc:h2:mem:reports");
+		host.MapContextFactory.bind("jdbc/ASBDataSource", ds);
+		host.MapContextFactory.bind("concurrent/iisExecutorService", new host.HostExecutor());
+		host.MapContextFactory.bind("concurrent/iisContextService", new host.HostContextService());
+		new ReportingServiceInitializationBean().onStartup();
+		new LocalSchedulingService().addComponent("reporting.xml", "<taskScheduleOrigin><component name=\"Reporting\" displayName=\"Reports\"><topic name=\"Reporting\" displayName=\"Runs\"/></component></taskScheduleOrigin>".getBytes());
+		templates = new LocalReportingAdminService().deployReportTemplatePackage(new ReportTemplateProperty[0], templatePackage()).getReportTemplateDetails();
+	}
+
+	public static byte[] templatePackage() throws Exception {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		try (ZipOutputStream out = new ZipOutputStream(bytes)) {
+			out.putNextEntry(new ZipEntry("META-INF/ReportTemplatePackage.xml"));
+			out.write(("<reportTemplatePackage name=\"sales\" displayName=\"Sales\" reportingEngine=\"JREPORT\">"
+					+ "<reportTemplate name=\"sales.cls\" displayName=\"Orders\" ownedByProduct=\"ASB\"><category>/Sales</category></reportTemplate>"
+					+ "<reportTemplate name=\"schedules.cls\" displayName=\"Schedules\" ownedByProduct=\"ASB\"><category>/Sales</category></reportTemplate></reportTemplatePackage>").getBytes());
+			for (String name : new String[] { "sales.cat", "sales.cls", "schedules.cls" }) {
+				out.putNextEntry(new ZipEntry(name));
+				out.write(ReportingServiceBeanTest.class.getResourceAsStream("/reporting/sales/" + name).readAllBytes());
+			}
+		}
+		return bytes.toByteArray();
+	}
+
+	private final ReportingService service = new LocalReportingService();
+
+	/** Creates a report of the template and runs it; returns the report id and the stored result. */
+	private String[] run(ReportTemplateDetails template, String name, ReportParameter... params) throws Exception {
+		ReportDetails details = new ReportDetails();
+		details.setName(name);
+		details.setDisplayName(name);
+		details.setReportFormat(new XMLReportFormat());
+		details.setExpiryRule(new ExpiryRule());
+		details.setParameters(params);
+		String id = service.createReport(template.getID(), details, null, true).getID();
+		ReportResultDetails result = service.executeReport(id, params, true, null, true);
+		assertEquals(result.getID(), service.getLatestReportResultDetailsByReportId(id).getID());
+		File file = new File(Utilities.getStaticResultsStoreFolderPath(), URLDecoder.decode(result.getUrl().substring(Utilities.REPORTING_SEND_FILE_CONTEXT_PATH.length()), "UTF-8"));
+		return new String[] { id, Files.readString(file.toPath()) };
+	}
+
+	private static ReportTemplateDetails template(String name) {
+		return templates[0].getName().equals(name) ? templates[0] : templates[1];
+	}
+
+	@Test
+	void reportCreatedFromAClientRunsToAResultFromItsData() throws Exception {
+		ReportParameter[] params = { new ReportParameter("region", new StringParameterValue("US", "US")), new ReportParameter("minimum", new IntegerParameterValue(50, "50")) };
+		String[] us = run(template("sales.cls"), "US orders", params);
+		assertTrue(us[1].contains(">Acme<") && us[1].contains(">Umbrella<"), us[1]);
+		assertFalse(us[1].contains("Globex"), "below the minimum parameter");
+		Timer tomorrow = new Timer(new Date(System.currentTimeMillis() + 86400000L), null, null, null, null, 0);
+		TaskSchedule schedule = service.scheduleReportExecution(new String[] { us[0] }, params, true, null, tomorrow, TaskScheduleStatus.STARTED, true)[0];
+		assertEquals(7, schedule.getTask().getTaskArguments().length);
+		assertEquals(TaskScheduleStatus.STARTED, new LocalSchedulingService().findTaskSchedulesById(new String[] { schedule.getId() })[0].getStatus());
+	}
+
+	@Test
+	void schedulingDataSourceListsTheSchedules() throws Exception {
+		String id = run(template("sales.cls"), "EU orders", new ReportParameter("region", new StringParameterValue("EU", "EU")), new ReportParameter("minimum", new IntegerParameterValue(0, "0")))[0];
+		service.scheduleReportExecution(new String[] { id }, new ReportParameter[0], true, null, new Timer(new Date(System.currentTimeMillis() + 86400000L), null, null, null, null, 0), TaskScheduleStatus.STARTED, true);
+		String listed = run(template("schedules.cls"), "schedules", new ReportParameter("component", new StringParameterValue("Reporting", "Reporting")))[1];
+		assertTrue(listed.contains("<column name=\"component\">Reports</column>"), listed);
+	}
+}

@@ -1,0 +1,43 @@
+package com.ibm.iis.isf.repository.tools;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.ibm.iis.test.Jvm;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.Map;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** Sandbox jobs on the repository administration model. */
+class RepositoryAdminTest {
+	@TempDir
+	File dir;
+
+	private Jvm.Run run(String... args) throws Exception {
+		return Jvm.fork(dir, Map.of(), List.of("-Dxmeta.store.dir=" + new File(dir, "store")), RepositoryAdmin.class, args);
+	}
+
+	@Test
+	void helpPrintsUsage() throws Exception {
+		assertTrue(run("-help").out().contains("-listDatabasePlatforms"));
+	}
+
+	@Test
+	void displayPlatformWithoutTypeIsReported() throws Exception {
+		assertNotEquals(0, run("-displayDatabasePlatform").code());
+	}
+
+	@Test
+	void registersAndListsDatabasePlatform() throws Exception {
+		File p = new File(dir, "reg.properties");
+		Files.writeString(p.toPath(), "DatabasePlatform.databaseType=DB2\nDatabasePlatform.version=11.5\nDatabasePlatform.jdbcDriverClass=d.Driver\nDatabasePlatform.jdbcJarFiles=d.jar\n");
+		Jvm.Run r = run("-registerDatabasePlatform", "-propertyFile", p.getPath());
+		assertEquals(0, r.code(), r.out());
+		r = run("-listDatabasePlatforms");
+		assertTrue(r.out().contains("DB2"), r.out());
+	}
+}

@@ -1,0 +1,30 @@
+package com.ibm.iis.isf.security.directory.tools;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.ibm.iis.test.Jvm;
+import java.io.File;
+import java.util.List;
+import java.util.Map;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class DirectoryCommandTest {
+	@TempDir
+	File dir;
+
+	private Jvm.Run run(String... args) throws Exception {
+		return Jvm.fork(dir, Map.of(), List.of(), DirectoryCommand.class, args);
+	}
+
+	@Test
+	void helpPrintsUsage() throws Exception {
+		assertTrue(run("-help").out().contains("-add_user"));
+	}
+
+	@Test
+	void missingServerIsReported() throws Exception {
+		Jvm.Run r = run("-user", "u", "-password", "p", "-list", "USER");
+		assertTrue(r.code() == 1 && r.out().contains("ERROR"), r.out());
+	}
+}

@@ -1,0 +1,112 @@
+// Stand-in for the connector access service (outside code): a server-side connection: describes the database, its schemas and tables, and reads rows as <D><RD><FD>col</FD>..</RD><R><F>v</F>..</R>..</D>.
+package com.ibm.iis.cas.client;
+
+import java.nio.charset.StandardCharsets;
+import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.List;
+
+import ASCLModel.ASCLModelFactory;
+import ASCLModel.DataCollection;
+import ASCLModel.DataConnection;
+import ASCLModel.DataSchema;
+import ASCLModel.Database;
+
+import com.ibm.iis.cas.shared.BulkImportFilter;
+import com.ibm.iis.cas.shared.BulkImportResults;
+import com.ibm.iis.cas.shared.ConnectionLogical;
+import com.ibm.iis.cas.shared.ConnectorServiceException;
+
+public class ConnectionServerSideClient extends ConnectionLogical {
+	private ResultSet producer;
+
+	ConnectionServerSideClient(DataConnection dc) throws ConnectorServiceException { super(dc); }
+
+	public Database describeDatabase() throws ConnectorServiceException {
+		try {
+			Database d = ASCLModelFactory.eINSTANCE.createDatabase();
+			d.setName(jdbc.getCatalog() == null ? dataConnection.getName() : jdbc.getCatalog());
+			d.setDBMS(jdbc.getMetaData().getDatabaseProductName());
+			return d;
+		} catch (SQLException e) {
+			throw new ConnectorServiceException("Cannot describe database", e);
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	public List<DataSchema> discoverDataSchemas(boolean system) throws ConnectorServiceException {
+		List<DataSchema> l = new ArrayList<DataSchema>();
+		try (ResultSet rs = jdbc.getMetaData().getSchemas()) {
+			while (rs.next()) {
+				String name = rs.getString("TABLE_SCHEM");
+				if (!system && (name.equalsIgnoreCase("INFORMATION_SCHEMA") || name.startsWith("SYS") || name.equals("pg_catalog"))) continue;
+				DataSchema s = ASCLModelFactory.eINSTANCE.createDataSchema();
+				s.setName(name);
+				l.add(s);
+			}
+		} catch (SQLException e) {
+			throw new ConnectorServiceException("Cannot list schemas", e);
+		}
+		return l;
+	}
+
+	public DataCollection describeDataCollection(DataCollection c, boolean columns, boolean keys, boolean system) throws ConnectorServiceException {
+		return describe(c.getOf_DataSchema() == null ? null : c.getOf_DataSchema().getName(), c);
+	}
+
+	@SuppressWarnings("unchecked")
+	public BulkImportResults describeDataCollections(BulkImportFilter filter) throws ConnectorServiceException {
+		BulkImportResults r = new BulkImportResults();
+		for (String[] st : filter.getSelected()) {
+			DataSchema s = ASCLModelFactory.eINSTANCE.createDataSchema();
+			s.setName(st[0]);
+			for (DataCollection c : discoverDataCollections(s, true, true, st[1], false)) s.getContains_DataGroup().add(describe(st[0], c));
+			r.getDataSchemas().add(s);
+		}
+		return r;
+	}
+
+	public void createDataProducer(String sql) throws ConnectorServiceException {
+		try {
+			Statement st = jdbc.createStatement();
+			producer = st.executeQuery(sql);
+		} catch (SQLException e) {
+			throw new ConnectorServiceException("Cannot run " + sql, e);
+		}
+	}
+
+	public void skipRecords(int n) throws ConnectorServiceException {
+		try {
+			for (int i = 0; i < n && producer.next(); i++) {}
+		} catch (SQLException e) {
+			throw new ConnectorServiceException("Cannot skip records", e);
+		}
+	}
+
+	public byte[] getData(int rows, int maxChars) throws ConnectorServiceException {
+		try {
+			ResultSetMetaData md = producer.getMetaData();
+			StringBuilder x = new StringBuilder("<D><RD>");
+			for (int i = 1; i <= md.getColumnCount(); i++) x.append("<FD>").append(escape(md.getColumnLabel(i))).append("</FD>");
+			x.append("</RD>");
+			for (int r = 0; r < rows && producer.next(); r++) {
+				x.append("<R>");
+				for (int i = 1; i <= md.getColumnCount(); i++) {
+					String v = producer.getString(i);
+					x.append("<F>").append(v == null ? "" : escape(maxChars > 0 && v.length() > maxChars ? v.substring(0, maxChars) : v)).append("</F>");
+				}
+				x.append("</R>");
+			}
+			return x.append("</D>").toString().getBytes(StandardCharsets.UTF_8);
+		} catch (SQLException e) {
+			throw new ConnectorServiceException("Cannot read data", e);
+		}
+	}
+
+	private static String escape(String s) {
+		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+	}
+}
