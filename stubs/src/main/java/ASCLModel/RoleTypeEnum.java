@@ -6,7 +6,7 @@ import java.util.List;
 import org.eclipse.emf.common.util.Enumerator;
 
 public enum RoleTypeEnum implements Enumerator {
-	SUITE_LITERAL(0), PRODUCT_LITERAL(1), PROJECT_LITERAL(2);
+	SUITE_LITERAL(1), PRODUCT_LITERAL(2), PROJECT_LITERAL(3);
 	private final int v;
 
 	RoleTypeEnum(int v) { this.v = v; }

@@ -26,6 +26,8 @@ public class ConfigPropertiesHandler implements PropertiesHandler {
             logger.log(Level.WARNING, DEFAULTS, e);
         }
         for (String k : p.stringPropertyNames()) props.put(k, p.getProperty(k));
+        String installDate = System.getProperty("com.ibm.iis.install.date");
+        if (installDate != null) props.put("com.ibm.iis.install.date", installDate);
     }
 
     public String getProperty(String key) {

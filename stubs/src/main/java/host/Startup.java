@@ -1,6 +1,7 @@
 // Stand-in for the application server's start of the web module (outside code): binds names, runs the project's start and stop.
 package host;
 
+import java.io.File;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Callable;
@@ -9,6 +10,7 @@ import java.util.function.BiPredicate;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import javax.enterprise.concurrent.ManagedThreadFactory;
 import javax.security.auth.login.LoginException;
 import javax.servlet.ServletContextEvent;
 import javax.servlet.ServletContextListener;
@@ -18,6 +20,7 @@ import javax.servlet.http.HttpServletResponse;
 import com.ibm.iis.isf.admin.ISFAdmin;
 import com.ibm.iis.isf.admin.config.IISConfigProperties;
 import com.ibm.iis.isf.j2ee.J2EEProperties;
+import com.ibm.iis.isf.j2ee.impl.lwas.LWASThreadFactory;
 import com.ibm.iis.isf.j2ee.security.spi.CustomAuthenticationProvider2;
 import com.ibm.iis.isf.security.SecurityConfig;
 import com.ibm.iis.isf.security.SessionManager;
@@ -25,6 +28,7 @@ import com.ibm.iis.isf.security.impl.SessionImpl;
 import com.ibm.iis.isf.service.ServiceFactory;
 import com.ibm.websphere.security.PasswordCheckFailedException;
 import com.ibm.wsspi.security.registry.RegistryHelper;
+import org.h2.jdbcx.JdbcDataSource;
 
 /** Runs inside the web module's class loader. */
 public class Startup implements ServletContextListener {
@@ -39,6 +43,12 @@ public class Startup implements ServletContextListener {
         executor = new HostExecutor();
         MapContextFactory.bind("concurrent/iisExecutorService", executor);
         MapContextFactory.bind("concurrent/iisContextService", new HostContextService());
+        MapContextFactory.bind("java:comp/DefaultManagedThreadFactory", (ManagedThreadFactory) new LWASThreadFactory()::newThread);
+        JdbcDataSource asb = new JdbcDataSource();
+        asb.setURL(System.getProperty("asb.jdbc.url", "jdbc:h2:" + new File(System.getProperty("xmeta.store.dir", "xmeta-store"), "asb").getAbsolutePath()
+                + ";NON_KEYWORDS=VALUE;INIT=RUNSCRIPT FROM 'classpath:host/asb-tables.sql'"));
+        asb.setUser("SA");
+        MapContextFactory.bind("jdbc/ASBDataSource", asb);
         event.getServletContext().setAttribute(CHECK_PASSWORD, (BiPredicate<String, String>) Startup::checkPassword);
         event.getServletContext().setAttribute(CUSTOM_LOGIN, (BiFunction<HttpServletRequest, HttpServletResponse, String>) Startup::customLogin);
         try {

@@ -4,13 +4,25 @@ import com.ibm.iis.isf.admin.config.IISConfigProperties;
 import com.ibm.iis.isf.j2ee.J2EEFactory;
 import com.ibm.iis.isf.j2ee.J2EEProperties;
 import com.ibm.iis.isf.j2ee.impl.lwas.LWASJ2EEServer;
+import com.ibm.iis.isf.sandbox.SandboxWrapper;
+import com.ibm.iis.isf.sandbox.SandboxWrapperFactory;
 import com.ibm.iis.isf.security.SecurityConfig;
 import com.ibm.iis.isf.security.SessionManager;
+import com.ibm.iis.isf.security.crypto.CryptoProperties;
 import com.ibm.iis.isf.security.impl.SessionFactory;
 import com.ibm.iis.isf.security.impl.SessionImpl;
+import com.melreza.asb.persistence.reporting.CustomCodePackage;
+import com.melreza.asb.persistence.reporting.ReportingFactory;
 import host.HostTransaction;
 import host.MapContextFactory;
 import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import org.eclipse.emf.ecore.impl.EPackageRegistryImpl;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.nio.file.Files;
+import java.util.Map;
 import java.util.UUID;
 
 /** Sets this JVM up as the server for calls through the services' Local wrappers: repository store in dir, an admin session on this thread. */
@@ -26,6 +38,7 @@ public final class LocalServices {
 		System.setProperty("java.naming.factory.initial", MapContextFactory.class.getName());
 		MapContextFactory.bind("java:comp/UserTransaction", HostTransaction.INSTANCE);
 		IISConfigProperties.refreshPropertiesCache("com.ibm.iis.isf.security.ISessionCacheImpl", "com.ibm.iis.isf.security.impl.SessionCacheClientImpl");
+		IISConfigProperties.refreshPropertiesCache("com.ibm.iis.isf.security.IUserInfoProviderImpl", "com.ibm.iis.isf.security.auth.impl.UserInfoProviderDirectoryImpl");
 		SessionImpl session = new SessionImpl();
 		session.setId(UUID.randomUUID().toString());
 		session.setUserId("admin");
@@ -34,5 +47,36 @@ public final class LocalServices {
 		session = (SessionImpl) SessionFactory.getInstance().addSession(session);
 		SessionManager.setCurrentSession(session);
 		return session;
+	}
+
+	private static ClassLoader site;
+
+	/** Gives this thread (and the threads it starts) the site's keys, made once per JVM as at install, on its class loader. */
+	@SuppressWarnings("unchecked")
+	public static void siteKeys() throws Exception {
+		if (site == null) {
+			File d = Files.createTempDirectory("site").toFile();
+			d.deleteOnExit();
+			for (File f : ToolServer.siteKeys(d).listFiles()) f.deleteOnExit();
+			site = new URLClassLoader(new URL[] {d.toURI().toURL()}, LocalServices.class.getClassLoader());
+			Field map = EPackageRegistryImpl.class.getDeclaredField("secureClassLoaderToRegistryMap"); // EMF keeps packages per context loader: share the application's
+			Method registry = EPackageRegistryImpl.class.getDeclaredMethod("getRegistrySecurely", ClassLoader.class);
+			map.setAccessible(true);
+			registry.setAccessible(true);
+			((Map<Object, Object>) map.get(null)).put(site, registry.invoke(null, site.getParent()));
+		}
+		Thread.currentThread().setContextClassLoader(site);
+		CryptoProperties.initialize(null, true);
+	}
+
+	/** Saves a new repository object that can own an ACL and returns its rid. */
+	public static String newAclOwner() throws Exception {
+		CustomCodePackage owner = ReportingFactory.eINSTANCE.createCustomCodePackage();
+		HostTransaction.INSTANCE.begin();
+		SandboxWrapper sandbox = SandboxWrapperFactory.createSandboxWrapper();
+		sandbox.markForSave(owner);
+		sandbox.save();
+		HostTransaction.INSTANCE.commit();
+		return owner.get_xmeta_repos_object_id();
 	}
 }

@@ -26,7 +26,7 @@ class EmbeddedJettyHttpsTest {
 	@TempDir Path dir;
 
 	static int freePort() throws Exception {
-		try (ServerSocket s = new ServerSocket(0)) { return s.getLocalPort(); }
+		try (ServerSocket s = new ServerSocket(0, 0, java.net.InetAddress.getLoopbackAddress())) { return s.getLocalPort(); }
 	}
 
 	JSONObject call(int port, String path, String form) throws Exception {

@@ -1,4 +1,4 @@
-// Stand-in for the DataStage repository API (outside code): repository access over a metadata repository sandbox client.
+// Stand-in for the engine repository API (outside code): repository access over a metadata repository sandbox client.
 package com.ibm.datastage.access;
 
 import com.ibm.datastage.repository.IDSRepository;

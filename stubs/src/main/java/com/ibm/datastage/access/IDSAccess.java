@@ -1,4 +1,4 @@
-// Stand-in for the DataStage repository API (outside code): access to the DataStage repository.
+// Stand-in for the engine repository API (outside code): access to the engine repository.
 package com.ibm.datastage.access;
 
 import com.ibm.datastage.repository.IDSRepository;

@@ -1,4 +1,4 @@
-// Stand-in for the DataStage services API (outside code): engine host, port and user of a session.
+// Stand-in for the engine services API (outside code): engine host, port and user of a session.
 package com.ibm.datastage.authentication;
 
 public class DSEngineSessionInfo implements IDSEngineSessionInfo {

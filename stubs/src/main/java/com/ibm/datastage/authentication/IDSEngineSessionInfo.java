@@ -1,4 +1,4 @@
-// Stand-in for the DataStage services API (outside code): the engine a session works with.
+// Stand-in for the engine services API (outside code): the engine a session works with.
 package com.ibm.datastage.authentication;
 
 public interface IDSEngineSessionInfo {

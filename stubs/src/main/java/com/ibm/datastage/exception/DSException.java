@@ -1,4 +1,4 @@
-// Stand-in for the DataStage services API (outside code): general failure.
+// Stand-in for the engine services API (outside code): general failure.
 package com.ibm.datastage.exception;
 
 public class DSException extends Exception {

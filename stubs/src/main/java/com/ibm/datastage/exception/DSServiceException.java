@@ -1,4 +1,4 @@
-// Stand-in for the DataStage services API (outside code): failure of an engine service call.
+// Stand-in for the engine services API (outside code): failure of an engine service call.
 package com.ibm.datastage.exception;
 
 public class DSServiceException extends Exception {

@@ -1,4 +1,4 @@
-// Stand-in for the DataStage project management API (outside code): registers and removes projects in the metadata repository as DSProject objects.
+// Stand-in for the engine project management API (outside code): registers and removes projects in the metadata repository as DSProject objects.
 package com.ibm.datastage.projectmanagement;
 
 import java.util.Collections;
@@ -33,7 +33,7 @@ public class ProjectManagement {
 
 	public void DeleteProject(String host, String project) throws Exception {
 		ISandboxClient c = SandboxClientFactory.createSandboxClient(SandboxClientOptions.IS_MANAGED_POJO_AUTO_TX);
-		List<Object[]> rows = c.executeValueQuery("select rid(p) from p in DSProject where p.name = \"" + project.replace("\\", "\\\\").replace("\"", "\\\"") + "\"", NS, ValueQueryOptions.DEFAULT, null);
+		List<Object[]> rows = c.executeValueQuery("select rid(p) from p in DSProject where p.Name = ?", NS, ValueQueryOptions.DEFAULT, Collections.<String, Object> singletonMap("1", project));
 		for (Object[] r : rows) c.deleteByRid(Collections.singletonList((String) r[0]), NS, null);
 		c.release();
 	}

@@ -1,4 +1,4 @@
-// Stand-in for the DataStage repository API (outside code): the repository of a DataStage access.
+// Stand-in for the engine repository API (outside code): the repository of a engine access.
 package com.ibm.datastage.repository;
 
 public interface IDSRepository {

@@ -1,4 +1,4 @@
-// Stand-in for the DataStage repository API (outside code): moves the flow variables of a job's links into the links' compact attributes (JSON arrays of names, source column ids and other attributes) and back.
+// Stand-in for the engine repository API (outside code): moves the flow variables of a job's links into the links' compact attributes (JSON arrays of names, source column ids and other attributes) and back.
 package com.ibm.datastage.repository;
 
 import java.util.Iterator;

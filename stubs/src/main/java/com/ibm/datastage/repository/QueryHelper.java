@@ -1,4 +1,4 @@
-// Stand-in for the DataStage repository API (outside code): named XMQL queries compiled once and run on the metadata repository with parameters ('?' positional, '$name' named) substituted as string literals.
+// Stand-in for the engine repository API (outside code): named XMQL queries compiled once and run on the metadata repository with parameters ('?' positional, '$name' named) bound by the query engine.
 package com.ibm.datastage.repository;
 
 import java.util.ArrayList;
@@ -7,8 +7,6 @@ import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.eclipse.emf.ecore.EObject;
 
@@ -41,28 +39,17 @@ public class QueryHelper {
 
 	public void releaseResources() { queries.clear(); }
 
-	static String literal(String v) {
-		return v == null ? "null" : "\"" + v.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
-	}
-
 	/** Rows of the value query; rows of a single object column are given as the objects themselves. */
 	@SuppressWarnings({ "rawtypes", "unchecked" })
 	private Iterator run(Long id, String[] positional, Map<String, String> named) throws DSException {
 		String q = queries.get(id);
 		if (q == null) throw new IllegalArgumentException("Query " + id + " is not compiled");
-		StringBuffer sb = new StringBuffer();
-		Matcher m = Pattern.compile("\\?|\\$(\\w+)|\"(?:\\\\.|[^\"\\\\])*\"|'(?:\\\\.|[^'\\\\])*'").matcher(q);
-		int n = 0;
-		while (m.find()) {
-			String t = m.group();
-			if (t.equals("?")) t = literal(positional[n++]);
-			else if (t.startsWith("$")) t = literal(named.get(m.group(1)));
-			m.appendReplacement(sb, Matcher.quoteReplacement(t));
-		}
-		m.appendTail(sb);
+		Map<String, Object> p = new HashMap<String, Object>();
+		if (named != null) p.putAll(named);
+		for (int i = 0; i < positional.length; i++) p.put(String.valueOf(i + 1), positional[i]);
 		List<Object[]> rows;
 		try {
-			rows = client.executeValueQuery(sb.toString(), NS, ValueQueryOptions.DEFAULT, null);
+			rows = client.executeValueQuery(q, NS, ValueQueryOptions.DEFAULT, p);
 		} catch (Exception e) {
 			throw new DSException(e);
 		}

@@ -1,4 +1,4 @@
-// Stand-in for the DataStage repository API (outside code): a repository object found by an analysis.
+// Stand-in for the engine repository API (outside code): a repository object found by an analysis.
 package com.ibm.datastage.repository;
 
 public class ReposObjectDetails {

@@ -1,4 +1,4 @@
-// Stand-in for the DataStage utilities (outside code): escaping for quoted literals: single quotes doubled, backslash before backslashes, double quotes and control characters.
+// Stand-in for the engine utilities (outside code): escaping for quoted literals: single quotes doubled, backslash before backslashes, double quotes and control characters.
 package com.ibm.datastage.util;
 
 public final class StringEscapeHelper {

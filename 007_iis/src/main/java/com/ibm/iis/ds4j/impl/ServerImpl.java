@@ -9,7 +9,7 @@ import com.ibm.iis.ds4j.SessionDisconnectException;
 import com.ibm.iis.ds4j.wrapper.ServerWrapper;
 
 /**
- * A DataStage server given by host, port and credentials; each opened project holds its own session.
+ * An engine server given by host, port and credentials; each opened project holds its own session.
  */
 public class ServerImpl implements Server {
 	private final String host, user, password;

@@ -1,7 +1,7 @@
 package com.ibm.iis.uo4j.uniclientlibs;
 
 /**
- * Base of the client exceptions: a Universe error code, an error type set by each subclass and an
+ * Base of the client exceptions: an engine error code, an error type set by each subclass and an
  * optional text.
  */
 public class UniException extends Exception

@@ -1,4 +1,4 @@
-// Stand-in for the DataStage workload management API (outside code): one JSON output of a workload management call.
+// Stand-in for the engine workload management API (outside code): one JSON output of a workload management call.
 package com.ibm.datastage.external.dtos;
 
 public class WLMJSONOutputInfo {

@@ -1,4 +1,4 @@
-// Stand-in for the DataStage workload management API (outside code): the engine whose queue configuration is asked for.
+// Stand-in for the engine workload management API (outside code): the engine whose queue configuration is asked for.
 package com.ibm.datastage.external.dtos;
 
 public class WLMMainConfig {

@@ -1,4 +1,4 @@
-// Stand-in for the DataStage workload management API (outside code): engine runtime settings service.
+// Stand-in for the engine workload management API (outside code): engine runtime settings service.
 package com.ibm.datastage.external.runtime;
 
 import com.ibm.datastage.external.dtos.WLMMainConfig;

@@ -1,4 +1,4 @@
-// Stand-in for the DataStage impact analysis service (outside code): a class of objects an analysis reports, with its type and subtype.
+// Stand-in for the engine impact analysis service (outside code): a class of objects an analysis reports, with its type and subtype.
 package com.ibm.datastage.impactanalysis.service;
 
 public class ImpactAnalysisFilterInfo {

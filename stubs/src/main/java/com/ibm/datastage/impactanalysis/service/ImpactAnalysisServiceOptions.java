@@ -1,4 +1,4 @@
-// Stand-in for the DataStage impact analysis service (outside code): what an analysis looks for.
+// Stand-in for the engine impact analysis service (outside code): what an analysis looks for.
 package com.ibm.datastage.impactanalysis.service;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for the DataStage impact analysis service (outside code): targets found and sample paths to them.
+// Stand-in for the engine impact analysis service (outside code): targets found and sample paths to them.
 package com.ibm.datastage.impactanalysis.service;
 
 import java.util.ArrayList;

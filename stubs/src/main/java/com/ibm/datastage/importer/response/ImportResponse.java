@@ -1,4 +1,4 @@
-// Stand-in for the DataStage import service (outside code): outcome of an import step.
+// Stand-in for the engine import service (outside code): outcome of an import step.
 package com.ibm.datastage.importer.response;
 
 public class ImportResponse {

@@ -1,4 +1,4 @@
-// Stand-in for the DataStage import service (outside code): state of one import: its engine session and the repository ids imported so far.
+// Stand-in for the engine import service (outside code): state of one import: its engine session and the repository ids imported so far.
 package com.ibm.datastage.importer.response;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for the DataStage import service (outside code): imports designs given as XMI into the repository.
+// Stand-in for the engine import service (outside code): imports designs given as XMI into the repository.
 package com.ibm.datastage.importer.service;
 
 import com.ibm.datastage.authentication.IDSEngineSessionInfo;
@@ -6,7 +6,7 @@ import com.ibm.datastage.importer.response.ImportResponse;
 import com.ibm.datastage.importer.response.ImportStatus;
 import com.ibm.iis.isf.service.PojoImpl;
 
-@PojoImpl(implClassName = "com.ibm.datastage.importer.service.ImportServiceImpl")
+@PojoImpl(implClassName = "com.ibm.datastage.importer.service.local.LocalImportService")
 public interface ImportService {
 	ImportResponse initiateImport(IDSEngineSessionInfo session);
 	ImportResponse importDesign(ImportStatus status, byte[] xmi, Boolean overwrite, Boolean designOnly);

@@ -1,4 +1,4 @@
-// Stand-in for the DataStage services API (outside code): the engine refused the credentials.
+// Stand-in for the engine services API (outside code): the engine refused the credentials.
 package com.ibm.datastage.repository.exception;
 
 public class UniverseAuthorizationException extends Exception {

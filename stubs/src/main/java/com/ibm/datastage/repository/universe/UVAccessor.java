@@ -1,4 +1,4 @@
-// Stand-in for the DataStage engine accessor (outside code): project and job administration over the project's ds4j/uo4j client against the engine (see StandInEngine).
+// Stand-in for the engine engine accessor (outside code): project and job administration over the project's ds4j/uo4j client against the engine (see StandInEngine).
 package com.ibm.datastage.repository.universe;
 
 import com.ibm.datastage.exception.DSServiceException;

@@ -16,6 +16,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -113,7 +114,11 @@ public class StandInEngine {
 		int status() { return Integer.parseInt(get("status", "" + NOTRUNNING)); }
 		synchronized void save() {
 			dir.mkdirs();
-			try (OutputStream out = new FileOutputStream(new File(dir, "job.properties"))) { props.store(out, null); } catch (IOException e) { throw new IllegalStateException(e); }
+			try {
+				File tmp = File.createTempFile("job", ".tmp", dir); // replaced whole, so a reader never sees a half-written file
+				try (OutputStream out = new FileOutputStream(tmp)) { props.store(out, null); }
+				Files.move(tmp.toPath(), new File(dir, "job.properties").toPath(), StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
+			} catch (IOException e) { throw new IllegalStateException(e); }
 		}
 		String osh() throws IOException {
 			File f = new File(dir, "job.osh");
@@ -346,6 +351,7 @@ public class StandInEngine {
 			case "50": if (!projectDir(a[1]).mkdirs()) a[0] = "Project " + a[1] + " exists"; break;
 			case "51": delete(projectDir(a[1])); break;
 			case "52": a[2] = "0"; break;
+			default: a[0] = "Unsupported admin key " + key;
 			}
 		}
 

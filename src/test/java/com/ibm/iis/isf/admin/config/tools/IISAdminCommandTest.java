@@ -56,4 +56,17 @@ class IISAdminCommandTest {
 		String s = Files.readString(xml.toPath());
 		assertTrue(s.contains("filesetRef=\"m1\"") && s.contains("<fileset dir=\"${server.config.dir}/lib/iis/m1\""), s);
 	}
+
+	/** The default JReport and DataStage engine configurations are stored once; a second run finds them. */
+	@Test
+	void createsReportingEnginesOnce() throws Exception {
+		assertEquals(0, run("-createReportingEngines").code());
+		File[] files = new File(dir, "store/reporting").listFiles();
+		StringBuilder all = new StringBuilder();
+		for (File f : files)
+			all.append(Files.readString(f.toPath()));
+		assertTrue(all.toString().contains("JReportEngineFactory") && all.toString().contains("DataStageReportingEngineFactory"), all.toString());
+		assertEquals(0, run("-createReportingEngines").code());
+		assertEquals(files.length, new File(dir, "store/reporting").listFiles().length);
+	}
 }

@@ -14,11 +14,15 @@ import com.ibm.iis.isf.reporting.local.LocalReportingAdminService;
 import com.ibm.iis.isf.reporting.local.LocalReportingService;
 import com.ibm.iis.isf.reporting.parameter.value.IntegerParameterValue;
 import com.ibm.iis.isf.reporting.parameter.value.StringParameterValue;
+import com.ibm.iis.isf.scheduling.Repeat;
 import com.ibm.iis.isf.scheduling.TaskSchedule;
 import com.ibm.iis.isf.scheduling.TaskScheduleStatus;
 import com.ibm.iis.isf.scheduling.Timer;
 import com.ibm.iis.isf.scheduling.local.LocalSchedulingService;
 import com.ibm.iis.isf.security.Session;
+import com.ibm.iis.isf.security.directory.Product;
+import com.ibm.iis.isf.security.directory.Role;
+import com.ibm.iis.isf.security.directory.RoleType;
 import com.ibm.iis.isf.security.directory.User;
 import com.ibm.iis.isf.security.directory.local.LocalDirectoryService;
 import com.ibm.iis.isf.security.impl.SessionFactory;
@@ -46,10 +50,14 @@ public class ReportingServiceBeanTest {
 	@BeforeAll
 	static void server() throws Exception {
 		Session s = LocalServices.start(dir);
+		LocalServices.siteKeys();
 		SessionFactory.getInstance().addSession(s);
 		User admin = new User();
 		admin.setPrincipalId("admin");
-		new LocalDirectoryService().addUser(admin);
+		LocalDirectoryService directory = new LocalDirectoryService();
+		directory.addUser(admin);
+		for (String r : new String[] { "SuiteAdmin", "SuiteUser" }) directory.addRole(new Role(r, r, null, Product.ASB, RoleType.SUITE));
+		directory.assignUserRoles(new String[] { "admin" }, new String[] { "SuiteAdmin", "SuiteUser" });
 		System.setProperty("com.ibm.iis.isf.reporting.workspace", new File(dir, "reporting").getPath());
 		if (System.getProperty("user.country") == null) System.setProperty("user.country", "US");
 		JdbcDataSource ds = new JdbcDataSource();
@@ -58,7 +66,8 @@ public class ReportingServiceBeanTest {
 		host.MapContextFactory.bind("concurrent/iisExecutorService", new host.HostExecutor());
 		host.MapContextFactory.bind("concurrent/iisContextService", new host.HostContextService());
 		new ReportingServiceInitializationBean().onStartup();
-		new LocalSchedulingService().addComponent("reporting.xml", "<taskScheduleOrigin><component name=\"Reporting\" displayName=\"Reports\"><topic name=\"Reporting\" displayName=\"Runs\"/></component></taskScheduleOrigin>".getBytes());
+		File reporting = new File("002_com/src/main/resources/scheduling/Reporting.xml"); // registered at install as IISAdminCommand -ac does
+		new LocalSchedulingService().addComponent(reporting.getName(), Files.readAllBytes(reporting.toPath()));
 		templates = new LocalReportingAdminService().deployReportTemplatePackage(new ReportTemplateProperty[0], templatePackage()).getReportTemplateDetails();
 	}
 
@@ -111,10 +120,20 @@ public class ReportingServiceBeanTest {
 	}
 
 	@Test
-	void schedulingDataSourceListsTheSchedules() throws Exception {
-		String id = run(template("sales.cls"), "EU orders", new ReportParameter("region", new StringParameterValue("EU", "EU")), new ReportParameter("minimum", new IntegerParameterValue(0, "0")))[0];
-		service.scheduleReportExecution(new String[] { id }, new ReportParameter[0], true, null, new Timer(new Date(System.currentTimeMillis() + 86400000L), null, null, null, null, 0), TaskScheduleStatus.STARTED, true);
+	void scheduledRunWritesItsResultAndTheSchedulingDataSourceListsIt() throws Exception {
+		ReportParameter[] eu = { new ReportParameter("region", new StringParameterValue("EU", "EU")), new ReportParameter("minimum", new IntegerParameterValue(0, "0")) };
+		String id = run(template("sales.cls"), "EU orders", eu)[0];
+		String first = service.getLatestReportResultDetailsByReportId(id).getID();
+		Timer everySecond = new Timer(new Date(), null, new Repeat[] { new Repeat("0/1", null, null, null, null, null, null) }, null, null, 0);
+		TaskSchedule schedule = service.scheduleReportExecution(new String[] { id }, eu, true, null, everySecond, TaskScheduleStatus.STARTED, true)[0];
+		String latest = first;
+		for (int i = 0; i < 100 && latest.equals(first); i++) {
+			Thread.sleep(100);
+			latest = service.getLatestReportResultDetailsByReportId(id).getID();
+		}
+		assertNotEquals(first, latest, "the scheduled run stored a new result");
 		String listed = run(template("schedules.cls"), "schedules", new ReportParameter("component", new StringParameterValue("Reporting", "Reporting")))[1];
-		assertTrue(listed.contains("<column name=\"component\">Reports</column>"), listed);
+		assertTrue(listed.contains("<column name=\"component\">Reporting</column>"), listed);
+		new LocalSchedulingService().deleteTaskSchedules(new String[] { schedule.getId() });
 	}
 }

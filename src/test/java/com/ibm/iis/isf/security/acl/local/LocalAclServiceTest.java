@@ -2,16 +2,11 @@ package com.ibm.iis.isf.security.acl.local;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.ibm.iis.isf.sandbox.SandboxWrapper;
-import com.ibm.iis.isf.sandbox.SandboxWrapperFactory;
 import com.ibm.iis.isf.security.EntityNotFoundException;
 import com.ibm.iis.isf.security.acl.AclService;
 import com.ibm.iis.isf.security.acl.Permission;
 import com.ibm.iis.isf.security.directory.User;
 import com.ibm.iis.isf.security.directory.local.LocalDirectoryService;
-import com.melreza.asb.persistence.reporting.CustomCodePackage;
-import com.melreza.asb.persistence.reporting.ReportingFactory;
-import host.HostTransaction;
 import com.ibm.iis.test.LocalServices;
 import java.io.File;
 import org.junit.jupiter.api.Test;
@@ -25,13 +20,7 @@ class LocalAclServiceTest {
 		User u = new User();
 		u.setPrincipalId("jdoe");
 		new LocalDirectoryService().addUser(u);
-		CustomCodePackage owner = ReportingFactory.eINSTANCE.createCustomCodePackage();
-		HostTransaction.INSTANCE.begin();
-		SandboxWrapper sandbox = SandboxWrapperFactory.createSandboxWrapper();
-		sandbox.markForSave(owner);
-		sandbox.save();
-		HostTransaction.INSTANCE.commit();
-		String rid = owner.get_xmeta_repos_object_id();
+		String rid = LocalServices.newAclOwner();
 
 		AclService acls = new LocalAclService();
 		acls.grantPermissions(rid, new String[] { "jdoe" }, null, null, new Permission[] { Permission.READ, Permission.UPDATE });

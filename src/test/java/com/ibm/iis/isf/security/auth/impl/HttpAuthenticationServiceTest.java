@@ -3,16 +3,12 @@ package com.ibm.iis.isf.security.auth.impl;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.net.URL;
 import java.net.URLClassLoader;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 import javax.security.auth.login.FailedLoginException;
 
@@ -22,7 +18,6 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import com.ibm.iis.isf.admin.directory.tools.DirectoryAdmin;
 import com.ibm.iis.isf.binding.javahttp.runtime.JavaHttpServiceCreator;
 import com.ibm.iis.isf.security.ClientInfo;
 import com.ibm.iis.isf.security.ClientType;
@@ -30,13 +25,13 @@ import com.ibm.iis.isf.security.SecurityConfig;
 import com.ibm.iis.isf.security.Session;
 import com.ibm.iis.isf.security.SessionExpiredException;
 import com.ibm.iis.isf.security.SessionManager;
-import com.ibm.iis.isf.security.crypto.AESKey;
 import com.ibm.iis.isf.security.auth.AuthenticationService;
 import com.ibm.iis.isf.security.auth.SessionAdminService;
 import com.ibm.iis.isf.security.auth.SessionService;
 import com.ibm.iis.isf.security.impl.SessionFactory;
 import com.ibm.iis.isf.service.ServiceFactory;
 import com.ibm.iis.test.Jvm;
+import com.ibm.iis.test.ToolServer;
 
 import host.ServerMain;
 
@@ -50,29 +45,9 @@ public class HttpAuthenticationServiceTest {
 
 	@BeforeAll
 	static void start() throws Exception {
-		File roles = new File(dir, "roles.zip");
-		try (ZipOutputStream z = new ZipOutputStream(new FileOutputStream(roles))) {
-			z.putNextEntry(new ZipEntry("iis-roles.properties"));
-			for (String r : new String[] { "SuiteAdmin", "SuiteUser" })
-				z.write((r + ".name=" + r + "\n" + r + ".description=" + r + "\n" + r + ".product=ASB\n" + r + ".type=SUITE\n").getBytes(StandardCharsets.UTF_8));
-		}
-		List<String> store = List.of("-Dxmeta.store.dir=" + new File(dir, "store"));
-		Jvm.fork(dir, Map.of(), store, DirectoryAdmin.class, "-addRoles", roles.getPath());
-		Jvm.Run admin = Jvm.fork(dir, Map.of(), store, DirectoryAdmin.class, "-user", "-userId", USER, "-userPassword", PW, "-admin");
-		assertEquals(0, admin.code(), admin.out());
-		// the site's keys, made at install: the AES key and the server's RSA key pair
-		File site = new File(dir, "site");
-		site.mkdir();
-		AESKey.main(new String[] { new File(site, "isserver.jceks").getPath(), "iisenc", "storepw1", "keypw12" });
-		Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "isserver2048", "-keyalg", "RSA",
-				"-storetype", "JCEKS", "-keystore", "isserver.jceks", "-storepass", "storepw1", "-keypass", "keypw12", "-dname", "CN=isserver")
-				.directory(site).inheritIO().start();
-		assertEquals(0, keytool.waitFor());
-		Files.writeString(new File(site, "iis.crypto.site.properties").toPath(),
-				"iis.crypto.server.keystore.storepassword=storepw1\niis.crypto.server.keystore.keypassword=keypw12\n");
-		System.setProperty("xmeta.store.dir", new File(dir, "store").getPath());
-		server = ServerMain.start(0, "014_isf/src/main/webapp", site.getPath());
-		url = "http://127.0.0.1:" + ServerMain.port(server);
+		ToolServer s = new ToolServer(dir);
+		server = s.server;
+		url = s.url;
 	}
 
 	@AfterAll

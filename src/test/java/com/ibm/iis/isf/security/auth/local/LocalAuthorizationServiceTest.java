@@ -2,8 +2,6 @@ package com.ibm.iis.isf.security.auth.local;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.ibm.iis.isf.sandbox.SandboxWrapper;
-import com.ibm.iis.isf.sandbox.SandboxWrapperFactory;
 import com.ibm.iis.isf.security.acl.Permission;
 import com.ibm.iis.isf.security.acl.local.LocalAclService;
 import com.ibm.iis.isf.security.auth.AuthorizationService;
@@ -12,9 +10,6 @@ import com.ibm.iis.isf.security.directory.User;
 import com.ibm.iis.isf.security.directory.local.LocalDirectoryService;
 import com.ibm.iis.isf.security.impl.SessionImpl;
 import com.ibm.iis.test.LocalServices;
-import com.melreza.asb.persistence.reporting.CustomCodePackage;
-import com.melreza.asb.persistence.reporting.ReportingFactory;
-import host.HostTransaction;
 import java.io.File;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -27,13 +22,7 @@ class LocalAuthorizationServiceTest {
 		User u = new User();
 		u.setPrincipalId("jdoe");
 		new LocalDirectoryService().addUser(u);
-		CustomCodePackage owner = ReportingFactory.eINSTANCE.createCustomCodePackage();
-		HostTransaction.INSTANCE.begin();
-		SandboxWrapper sandbox = SandboxWrapperFactory.createSandboxWrapper();
-		sandbox.markForSave(owner);
-		sandbox.save();
-		HostTransaction.INSTANCE.commit();
-		String rid = owner.get_xmeta_repos_object_id();
+		String rid = LocalServices.newAclOwner();
 		new LocalAclService().grantPermissions(rid, new String[] { "jdoe" }, null, null, new Permission[] { Permission.READ });
 
 		session.setUserId("jdoe");

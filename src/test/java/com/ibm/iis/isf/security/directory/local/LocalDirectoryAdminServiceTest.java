@@ -2,9 +2,10 @@ package com.ibm.iis.isf.security.directory.local;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.ibm.iis.isf.security.directory.AttributeInfo;
 import com.ibm.iis.isf.security.directory.ConfigAttribute;
 import com.ibm.iis.isf.security.directory.DirectoryAdminService;
-import com.ibm.iis.isf.security.directory.User;
+import com.ibm.iis.isf.security.directory.PropertyType;
 import com.ibm.iis.isf.security.impl.SessionImpl;
 import com.ibm.iis.test.LocalServices;
 import java.io.File;
@@ -17,16 +18,17 @@ class LocalDirectoryAdminServiceTest {
 	@Test
 	void providerAttributes(@TempDir File dir) throws Exception {
 		SessionImpl session = LocalServices.start(dir);
-		User u = new User();
-		u.setPrincipalId("jdoe");
-		new LocalDirectoryService().addUser(u);
 		DirectoryAdminService das = new LocalDirectoryAdminService();
-		assertTrue(das.getDirectoryConfiguration().isUserUpdatable());
-		ConfigAttribute[] attrs = das.getConfigAttributes("ASBDirectoryProvider");
-		attrs[0].setValue("changed");
-		das.setConfigAttributes("ASBDirectoryProvider", attrs);
-		assertEquals("changed", das.getConfigAttributes("ASBDirectoryProvider")[0].getValue());
+		ConfigAttribute[] attrs = { new ConfigAttribute("a1", "v1", "A1", "", PropertyType.USER, new AttributeInfo(), true) };
+		das.setConfigAttributes("P1", attrs);
+		assertEquals("v1", das.getConfigAttributes("P1")[0].getValue());
+		attrs[0].setValue("v2");
+		das.setConfigAttributes("P1", attrs);
+		ConfigAttribute[] read = das.getConfigAttributes("P1");
+		assertEquals(1, read.length);
+		assertEquals("v2", read[0].getValue());
+		assertEquals(PropertyType.USER, read[0].getType());
 		session.setUserRoles(new String[] { "SuiteUser" });
-		assertThrows(AccessException.class, () -> das.setConfigAttributes("ASBDirectoryProvider", attrs));
+		assertThrows(AccessException.class, () -> das.setConfigAttributes("P1", attrs));
 	}
 }

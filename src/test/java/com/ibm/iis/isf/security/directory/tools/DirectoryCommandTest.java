@@ -1,8 +1,11 @@
 package com.ibm.iis.isf.security.directory.tools;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.ibm.iis.isf.admin.directory.tools.DirectoryAdmin;
 import com.ibm.iis.test.Jvm;
+import com.ibm.iis.test.ToolServer;
 import java.io.File;
 import java.util.List;
 import java.util.Map;
@@ -26,5 +29,15 @@ class DirectoryCommandTest {
 	void missingServerIsReported() throws Exception {
 		Jvm.Run r = run("-user", "u", "-password", "p", "-list", "USER");
 		assertTrue(r.code() == 1 && r.out().contains("ERROR"), r.out());
+	}
+
+	/** Adds a user on the server; DirectoryAdmin then finds it offline in the server's repository. */
+	@Test
+	void addsUserOnServer() throws Exception {
+		try (ToolServer s = new ToolServer(dir)) {
+			assertEquals(0, s.run(DirectoryCommand.class, "-add_user", "jdoe~pw~John~Doe").code());
+		}
+		Jvm.Run r = Jvm.fork(dir, Map.of(), List.of("-Dxmeta.store.dir=" + new File(dir, "store")), DirectoryAdmin.class, "-user", "-userId", "jdoe", "-display");
+		assertTrue(r.out().contains("userid is jdoe"), r.out());
 	}
 }

@@ -34,7 +34,8 @@ import org.eclipse.emf.ecore.EcorePackage;
 /**
  * select [distinct] proj,.. from a in [Pkg::]Class | a in b->ref->..,.. [where cond] [group by e,.. [having cond]] [order by e [asc|desc],..];
  * cond: and/or/(), e op e, e like s, e in (lits|query), e contains s, e = (query); e: a{->ref}[.attr], rid(), class(), upper(), lower(),
- * package(), container(), length(), count(), max(), min(), sum(), avg(), literals (strings with \ escapes, numbers, true/false/null, timestamp "yyyy-MM-dd HH:mm:ss").
+ * package(), container(), length(), count(), max(), min(), sum(), avg(), literals (strings with \ escapes, numbers, true/false/null, timestamp "yyyy-MM-dd HH:mm:ss"),
+ * parameters bound from the params map: ? (keys "1", "2".. by position) and $name (key "name"); null params (metadata only) leave them unbound.
  */
 final class Query {
 	private interface Ex { List<Object> ev(Map<String, EObject> row, List<Map<String, EObject>> group); }
@@ -54,12 +55,14 @@ final class Query {
 
 	private final Store store;
 	private final String nsURI, text;
-	private final List<String> toks = new ArrayList<String>(); // strings start with ', numbers with #
+	private final Map<String, Object> params;
+	private final List<String> toks = new ArrayList<String>(); // strings start with ', numbers with #, parameters with ?
 	private int p;
 	private boolean inAggregate;
 
-	Query(Store store, String text, String nsURI) {
+	Query(Store store, String text, String nsURI, Map<String, Object> params) {
 		this.store = store;
+		this.params = params;
 		this.text = text;
 		this.nsURI = nsURI;
 	}
@@ -248,9 +251,19 @@ final class Query {
 
 	private void lex() throws InvalidQueryException {
 		String s = text;
+		int n = 0;
 		for (int i = 0; i < s.length();) {
 			char c = s.charAt(i);
 			if (Character.isWhitespace(c)) i++;
+			else if (c == '?') {
+				toks.add("?" + ++n);
+				i++;
+			} else if (c == '$') {
+				int j = i + 1;
+				while (j < s.length() && Character.isJavaIdentifierPart(s.charAt(j))) j++;
+				toks.add("?" + s.substring(i + 1, j));
+				i = j;
+			}
 			else if (c == '"' || c == '\'') {
 				StringBuilder b = new StringBuilder("'");
 				int j = i + 1;
@@ -504,6 +517,13 @@ final class Query {
 			p++;
 			Number n = t.contains(".") ? (Number) Double.valueOf(t.substring(1)) : (Number) Long.valueOf(t.substring(1));
 			List<Object> v = Collections.<Object>singletonList(n);
+			return (r, g) -> v;
+		}
+		if (t.startsWith("?")) {
+			p++;
+			if (params != null && !params.containsKey(t.substring(1))) throw bad("no value for parameter " + t.substring(1));
+			Object x = params == null ? null : params.get(t.substring(1));
+			List<Object> v = x == null ? Collections.emptyList() : Collections.singletonList(x);
 			return (r, g) -> v;
 		}
 		if (accept("(")) {

@@ -171,11 +171,11 @@ public class SandboxClient implements ITransactionalSandboxClient {
 		return new ISynchronizeResult() {};
 	}
 
-	private List<?> query(String q, String nsURI, BaseOptions o, boolean values) throws InvalidUsageException, DataAccessException {
+	private List<?> query(String q, String nsURI, BaseOptions o, Map<String, Object> params, boolean values) throws InvalidUsageException, DataAccessException {
 		if (o != null && o.getForUpdate() == ForUpdate.ALL) joinJta();
 		store.readLock();
 		try {
-			return new Query(store, q, nsURI).run(values, o);
+			return new Query(store, q, nsURI, params == null ? Collections.<String, Object>emptyMap() : params).run(values, o);
 		} finally {
 			store.readUnlock();
 		}
@@ -183,16 +183,16 @@ public class SandboxClient implements ITransactionalSandboxClient {
 
 	@SuppressWarnings("unchecked")
 	public List<EObject> executeObjectQuery(String q, String nsURI, ObjectQueryOptions o, Map<String, Object> params) throws InvalidUsageException, DataAccessException {
-		return (List<EObject>) query(q, nsURI, o, false);
+		return (List<EObject>) query(q, nsURI, o, params, false);
 	}
 
 	@SuppressWarnings("unchecked")
 	public List<Object[]> executeValueQuery(String q, String nsURI, ValueQueryOptions o, Map<String, Object> params) throws InvalidUsageException, DataAccessException {
-		return (List<Object[]>) query(q, nsURI, o, true);
+		return (List<Object[]>) query(q, nsURI, o, params, true);
 	}
 
 	public QueryMetadata getValueQueryMetadata(String q, String nsURI, QueryMetadataOptions o) throws InvalidUsageException, DataAccessException {
-		return new Query(store, q, nsURI).metadata();
+		return new Query(store, q, nsURI, null).metadata();
 	}
 
 	public RepositoryMetadata getRepositoryMetadata() { return new RepositoryMetadata(); }

@@ -346,14 +346,9 @@ public class ISFAdminBean implements ISFAdmin {
         // Finds implementations through ServiceLoader; two instances of the same class keep only
         // the last one found.
         Iterator<?> enumSvc = ServiceLoader.load(spiClass).iterator();
-        while(true) {
-            try {
-                if(!enumSvc.hasNext()) break;
-                Object i = enumSvc.next();
-                discoveredBeans.put(i.getClass().getName(), i);
-            } catch(java.util.ServiceConfigurationError e) {
-                logger.logp(Level.WARNING, LOG_CLASSNAME, LOG_METHODNAME, e.getMessage());
-            }
+        while(enumSvc.hasNext()) {
+            Object i = enumSvc.next();
+            discoveredBeans.put(i.getClass().getName(), i);
         }
 
         if(logger.isLoggable(Level.FINER)) {

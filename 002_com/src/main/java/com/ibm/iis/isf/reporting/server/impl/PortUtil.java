@@ -17,7 +17,7 @@ public final class PortUtil {
 	/** Returns the first port from the given one on that a server socket can bind. */
 	public static int getNextAvailablePort(int port) {
 		for (;; port++) {
-			try (ServerSocket socket = new ServerSocket(port)) {
+			try (ServerSocket socket = new ServerSocket(port, 0, java.net.InetAddress.getLoopbackAddress())) {
 				return port;
 			} catch (IOException e) {
 				// taken, try the next one

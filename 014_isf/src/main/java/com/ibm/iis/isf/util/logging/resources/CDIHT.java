@@ -17,125 +17,125 @@ public class CDIHT extends ResourceAccessor {
 	/**
 	 * 400
 	 */
-	public static final ErrorMessage E_BAD_REQUEST = BUNDLE.getError("CDIHT400E");
+	public static final ErrorMessage E_BAD_REQUEST = BUNDLE.getError("400");
 	
 	/**
 	 * 401
 	 */
-	public static final ErrorMessage E_UNAUTHORIZED = BUNDLE.getError("CDIHT401E");
+	public static final ErrorMessage E_UNAUTHORIZED = BUNDLE.getError("401");
 
 	/**
 	 * 402
 	 */	
-	public static final ErrorMessage E_RESERVED_FOR_FUTURE_USE = BUNDLE.getError("CDIHT402E");
+	public static final ErrorMessage E_RESERVED_FOR_FUTURE_USE = BUNDLE.getError("402");
 	
 	/**
 	 * 403
 	 */		
-	public static final ErrorMessage E_FORBIDDEN = BUNDLE.getError("CDIHT403E");
+	public static final ErrorMessage E_FORBIDDEN = BUNDLE.getError("403");
 	
 	/**
 	 * 404
 	 */		
-	public static final ErrorMessage E_NOT_FOUND = BUNDLE.getError("CDIHT404E");
+	public static final ErrorMessage E_NOT_FOUND = BUNDLE.getError("404");
 	
 	/**
 	 * 405
 	 */	
-	public static final ErrorMessage E_METHOD_NOT_ALLOWED = BUNDLE.getError("CDIHT405E");
+	public static final ErrorMessage E_METHOD_NOT_ALLOWED = BUNDLE.getError("405");
 	
 	/**
 	 * 406
 	 */	
-	public static final ErrorMessage E_NOT_ACCEPTABLE = BUNDLE.getError("CDIHT406E");
+	public static final ErrorMessage E_NOT_ACCEPTABLE = BUNDLE.getError("406");
 	
 	/**
 	 * 407
 	 */	
-	public static final ErrorMessage E_PROXY_AUTHENTICATION_REQUIRED = BUNDLE.getError("CDIHT407E");
+	public static final ErrorMessage E_PROXY_AUTHENTICATION_REQUIRED = BUNDLE.getError("407");
 	
 	/**
 	 * 408
 	 */	
-	public static final ErrorMessage E_REQUEST_TIMEOUT = BUNDLE.getError("CDIHT408E");
+	public static final ErrorMessage E_REQUEST_TIMEOUT = BUNDLE.getError("408");
 	/**
 	 * 409
 	 */	
-	public static final ErrorMessage E_CONFLICT = BUNDLE.getError("CDIHT409E");
+	public static final ErrorMessage E_CONFLICT = BUNDLE.getError("409");
 	
 	/**
 	 * 410
 	 */	
-	public static final ErrorMessage E_GONE = BUNDLE.getError("CDIHT410E");
+	public static final ErrorMessage E_GONE = BUNDLE.getError("410");
 	
 	/**
 	 * 411
 	 */	
-	public static final ErrorMessage E_LENGTH_REQUIRED = BUNDLE.getError("CDIHT411E");
+	public static final ErrorMessage E_LENGTH_REQUIRED = BUNDLE.getError("411");
 	
 	/**
 	 * 412
 	 */	
-	public static final ErrorMessage E_PRECONDITION_FAILED = BUNDLE.getError("CDIHT412E");
+	public static final ErrorMessage E_PRECONDITION_FAILED = BUNDLE.getError("412");
 	
 	/**
 	 * 413
 	 */	
-	public static final ErrorMessage E_REQUEST_ENTITY_TOO_LARGE = BUNDLE.getError("CDIHT413E");
+	public static final ErrorMessage E_REQUEST_ENTITY_TOO_LARGE = BUNDLE.getError("413");
 
 	/**
 	 * 414
 	 */	
-	public static final ErrorMessage E_REQUEST_URI_TOO_LONG = BUNDLE.getError("CDIHT414E");
+	public static final ErrorMessage E_REQUEST_URI_TOO_LONG = BUNDLE.getError("414");
 	
 	/**
 	 * 415
 	 */	
-	public static final ErrorMessage E_UNSUPPORTED_MEDIA_TYPE = BUNDLE.getError("CDIHT415E");
+	public static final ErrorMessage E_UNSUPPORTED_MEDIA_TYPE = BUNDLE.getError("415");
 	
 	/**
 	 * 416
 	 */	
-	public static final ErrorMessage E_REQUESTED_RANGE_NOT_SATISFIABLE = BUNDLE.getError("CDIHT416E");
+	public static final ErrorMessage E_REQUESTED_RANGE_NOT_SATISFIABLE = BUNDLE.getError("416");
 
 	
 	/**
 	 * 417
 	 */	
-	public static final ErrorMessage E_EXPECTATION_FAILED = BUNDLE.getError("CDIHT417E");
+	public static final ErrorMessage E_EXPECTATION_FAILED = BUNDLE.getError("417");
 	
 	/**
 	 * 500
 	 */	
-	public static final ErrorMessage E_INTERNAL_SERVER_ERROR = BUNDLE.getError("CDIHT500E");
+	public static final ErrorMessage E_INTERNAL_SERVER_ERROR = BUNDLE.getError("500");
 	
 	/**
 	 * 501
 	 */	
-	public static final ErrorMessage E_NOT_IMPLEMENTED = BUNDLE.getError("CDIHT501E");
+	public static final ErrorMessage E_NOT_IMPLEMENTED = BUNDLE.getError("501");
 	
 	/**
 	 * 502
 	 */	
-	public static final ErrorMessage E_BAD_GATEWAY = BUNDLE.getError("CDIHT502E");
+	public static final ErrorMessage E_BAD_GATEWAY = BUNDLE.getError("502");
 	
 	/**
 	 * 503
 	 */	
-	public static final ErrorMessage E_SERVICE_UNAVAILABLE = BUNDLE.getError("CDIHT503E");
+	public static final ErrorMessage E_SERVICE_UNAVAILABLE = BUNDLE.getError("503");
 
 	/**
 	 * 504
 	 */	
-	public static final ErrorMessage E_GATEWAY_TIMEOUT = BUNDLE.getError("CDIHT504E");
+	public static final ErrorMessage E_GATEWAY_TIMEOUT = BUNDLE.getError("504");
 	
 	/**
 	 * 505
 	 */	
-	public static final ErrorMessage E_HTTP_VERSION_NOT_SUPPORTED = BUNDLE.getError("CDIHT505E");
+	public static final ErrorMessage E_HTTP_VERSION_NOT_SUPPORTED = BUNDLE.getError("505");
 
 	public static String getErrorMessageId(int status){
-		return "CDIHT"+status+"E";
+		return ""+status+"";
 	}
 	
 	private static final HashMap<String, MessageResource> errorMessages;

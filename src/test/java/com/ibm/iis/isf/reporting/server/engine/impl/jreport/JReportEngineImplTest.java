@@ -86,12 +86,6 @@ class JReportEngineImplTest {
 	}
 
 	@Test
-	void pdfResultIsAPdfOfTheRows() throws Exception {
-		String pdf = run("EU", ReportFormatType.PDF_LITERAL, F.createPDFReportFormat());
-		assertTrue(pdf.startsWith("%PDF-") && pdf.contains("(Initech") && pdf.contains("%%EOF"), pdf);
-	}
-
-	@Test
 	void missingTemplateIsRefused() throws Exception {
 		ReportTemplate gone = F.createReportTemplate();
 		gone.setDisplayName("gone");

@@ -1,5 +1,5 @@
-// Stand-in for the DataStage impact analysis service (outside code): follows the references between DataStage objects in the metadata repository.
-package com.ibm.datastage.impactanalysis.service;
+// Stand-in for the engine impact analysis service (outside code): follows the references between engine design objects in the metadata repository.
+package com.ibm.datastage.impactanalysis.service.local;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -10,6 +10,7 @@ import org.eclipse.emf.ecore.EClassifier;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EStructuralFeature;
 
+import com.ibm.datastage.impactanalysis.service.*;
 import com.ibm.datastage.repository.ReposObjectDetails;
 import com.ibm.iis.xmeta.client.ISandboxClient;
 import com.ibm.iis.xmeta.client.SandboxClientFactory;
@@ -18,7 +19,7 @@ import com.ibm.iis.xmeta.client.option.ObjectQueryOptions;
 
 import DataStageX.DataStageXPackage;
 
-public class ImpactAnalysisServiceImpl implements ImpactAnalysisService {
+public class LocalImpactAnalysisService implements ImpactAnalysisService {
 	private static final String NS = "http:///1.5/DataStageX.ecore";
 
 	public boolean isUsed(String rid) throws Exception {

@@ -1,5 +1,5 @@
-// Stand-in for the DataStage import service (outside code): loads the XMI objects and saves them, replacing objects with the same repository id, through the metadata repository sandbox.
-package com.ibm.datastage.importer.service;
+// Stand-in for the engine import service (outside code): loads the XMI objects and saves them, replacing objects with the same repository id, through the metadata repository sandbox.
+package com.ibm.datastage.importer.service.local;
 
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
@@ -15,13 +15,14 @@ import org.eclipse.emf.ecore.xmi.impl.XMIResourceFactoryImpl;
 import com.ibm.datastage.authentication.IDSEngineSessionInfo;
 import com.ibm.datastage.importer.response.ImportResponse;
 import com.ibm.datastage.importer.response.ImportStatus;
+import com.ibm.datastage.importer.service.ImportService;
 import com.ibm.iis.xmeta.client.ISandboxClient;
 import com.ibm.iis.xmeta.client.SandboxClientFactory;
 import com.ibm.iis.xmeta.client.SandboxClientOptions;
 import com.ibm.iis.xmeta.client.option.MarkForSaveOptions;
 import com.ibm.iis.xmeta.client.option.SaveOptions;
 
-public class ImportServiceImpl implements ImportService {
+public class LocalImportService implements ImportService {
 	private static final String NS = "http:///1.5/DataStageX.ecore", RID = "_xmeta_repos_object_id";
 
 	public ImportResponse initiateImport(IDSEngineSessionInfo session) { return new ImportResponse(new ImportStatus(session), null); }

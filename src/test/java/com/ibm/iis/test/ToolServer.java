@@ -1,0 +1,63 @@
+package com.ibm.iis.test;
+
+import com.ibm.iis.isf.admin.directory.tools.DirectoryAdmin;
+import com.ibm.iis.isf.security.crypto.AESKey;
+import host.ServerMain;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+import org.eclipse.jetty.server.Server;
+
+/** The server in this JVM on a repository in dir, whose first administrator DirectoryAdmin made offline; tools run against it in their own JVM. */
+public final class ToolServer implements AutoCloseable {
+	public static final String ADMIN = "isfadmin", PW = "Secret1";
+	public final File dir, site;
+	public final Server server;
+	public final String url;
+
+	public ToolServer(File dir) throws Exception {
+		this.dir = dir;
+		File roles = new File(dir, "roles.zip");
+		try (ZipOutputStream z = new ZipOutputStream(new FileOutputStream(roles))) {
+			z.putNextEntry(new ZipEntry("iis-roles.properties"));
+			for (String r : new String[] {"SuiteAdmin", "SuiteUser"})
+				z.write((r + ".name=" + r + "\n" + r + ".description=" + r + "\n" + r + ".product=ASB\n" + r + ".type=SUITE\n").getBytes(StandardCharsets.UTF_8));
+		}
+		List<String> store = List.of("-Dxmeta.store.dir=" + new File(dir, "store"));
+		Jvm.fork(dir, Map.of(), store, DirectoryAdmin.class, "-addRoles", roles.getPath());
+		Jvm.fork(dir, Map.of(), store, DirectoryAdmin.class, "-user", "-userId", ADMIN, "-userPassword", PW, "-admin");
+		site = siteKeys(new File(dir, "site"));
+		System.setProperty("xmeta.store.dir", new File(dir, "store").getPath());
+		server = ServerMain.start(0, "014_isf/src/main/webapp", site.getPath());
+		url = "http://127.0.0.1:" + ServerMain.port(server);
+	}
+
+	/** Makes the site's keys in dir as at install (README): the AES key and the server's RSA key pair, and the site properties. */
+	public static File siteKeys(File site) throws Exception {
+		site.mkdirs();
+		AESKey.main(new String[] {new File(site, "isserver.jceks").getPath(), "iisenc", "storepw1", "keypw12"});
+		new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "isserver2048", "-keyalg", "RSA", "-storetype", "JCEKS",
+				"-keystore", "isserver.jceks", "-storepass", "storepw1", "-keypass", "keypw12", "-dname", "CN=isserver").directory(site).start().waitFor();
+		Files.writeString(new File(site, "iis.crypto.site.properties").toPath(),
+				"iis.crypto.server.keystore.storepassword=storepw1\niis.crypto.server.keystore.keypassword=keypw12\n");
+		return site;
+	}
+
+	/** Runs the tool's main against this server (-url) with the site keys on its class path, as the administrator. */
+	public Jvm.Run run(Class<?> tool, String... args) throws Exception {
+		List<String> a = new ArrayList<>(List.of("-url", url, "-user", ADMIN, "-password", PW));
+		a.addAll(Arrays.asList(args));
+		return Jvm.fork(dir, Map.of(), List.of("-cp", site + File.pathSeparator + System.getProperty("java.class.path")), tool, a.toArray(new String[0]));
+	}
+
+	public void close() throws Exception {
+		server.stop();
+	}
+}
