@@ -2,21 +2,34 @@
 package host;
 
 import java.io.File;
+import java.io.FileReader;
+import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.EventListener;
+import java.util.Properties;
 
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.eclipse.jetty.server.Request;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.server.handler.AbstractHandler;
+import org.eclipse.jetty.server.handler.ContextHandler;
+import org.eclipse.jetty.server.handler.HandlerList;
+import org.eclipse.jetty.util.ssl.SslContextFactory;
 import org.eclipse.jetty.webapp.WebAppClassLoader;
 import org.eclipse.jetty.webapp.WebAppContext;
 
-/** Usage: ServerMain [port [web module dir [site conf dir]]]; defaults 9080 and 014_isf/src/main/webapp. */
+/** Usage: ServerMain [port [web module dir [site conf dir [https port]]]]; defaults 9080 and 014_isf/src/main/webapp.
+ *  HTTPS (setting iis.https.port, 0 = any) serves with the key isserver2048 of the site dir's isserver.jceks. */
 public class ServerMain {
     public static final String CONTEXT = "/ibm/iis/isf/javahttp";
 
     public static void main(String[] args) throws Exception {
+        if (args.length > 3) System.setProperty("iis.https.port", args[3]);
         Server server = start(args.length > 0 ? Integer.parseInt(args[0]) : 9080,
                 args.length > 1 ? args[1] : "014_isf/src/main/webapp", args.length > 2 ? new String[] { args[2] } : new String[0]);
         Runtime.getRuntime().addShutdownHook(new Thread(() -> {
@@ -27,11 +40,33 @@ public class ServerMain {
             }
         }));
         System.out.println("listening on http://127.0.0.1:" + port(server) + CONTEXT);
+        if (server.getConnectors().length > 1) System.out.println("listening on https://127.0.0.1:" + httpsPort(server) + CONTEXT);
         server.join();
     }
 
     public static int port(Server server) {
         return ((ServerConnector) server.getConnectors()[0]).getLocalPort();
+    }
+
+    public static int httpsPort(Server server) {
+        return ((ServerConnector) server.getConnectors()[1]).getLocalPort();
+    }
+
+    private static void addHttps(Server server, File site) throws IOException {
+        Properties p = new Properties();
+        try (FileReader r = new FileReader(new File(site, "iis.crypto.site.properties"))) {
+            p.load(r);
+        }
+        SslContextFactory.Server ssl = new SslContextFactory.Server();
+        ssl.setKeyStorePath(new File(site, "isserver.jceks").getAbsolutePath());
+        ssl.setKeyStoreType("JCEKS");
+        ssl.setKeyStorePassword(p.getProperty("iis.crypto.server.keystore.storepassword"));
+        ssl.setKeyManagerPassword(p.getProperty("iis.crypto.server.keystore.keypassword"));
+        ssl.setCertAlias("isserver2048");
+        ServerConnector https = new ServerConnector(server, ssl);
+        https.setHost("127.0.0.1");
+        https.setPort(Integer.getInteger("iis.https.port"));
+        server.addConnector(https);
     }
 
     /** Starts the server; the web module gets its own class loader over the site dirs and this class path. */
@@ -58,7 +93,17 @@ public class ServerMain {
         webapp.getSecurityHandler().setAuthenticator(new HostAuthenticator());
         webapp.getSecurityHandler().setLoginService(new HostLoginService(webapp));
         webapp.addEventListener((EventListener) loader.loadClass(Startup.class.getName()).getConstructor().newInstance());
-        server.setHandler(webapp);
+        ContextHandler state = new ContextHandler("/ibm/iis/isf/registration");
+        state.setHandler(new AbstractHandler() { // unauthenticated GET /state, polled by the tools' WaitServer
+            public void handle(String target, Request base, HttpServletRequest req, HttpServletResponse res) throws IOException {
+                if (!"/state".equals(target)) return;
+                base.setHandled(true);
+                res.setContentType("text/plain");
+                res.getWriter().print("initState=" + (webapp.isAvailable() ? "COMPLETED" : webapp.isStarting() ? "STARTING" : "FAILED"));
+            }
+        });
+        server.setHandler(new HandlerList(state, webapp));
+        if (System.getProperty("iis.https.port") != null && siteDirs.length > 0) addHttps(server, new File(siteDirs[0]));
         ClassLoader old = Thread.currentThread().getContextClassLoader();
         try {
             server.start();

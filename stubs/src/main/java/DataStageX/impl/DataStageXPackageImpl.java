@@ -36,6 +36,7 @@ public class DataStageXPackageImpl extends XPackageImpl implements DataStageXPac
 				"DSExternalDependency type:ESDependencyTypeEnum location name",
 				"DSFolder name category parentRID projectNameSpace",
 				"DSProject HostName Name",
+				"DSItem name DSNameSpace of_Object>EObject",
 				"DSStageType<StageType category DSNameSpace has_DSMetaBag>>DSMetaBag has_ParameterDef>>DSParameterDef* jobType longDescription maxOutputs maxReferenceInputs maxStreamInputs minOutputs minReferenceInputs minStreamInputs shortDescription stageName tableDefNames",
 				"DSLocalContainerDef<ContainerDef has_DSDesignView>>DSDesignView contains_JobObject>>JobObject* has_InputPin>>DSInputPin* has_OutputPin>>DSOutputPin*",
 				"DSSharedContainerDef<ContainerDef has_DSDesignView>>DSDesignView contains_JobObject>>JobObject* has_InputPin>>DSInputPin* has_OutputPin>>DSOutputPin* has_ParameterDef>>DSParameterDef*" }, ASCLModel.ASCLModelPackage.eINSTANCE, DSParamValEnum.class, DSExtendedParamTypeEnum.class, ESDependencyTypeEnum.class);

@@ -26,7 +26,7 @@ public final class Jvm {
 		return new Run(p.waitFor(), out);
 	}
 
-	private static String cp() {
+	public static String cp() {
 		StringBuilder cp = new StringBuilder();
 		for (String e : System.getProperty("java.class.path").split(File.pathSeparator)) {
 			cp.append(new File(e).getAbsolutePath()).append(File.pathSeparator);

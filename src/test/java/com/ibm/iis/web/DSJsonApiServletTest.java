@@ -98,6 +98,16 @@ class DSJsonApiServletTest {
 	}
 
 	@Test
+	void deletedJobIsNoLongerLoadable() throws Exception {
+		JSONObject job = call("api=createJob&jobName=Job3&jobType=PARALLEL&dsNameSpace=HOST1:dstage1", null).getJSONObject("result").getJSONObject("jobJson");
+		String rid = call("api=saveJob&folderPath=%5CJobs", new JSONObject().put("jobJson", job).toString()).getJSONObject("result").getJSONObject("jobJson")
+				.getJSONObject("DSJobDef").getString("_xmeta_repos_object_id");
+		JSONObject deleted = call("api=deleteJob&jobRid=" + rid, null); // no engine runs here: the repository delete is done, then the engine's refusal answered
+		assertTrue(deleted.getJSONObject("errorDetails").getString("message").contains("refused"), deleted.toString());
+		assertFalse(call("api=loadJob&jobRid=" + rid, null).getBoolean("succeeded"));
+	}
+
+	@Test
 	void badJobNameAnswersError() throws Exception {
 		JSONObject job = call("api=createJob&jobName=Job2&jobType=PARALLEL&dsNameSpace=HOST1:dstage1", null).getJSONObject("result").getJSONObject("jobJson");
 		job.getJSONObject("DSJobDef").put("name", "2nd job");

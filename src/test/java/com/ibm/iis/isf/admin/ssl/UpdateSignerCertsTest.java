@@ -1,11 +1,13 @@
 package com.ibm.iis.isf.admin.ssl;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ibm.iis.test.Jvm;
+import com.ibm.iis.test.ToolServer;
 import java.io.File;
-import java.util.List;
-import java.util.Map;
+import java.io.FileInputStream;
+import java.security.KeyStore;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -13,18 +15,20 @@ class UpdateSignerCertsTest {
 	@TempDir
 	File dir;
 
-	private Jvm.Run run(String... args) throws Exception {
-		return Jvm.fork(dir, Map.of(), List.of(), UpdateSignerCerts.class, args);
-	}
-
+	/** Silent mode: the server's certificate goes into the client trust store that iis.client.properties names, and a second run finds it trusted. */
 	@Test
-	void helpPrintsUsage() throws Exception {
-		assertTrue(run("-help").out().contains("-serverTruststore"));
-	}
-
-	@Test
-	void missingServerIsReported() throws Exception {
-		Jvm.Run r = run("-silent");
-		assertTrue(r.code() != 0, r.out());
+	void storesServerCertificateInClientTrustStore() throws Exception {
+		try (ToolServer s = new ToolServer(dir)) {
+			Jvm.Run r = s.runNode(UpdateSignerCerts.class, "-url", s.httpsUrl, "-user", ToolServer.ADMIN, "-password", ToolServer.PW, "-silent");
+			assertEquals(0, r.code(), r.out());
+			KeyStore ks = KeyStore.getInstance("JKS");
+			try (FileInputStream in = new FileInputStream(new File(dir, "iis-client-truststore.jks"))) {
+				ks.load(in, null);
+			}
+			assertEquals(1, ks.size());
+			r = s.runNode(UpdateSignerCerts.class, "-url", s.httpsUrl, "-user", ToolServer.ADMIN, "-password", ToolServer.PW);
+			assertEquals(0, r.code(), r.out());
+			assertTrue(!r.out().contains("Exit"), r.out());
+		}
 	}
 }

@@ -8,7 +8,6 @@ import com.ibm.iis.test.ToolServer;
 import java.io.File;
 import java.nio.file.Files;
 
-import org.h2.jdbcx.JdbcDataSource;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -25,10 +24,6 @@ class ReportingAdminCommandTest {
 		System.setProperty("com.ibm.iis.isf.reporting.workspace", new File(dir, "reporting").getPath());
 		if (System.getProperty("user.country") == null) System.setProperty("user.country", "US");
 		server = new ToolServer(dir);
-		JdbcDataSource ds = new JdbcDataSource();
-		ds.setURL("jdbc:h2:mem:admin");
-		ClassLoader webapp = ((org.eclipse.jetty.webapp.WebAppContext) server.server.getHandler()).getClassLoader();
-		webapp.loadClass("host.MapContextFactory").getMethod("bind", String.class, Object.class).invoke(null, "jdbc/ASBDataSource", ds);
 	}
 
 	@AfterAll

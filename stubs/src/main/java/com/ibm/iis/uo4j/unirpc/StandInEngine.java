@@ -351,6 +351,7 @@ public class StandInEngine {
 			case "50": if (!projectDir(a[1]).mkdirs()) a[0] = "Project " + a[1] + " exists"; break;
 			case "51": delete(projectDir(a[1])); break;
 			case "52": a[2] = "0"; break;
+			case "38": break;
 			default: a[0] = "Unsupported admin key " + key;
 			}
 		}

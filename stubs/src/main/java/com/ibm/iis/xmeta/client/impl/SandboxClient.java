@@ -377,6 +377,8 @@ public class SandboxClient implements ITransactionalSandboxClient {
 		try {
 			store.save(Collections.<EObject>emptyList(), who());
 			store.commit();
+		} catch (com.ibm.iis.xmeta.client.exception.data.ConstraintViolationException e) {
+			throw new ServiceException(e);
 		} finally {
 			inTx = false;
 			store.writeUnlock();

@@ -2,6 +2,7 @@
 package com.ibm.iis.xmeta.client.impl;
 
 import com.ibm.iis.xmeta.client.exception.ServiceException;
+import com.ibm.iis.xmeta.client.exception.data.ConstraintViolationException;
 import com.ibm.iis.xmeta.client.exception.data.LockException;
 import com.ibm.iis.xmeta.client.extension.ISessionInfo;
 import com.ibm.iis.xmeta.client.result.ILockInfo;
@@ -203,8 +204,19 @@ public final class Store {
 		}
 	}
 
+	/** Attributes kept unique per class: a semaphore is held by its row, so a second one of the same name is refused. */
+	private static final Map<String, String> UNIQUE = java.util.Collections.singletonMap("Semaphore", "name");
+
+	private void checkUnique(EObject o) throws ConstraintViolationException {
+		String a = UNIQUE.get(o.eClass().getName());
+		Object v = a == null ? null : o.eGet(o.eClass().getEStructuralFeature(a));
+		if (v != null) for (EObject e : index.values())
+			if (e != o && e.eClass() == o.eClass() && v.equals(e.eGet(o.eClass().getEStructuralFeature(a))))
+				throw new ConstraintViolationException(o.eClass().getName() + "." + a + " " + v + " exists");
+	}
+
 	/** Stores the given new objects and all changes made in the store (caller holds the write lock). */
-	void save(Collection<? extends EObject> candidates, ISessionInfo who) throws ServiceException {
+	void save(Collection<? extends EObject> candidates, ISessionInfo who) throws ServiceException, ConstraintViolationException {
 		Set<EObject> roots = new LinkedHashSet<EObject>();
 		for (EObject c : candidates) {
 			EObject root = EcoreUtil.getRootContainer(c);
@@ -217,19 +229,20 @@ public final class Store {
 		for (int i = 0; i < work.size(); i++) {
 			for (Iterator<EObject> it = EcoreUtil.getAllContents(java.util.Collections.singletonList(work.get(i))); it.hasNext();) {
 				EObject o = it.next();
-				if (rid(o) == null) fresh.add(o);
+				if (rid(o) == null || !contains(o)) fresh.add(o);
 				for (EObject t : o.eCrossReferences()) {
 					EObject root = EcoreUtil.getRootContainer(t);
 					if (!t.eIsProxy() && !contains(root) && roots.add(root)) work.add(root);
 				}
 			}
 		}
+		for (EObject o : fresh) checkUnique(o);
 		String user = who == null ? null : who.getUserId();
 		Date now = new Date();
 		muted = true;
 		try {
 			for (EObject o : fresh) {
-				set(o, "_xmeta_repos_object_id", RIDGeneratorFactory.createRIDGenerator().generateRidForObject(o));
+				if (rid(o) == null) set(o, "_xmeta_repos_object_id", RIDGeneratorFactory.createRIDGenerator().generateRidForObject(o));
 				set(o, "_xmeta_creation_timestamp", now);
 				set(o, "_xmeta_created_by_user", user);
 				set(o, "_xmeta_optimistic_lock_id", 0);
