@@ -1,5 +1,7 @@
 package com.ibm.iis.isf.security;
 
+import com.ibm.iis.isf.security.impl.SecurityConfigImpl;
+
 import java.io.Serializable;
 import java.util.HashMap;
 
@@ -173,10 +175,10 @@ public class ClientType implements Serializable {
       return name;
    }
 
-   /** Heartbeat interval in seconds; 0: never killed for missed heartbeats. */
+   /** Heartbeat interval in seconds, configured as com.ibm.iis.isf.security.HeartBeat.&lt;name&gt;; 0: never killed for missed heartbeats. */
    public int getHeartBeat() {
 
-      return 0;
+      return Integer.parseInt(SecurityConfigImpl.getProperty("com.ibm.iis.isf.security.HeartBeat." + name, "0"));
    }
 
    public String getValue() {

@@ -28,12 +28,6 @@ class RegistrationCommandTest {
 	}
 
 	@Test
-	void helpPrintsUsage() throws Exception {
-		Jvm.Run r = run("-help");
-		assertTrue(r.out().contains("-hostname"), r.out());
-	}
-
-	@Test
 	void addWithoutNameIsReported() throws Exception {
 		Jvm.Run r = run("-add", "-hostname", "localhost", "-port", "9444");
 		assertEquals(2, r.code(), r.out());

@@ -2,18 +2,23 @@ package com.ibm.iis.isf.reporting.tools;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.ibm.iis.isf.admin.config.tools.IISAdminCommand;
 import com.ibm.iis.isf.reporting.server.impl.ReportingServiceBeanTest;
+import com.ibm.iis.test.Jvm;
 import com.ibm.iis.test.ToolServer;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** The reporting admin tool, run as a client JVM against the server: deploys a template package and lists it. */
+/** The reporting admin tool, run as a client JVM against the server: deploys a template package and lists it, schedules the purge of expired results. */
 class ReportingAdminCommandTest {
 	@TempDir
 	static File dir;
@@ -39,5 +44,22 @@ class ReportingAdminCommandTest {
 		assertFalse(deployed.contains("ERROR"), deployed);
 		String listed = server.run(ReportingAdminCommand.class, "-list", "-templates", "-name", "sales").out();
 		assertTrue(listed.contains("1:Orders"), listed);
+	}
+
+	/** The system user schedules the purge of expired results from a node; it needs the reporting scheduling component that the install registers with IISAdminCommand -ac. */
+	@Test
+	void schedulesPurgeOnceTheComponentIsRegistered() throws Exception {
+		assertEquals(0, server.node().code());
+		String out = onNode(ReportingAdminCommand.class, "-modify", "-schedule", "-time", "2030-01-01 03:00:00");
+		assertTrue(out.contains("ERROR"), out);
+		onNode(IISAdminCommand.class, "-ac", new File("002_com/src/main/resources/scheduling/Reporting.xml").getAbsolutePath());
+		out = onNode(ReportingAdminCommand.class, "-modify", "-schedule", "-time", "2030-01-01 03:00:00");
+		assertFalse(out.contains("ERROR"), out);
+	}
+
+	private static String onNode(Class<?> tool, String... args) throws Exception {
+		List<String> a = new ArrayList<>(List.of("-url", server.httpsUrl, "-user", ToolServer.ADMIN, "-password", ToolServer.PW));
+		a.addAll(List.of(args));
+		return Jvm.fork(dir, Map.of(), server.nodeJvm(), tool, a.toArray(new String[0])).out();
 	}
 }

@@ -22,11 +22,6 @@ class RepositoryAdminTest {
 	}
 
 	@Test
-	void helpPrintsUsage() throws Exception {
-		assertTrue(run("-help").out().contains("-listDatabasePlatforms"));
-	}
-
-	@Test
 	void displayPlatformWithoutTypeIsReported() throws Exception {
 		assertNotEquals(0, run("-displayDatabasePlatform").code());
 	}

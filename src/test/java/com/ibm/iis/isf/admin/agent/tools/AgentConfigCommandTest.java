@@ -1,10 +1,11 @@
 package com.ibm.iis.isf.admin.agent.tools;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ibm.iis.test.Jvm;
+import com.ibm.iis.test.ToolServer;
 import java.io.File;
-import java.util.List;
 import java.util.Map;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -13,18 +14,15 @@ class AgentConfigCommandTest {
 	@TempDir
 	File dir;
 
-	private Jvm.Run run(String... args) throws Exception {
-		return Jvm.fork(dir, Map.of(), List.of(), AgentConfigCommand.class, args);
-	}
-
+	/** On an installed node, the tool logs in to the primary server (https) and registers, then lists, an agent. */
 	@Test
-	void helpPrintsUsage() throws Exception {
-		assertTrue(run("-help").out().contains("-registerAgent"));
-	}
-
-	@Test
-	void missingUserIsReported() throws Exception {
-		Jvm.Run r = run("-listAllAgents");
-		assertTrue(r.code() == 2 && r.out().contains("ERROR"), r.out());
+	void registersAndListsAgent() throws Exception {
+		try (ToolServer s = new ToolServer(dir)) {
+			s.node();
+			Jvm.Run r = Jvm.fork(dir, Map.of(), s.nodeJvm(), AgentConfigCommand.class, "-user", ToolServer.ADMIN, "-password", ToolServer.PW, "-registerAgent", "-host", "127.0.0.1", "-port", "31999");
+			assertEquals(0, r.code(), r.out());
+			r = Jvm.fork(dir, Map.of(), s.nodeJvm(), AgentConfigCommand.class, "-u", ToolServer.ADMIN, "-p", ToolServer.PW, "-listAllAgents");
+			assertTrue(r.out().contains("Host:127.0.0.1") && r.out().contains("Port:31999"), r.out());
+		}
 	}
 }

@@ -4,9 +4,11 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ibm.iis.test.Jvm;
+import com.ibm.iis.test.ToolServer;
 import java.io.File;
 import java.io.FileReader;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
@@ -21,14 +23,17 @@ class AppServerAdminCommandTest {
 		return Jvm.fork(dir, Map.of(), List.of("-Das.type=lwas"), AppServerAdminCommand.class, args);
 	}
 
+	/** -waitsvr polls the primary server's registration state over https until start-up is complete. */
 	@Test
-	void helpPrintsUsage() throws Exception {
-		assertTrue(run("-help").out().contains("-changeWasUser"));
-	}
-
-	@Test
-	void missingOptionValueIsReported() throws Exception {
-		assertTrue(run("-waitsvr", "-time").out().contains("ERROR"));
+	void waitsForServerStart() throws Exception {
+		try (ToolServer s = new ToolServer(dir)) {
+			s.node();
+			List<String> jvm = new ArrayList<>(s.nodeJvm());
+			jvm.add("-Das.type=lwas");
+			Jvm.Run r = Jvm.fork(dir, Map.of(), jvm, AppServerAdminCommand.class, "-waitsvr", "-time", "1");
+			assertEquals(0, r.code(), r.out());
+			assertTrue(r.out().contains("COMPLETED"), r.out());
+		}
 	}
 
 	@Test

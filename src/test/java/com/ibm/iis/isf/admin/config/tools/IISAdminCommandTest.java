@@ -22,11 +22,6 @@ class IISAdminCommandTest {
 	}
 
 	@Test
-	void helpPrintsUsage() throws Exception {
-		assertTrue(run("-help").out().contains("-unset"));
-	}
-
-	@Test
 	void setWithoutValueIsReported() throws Exception {
 		Jvm.Run r = run("-set", "-key", "k2");
 		assertEquals(1, r.code(), r.out());

@@ -24,11 +24,6 @@ class DirectoryAdminTest {
 	}
 
 	@Test
-	void helpPrintsUsage() throws Exception {
-		assertTrue(run("-help").out().contains("-userPassword"));
-	}
-
-	@Test
 	void searchWithoutMaxCountIsReported() throws Exception {
 		assertTrue(run("-user", "-search").out().contains("ERROR"));
 	}

@@ -1,11 +1,11 @@
 package com.ibm.iis.isf.admin.session.tools;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ibm.iis.test.Jvm;
+import com.ibm.iis.test.ToolServer;
 import java.io.File;
-import java.util.List;
-import java.util.Map;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -13,18 +13,13 @@ class SessionAdminCommandTest {
 	@TempDir
 	File dir;
 
-	private Jvm.Run run(String... args) throws Exception {
-		return Jvm.fork(dir, Map.of(), List.of(), SessionAdminCommand.class, args);
-	}
-
+	/** The listing shows the tool's own session: user, id, dates, client host and type. */
 	@Test
-	void helpPrintsUsage() throws Exception {
-		assertTrue(run("-help").out().contains("-listUserSessions"));
-	}
-
-	@Test
-	void missingUserIsReported() throws Exception {
-		Jvm.Run r = run("-listUserSessions");
-		assertTrue(r.out().contains("ERROR"), r.out());
+	void listsUserSessions() throws Exception {
+		try (ToolServer s = new ToolServer(dir)) {
+			Jvm.Run r = s.run(SessionAdminCommand.class, "-listUserSessions");
+			assertEquals(0, r.code(), r.out());
+			assertTrue(r.out().contains("<" + ToolServer.ADMIN + "><") && r.out().contains("><COMMAND>"), r.out());
+		}
 	}
 }

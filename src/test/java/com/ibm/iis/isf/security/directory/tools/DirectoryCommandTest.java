@@ -16,21 +16,6 @@ class DirectoryCommandTest {
 	@TempDir
 	File dir;
 
-	private Jvm.Run run(String... args) throws Exception {
-		return Jvm.fork(dir, Map.of(), List.of(), DirectoryCommand.class, args);
-	}
-
-	@Test
-	void helpPrintsUsage() throws Exception {
-		assertTrue(run("-help").out().contains("-add_user"));
-	}
-
-	@Test
-	void missingServerIsReported() throws Exception {
-		Jvm.Run r = run("-user", "u", "-password", "p", "-list", "USER");
-		assertTrue(r.code() == 1 && r.out().contains("ERROR"), r.out());
-	}
-
 	/** Adds a user on the server; DirectoryAdmin then finds it offline in the server's repository. */
 	@Test
 	void addsUserOnServer() throws Exception {

@@ -1,8 +1,12 @@
 package com.ibm.iis.isf.security.directory.tools;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.ibm.iis.isf.admin.directory.tools.DirectoryAdmin;
 import com.ibm.iis.test.Jvm;
+import com.ibm.iis.test.ToolServer;
 import java.io.File;
 import java.util.List;
 import java.util.Map;
@@ -13,18 +17,15 @@ class DirectorySyncTest {
 	@TempDir
 	File dir;
 
-	private Jvm.Run run(String... args) throws Exception {
-		return Jvm.fork(dir, Map.of(), List.of(), DirectorySync.class, args);
-	}
-
+	/** -deleteUserIds removes the user from the server's directory; DirectoryAdmin then no longer finds it offline. */
 	@Test
-	void helpPrintsUsage() throws Exception {
-		assertTrue(run("-help").out().contains("-getInvalidUsers"));
-	}
-
-	@Test
-	void missingServerIsReported() throws Exception {
-		Jvm.Run r = run("-user", "u", "-password", "p", "-getInvalidUsers");
-		assertTrue(r.out().contains("ERROR"), r.out());
+	void deletesUserIdsOnServer() throws Exception {
+		try (ToolServer s = new ToolServer(dir)) {
+			assertEquals(0, s.run(DirectoryCommand.class, "-add_user", "jdoe~pw~John~Doe").code());
+			Jvm.Run r = s.run(DirectorySync.class, "-deleteUserIds", "jdoe");
+			assertTrue(r.code() == 0 && !r.out().contains("ERROR") && r.out().contains("jdoe"), r.out());
+		}
+		Jvm.Run r = Jvm.fork(dir, Map.of(), List.of("-Dxmeta.store.dir=" + new File(dir, "store")), DirectoryAdmin.class, "-user", "-userId", "jdoe", "-display");
+		assertFalse(r.out().contains("userid is jdoe"), r.out());
 	}
 }
