@@ -2,7 +2,5 @@
 package com.ibm.datastage.authentication;
 
 public interface IDSEngineSessionInfo {
-	String getHost();
 	int getPort();
-	String getUser();
 }

@@ -87,9 +87,6 @@ public class EmbeddedJettyHttps {
 	}
 	
 	public void start() throws Exception {
-		// start() writes its log files under ./logs from a fresh instance, so the logdir property
-		// read by the constructor does not affect where these files go.
-		EmbeddedJettyHttps ejh = new EmbeddedJettyHttps();
 		int jettyEngineHttpsPort = getIntConfig("com.ibm.iis.cognition.engine.jetty.secureport");
 		String keystorePath = getConfig("com.ibm.iis.cognition.engine.ssl.keyStore");
 		jettyLogger.logDebug("The keystore location is: " + keystorePath);
@@ -101,8 +98,6 @@ public class EmbeddedJettyHttps {
 		
 		//Bring up a file based logging
 		logDirectory.mkdirs();
-		// The path is absolute, resolved against the working directory at the moment setLogDir
-		// ran.
 		String baseLogDir = getLogDir();
 		RolloverFileOutputStream os = new RolloverFileOutputStream(baseLogDir + "/jetty_logging.log",true);
 		jettyLogger.logDebug("Jetty connection log file location is: " + baseLogDir);

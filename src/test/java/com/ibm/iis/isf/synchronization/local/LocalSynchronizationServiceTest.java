@@ -25,5 +25,9 @@ class LocalSynchronizationServiceTest {
 		ss.releaseSemaphore(st.getSemaphoreRid());
 		assertTrue(ss.getSemaphoreInfos().isEmpty());
 		assertThrows(SynchronizationException.class, () -> ss.acquireSemaphore("", "d", 10, 50));
+		Util.cleanSemaphoreServerTable();
+		Util.createServerEntry(J2EEFactory.getServerId());
+		ss.acquireSemaphore("sem2", "second");
+		assertEquals(1, ss.getSemaphoreInfos().size(), "a restart leaves one server entry");
 	}
 }

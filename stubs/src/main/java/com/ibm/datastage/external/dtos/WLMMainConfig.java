@@ -4,6 +4,5 @@ package com.ibm.datastage.external.dtos;
 public class WLMMainConfig {
 	private String engineName;
 
-	public String getEngineName() { return engineName; }
 	public void setEngineName(String engineName) { this.engineName = engineName; }
 }

@@ -1,16 +1,12 @@
-// Stand-in for the engine impact analysis service (outside code): a class of objects an analysis reports, with its type and subtype.
+// Stand-in for the engine impact analysis service (outside code): a class of objects an analysis reports (type and subtype are not told apart).
 package com.ibm.datastage.impactanalysis.service;
 
 public class ImpactAnalysisFilterInfo {
-	private final String className, type, subType;
+	private final String className;
 
 	public ImpactAnalysisFilterInfo(String className, String type, String subType) {
 		this.className = className;
-		this.type = type;
-		this.subType = subType;
 	}
 
 	public String getClassName() { return className; }
-	public String getType() { return type; }
-	public String getSubType() { return subType; }
 }

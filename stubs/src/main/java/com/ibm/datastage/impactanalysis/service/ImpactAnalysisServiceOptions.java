@@ -11,16 +11,13 @@ public class ImpactAnalysisServiceOptions {
 
 	public String getAnalysisType() { return analysisType; }
 	public void setAnalysisType(String v) { analysisType = v; }
-	public String getContext() { return context; }
 	public void setContext(String v) { context = v; }
 	public String getSourceRID() { return sourceRID; }
 	public void setSourceRID(String v) { sourceRID = v; }
 	public List<ImpactAnalysisFilterInfo> getFilterInfoList() { return filterInfoList; }
 	public void setFilterInfoList(List<ImpactAnalysisFilterInfo> v) { filterInfoList = v; }
-	public boolean isIgnoreIntermediateNodes() { return ignoreIntermediateNodes; }
 	public void setIgnoreIntermediateNodes(boolean v) { ignoreIntermediateNodes = v; }
 	public boolean isRecurseProjectObjects() { return recurseProjectObjects; }
 	public void setRecurseProjectObjects(boolean v) { recurseProjectObjects = v; }
-	public int getMaxPathsPerTarget() { return maxPathsPerTarget; }
 	public void setMaxPathsPerTarget(int v) { maxPathsPerTarget = v; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the engine import service (outside code): state of one import: its engine session and the repository ids imported so far.
+// Stand-in for the engine import service (outside code): state of one import: the repository ids imported so far.
 package com.ibm.datastage.importer.response;
 
 import java.util.ArrayList;
@@ -7,11 +7,9 @@ import java.util.List;
 import com.ibm.datastage.authentication.IDSEngineSessionInfo;
 
 public class ImportStatus {
-	private final IDSEngineSessionInfo session;
 	private final List<String> importedRids = new ArrayList<String>();
 
-	public ImportStatus(IDSEngineSessionInfo session) { this.session = session; }
+	public ImportStatus(IDSEngineSessionInfo session) {}
 
-	public IDSEngineSessionInfo getSession() { return session; }
 	public List<String> getImportedRids() { return importedRids; }
 }

@@ -25,7 +25,6 @@ public class UniRPCPacket {
 		Object v = i < args.size() ? args.get(i) : "0";
 		return v instanceof Integer ? (Integer) v : Integer.parseInt(v.toString().trim());
 	}
-	public int getArgumentCount() { return args.size(); }
 
 	void send(DataOutputStream out) throws IOException {
 		out.writeInt(args.size());

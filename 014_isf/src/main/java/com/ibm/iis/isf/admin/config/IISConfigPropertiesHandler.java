@@ -354,9 +354,8 @@ public final class IISConfigPropertiesHandler  implements PropertiesHandler {
 		if (logger.isLoggable(Level.FINER)) logger.entering(LOG_CLASSNAME, LOG_METHODNAME);
 		
 		String user = getDatabaseProperties().getProperty("user");
-		// The password entry is read as a char array; a missing or undecrypted entry makes this
-		// line fail before any null check.
-		String pwd = new String((char[])getDatabaseProperties().get("password"));
+		char[] pw = (char[])getDatabaseProperties().get("password");
+		String pwd = pw == null ? null : new String(pw);
 		String driver = getDatabaseProperties().getProperty("driver");
 		String url = getDatabaseProperties().getProperty("url");
 

@@ -149,9 +149,9 @@ public class Util {
         }
         UserTransaction ut = J2EEFactory.getCurrentServer().getUserTransaction();
         try {
-            // Long.MIN_VALUE as the cutoff means every server entry is removed, not only the
+            // Long.MAX_VALUE as the cutoff means every server entry is removed, not only the
             // expired ones.
-            semaphoreDAO.cleanExpiredServer(ut, Long.MIN_VALUE);
+            semaphoreDAO.cleanExpiredServer(ut, Long.MAX_VALUE);
         } catch (Exception e) {
             logger.logp(Level.WARNING, CLASSNAME, methodName, e.getMessage(), e);
         }

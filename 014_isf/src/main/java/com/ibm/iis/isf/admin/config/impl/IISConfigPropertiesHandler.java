@@ -513,7 +513,8 @@ public final class IISConfigPropertiesHandler implements PropertiesHandler {
 		}
 		
 		String user = getDatabaseProperties().getProperty("user");
-		String pwd = new String((char[]) getDatabaseProperties().get("password"));
+		char[] pw = (char[]) getDatabaseProperties().get("password");
+		String pwd = pw == null ? null : new String(pw);
 		String driver = getDatabaseProperties().getProperty("driver");
 		String url = getDatabaseProperties().getProperty("url");
 		Connection connection = null;

@@ -496,7 +496,6 @@ public class OSUserGroupCache {
 					// adding the user to the group owning the user.
 					if (group.getGrpMembers() == null || 
 							!group.getGrpMembers().contains(user.getUserName())) {
-						// The member list is replaced by this one user name, not appended to.
 						group.setGrpMembers(user.getUserName());
 					}
 				}
