@@ -39,7 +39,7 @@ public class ASCLModelPackageImpl extends XPackageImpl implements ASCLModelPacka
 				"Key name has_KeyComponent>>KeyComponent*~of_Key",
 				"CandidateKey<Key isPrimary:B",
 				"KeyComponent of_Key>Key uses_DataField>DataField~usedAs_KeyComponent",
-				"DataConnection name connectionString username nativeID subtype usedBy_Connector>Connector",
+				"DataConnection name connectionString username password nativeID subtype shortDescription longDescription usedBy_Connector>Connector",
 				"Connector name connectionType variant version",
 				"FlowVariable name of_JobObject>JobObject createdFrom_DataField>DataField~usedAs_FlowVariable",
 				"JobObject of_JobDef>JobDef contains_FlowVariable>>FlowVariable*~of_JobObject",

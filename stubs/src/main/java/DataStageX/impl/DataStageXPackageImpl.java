@@ -22,7 +22,7 @@ public class DataStageXPackageImpl extends XPackageImpl implements DataStageXPac
 				"DSFlowVariable<FlowVariable hasSource_FlowVariable>DSFlowVariable*~isSourceOf_FlowVariable has_DSDataItemProps>>DSDataItemProps sourceColumnID tableDef columnReference APTFieldProperties fractionDigits:I ODBCType:ODBCTypeEnum allowCRLF:B maximumLength:I group isNullable:B PKeyIsCaseless:B minimumLength:I arrayHandling levelNumber:I isKey:B typeCode:TypeCodeEnum sortingOrder displaySize:I isSigned:B isUString:B nativeType sortType sequence:I sortKey padNulls:B defaultValue isParent:B hasLookup_Derivation>>DSDerivation* hasValue_Derivation>>DSDerivation*",
 				"DSColumnDefinition<DataField has_DSDataItemProps>>DSDataItemProps APTFieldProperties dataElementName isKey:B isUString:B",
 				"DSTableDefinition<DataCollection has_DSTableDefProps>>DSTableDefProps category createdFrom_DataCollection>DataCollection DSNameSpace dataConnection importedBy_DSDataConnection>DSDataConnection isSystem:B isTypeDef:B subtype",
-				"DSDataConnection<DataConnection has_ParameterVal>>DSParameterVal* has_DSMetaBag>>DSMetaBag category DSNameSpace isSystem:B password shortDescription stageType",
+				"DSDataConnection<DataConnection has_ParameterVal>>DSParameterVal* has_DSMetaBag>>DSMetaBag category DSNameSpace isSystem:B stageType",
 				"DSParameterSet has_ParameterDef>>DSParameterDef* category DSNameSpace isSystem:B longDescription name nativeID paramValues shortDescription stageType subtype createdFrom_DSDataConnection>DSDataConnection*",
 				"DSParameterDef<DataField extendedType:DSExtendedParamTypeEnum basedOnContext calendar connectionProperty:ConnectionPropertyEnum dataElementName displayCaption has_DSStageParamProps>>DSStageParamProps isConnectionProperty:B isKey:B isRepeating:B is_ParameterSet>DSParameterSet~usedAs_ParameterDef usage:ParamUsageEnum validList",
 				"DSParameterVal paramType:DSParamValEnum usage:ParamUsageEnum parameterName valueExpression",
@@ -36,7 +36,7 @@ public class DataStageXPackageImpl extends XPackageImpl implements DataStageXPac
 				"DSExternalDependency type:ESDependencyTypeEnum location name",
 				"DSFolder name category parentRID projectNameSpace",
 				"DSProject HostName Name",
-				"DSItem name DSNameSpace of_Object>EObject",
+				"DSItem name DSNameSpace parentRID of_Object>EObject",
 				"DSStageType<StageType category DSNameSpace has_DSMetaBag>>DSMetaBag has_ParameterDef>>DSParameterDef* jobType longDescription maxOutputs maxReferenceInputs maxStreamInputs minOutputs minReferenceInputs minStreamInputs shortDescription stageName tableDefNames",
 				"DSLocalContainerDef<ContainerDef has_DSDesignView>>DSDesignView contains_JobObject>>JobObject* has_InputPin>>DSInputPin* has_OutputPin>>DSOutputPin*",
 				"DSSharedContainerDef<ContainerDef has_DSDesignView>>DSDesignView contains_JobObject>>JobObject* has_InputPin>>DSInputPin* has_OutputPin>>DSOutputPin* has_ParameterDef>>DSParameterDef*" }, ASCLModel.ASCLModelPackage.eINSTANCE, DSParamValEnum.class, DSExtendedParamTypeEnum.class, ESDependencyTypeEnum.class);

@@ -24,6 +24,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import com.ibm.datastage.projectmanagement.ProjectManagement;
 import com.ibm.iis.isf.admin.directory.tools.DirectoryAdmin;
 import com.ibm.iis.isf.security.crypto.AESKey;
 import com.ibm.iis.test.Jvm;
@@ -114,5 +115,26 @@ class DSJsonApiServletTest {
 		JSONObject r = call("api=saveJob&folderPath=%5CJobs", new JSONObject().put("jobJson", job).toString());
 		assertFalse(r.getBoolean("succeeded"));
 		assertTrue(r.getJSONObject("errorDetails").getString("message").startsWith("Job name must begin"), r.toString());
+	}
+
+	@Test
+	void foldersAndConnectionsOfAProjectAreListed() throws Exception {
+		new ProjectManagement("").CreateProject("HOST2", "prj2", "UNIX", "ENU"); // the engine's project registration
+		String p = "hostName=HOST2&projectName=prj2&folderPath=%5C";
+		String sales = call("api=createFolder&" + p + "&folderName=Sales", null).getJSONObject("result").getJSONObject("createFolder").getString("folderRid");
+		call("api=createFolder&" + p + "Sales&folderName=Q1", null);
+		JSONObject folder = call("api=getFolder&folderRid=" + sales, null).getJSONObject("result").getJSONArray("folderDetails").getJSONObject(0);
+		assertEquals("Sales", folder.getString("name"));
+		assertEquals("Q1", folder.getJSONArray("children").getJSONObject(0).getString("name"));
+		assertEquals(2, call("api=getFolderList&" + p, null).getJSONObject("result").getJSONArray("folders").length());
+
+		JSONObject con = new JSONObject().put("DSDataConnection", new JSONObject().put("name", "Sales_DB").put("DSNameSpace", "HOST2:prj2")
+				.put("connectionString", "salesdb").put("username", "u1").put("password", "pw1"));
+		JSONObject created = call("api=createDSDataConnection", new JSONObject().put("conJson", con).toString());
+		assertTrue(created.getBoolean("succeeded"), created.toString());
+		JSONObject listed = call("api=getConnectionList&connectionType=DSDataConnection&projectName=prj2", null).getJSONObject("result").getJSONArray("connections").getJSONObject(0);
+		assertEquals("Sales_DB", listed.getString("connectionName"));
+		assertEquals("DSDataConnection", listed.getString("connectionType"));
+		assertTrue(listed.getString("password").startsWith("{iisenc}"), listed.toString());
 	}
 }

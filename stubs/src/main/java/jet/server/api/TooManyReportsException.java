@@ -2,7 +2,4 @@
 package jet.server.api;
 
 public class TooManyReportsException extends Exception {
-	public TooManyReportsException(String message) {
-		super(message);
-	}
 }

@@ -3,6 +3,5 @@ package com.ibm.datastage.exception;
 
 public class DSException extends Exception {
 	private static final long serialVersionUID = 1L;
-	public DSException(String msg) { super(msg); }
 	public DSException(Throwable t) { super(t); }
 }

@@ -19,12 +19,15 @@ public class QueryHelper {
 	private static final String NS = "http:///1.5/DataStageX.ecore";
 	private final ISandboxClient client;
 	private final Map<Long, String> queries = new HashMap<Long, String>();
+	private static final Map<String, String> NAMED = Map.of("GetRootFolders", "select x.name, rid(x) from x in DSFolder where x.parentRID = ? order by x.name",
+			"GetSubFolders", "select x.name, rid(x) from x in DSFolder where x.parentRID = ? order by x.name",
+			"GetFolderItems", "select x.name, rid(x) from x in DSItem where x.parentRID = ? order by x.name");
 
 	public QueryHelper(ISandboxClient client) { this.client = client; }
 
 	public Long compileQuery(String query, Object params, ProxyStrategy strategy, Object options) {
 		Long id = Long.valueOf(queries.size() + 1);
-		queries.put(id, query);
+		queries.put(id, NAMED.getOrDefault(query, query));
 		return id;
 	}
 

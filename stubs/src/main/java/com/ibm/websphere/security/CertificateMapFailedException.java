@@ -5,5 +5,4 @@ public class CertificateMapFailedException extends WSSecurityException {
     private static final long serialVersionUID = 1L;
 
     public CertificateMapFailedException(String message) { super(message); }
-    public CertificateMapFailedException(String message, Throwable cause) { super(message, cause); }
 }

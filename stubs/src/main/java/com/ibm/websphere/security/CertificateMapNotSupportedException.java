@@ -4,6 +4,5 @@ package com.ibm.websphere.security;
 public class CertificateMapNotSupportedException extends WSSecurityException {
     private static final long serialVersionUID = 1L;
 
-    public CertificateMapNotSupportedException(String message) { super(message); }
     public CertificateMapNotSupportedException(String message, Throwable cause) { super(message, cause); }
 }

@@ -4,6 +4,5 @@ package com.ibm.websphere.security;
 public class CustomRegistryException extends WSSecurityException {
     private static final long serialVersionUID = 1L;
 
-    public CustomRegistryException(String message) { super(message); }
     public CustomRegistryException(String message, Throwable cause) { super(message, cause); }
 }

@@ -5,5 +5,4 @@ public class EntryNotFoundException extends WSSecurityException {
     private static final long serialVersionUID = 1L;
 
     public EntryNotFoundException(String message) { super(message); }
-    public EntryNotFoundException(String message, Throwable cause) { super(message, cause); }
 }

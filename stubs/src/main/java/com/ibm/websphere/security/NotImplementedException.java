@@ -5,5 +5,4 @@ public class NotImplementedException extends WSSecurityException {
     private static final long serialVersionUID = 1L;
 
     public NotImplementedException(String message) { super(message); }
-    public NotImplementedException(String message, Throwable cause) { super(message, cause); }
 }

@@ -10,7 +10,6 @@ import java.util.Map;
 @SuppressWarnings({ "rawtypes", "unchecked" })
 public class JSONArray extends ArrayList {
 	public JSONArray() {}
-	public JSONArray(int n) { super(n); }
 	public JSONArray(String s) throws JSONException { this(new StringReader(s)); }
 	public JSONArray(Reader r) throws JSONException {
 		Object o = JSON.parse(r);
@@ -23,11 +22,7 @@ public class JSONArray extends ArrayList {
 	public JSONArray put(Object v) { super.add(JSONObject.wrap(v)); return this; }
 	public JSONArray put(Map v) { return put((Object) v); }
 	public JSONArray put(Collection v) { return put((Object) v); }
-	public JSONArray put(boolean v) { return put((Object) v); }
 	public JSONArray put(int v) { return put((Object) v); }
-	public JSONArray put(long v) { return put((Object) v); }
-	public JSONArray put(double v) { return put((Object) v); }
-	public JSONArray put(short v) { return put((Object) v); }
 	public JSONArray put(int i, Object v) throws JSONException {
 		if (i < 0) throw new JSONException("JSONArray[" + i + "] not found.");
 		while (size() <= i) super.add(JSONObject.NULL);
@@ -46,11 +41,6 @@ public class JSONArray extends ArrayList {
 		Object v = opt(i);
 		if (v instanceof JSONObject) return (JSONObject) v;
 		throw new JSONException("JSONArray[" + i + "] is not a JSONObject.");
-	}
-	public JSONArray getJSONArray(int i) throws JSONException {
-		Object v = opt(i);
-		if (v instanceof JSONArray) return (JSONArray) v;
-		throw new JSONException("JSONArray[" + i + "] is not a JSONArray.");
 	}
 	public int length() { return size(); }
 

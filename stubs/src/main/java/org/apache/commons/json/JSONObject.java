@@ -57,12 +57,9 @@ public class JSONObject extends LinkedHashMap {
 	}
 	public JSONObject put(String k, boolean v) throws JSONException { return put(k, (Object) v); }
 	public JSONObject put(String k, int v) throws JSONException { return put(k, (Object) v); }
-	public JSONObject put(String k, long v) throws JSONException { return put(k, (Object) v); }
 	public JSONObject put(String k, double v) throws JSONException { return put(k, (Object) v); }
-	public JSONObject put(String k, short v) throws JSONException { return put(k, (Object) v); }
 	public JSONObject put(String k, Map v) throws JSONException { return put(k, (Object) v); }
 	public JSONObject put(String k, Collection v) throws JSONException { return put(k, (Object) v); }
-	public JSONObject put(String k, Object[] v) throws JSONException { return put(k, (Object) v); }
 
 	public JSONObject append(String k, Object v) throws JSONException {
 		Object o = super.get(k);
@@ -85,10 +82,6 @@ public class JSONObject extends LinkedHashMap {
 		throw new JSONException("JSONObject[" + k + "] is not a Boolean.");
 	}
 	public int getInt(String k) throws JSONException { return (int) getDouble(k); }
-	public long getLong(String k) throws JSONException {
-		Object v = get(k);
-		return v instanceof Number ? ((Number) v).longValue() : (long) getDouble(k);
-	}
 	public double getDouble(String k) throws JSONException {
 		Object v = get(k);
 		try {

@@ -18,7 +18,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** The reporting admin tool, run as a client JVM against the server: deploys a template package and lists it, schedules the purge of expired results. */
+/** The reporting admin tool, run as a client JVM against the server: deploys a template package and lists it (also through the restricted entry point), schedules the purge of expired results. */
 class ReportingAdminCommandTest {
 	@TempDir
 	static File dir;
@@ -43,6 +43,8 @@ class ReportingAdminCommandTest {
 		String deployed = server.run(ReportingAdminCommand.class, "-deploy", "-templates", "-file", jar.getPath()).out();
 		assertFalse(deployed.contains("ERROR"), deployed);
 		String listed = server.run(ReportingAdminCommand.class, "-list", "-templates", "-name", "sales").out();
+		assertTrue(listed.contains("1:Orders"), listed);
+		listed = server.run(ReportingAdminCommandExternal.class, "-list", "-templates", "-name", "sales").out();
 		assertTrue(listed.contains("1:Orders"), listed);
 	}
 

@@ -3,6 +3,5 @@ package com.ibm.datastage.repository.exception;
 
 public class UniverseAuthorizationException extends Exception {
 	private static final long serialVersionUID = 1L;
-	public UniverseAuthorizationException(String msg) { super(msg); }
 	public UniverseAuthorizationException(Throwable t) { super(t); }
 }

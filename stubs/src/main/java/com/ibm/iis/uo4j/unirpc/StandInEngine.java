@@ -29,7 +29,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class StandInEngine {
-	static final String FM = "\u00fe", VM = "\u00fd";
+	static final String FM = "\u00fe";
 	static final int RUNNING = 0, RUNOK = 1, VALOK = 11, RESET = 21, CRASHED = 96, STOPPED = 97, NOTRUNNING = 99;
 	private final File home;
 	private final ServerSocket server;

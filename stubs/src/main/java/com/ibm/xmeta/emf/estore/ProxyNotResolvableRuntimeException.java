@@ -2,5 +2,4 @@
 package com.ibm.xmeta.emf.estore;
 
 public class ProxyNotResolvableRuntimeException extends RuntimeException {
-	public ProxyNotResolvableRuntimeException(String m) { super(m); }
 }

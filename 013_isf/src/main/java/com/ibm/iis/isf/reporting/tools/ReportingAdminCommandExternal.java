@@ -152,7 +152,8 @@ public class ReportingAdminCommandExternal extends ReportingAdminCommand {
 					    false,
 					    false,
 					    7,
-					    null)
+					    null),
+					new CommandLineArgumentDescriptor(URL_NAME_ARG_NAME, URL_NAME_ARG_SHORTCUT, URL_NAME_ARG_HELP, true, true, false, 7, null)
 			};
 			
 			// Parsing happens here, so invalid user input raises InvalidArgumentsException before

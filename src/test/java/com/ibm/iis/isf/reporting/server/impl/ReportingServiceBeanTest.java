@@ -2,9 +2,11 @@ package com.ibm.iis.isf.reporting.server.impl;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.ibm.iis.isf.admin.reporting.ReportDataMigrationUtility;
 import com.ibm.iis.isf.reporting.ExpiryRule;
 import com.ibm.iis.isf.reporting.ReportDetails;
 import com.ibm.iis.isf.reporting.ReportParameter;
+import com.ibm.iis.isf.reporting.ReportParameterValue;
 import com.ibm.iis.isf.reporting.ReportResultDetails;
 import com.ibm.iis.isf.reporting.ReportTemplateDetails;
 import com.ibm.iis.isf.reporting.ReportTemplateProperty;
@@ -32,6 +34,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.net.URLDecoder;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -46,6 +49,11 @@ public class ReportingServiceBeanTest {
 	@TempDir
 	static File dir;
 	static ReportTemplateDetails[] templates;
+
+	@org.junit.jupiter.api.AfterAll
+	static void unbind() throws Exception {
+		new javax.naming.InitialContext().unbind("jdbc/ASBDataSource");
+	}
 
 	@BeforeAll
 	static void server() throws Exception {
@@ -135,5 +143,17 @@ public class ReportingServiceBeanTest {
 		String listed = run(template("schedules.cls"), "schedules", new ReportParameter("component", new StringParameterValue("Reporting", "Reporting")))[1];
 		assertTrue(listed.contains("<column name=\"component\">Reporting</column>"), listed);
 		new LocalSchedulingService().deleteTaskSchedules(new String[] { schedule.getId() });
+	}
+
+	/** The admin ReportDataMigrationUtility finds the reports of a product and rewrites their parameter values from the supplied ones in the formats of their templates. */
+	@Test
+	void migrationUtilityRewritesParameterValuesOfTheProductsReports() throws Exception {
+		String id = run(template("sales.cls"), "JP orders", new ReportParameter("region", new StringParameterValue("JP", "JP")), new ReportParameter("minimum", new IntegerParameterValue(1, "1")))[0];
+		ReportDataMigrationUtility tool = new ReportDataMigrationUtility();
+		ReportDetails report = Arrays.stream(tool.findReportDetailsByProducts(new String[] { "ASB" }, "admin")).filter(r -> r.getID().equals(id)).findFirst().get();
+		report.setParameters(new ReportParameter[] { new ReportParameter("minimum", new IntegerParameterValue(90, "90")) });
+		tool.migrateReports(new ReportDetails[] { report }, "admin");
+		ReportParameter minimum = Arrays.stream(service.findReportsByIds(new String[] { id })[0].getParameters()).filter(p -> p.getKey().equals("minimum")).findFirst().get();
+		assertEquals("90", ReportParameterValue.getRealValues(minimum.getValues())[0]);
 	}
 }

@@ -4,5 +4,4 @@ package com.ibm.iis.xmeta.client.exception;
 public class ServiceException extends Exception {
 	public ServiceException(String m) { super(m); }
 	public ServiceException(Throwable t) { super(t); }
-	public ServiceException(String m, Throwable t) { super(m, t); }
 }

@@ -197,13 +197,13 @@ public class SandboxClient implements ITransactionalSandboxClient {
 
 	public RepositoryMetadata getRepositoryMetadata() { return new RepositoryMetadata(); }
 
-	public Collection<EObject> getAllLockedObjects(String nsURI) {
+	public Collection<EObject> getAllLockedObjects(String nsURI) throws ServiceException {
 		List<EObject> l = new ArrayList<EObject>();
-		for (String r : store.locks.keySet()) if (store.index.get(r) != null) l.add(store.index.get(r));
+		for (String r : store.locks().keySet()) if (store.index.get(r) != null) l.add(store.index.get(r));
 		return l;
 	}
 
-	public Collection<ILockInfo> getAllLockInfo(String nsURI) { return new ArrayList<ILockInfo>(store.locks.values()); }
+	public Collection<ILockInfo> getAllLockInfo(String nsURI) throws ServiceException { return new ArrayList<ILockInfo>(store.locks().values()); }
 
 	public Collection<EObject> getCachedObjects() { return getChangeSet(); }
 
@@ -247,10 +247,7 @@ public class SandboxClient implements ITransactionalSandboxClient {
 
 	public IIdentityProvider getDefaultIdentityProvider() { return new IIdentityProvider() {}; }
 
-	public ILockInfo getLockInfo(EObject o) {
-		Store.LockRec l = store.locks.get(Store.rid(o));
-		return l == null ? new Store.LockRec(null) : l;
-	}
+	public ILockInfo getLockInfo(EObject o) throws ServiceException { return store.lockOf(Store.rid(o)); }
 
 	public ModelArtifact getModelArtifact(String nsURI, String name) throws ServiceException {
 		return AssetInterchange.ARTIFACT.equals(name) ? new ModelArtifact(AssetInterchange.closureRules(nsURI)) : null;
@@ -286,22 +283,17 @@ public class SandboxClient implements ITransactionalSandboxClient {
 		return loadEObjectsByRid(Collections.singletonList(rid), nsURI, o).get(0);
 	}
 
-	public void lock(Collection<? extends EObject> objects, LockOptions o) throws SessionLockException {
-		ISessionInfo s = who();
-		synchronized (store.locks) {
-			for (EObject e : objects) {
-				Store.LockRec l = store.locks.get(Store.rid(e));
-				if (l != null && !s.getSessionId().equals(l.session)) throw new SessionLockException("locked by session " + l.session);
-			}
-			for (EObject e : objects) store.locks.put(Store.rid(e), new Store.LockRec(s));
-		}
+	private static List<String> rids(Collection<? extends EObject> objects) {
+		List<String> l = new ArrayList<String>();
+		for (EObject e : objects) l.add(Store.rid(e));
+		return l;
 	}
 
-	public void unlock(Collection<? extends EObject> objects) {
-		for (EObject e : objects) store.locks.remove(Store.rid(e));
-	}
+	public void lock(Collection<? extends EObject> objects, LockOptions o) throws ServiceException, SessionLockException { store.lock(rids(objects), who()); }
 
-	public void unlockByRid(Collection<String> rids) { store.locks.keySet().removeAll(rids); }
+	public void unlock(Collection<? extends EObject> objects) throws ServiceException { store.unlock(rids(objects)); }
+
+	public void unlockByRid(Collection<String> rids) throws ServiceException { store.unlock(rids); }
 
 	public void markForDelete(Collection<? extends EObject> objects) { toDelete.addAll(objects); }
 

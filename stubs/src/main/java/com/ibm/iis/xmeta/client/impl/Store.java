@@ -4,6 +4,7 @@ package com.ibm.iis.xmeta.client.impl;
 import com.ibm.iis.xmeta.client.exception.ServiceException;
 import com.ibm.iis.xmeta.client.exception.data.ConstraintViolationException;
 import com.ibm.iis.xmeta.client.exception.data.LockException;
+import com.ibm.iis.xmeta.client.exception.data.SessionLockException;
 import com.ibm.iis.xmeta.client.extension.ISessionInfo;
 import com.ibm.iis.xmeta.client.result.ILockInfo;
 import com.ibm.xmeta.util.id.RIDGeneratorFactory;
@@ -21,6 +22,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardOpenOption;
 import java.nio.file.StandardCopyOption;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
@@ -36,6 +41,11 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
+
+import javax.naming.Context;
+import javax.naming.InitialContext;
+import javax.naming.NamingException;
+import javax.sql.DataSource;
 
 import org.eclipse.emf.common.notify.Notification;
 import org.eclipse.emf.common.util.TreeIterator;
@@ -77,7 +87,7 @@ public final class Store {
 	private final Set<Resource> dirty = java.util.Collections.synchronizedSet(new LinkedHashSet<Resource>());
 	private final Set<EObject> changed = java.util.Collections.synchronizedSet(new HashSet<EObject>());
 	private final ReentrantReadWriteLock rw = new ReentrantReadWriteLock(true);
-	final Map<String, LockRec> locks = new ConcurrentHashMap<String, LockRec>();
+	private final Map<String, LockRec> locks = new ConcurrentHashMap<String, LockRec>();
 	final Properties settings = new Properties();
 	private boolean muted = true;
 	private String stamp;
@@ -315,17 +325,84 @@ public final class Store {
 		}
 	}
 
+	// --- object locks: rows of SA.XMetaLockInfo when the host binds jdbc/ASBDataSource (the table is the lock state), else in memory
+	private static final String LOCKS = "SA.XMetaLockInfo", COLS = "repository_id, locked_at, lock_user, lock_session, lock_client";
+
+	private static DataSource lockTable() {
+		if (System.getProperty(Context.INITIAL_CONTEXT_FACTORY) == null) return null;
+		try {
+			return (DataSource) new InitialContext().lookup("jdbc/ASBDataSource");
+		} catch (NamingException e) {
+			return null;
+		}
+	}
+
+	/** Runs one statement on the lock table; a query answers its rows by rid. */
+	private static Map<String, LockRec> sql(DataSource ds, String q, Object... params) throws ServiceException {
+		Map<String, LockRec> m = new LinkedHashMap<String, LockRec>();
+		try (Connection c = ds.getConnection(); PreparedStatement s = c.prepareStatement(q)) {
+			for (int i = 0; i < params.length; i++) s.setObject(i + 1, params[i]);
+			if (s.execute()) try (ResultSet r = s.getResultSet()) {
+				while (r.next()) m.put(r.getString(1), new LockRec(r.getString(3), r.getString(4), r.getString(5), new Date(r.getLong(2))));
+			}
+		} catch (SQLException e) {
+			throw new ServiceException(e);
+		}
+		return m;
+	}
+
+	Map<String, LockRec> locks() throws ServiceException {
+		DataSource ds = lockTable();
+		return ds == null ? new LinkedHashMap<String, LockRec>(locks) : sql(ds, "SELECT " + COLS + " FROM " + LOCKS);
+	}
+
+	LockRec lockOf(String rid) throws ServiceException {
+		DataSource ds = lockTable();
+		LockRec l = ds == null ? locks.get(rid) : sql(ds, "SELECT " + COLS + " FROM " + LOCKS + " WHERE repository_id = ?", rid).get(rid);
+		return l == null ? new LockRec(null) : l;
+	}
+
+	synchronized void lock(Collection<String> rids, ISessionInfo s) throws ServiceException, SessionLockException {
+		for (String r : rids) {
+			LockRec l = lockOf(r);
+			if (l.isLocked() && !s.getSessionId().equals(l.session)) throw new SessionLockException("locked by session " + l.session);
+		}
+		unlock(rids);
+		DataSource ds = lockTable();
+		for (String r : rids) {
+			LockRec l = new LockRec(s);
+			if (ds == null) locks.put(r, l);
+			else sql(ds, "INSERT INTO " + LOCKS + "(" + COLS + ") VALUES(?, ?, ?, ?, ?)", r, l.at.getTime(), l.user, l.session, l.clientType);
+		}
+	}
+
+	void unlock(Collection<String> rids) throws ServiceException {
+		DataSource ds = lockTable();
+		if (ds == null) locks.keySet().removeAll(rids);
+		else for (String r : rids) sql(ds, "DELETE FROM " + LOCKS + " WHERE repository_id = ?", r);
+	}
+
 	public void releaseSessionLocks(String sessionId) {
-		locks.values().removeIf(l -> sessionId != null && sessionId.equals(l.session));
+		DataSource ds = lockTable();
+		if (ds == null) locks.values().removeIf(l -> sessionId != null && sessionId.equals(l.session));
+		else try {
+			sql(ds, "DELETE FROM " + LOCKS + " WHERE lock_session = ?", sessionId);
+		} catch (ServiceException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	public static final class LockRec implements ILockInfo {
 		final String user, session, clientType;
-		final Date at = new Date();
+		final Date at;
 		LockRec(ISessionInfo s) {
-			user = s == null ? null : s.getUserId();
-			session = s == null ? null : s.getSessionId();
-			clientType = s == null ? null : s.getClientType();
+			this(s == null ? null : s.getUserId(), s == null ? null : s.getSessionId(), s == null ? null : s.getClientType(), new Date());
+		}
+		LockRec(String user, String session, String clientType, Date at) {
+			this.user = user;
+			this.session = session;
+			this.clientType = clientType;
+			this.at = at;
 		}
 		public boolean isLocked() { return session != null || user != null; }
 		public String getLockedByUser() { return user; }

@@ -8,10 +8,8 @@ import org.eclipse.emf.ecore.EAttribute;
 import org.eclipse.emf.ecore.EClass;
 
 public class EAttributeValueMap {
-	private final EClass eClass;
 	private final Map<EAttribute, Object> values = new LinkedHashMap<EAttribute, Object>();
-	public EAttributeValueMap(EClass eClass) { this.eClass = eClass; }
+	public EAttributeValueMap(EClass eClass) {}
 	public void setValue(EAttribute a, Object v) { values.put(a, v); }
-	public EClass getEClass() { return eClass; }
 	public Map<EAttribute, Object> getValues() { return values; }
 }

@@ -3,6 +3,4 @@ package com.ibm.iis.xmeta.client.exception.data;
 
 public class ConstraintViolationException extends DataAccessException {
 	public ConstraintViolationException(String m) { super(m); }
-	public ConstraintViolationException(Throwable t) { super(t); }
-	public ConstraintViolationException(String m, Throwable t) { super(m, t); }
 }

@@ -4,5 +4,4 @@ package com.ibm.iis.xmeta.client.exception.data;
 public class DataAccessException extends Exception {
 	public DataAccessException(String m) { super(m); }
 	public DataAccessException(Throwable t) { super(t); }
-	public DataAccessException(String m, Throwable t) { super(m, t); }
 }

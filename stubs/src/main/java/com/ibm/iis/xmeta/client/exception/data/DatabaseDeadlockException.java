@@ -3,6 +3,4 @@ package com.ibm.iis.xmeta.client.exception.data;
 
 public class DatabaseDeadlockException extends DataAccessException {
 	public DatabaseDeadlockException(String m) { super(m); }
-	public DatabaseDeadlockException(Throwable t) { super(t); }
-	public DatabaseDeadlockException(String m, Throwable t) { super(m, t); }
 }

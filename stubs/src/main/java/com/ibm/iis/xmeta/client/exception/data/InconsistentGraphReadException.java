@@ -3,6 +3,4 @@ package com.ibm.iis.xmeta.client.exception.data;
 
 public class InconsistentGraphReadException extends DataAccessException {
 	public InconsistentGraphReadException(String m) { super(m); }
-	public InconsistentGraphReadException(Throwable t) { super(t); }
-	public InconsistentGraphReadException(String m, Throwable t) { super(m, t); }
 }

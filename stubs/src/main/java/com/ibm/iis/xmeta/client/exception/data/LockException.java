@@ -4,5 +4,4 @@ package com.ibm.iis.xmeta.client.exception.data;
 public class LockException extends DataAccessException {
 	public LockException(String m) { super(m); }
 	public LockException(Throwable t) { super(t); }
-	public LockException(String m, Throwable t) { super(m, t); }
 }

@@ -3,6 +3,4 @@ package com.ibm.iis.xmeta.client.exception.data;
 
 public class ObjectNotFoundException extends DataAccessException {
 	public ObjectNotFoundException(String m) { super(m); }
-	public ObjectNotFoundException(Throwable t) { super(t); }
-	public ObjectNotFoundException(String m, Throwable t) { super(m, t); }
 }

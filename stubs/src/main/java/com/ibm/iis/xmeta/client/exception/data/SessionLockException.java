@@ -3,6 +3,4 @@ package com.ibm.iis.xmeta.client.exception.data;
 
 public class SessionLockException extends LockException {
 	public SessionLockException(String m) { super(m); }
-	public SessionLockException(Throwable t) { super(t); }
-	public SessionLockException(String m, Throwable t) { super(m, t); }
 }

@@ -3,6 +3,4 @@ package com.ibm.iis.xmeta.client.exception.usage;
 
 public class InvalidParameterException extends InvalidUsageException {
 	public InvalidParameterException(String m) { super(m); }
-	public InvalidParameterException(Throwable t) { super(t); }
-	public InvalidParameterException(String m, Throwable t) { super(m, t); }
 }

@@ -3,6 +3,4 @@ package com.ibm.iis.xmeta.client.exception.usage;
 
 public class InvalidQueryException extends InvalidUsageException {
 	public InvalidQueryException(String m) { super(m); }
-	public InvalidQueryException(Throwable t) { super(t); }
-	public InvalidQueryException(String m, Throwable t) { super(m, t); }
 }

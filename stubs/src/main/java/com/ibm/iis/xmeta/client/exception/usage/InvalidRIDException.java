@@ -3,6 +3,4 @@ package com.ibm.iis.xmeta.client.exception.usage;
 
 public class InvalidRIDException extends RIDException {
 	public InvalidRIDException(String m) { super(m); }
-	public InvalidRIDException(Throwable t) { super(t); }
-	public InvalidRIDException(String m, Throwable t) { super(m, t); }
 }

@@ -3,6 +3,4 @@ package com.ibm.iis.xmeta.client.exception.usage;
 
 public class InvalidStateException extends InvalidUsageException {
 	public InvalidStateException(String m) { super(m); }
-	public InvalidStateException(Throwable t) { super(t); }
-	public InvalidStateException(String m, Throwable t) { super(m, t); }
 }

@@ -3,6 +3,4 @@ package com.ibm.iis.xmeta.client.exception.usage;
 
 public class InvalidUsageException extends Exception {
 	public InvalidUsageException(String m) { super(m); }
-	public InvalidUsageException(Throwable t) { super(t); }
-	public InvalidUsageException(String m, Throwable t) { super(m, t); }
 }

@@ -32,6 +32,11 @@ class JReportEngineImplTest {
 	static JReportEngineImpl engine;
 	static ReportTemplate template;
 
+	@org.junit.jupiter.api.AfterAll
+	static void unbind() throws Exception {
+		new javax.naming.InitialContext().unbind("jdbc/ASBDataSource");
+	}
+
 	@BeforeAll
 	static void deploy() throws Exception {
 		LocalServices.start(dir.toFile());
