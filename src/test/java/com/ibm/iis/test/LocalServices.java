@@ -6,7 +6,13 @@ import com.ibm.iis.isf.j2ee.J2EEProperties;
 import com.ibm.iis.isf.j2ee.impl.lwas.LWASJ2EEServer;
 import com.ibm.iis.isf.sandbox.SandboxWrapper;
 import com.ibm.iis.isf.sandbox.SandboxWrapperFactory;
+import com.ibm.iis.isf.security.Session;
 import com.ibm.iis.isf.security.SecurityConfig;
+import com.ibm.iis.isf.security.directory.Product;
+import com.ibm.iis.isf.security.directory.Role;
+import com.ibm.iis.isf.security.directory.RoleType;
+import com.ibm.iis.isf.security.directory.User;
+import com.ibm.iis.isf.security.directory.local.LocalDirectoryService;
 import com.ibm.iis.isf.security.SessionManager;
 import com.ibm.iis.isf.security.crypto.CryptoProperties;
 import com.ibm.iis.isf.security.impl.SessionFactory;
@@ -67,6 +73,21 @@ public final class LocalServices {
 		}
 		Thread.currentThread().setContextClassLoader(site);
 		CryptoProperties.initialize(null, true);
+	}
+
+	/** start and siteKeys, then a directory admin with the suite roles as the current session's user, and the executors the scheduler needs. */
+	public static void startScheduler(File dir) throws Exception {
+		Session s = start(dir);
+		siteKeys();
+		SessionFactory.getInstance().addSession(s);
+		User admin = new User();
+		admin.setPrincipalId("admin");
+		LocalDirectoryService directory = new LocalDirectoryService();
+		directory.addUser(admin);
+		for (String r : new String[] { "SuiteAdmin", "SuiteUser" }) directory.addRole(new Role(r, r, null, Product.ASB, RoleType.SUITE));
+		directory.assignUserRoles(new String[] { "admin" }, new String[] { "SuiteAdmin", "SuiteUser" });
+		MapContextFactory.bind("concurrent/iisExecutorService", new host.HostExecutor());
+		MapContextFactory.bind("concurrent/iisContextService", new host.HostContextService());
 	}
 
 	/** Saves a new repository object that can own an ACL and returns its rid. */

@@ -21,13 +21,6 @@ import com.ibm.iis.isf.scheduling.TaskSchedule;
 import com.ibm.iis.isf.scheduling.TaskScheduleStatus;
 import com.ibm.iis.isf.scheduling.Timer;
 import com.ibm.iis.isf.scheduling.local.LocalSchedulingService;
-import com.ibm.iis.isf.security.Session;
-import com.ibm.iis.isf.security.directory.Product;
-import com.ibm.iis.isf.security.directory.Role;
-import com.ibm.iis.isf.security.directory.RoleType;
-import com.ibm.iis.isf.security.directory.User;
-import com.ibm.iis.isf.security.directory.local.LocalDirectoryService;
-import com.ibm.iis.isf.security.impl.SessionFactory;
 import com.ibm.iis.test.LocalServices;
 
 import java.io.ByteArrayOutputStream;
@@ -57,22 +50,12 @@ public class ReportingServiceBeanTest {
 
 	@BeforeAll
 	static void server() throws Exception {
-		Session s = LocalServices.start(dir);
-		LocalServices.siteKeys();
-		SessionFactory.getInstance().addSession(s);
-		User admin = new User();
-		admin.setPrincipalId("admin");
-		LocalDirectoryService directory = new LocalDirectoryService();
-		directory.addUser(admin);
-		for (String r : new String[] { "SuiteAdmin", "SuiteUser" }) directory.addRole(new Role(r, r, null, Product.ASB, RoleType.SUITE));
-		directory.assignUserRoles(new String[] { "admin" }, new String[] { "SuiteAdmin", "SuiteUser" });
+		LocalServices.startScheduler(dir);
 		System.setProperty("com.ibm.iis.isf.reporting.workspace", new File(dir, "reporting").getPath());
 		if (System.getProperty("user.country") == null) System.setProperty("user.country", "US");
 		JdbcDataSource ds = new JdbcDataSource();
 		ds.setURL("jdbc:h2:mem:reports");
 		host.MapContextFactory.bind("jdbc/ASBDataSource", ds);
-		host.MapContextFactory.bind("concurrent/iisExecutorService", new host.HostExecutor());
-		host.MapContextFactory.bind("concurrent/iisContextService", new host.HostContextService());
 		new ReportingServiceInitializationBean().onStartup();
 		File reporting = new File("002_com/src/main/resources/scheduling/Reporting.xml"); // registered at install as IISAdminCommand -ac does
 		new LocalSchedulingService().addComponent(reporting.getName(), Files.readAllBytes(reporting.toPath()));

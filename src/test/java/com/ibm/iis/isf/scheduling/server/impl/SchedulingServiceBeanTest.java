@@ -14,13 +14,6 @@ import com.ibm.iis.isf.scheduling.TaskScheduleOrigin;
 import com.ibm.iis.isf.scheduling.TaskScheduleStatus;
 import com.ibm.iis.isf.scheduling.Timer;
 import com.ibm.iis.isf.scheduling.local.LocalSchedulingService;
-import com.ibm.iis.isf.security.Session;
-import com.ibm.iis.isf.security.directory.Product;
-import com.ibm.iis.isf.security.directory.Role;
-import com.ibm.iis.isf.security.directory.RoleType;
-import com.ibm.iis.isf.security.directory.User;
-import com.ibm.iis.isf.security.directory.local.LocalDirectoryService;
-import com.ibm.iis.isf.security.impl.SessionFactory;
 import com.ibm.iis.test.LocalServices;
 
 import java.io.File;
@@ -39,17 +32,7 @@ class SchedulingServiceBeanTest {
 
 	@BeforeAll
 	static void server() throws Exception {
-		Session s = LocalServices.start(dir);
-		LocalServices.siteKeys();
-		SessionFactory.getInstance().addSession(s);
-		User admin = new User();
-		admin.setPrincipalId("admin");
-		LocalDirectoryService directory = new LocalDirectoryService();
-		directory.addUser(admin);
-		for (String r : new String[] { "SuiteAdmin", "SuiteUser" }) directory.addRole(new Role(r, r, null, Product.ASB, RoleType.SUITE));
-		directory.assignUserRoles(new String[] { "admin" }, new String[] { "SuiteAdmin", "SuiteUser" });
-		host.MapContextFactory.bind("concurrent/iisExecutorService", new host.HostExecutor());
-		host.MapContextFactory.bind("concurrent/iisContextService", new host.HostContextService());
+		LocalServices.startScheduler(dir);
 	}
 
 	private static final Task PURGE = new Task("ReportingTaskExecutionService", new TaskArgument[] { new TaskArgument("operationName", "deleteExpiredResults") }, false, false, false);
