@@ -12,6 +12,8 @@ import java.net.URLClassLoader;
 import java.nio.charset.StandardCharsets;
 import java.security.Key;
 import java.security.KeyStore;
+import java.util.List;
+import java.util.Map;
 import java.util.Properties;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -52,9 +54,12 @@ class CryptoTest {
 		assertEquals("s3cret", new String(CryptoHelper.decrypt(enc), StandardCharsets.UTF_8));
 	}
 
+	/** The tool's whole output, in a JVM of its own, is the encrypted value alone, so scripts can capture it. */
 	@Test
-	void promptToEncryptPrintsEncryptedValue() throws Exception {
-		String[] lines = Jvm.out(() -> PromptToEncrypt.main(new String[] {"pw"})).strip().split("\\R");
-		assertEquals("pw", new String(CryptoHelper.decrypt(lines[lines.length - 1]), StandardCharsets.UTF_8));
+	void promptToEncryptPrintsOnlyTheEncryptedValue() throws Exception {
+		String ks = dir.listFiles()[0].getName();
+		Jvm.Run run = Jvm.fork(dir, Map.of(), List.of("-cp", dir + File.pathSeparator + Jvm.cp(), "-Diis.crypto.node.keystore.file=" + ks,
+				"-Diis.crypto.node.keystore.storepassword=sp", "-Diis.crypto.node.keystore.keypassword=kp"), PromptToEncrypt.class, "pw");
+		assertEquals("pw", new String(CryptoHelper.decrypt(run.out().strip()), StandardCharsets.UTF_8), run.out());
 	}
 }
