@@ -50,6 +50,7 @@ class ServerImplTest {
 	@Test
 	void wrongPasswordIsAConnectFailure() {
 		Server server = new ServerImpl("127.0.0.1", engine.getPort(), "dsadm", "wrong");
-		assertThrows(SessionConnectException.class, () -> server.openProject("P1"));
+		SessionConnectException e = assertThrows(SessionConnectException.class, () -> server.openProject("P1"));
+		assertEquals("User dsadm could not log in to host 127.0.0.1; check the user name and password.", e.getMessage());
 	}
 }
