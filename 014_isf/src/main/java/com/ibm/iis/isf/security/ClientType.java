@@ -1,6 +1,7 @@
 package com.ibm.iis.isf.security;
 
 import com.ibm.iis.isf.security.impl.SecurityConfigImpl;
+import com.ibm.iis.isf.util.security.resources.Strings;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -91,49 +92,69 @@ public class ClientType implements Serializable {
    /**
     * ClientType constant for unknown client type.
     */
-   public final static ClientType UNKNOWN = new ClientType(UNKNOWN_VALUE, UNKNOWN_VALUE, UNKNOWN_VALUE);
+   public final static ClientType UNKNOWN = new ClientType(UNKNOWN_VALUE,
+      Strings.CLIENT_TYPE_UNKNOWN_DISPLAY_NAME.getText(), Strings.CLIENT_TYPE_UNKNOWN_DESCRIPTION.getText());
 
    /** ClientType constant for DataStage Director. */
-   public final static ClientType DS_DIRECTOR = new ClientType(DS_DIRECTOR_VALUE, DS_DIRECTOR_VALUE, DS_DIRECTOR_VALUE);
+   public final static ClientType DS_DIRECTOR = new ClientType(DS_DIRECTOR_VALUE,
+      Strings.CLIENT_TYPE_DS_DIRECTOR_DISPLAY_NAME.getText(), Strings.CLIENT_TYPE_DS_DIRECTOR_DESCRIPTION.getText());
 
    /** ClientType constant for DataStage Designer. */
-   public final static ClientType DS_DESIGNER = new ClientType(DS_DESIGNER_VALUE, DS_DESIGNER_VALUE, DS_DESIGNER_VALUE);
+   public final static ClientType DS_DESIGNER = new ClientType(DS_DESIGNER_VALUE,
+      Strings.CLIENT_TYPE_DS_DESIGNER_DISPLAY_NAME.getText(), Strings.CLIENT_TYPE_DS_DESIGNER_DESCRIPTION.getText());
 
    /** ClientType constant for DataStage Administrator. */
-   public final static ClientType DS_ADMINISTRATOR = new ClientType(DS_ADMINISTRATOR_VALUE, DS_ADMINISTRATOR_VALUE, DS_ADMINISTRATOR_VALUE);
+   public final static ClientType DS_ADMINISTRATOR = new ClientType(DS_ADMINISTRATOR_VALUE,
+      Strings.CLIENT_TYPE_DS_ADMINISTRATOR_DISPLAY_NAME.getText(), Strings.CLIENT_TYPE_DS_ADMINISTRATOR_DESCRIPTION
+      .getText());
 
    /** ClientType constant for DataStage Server. */
-   public final static ClientType DS_SERVER = new ClientType(DS_SERVER_VALUE, DS_SERVER_VALUE, DS_SERVER_VALUE);
+   public final static ClientType DS_SERVER = new ClientType(DS_SERVER_VALUE,
+      Strings.CLIENT_TYPE_DS_SERVER_DISPLAY_NAME.getText(), Strings.CLIENT_TYPE_DS_SERVER_DESCRIPTION.getText());
 
    /** ClientType constant for Mozart. */
-   public final static ClientType MOZART = new ClientType(MOZART_VALUE, MOZART_VALUE, MOZART_VALUE);
+   public final static ClientType MOZART = new ClientType(MOZART_VALUE,
+      Strings.CLIENT_TYPE_MOZART_DISPLAY_NAME.getText(), Strings.CLIENT_TYPE_MOZART_DESCRIPTION.getText());
 
    /** ClientType constant for Web. */
-   public final static ClientType WEB = new ClientType(WEB_VALUE, WEB_VALUE, WEB_VALUE);
+   public final static ClientType WEB = new ClientType(WEB_VALUE, Strings.CLIENT_TYPE_WEB_DISPLAY_NAME.getText(),
+      Strings.CLIENT_TYPE_WEB_DESCRIPTION.getText());
 
    /** ClientType constant for Server. */
-   public final static ClientType SERVER = new ClientType(SERVER_VALUE, SERVER_VALUE, SERVER_VALUE);
+   public final static ClientType SERVER = new ClientType(SERVER_VALUE,
+      Strings.CLIENT_TYPE_SERVER_DISPLAY_NAME.getText(), Strings.CLIENT_TYPE_SERVER_DESCRIPTION.getText());
 
    /** ClientType constant for Command. */
-   public final static ClientType COMMAND = new ClientType(COMMAND_VALUE, COMMAND_VALUE, COMMAND_VALUE);
+   public final static ClientType COMMAND = new ClientType(COMMAND_VALUE,
+      Strings.CLIENT_TYPE_COMMAND_DISPLAY_NAME.getText(), Strings.CLIENT_TYPE_COMMAND_DESCRIPTION.getText());
 
    /** ClientType constant for QualityStage Rules Console. */
-   public final static ClientType QS_RULES_CONSOLE = new ClientType(QS_RULES_CONSOLE_VALUE, QS_RULES_CONSOLE_VALUE, QS_RULES_CONSOLE_VALUE);
+   public final static ClientType QS_RULES_CONSOLE = new ClientType(QS_RULES_CONSOLE_VALUE,
+      Strings.CLIENT_TYPE_QS_RULES_CONSOLE_DISPLAY_NAME.getText(),
+      Strings.CLIENT_TYPE_QS_RULES_CONSOLE_DESCRIPTION.getText());
 
    /** ClientType constant for IMAM. */
-   public final static ClientType IMAM = new ClientType(IMAM_VALUE, IMAM_VALUE, IMAM_VALUE);
+   public final static ClientType IMAM = new ClientType(IMAM_VALUE, Strings.CLIENT_TYPE_IMAM_DISPLAY_NAME.getText(),
+      Strings.CLIENT_TYPE_IMAM_DESCRIPTION.getText());
 
    /** ClientType constant for Server Manager. */
-   public final static ClientType SERVER_MANAGER = new ClientType(SERVER_MANAGER_VALUE, SERVER_MANAGER_VALUE, SERVER_MANAGER_VALUE);
+   public final static ClientType SERVER_MANAGER = new ClientType(SERVER_MANAGER_VALUE,
+      Strings.CLIENT_TYPE_SERVER_MANAGER_DISPLAY_NAME.getText(),
+      Strings.CLIENT_TYPE_SERVER_MANAGER_DESCRIPTION.getText());
 
    /** ClientType constant for DataStage Operations Console. */
-   public final static ClientType DS_OPERATIONS_CONSOLE = new ClientType(DS_OPERATIONS_CONSOLE_VALUE, DS_OPERATIONS_CONSOLE_VALUE, DS_OPERATIONS_CONSOLE_VALUE);
+   public final static ClientType DS_OPERATIONS_CONSOLE = new ClientType(DS_OPERATIONS_CONSOLE_VALUE,
+      Strings.CLIENT_TYPE_DS_OPERATIONS_CONSOLE_DISPLAY_NAME.getText(),
+      Strings.CLIENT_TYPE_DS_OPERATIONS_CONSOLE_DESCRIPTION.getText());
 
    /** ClientType constant for FastTrack. */
-   public final static ClientType FASTTRACK = new ClientType(FASTTRACK_VALUE, FASTTRACK_VALUE, FASTTRACK_VALUE);
+   public final static ClientType FASTTRACK = new ClientType(FASTTRACK_VALUE,
+      Strings.CLIENT_TYPE_FASTTRACK_DISPLAY_NAME.getText(), Strings.CLIENT_TYPE_FASTTRACK_DESCRIPTION.getText());
 
    /** ClientType constant for DC Offload. */
-   public final static ClientType DC_OFFLOAD = new ClientType(DC_OFFLOAD_VALUE, DC_OFFLOAD_VALUE, DC_OFFLOAD_VALUE);   
+   public final static ClientType DC_OFFLOAD = new ClientType(DC_OFFLOAD_VALUE,
+      Strings.CLIENT_TYPE_DC_OFFLOAD_DISPLAY_NAME.getText(), Strings.CLIENT_TYPE_DC_OFFLOAD_DESCRIPTION
+      .getText());   
 
    /**
     * Returns the name of the ClientType.

@@ -120,6 +120,40 @@ public class Strings extends ResourceAccessor{
 				BUNDLE.getText("DirectoryCommand.setsharedregistry.help");
 		
 		/**
+		 * Display names and descriptions of the client types, read by ClientType.
+		 */
+		public static final TextResource CLIENT_TYPE_UNKNOWN_DISPLAY_NAME = BUNDLE.getText("clientType.unknown.displayName");
+		public static final TextResource CLIENT_TYPE_UNKNOWN_DESCRIPTION = BUNDLE.getText("clientType.unknown.description");
+		public static final TextResource CLIENT_TYPE_DS_DIRECTOR_DISPLAY_NAME = BUNDLE.getText("clientType.ds.director.displayName");
+		public static final TextResource CLIENT_TYPE_DS_DIRECTOR_DESCRIPTION = BUNDLE.getText("clientType.ds.director.description");
+		public static final TextResource CLIENT_TYPE_DS_DESIGNER_DISPLAY_NAME = BUNDLE.getText("clientType.ds.designer.displayName");
+		public static final TextResource CLIENT_TYPE_DS_DESIGNER_DESCRIPTION = BUNDLE.getText("clientType.ds.designer.description");
+		public static final TextResource CLIENT_TYPE_DS_ADMINISTRATOR_DISPLAY_NAME = BUNDLE.getText("clientType.ds.administrator.displayName");
+		public static final TextResource CLIENT_TYPE_DS_ADMINISTRATOR_DESCRIPTION = BUNDLE.getText("clientType.ds.administrator.description");
+		public static final TextResource CLIENT_TYPE_DS_SERVER_DISPLAY_NAME = BUNDLE.getText("clientType.ds.server.displayName");
+		public static final TextResource CLIENT_TYPE_DS_SERVER_DESCRIPTION = BUNDLE.getText("clientType.ds.server.description");
+		public static final TextResource CLIENT_TYPE_MOZART_DISPLAY_NAME = BUNDLE.getText("clientType.mozart.displayName");
+		public static final TextResource CLIENT_TYPE_MOZART_DESCRIPTION = BUNDLE.getText("clientType.mozart.description");
+		public static final TextResource CLIENT_TYPE_WEB_DISPLAY_NAME = BUNDLE.getText("clientType.web.displayName");
+		public static final TextResource CLIENT_TYPE_WEB_DESCRIPTION = BUNDLE.getText("clientType.web.description");
+		public static final TextResource CLIENT_TYPE_SERVER_DISPLAY_NAME = BUNDLE.getText("clientType.server.displayName");
+		public static final TextResource CLIENT_TYPE_SERVER_DESCRIPTION = BUNDLE.getText("clientType.server.description");
+		public static final TextResource CLIENT_TYPE_COMMAND_DISPLAY_NAME = BUNDLE.getText("clientType.command.displayName");
+		public static final TextResource CLIENT_TYPE_COMMAND_DESCRIPTION = BUNDLE.getText("clientType.command.description");
+		public static final TextResource CLIENT_TYPE_QS_RULES_CONSOLE_DISPLAY_NAME = BUNDLE.getText("clientType.qs.rulesconsole.displayName");
+		public static final TextResource CLIENT_TYPE_QS_RULES_CONSOLE_DESCRIPTION = BUNDLE.getText("clientType.qs.rulesconsole.description");
+		public static final TextResource CLIENT_TYPE_IMAM_DISPLAY_NAME = BUNDLE.getText("clientType.imam.displayName");
+		public static final TextResource CLIENT_TYPE_IMAM_DESCRIPTION = BUNDLE.getText("clientType.imam.description");
+		public static final TextResource CLIENT_TYPE_SERVER_MANAGER_DISPLAY_NAME = BUNDLE.getText("clientType.server.manager.displayName");
+		public static final TextResource CLIENT_TYPE_SERVER_MANAGER_DESCRIPTION = BUNDLE.getText("clientType.server.manager.description");
+		public static final TextResource CLIENT_TYPE_DS_OPERATIONS_CONSOLE_DISPLAY_NAME = BUNDLE.getText("clientType.ds.operations.console.displayName");
+		public static final TextResource CLIENT_TYPE_DS_OPERATIONS_CONSOLE_DESCRIPTION = BUNDLE.getText("clientType.ds.operations.console.description");
+		public static final TextResource CLIENT_TYPE_FASTTRACK_DISPLAY_NAME = BUNDLE.getText("clientType.fastTrack.displayName");
+		public static final TextResource CLIENT_TYPE_FASTTRACK_DESCRIPTION = BUNDLE.getText("clientType.fastTrack.description");
+		public static final TextResource CLIENT_TYPE_DC_OFFLOAD_DISPLAY_NAME = BUNDLE.getText("clientType.dc.offload.displayName");
+		public static final TextResource CLIENT_TYPE_DC_OFFLOAD_DESCRIPTION = BUNDLE.getText("clientType.dc.offload.description");
+		
+		/**
 		 * Public so other bundles can be read through this accessor as well.
 		 */
 		public Strings( String bundleName ){
