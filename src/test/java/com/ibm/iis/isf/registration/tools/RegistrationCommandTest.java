@@ -39,7 +39,7 @@ class RegistrationCommandTest {
 		assertEquals(0, run("-add", "-name", "s2", "-hostname", "localhost", "-port", "9444").code());
 		Jvm.Run r = run("-list");
 		assertEquals(0, r.code(), r.out());
-		assertTrue(r.out().contains("s1\t\t127.0.0.1\t9443"), r.out());
+		assertTrue(r.out().contains("s1\tPrimary\t127.0.0.1\t9443"), r.out());
 		assertTrue(r.out().contains("s2\t\tlocalhost\t9444"), r.out());
 	}
 }

@@ -46,6 +46,8 @@ class ReportingAdminCommandTest {
 		assertTrue(listed.contains("1:Orders"), listed);
 		listed = server.run(ReportingAdminCommandExternal.class, "-list", "-templates", "-name", "sales").out();
 		assertTrue(listed.contains("1:Orders"), listed);
+		listed = server.run(ReportingAdminCommand.class, "-list", "-rptSerConfig").out();
+		assertTrue(listed.contains("historyPolicy = all"), listed);
 	}
 
 	/** The system user schedules the purge of expired results from a node; it needs the reporting scheduling component that the install registers with IISAdminCommand -ac. */
@@ -57,6 +59,8 @@ class ReportingAdminCommandTest {
 		onNode(IISAdminCommand.class, "-ac", new File("002_com/src/main/resources/scheduling/Reporting.xml").getAbsolutePath());
 		out = onNode(ReportingAdminCommand.class, "-modify", "-schedule", "-time", "2030-01-01 03:00:00");
 		assertFalse(out.contains("ERROR"), out);
+		out = onNode(ReportingAdminCommand.class, "-list", "-schedule");
+		assertTrue(out.contains("3:0:0"), out);
 	}
 
 	private static String onNode(Class<?> tool, String... args) throws Exception {

@@ -23,6 +23,8 @@ class AgentConfigCommandTest {
 			assertEquals(0, r.code(), r.out());
 			r = Jvm.fork(dir, Map.of(), s.nodeJvm(), AgentConfigCommand.class, "-u", ToolServer.ADMIN, "-p", ToolServer.PW, "-listAllAgents");
 			assertTrue(r.out().contains("Host:127.0.0.1") && r.out().contains("Port:31999"), r.out());
+			r = Jvm.fork(dir, Map.of(), s.nodeJvm(), AgentConfigCommand.class, "-registerAgent", "-port", "31999");
+			assertTrue(r.code() == 2 && r.out().contains("-registerAgent needs the option -host"), r.out());
 		}
 	}
 }

@@ -20,6 +20,8 @@ class SessionAdminCommandTest {
 			Jvm.Run r = s.run(SessionAdminCommand.class, "-listUserSessions");
 			assertEquals(0, r.code(), r.out());
 			assertTrue(r.out().contains("<" + ToolServer.ADMIN + "><") && r.out().contains("><COMMAND>"), r.out());
+			r = s.run(SessionAdminCommand.class, "-setMaintenanceMode", "on");
+			assertTrue(r.code() == 0 && !r.out().contains("ERROR"), r.out());
 		}
 	}
 }
