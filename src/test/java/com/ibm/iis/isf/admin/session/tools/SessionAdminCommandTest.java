@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.ibm.iis.test.Jvm;
 import com.ibm.iis.test.ToolServer;
 import java.io.File;
+import java.util.List;
+import java.util.Map;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -23,5 +25,12 @@ class SessionAdminCommandTest {
 			r = s.run(SessionAdminCommand.class, "-setMaintenanceMode", "on");
 			assertTrue(r.code() == 0 && !r.out().contains("ERROR"), r.out());
 		}
+	}
+
+	/** Every option of the usage has a description. */
+	@Test
+	void helpDescribesEachOption() throws Exception {
+		Jvm.Run r = Jvm.fork(dir, Map.of(), List.of(), SessionAdminCommand.class, "-help");
+		assertTrue(r.out().contains("-lus]  Lists") && !r.out().matches("(?s).*\\]\\s*\\n.*"), r.out());
 	}
 }
