@@ -34,5 +34,7 @@ class RepositoryAdminTest {
 		assertEquals(0, r.code(), r.out());
 		r = run("-listDatabasePlatforms");
 		assertTrue(r.out().contains("DB2"), r.out());
+		r = run("-displayDatabasePlatform", "-dbPlatformDatabaseType", "DB2", "-dbPlatformVersion", "11.5");
+		assertTrue(r.out().contains("DatabasePlatform.version=11.5"), r.out());
 	}
 }
