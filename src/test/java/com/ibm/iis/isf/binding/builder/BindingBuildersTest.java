@@ -1,0 +1,78 @@
+package com.ibm.iis.isf.binding.builder;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.lang.reflect.Proxy;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Stream;
+
+import javax.tools.ToolProvider;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.ibm.iis.isf.binding.javahttp.builder.JavaHttpAnnotationProcessor;
+import com.ibm.iis.isf.binding.rest2.builder.Rest2AnnotationProcessor;
+import com.ibm.iis.isf.service.impl.ServiceCallerProvider;
+import com.ibm.iis.test.Jvm;
+
+/**
+ * The binding builders, run as annotation processors on service interfaces: the javahttp clients and callers, the local
+ * clients (container- and bean-managed) and the REST2 servlet, configuration and request wrappers they write from their
+ * templates compile, a caller dispatches, and the REST2 servlet initializes.
+ */
+class BindingBuildersTest {
+	@Test
+	void generatedBindingsCompileAndRun(@TempDir Path dir) throws Exception {
+		Path gen = Files.createDirectories(dir.resolve("gen")), out = Files.createDirectories(dir.resolve("out"));
+		String api = "005_iis/src/main/java/com/ibm/iis/isf/";
+		String processors = JavaHttpAnnotationProcessor.class.getName() + "," + ServiceAnnotationProcessor.class.getName() + ","
+				+ Rest2AnnotationProcessor.class.getName();
+		assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-proc:only", "-processor", processors, "-cp",
+				Jvm.cp(), "-s", gen.toString(), "-d", out.toString(), api + "reporting/ReportingConsoleService.java",
+				api + "scheduling/SchedulingService.java", api + "security/auth/SessionService.java"));
+		List<String> javac = new ArrayList<>(List.of("-proc:none", "-nowarn", "-cp", Jvm.cp(), "-d", out.toString()));
+		try (Stream<Path> files = Files.walk(gen)) {
+			files.filter(f -> f.toString().endsWith(".java")).forEach(f -> javac.add(f.toString()));
+		}
+		assertTrue(javac.stream().anyMatch(f -> f.endsWith("LocalSchedulingService.java")), javac.toString());
+		assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, javac.toArray(new String[0])));
+
+		List<URL> urls = new ArrayList<>(List.of(out.toUri().toURL()));
+		for (String e : Jvm.cp().split(File.pathSeparator)) {
+			urls.add(new File(e).toURI().toURL());
+		}
+		try (URLClassLoader loader = new URLClassLoader(urls.toArray(new URL[0]), ClassLoader.getPlatformClassLoader())) {
+			Class<?> service = loader.loadClass("com.ibm.iis.isf.reporting.ReportingConsoleService");
+			Object caller = loader.loadClass("com.ibm.iis.isf.reporting.javahttp.ReportingConsoleServiceCaller").getConstructor().newInstance();
+			StringBuilder called = new StringBuilder();
+			Object target = Proxy.newProxyInstance(loader, new Class<?>[] {service}, (p, m, a) -> {
+				called.append(m.getName()).append(List.of(a));
+				return null;
+			});
+			caller.getClass().getMethod("callService", Object.class, String.class, Object[].class).invoke(caller, target,
+					"deleteCategory.String.boolean", new Object[] {"c", Boolean.TRUE});
+			assertEquals("deleteCategory[c, true]", called.toString());
+			assertEquals(true, caller.getClass().getMethod("isVoidOutput", String.class).invoke(caller, "refreshTemplateCategoryCache"));
+			assertTrue(Files.readString(out.resolve("META-INF/services/" + ServiceCallerProvider.class.getName()))
+					.contains("com.ibm.iis.isf.scheduling.javahttp.SchedulingServiceCaller\n"));
+
+			ClassLoader context = Thread.currentThread().getContextClassLoader();
+			Thread.currentThread().setContextClassLoader(loader);
+			try {
+				Object servlet = loader.loadClass("com.ibm.iis.isf.binding.rest2.runtime.ISFApplicationServlet").getConstructor().newInstance();
+				servlet.getClass().getMethod("init").invoke(servlet);
+			} finally {
+				Thread.currentThread().setContextClassLoader(context);
+			}
+			assertTrue(Files.readString(out.resolve("WEB-INF/web.xml")).contains("<url-pattern>/session/current</url-pattern>"));
+		}
+	}
+}
