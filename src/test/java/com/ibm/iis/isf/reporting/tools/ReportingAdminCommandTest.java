@@ -27,7 +27,6 @@ class ReportingAdminCommandTest {
 	@BeforeAll
 	static void start() throws Exception {
 		System.setProperty("com.ibm.iis.isf.reporting.workspace", new File(dir, "reporting").getPath());
-		if (System.getProperty("user.country") == null) System.setProperty("user.country", "US");
 		server = new ToolServer(dir);
 	}
 

@@ -52,7 +52,7 @@ public class ReportingServiceBeanTest {
 	static void server() throws Exception {
 		LocalServices.startScheduler(dir);
 		System.setProperty("com.ibm.iis.isf.reporting.workspace", new File(dir, "reporting").getPath());
-		if (System.getProperty("user.country") == null) System.setProperty("user.country", "US");
+		System.clearProperty("user.country"); // as JDK 17 leaves it with LANG=C.UTF-8
 		JdbcDataSource ds = new JdbcDataSource();
 		ds.setURL("jdbc:h2:mem:reports");
 		host.MapContextFactory.bind("jdbc/ASBDataSource", ds);

@@ -1416,8 +1416,8 @@ public class JReportEngineImpl implements ReportingEngineProvider {
 		Properties prop = new Properties();
 		String encodingFromNLSFile = null;
 		try {
-			prop.put(APIConst.TAG_REPORT_COUNTRY, System.getProperty("user.country"));
-			prop.put(APIConst.TAG_REPORT_LANGUAGE, System.getProperty("user.language"));
+			prop.put(APIConst.TAG_REPORT_COUNTRY, Locale.getDefault().getCountry());
+			prop.put(APIConst.TAG_REPORT_LANGUAGE, Locale.getDefault().getLanguage());
 			prop.put(APIConst.TAG_ENABLE_NLS, Boolean.TRUE.toString());
 			// Every parameter declared by the template gets a property, even when no value was
 			// supplied, since the value lookup result is put as is.
