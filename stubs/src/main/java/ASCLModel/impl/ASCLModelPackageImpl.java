@@ -27,7 +27,7 @@ public class ASCLModelPackageImpl extends XPackageImpl implements ASCLModelPacka
 				"SystemRole roleId name shortDescription description product:ProductTypeEnum roleType:RoleTypeEnum defines_RoleAssignment>RoleAssignment*~definedBy_SystemRole",
 				"RoleContext contextId defines_RoleAssignment>RoleAssignment*~has_RoleContext",
 				"RoleAssignment definedBy_SystemRole>SystemRole has_RoleContext>RoleContext",
-				"UserCredentials of_User>User asb_Credential>Credential~of_UserCredentials external_Credential>Credential*~usedBy_UserCredentials",
+				"UserCredentials of_User>User asb_Credential>Credential~usedBy_UserCredentials external_Credential>Credential*~of_UserCredentials",
 				"Credential username password of_UserCredentials>UserCredentials usedBy_UserCredentials>UserCredentials for_ApplicationInstall>ApplicationInstall~has_Credential defaultFor_ApplicationInstall>ApplicationInstall~default_Credential",
 				"ApplicationInstall name default_Credential>Credential~defaultFor_ApplicationInstall",
 				"HostSystem name",

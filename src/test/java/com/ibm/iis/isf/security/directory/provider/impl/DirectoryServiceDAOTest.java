@@ -11,6 +11,8 @@ import org.junit.jupiter.api.io.TempDir;
 import com.ibm.iis.isf.j2ee.J2EEFactory;
 import com.ibm.iis.isf.j2ee.J2EEProperties;
 import com.ibm.iis.isf.j2ee.impl.lwas.LWASJ2EEServer;
+import com.ibm.iis.isf.security.directory.ASBCredential;
+import com.ibm.iis.isf.security.directory.DataStageCredential;
 import com.ibm.iis.isf.security.directory.DuplicateEntityException;
 import com.ibm.iis.isf.security.directory.Group;
 import com.ibm.iis.isf.security.directory.User;
@@ -53,5 +55,20 @@ class DirectoryServiceDAOTest {
 		dao.addUsersToGroups(new String[] { "u1", "u3" }, new String[] { "g1" });
 		assertEquals("g1", dao.getUserGroups("u3")[0].getPrincipalId());
 		assertEquals(0, dao.getUserGroups("u2").length);
+	}
+
+	/** The login credential is found through usedBy_UserCredentials, the engine credentials through of_UserCredentials. */
+	@Test
+	void credentialsCheckedAndRemoved(@TempDir File dir) throws Exception {
+		System.setProperty("xmeta.store.dir", dir.getPath());
+		DirectoryServiceDAO dao = new DirectoryServiceDAO();
+		dao.addUser(user("c1", "Credo"));
+		dao.setASBCredential("c1", new ASBCredential("pw1"));
+		dao.addDataStageCredential(new String[] { "c1" }, new DataStageCredential("DS1", "dsuser", "dspw"), false);
+		assertTrue(dao.validateASBCredential("c1", new ASBCredential("pw1")));
+		assertFalse(dao.validateASBCredential("c1", new ASBCredential("pw2")));
+		assertEquals("dsuser", dao.getDataStageCredential("c1", "DS1").getUserName());
+		dao.removeASBCredential(new String[] { "c1" });
+		assertFalse(dao.validateASBCredential("c1", new ASBCredential("pw1")));
 	}
 }
