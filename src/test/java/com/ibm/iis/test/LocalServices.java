@@ -19,9 +19,12 @@ import com.ibm.iis.isf.security.impl.SessionFactory;
 import com.ibm.iis.isf.security.impl.SessionImpl;
 import com.melreza.asb.persistence.reporting.CustomCodePackage;
 import com.melreza.asb.persistence.reporting.ReportingFactory;
+import host.ConfigPropertiesHandler;
 import host.HostTransaction;
 import host.MapContextFactory;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import org.eclipse.emf.ecore.impl.EPackageRegistryImpl;
@@ -29,6 +32,7 @@ import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.file.Files;
 import java.util.Map;
+import java.util.Properties;
 import java.util.UUID;
 
 /** Sets this JVM up as the server for calls through the services' Local wrappers: repository store in dir, an admin session on this thread. */
@@ -43,8 +47,11 @@ public final class LocalServices {
 		System.setProperty("xmeta.store.dir", dir.getPath());
 		System.setProperty("java.naming.factory.initial", MapContextFactory.class.getName());
 		MapContextFactory.bind("java:comp/UserTransaction", HostTransaction.INSTANCE);
-		IISConfigProperties.refreshPropertiesCache("com.ibm.iis.isf.security.ISessionCacheImpl", "com.ibm.iis.isf.security.impl.SessionCacheClientImpl");
-		IISConfigProperties.refreshPropertiesCache("com.ibm.iis.isf.security.IUserInfoProviderImpl", "com.ibm.iis.isf.security.auth.impl.UserInfoProviderDirectoryImpl");
+		Properties defaults = new Properties(); // the server's defaults, which host.ConfigPropertiesHandler finds on the web module's class path
+		try (InputStream in = new FileInputStream("014_isf/src/main/webapp/WEB-INF/classes/" + ConfigPropertiesHandler.DEFAULTS)) {
+			defaults.load(in);
+		}
+		for (String k : defaults.stringPropertyNames()) IISConfigProperties.refreshPropertiesCache(k, defaults.getProperty(k));
 		SessionImpl session = new SessionImpl();
 		session.setId(UUID.randomUUID().toString());
 		session.setUserId("admin");

@@ -16,7 +16,7 @@ import com.ibm.iis.istools.ai.spi.Asset;
 import com.ibm.iis.test.LocalServices;
 import com.ibm.iis.xmeta.client.option.ValueQueryOptions;
 
-/** A group exported from one repository and imported into another lands in that repository's directory, once. */
+/** A group exported from one repository and imported into another lands in that repository's directory, once; with its members when asked. */
 class SecurityAssetInterchangeDAOTest {
 	private static void user(DirectoryServiceDAO dao, String id) throws Exception {
 		User u = new User();
@@ -41,6 +41,9 @@ class SecurityAssetInterchangeDAOTest {
 		asset.getID().put("assetrid", rid);
 		SecurityAssetInterchangeDAO ai = new SecurityAssetInterchangeDAO();
 		byte[] data = ai.exportGroups(asset, new Properties()).getExportData();
+		Properties members = new Properties();
+		members.setProperty("includeUserMemberships", "true");
+		byte[] withMembers = ai.exportGroups(asset, members).getExportData();
 
 		System.setProperty("xmeta.store.dir", new File(dir, "b").getPath());
 		user(dao, "u2");
@@ -50,5 +53,7 @@ class SecurityAssetInterchangeDAOTest {
 		assertEquals(1, found.length, "imported once into the directory, then merged");
 		assertEquals("g1", found[0].getPrincipalId());
 		assertEquals(0, dao.getUserGroups("u2").length, "member u1 is not in this repository");
+		ai.importAssets(withMembers, null, asset);
+		assertEquals("g1", dao.getUserGroups("u1")[0].getPrincipalId(), "member u1 exported with the group");
 	}
 }
