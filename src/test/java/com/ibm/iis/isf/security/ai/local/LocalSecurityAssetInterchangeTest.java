@@ -2,7 +2,9 @@ package com.ibm.iis.isf.security.ai.local;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.ibm.iis.isf.security.directory.ASBCredential;
 import com.ibm.iis.isf.security.directory.DirectoryService;
+import com.ibm.iis.isf.security.directory.Group;
 import com.ibm.iis.isf.security.directory.User;
 import com.ibm.iis.isf.security.directory.local.LocalDirectoryService;
 import com.ibm.iis.istools.ai.exception.AssetExportException;
@@ -28,6 +30,11 @@ class LocalSecurityAssetInterchangeTest {
 		u.setPrincipalId("jdoe");
 		u.setFirstName("John");
 		ds.addUser(u);
+		Group g = new Group();
+		g.setPrincipalId("team");
+		ds.addGroup(g);
+		ds.addUsersToGroups(new String[] { "jdoe" }, new String[] { "team" });
+		ds.setASBCredential("jdoe", new ASBCredential("pw1"));
 		Properties opts = new Properties();
 		opts.setProperty("assetType", "USER");
 		opts.setProperty("userid_patterns", "jdoe");
@@ -35,11 +42,18 @@ class LocalSecurityAssetInterchangeTest {
 		LocalSecurityAssetExporter exporter = new LocalSecurityAssetExporter();
 		Map<?, ?> assets = exporter.getAssetsToBeExported(ctx, Collections.singletonMap(ProductType.SECURITY_LITERAL, opts));
 		Asset asset = (Asset) assets.keySet().iterator().next();
-		byte[] data = exporter.exportAsset(ctx, asset, new Properties()).getExportData();
+		Properties include = new Properties();
+		include.setProperty("includeGroupMemberships", "true");
+		include.setProperty("includeISCredentials", "true");
+		byte[] data = exporter.exportAsset(ctx, asset, include).getExportData();
+		LocalSecurityAssetImporter importer = new LocalSecurityAssetImporter();
+		importer.importAsset(ctx, asset, data, new Properties()); // onto the existing user and group
 		ds.deleteUsers(new String[] { "jdoe" });
 		assertEquals(0, ds.getUsersById(new String[] { "jdoe" }).length);
-		new LocalSecurityAssetImporter().importAsset(ctx, asset, data, new Properties());
+		importer.importAsset(ctx, asset, data, new Properties());
 		assertEquals("John", ds.getUsersById(new String[] { "jdoe" })[0].getFirstName());
+		assertEquals("team", ds.getUserGroups("jdoe")[0].getPrincipalId());
+		assertTrue(ds.validateCredential("jdoe", "pw1"));
 		RemoteException e = assertThrows(RemoteException.class,
 				() -> exporter.getAssetsToBeExported(ctx, Collections.singletonMap(ProductType.SECURITY_LITERAL, new Properties())));
 		assertInstanceOf(AssetExportException.class, e.getCause());

@@ -338,9 +338,12 @@ public class AssetInterchange implements IAssetExportClient, IAssetImportClient 
 		EObject rules = o.getAssetMergeRule();
 		String kind = (f.isMany() ? "plural" : "singular") + (f instanceof EAttribute ? "AttributeDefault" : ((EReference) f).isContainment() ? "ContainmentRefDefault" : "NonContainmentRefDefault");
 		if (rules != null) {
-			for (Object r : (List<?>) get(rules, "referenceRules"))
-				if (((EClass) get((EObject) r, "eClass")).isSuperTypeOf(c) && ((EReference) get((EObject) r, "eReference")).getName().equals(f.getName()) && get((EObject) r, "mergeAction") != null)
+			for (Object r : (List<?>) get(rules, "referenceRules")) {
+				EReference rf = (EReference) get((EObject) r, "eReference");
+				EClass rc = get((EObject) r, "eClass") == null ? rf.getEContainingClass() : (EClass) get((EObject) r, "eClass"); // without a class: where the reference is
+				if (rc.isSuperTypeOf(c) && rf.getName().equals(f.getName()) && get((EObject) r, "mergeAction") != null)
 					return get((EObject) r, "mergeAction").toString();
+			}
 			for (Object r : (List<?>) get(rules, "classRules"))
 				if (((EClass) get((EObject) r, "eClass")).isSuperTypeOf(c) && get((EObject) r, kind) != null) return get((EObject) r, kind).toString();
 			EObject g = (EObject) get(rules, "globalDefaultRule");
