@@ -16,13 +16,15 @@ class DirectoryCommandTest {
 	@TempDir
 	File dir;
 
-	/** Adds and lists a user on the server; DirectoryAdmin then finds it offline in the server's repository. */
+	/** Adds and lists a user on the server (also with details); DirectoryAdmin then finds it offline in the server's repository. */
 	@Test
 	void addsUserOnServer() throws Exception {
 		try (ToolServer s = new ToolServer(dir)) {
 			assertEquals(0, s.run(DirectoryCommand.class, "-add_user", "jdoe~pw~John~Doe").code());
 			Jvm.Run list = s.run(DirectoryCommand.class, "-list", "USERS");
 			assertTrue(list.out().contains("jdoe John Doe"), list.out());
+			list = s.run(DirectoryCommand.class, "-list", "USERS", "-details");
+			assertTrue(list.out().contains("jdoe~********~John~Doe"), list.out());
 		}
 		Jvm.Run r = Jvm.fork(dir, Map.of(), List.of("-Dxmeta.store.dir=" + new File(dir, "store")), DirectoryAdmin.class, "-user", "-userId", "jdoe", "-display");
 		assertTrue(r.out().contains("userid is jdoe"), r.out());

@@ -1866,9 +1866,7 @@ public class DirectoryServiceBean implements DirectoryService {
    */
 
   public String[] findDataStageProjectNames(String hostname, String name) throws RemoteException {
-    // This method does not call initializeProvider. It depends on dpManager having been set by an
-    // earlier call on this instance, as happens when it is reached through isProjectNameValid from
-    // bulkCopy.
+    initializeProvider();
     String[] projectNames = null;
     String error = null;
     try {
