@@ -12,13 +12,19 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 class ModuleDescriptorTest {
+	/** The written descriptor (roles, a custom tab without roles) is a document that ModuleDescriptor parses again. */
 	@Test
 	void mainParsesDescriptorAndResolvesResources(@TempDir File dir) throws Exception {
-		Files.copy(new File("005_iis/src/main/resources/com/ibm/iis/isf/web/module.xsd").toPath(), new File(dir, "module.xsd").toPath());
-		Files.writeString(new File(dir, "m.xml").toPath(), "<modules><module name=\"m.name\" description=\"m.desc\"/></modules>");
+		for (String f : new String[] { "module.xsd", "module.dtd" })
+			Files.copy(new File("005_iis/src/main/resources/com/ibm/iis/isf/web/" + f).toPath(), new File(dir, f).toPath());
+		Files.writeString(new File(dir, "m.xml").toPath(), "<modules><module name=\"m.name\" description=\"m.desc\" accessRoles=\"SuiteAdmin,SuiteUser\"><customTab name=\"m.name\"/></module></modules>");
 		Files.writeString(new File(dir, "m.properties").toPath(), "m.name=Reports\nm.desc=All reports\n");
 		Jvm.Run run = Jvm.fork(dir, Map.of(), List.of(), ModuleDescriptor.class, "m.xml", "m.properties");
 		assertEquals(0, run.code(), run.out());
 		assertTrue(run.out().contains("name=\"Reports\"") && run.out().contains("All reports"), run.out());
+		Files.writeString(new File(dir, "out.xml").toPath(), run.out().substring(run.out().indexOf("<?xml"), run.out().indexOf("</modules>") + 10));
+		Jvm.Run again = Jvm.fork(dir, Map.of(), List.of(), ModuleDescriptor.class, "out.xml", "m.properties");
+		assertEquals(0, again.code(), again.out());
+		assertTrue(again.out().contains("accessRoles=\"SuiteAdmin,SuiteUser\""), again.out());
 	}
 }

@@ -361,7 +361,7 @@ public class ModuleObject extends WebDisplayObject implements Serializable {
 		// page, home summary and help mappings never appear in this output.
 		StringBuffer strBuf = new StringBuffer("    <" + MODULE + " ");
 		strBuf.append(super.toString());
-		strBuf.append("\">\n");
+		strBuf.append(">\n");
 		
 		//print each object to make sure it is not null before calling toString method
 		if(browseTab != null){

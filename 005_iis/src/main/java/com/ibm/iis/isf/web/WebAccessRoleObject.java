@@ -13,4 +13,9 @@ public class WebAccessRoleObject implements Serializable {
     public String getRoleName() {
         return roleName;
     }
+
+    /** The role name, as the descriptor's accessRoles attribute lists it. */
+    public String toString() {
+        return roleName;
+    }
 }

@@ -248,9 +248,8 @@ public class WebDisplayObject implements Serializable {
         }
   			strBuf.append(accessRoles[i].toString());
   		}
-  		strBuf.append("\" ");
-
     }
+		strBuf.append("\" ");
 		return strBuf.toString();
 	}
 }
