@@ -1,7 +1,9 @@
-// Stand-in for the application server's start of the web module (outside code): binds names, runs the project's start and stop.
+// Stand-in for the application server's start of the web module (outside code): binds names, runs the project's start and stop, hands the module's web client files to their registry.
 package host;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Callable;
@@ -12,6 +14,7 @@ import java.util.logging.Logger;
 
 import javax.enterprise.concurrent.ManagedThreadFactory;
 import javax.security.auth.login.LoginException;
+import javax.servlet.ServletContext;
 import javax.servlet.ServletContextEvent;
 import javax.servlet.ServletContextListener;
 import javax.servlet.http.HttpServletRequest;
@@ -26,6 +29,7 @@ import com.ibm.iis.isf.security.SecurityConfig;
 import com.ibm.iis.isf.security.SessionManager;
 import com.ibm.iis.isf.security.impl.SessionImpl;
 import com.ibm.iis.isf.service.ServiceFactory;
+import com.ibm.iis.isf.web.server.impl.ModuleRepository;
 import com.ibm.websphere.security.PasswordCheckFailedException;
 import com.ibm.wsspi.security.registry.RegistryHelper;
 import org.h2.jdbcx.JdbcDataSource;
@@ -56,6 +60,22 @@ public class Startup implements ServletContextListener {
             asSystem(() -> { ServiceFactory.getInstance().getService(ISFAdmin.class).onStartup(); return null; });
         } catch (Exception e) {
             logger.log(Level.SEVERE, e.getMessage(), e);
+        }
+        try {
+            ServletContext module = event.getServletContext();
+            byte[] descriptor = read(module, "/WEB-INF/modules.xml");
+            if (descriptor != null) {
+                new ModuleRepository().addModules(descriptor, read(module, "/WEB-INF/modules.properties"), null, null, read(module, "/WEB-INF/helpMapping.xml"));
+            }
+        } catch (Exception e) {
+            logger.log(Level.SEVERE, e.getMessage(), e);
+        }
+    }
+
+    /** A file of the web module, or null when it keeps none. */
+    private static byte[] read(ServletContext module, String path) throws IOException {
+        try (InputStream in = module.getResourceAsStream(path)) {
+            return in == null ? null : in.readAllBytes();
         }
     }
 

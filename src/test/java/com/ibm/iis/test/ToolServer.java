@@ -26,6 +26,11 @@ public final class ToolServer implements AutoCloseable {
 	public final String url, httpsUrl;
 
 	public ToolServer(File dir) throws Exception {
+		this(dir, "014_isf/src/main/webapp");
+	}
+
+	/** The same with the given web module directory deployed. */
+	public ToolServer(File dir, String webModule) throws Exception {
 		this.dir = dir;
 		File roles = new File(dir, "roles.zip");
 		try (ZipOutputStream z = new ZipOutputStream(new FileOutputStream(roles))) {
@@ -39,7 +44,7 @@ public final class ToolServer implements AutoCloseable {
 		site = siteKeys(new File(dir, "site"));
 		System.setProperty("xmeta.store.dir", new File(dir, "store").getPath());
 		System.setProperty("iis.https.port", "0");
-		server = ServerMain.start(0, "014_isf/src/main/webapp", site.getPath());
+		server = ServerMain.start(0, webModule, site.getPath());
 		url = "http://127.0.0.1:" + ServerMain.port(server);
 		httpsUrl = "https://127.0.0.1:" + ServerMain.httpsPort(server);
 	}

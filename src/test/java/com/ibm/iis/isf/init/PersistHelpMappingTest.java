@@ -2,9 +2,6 @@ package com.ibm.iis.isf.init;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import com.ibm.iis.isf.web.HelpMappingObject;
-import com.ibm.iis.isf.web.ModuleObject;
-import com.ibm.iis.isf.web.server.impl.ModuleRepository;
 import com.ibm.iis.isf.web.server.impl.WebClientServiceBean;
 import com.ibm.iis.test.Jvm;
 import com.ibm.iis.test.ToolServer;
@@ -16,6 +13,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.Callable;
+import org.apache.commons.io.FileUtils;
 import org.eclipse.jetty.webapp.WebAppContext;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -24,19 +22,22 @@ class PersistHelpMappingTest {
 	@TempDir
 	File dir;
 
-	/** In the server's web module: deploys a module with help id help.dir once, then reads the id back through the WebClientService. */
+	/** In the server's web module: reads help id help.dir through the WebClientService. */
 	public static class Web implements Callable<String> {
 		public String call() throws Exception {
-			if (ModuleRepository.getRepository().isEmpty())
-				new ModuleRepository().addModules(new ModuleObject[] {new ModuleObject()}, new HelpMappingObject[] {new HelpMappingObject("help.dir", "old.html")});
 			return new WebClientServiceBean().getProperty("help.dir");
 		}
 	}
 
-	/** On an installed node, the tool logs in to the server and sets each mapping of a .properties file as a WebClientService property. */
+	/** On an installed node, the tool logs in to the server and sets each mapping of a .properties file as a WebClientService property: the help id of a module that the server was handed at start. */
 	@Test
 	void persistsPropertiesMapping() throws Exception {
-		try (ToolServer s = new ToolServer(dir)) {
+		File module = new File(dir, "webapp/WEB-INF");
+		FileUtils.copyDirectory(new File("014_isf/src/main/webapp/WEB-INF"), module);
+		Files.writeString(new File(module, "modules.xml").toPath(), "<modules><module name=\"m.name\" primaryTabName=\"home\" primaryTabDisplayName=\"m.tab\" helpTopicId=\"help.dir\"/></modules>");
+		Files.writeString(new File(module, "modules.properties").toPath(), "m.name=Directory\nm.tab=Home\n");
+		Files.writeString(new File(module, "helpMapping.xml").toPath(), "<ContextHelpLookup><Context helpId=\"help.dir\" topicUrl=\"old.html\"/></ContextHelpLookup>");
+		try (ToolServer s = new ToolServer(dir, module.getParent())) {
 			s.node();
 			Callable<?> web = (Callable<?>) s.server.getChildHandlerByClass(WebAppContext.class).getClassLoader().loadClass(Web.class.getName()).getConstructor().newInstance();
 			assertEquals("old.html", web.call());
