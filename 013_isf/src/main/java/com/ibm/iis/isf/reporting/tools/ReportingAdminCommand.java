@@ -665,7 +665,7 @@ public class ReportingAdminCommand extends CommandSkeleton
 				}
 				else
 				{
-					getLog().error(Strings_CommonServices.E_ARGS_REQUIRED, new Object[] { MODIFY_ARG_NAME, concat(SCHEDULE_ARG_NAME, ENGINE_ARG_NAME, TEMPLATES_ARG_NAME) });
+					getLog().error(Strings_CommonServices.E_CMD_ARGS_REQUIRED, new Object[] { MODIFY_ARG_NAME, concat(SCHEDULE_ARG_NAME, ENGINE_ARG_NAME, TEMPLATES_ARG_NAME) });
 					return;
 				}
 			}

@@ -401,8 +401,8 @@ public class AbstractServiceBean extends TxnAwareCommonServiceBean {
 		} catch (InsufficientPermissionsException epe) {
 			throw new RemoteException(epe.getLocalizedMessage());
 		} catch (EntityNotFoundException enfe) {
-			Object[] errorArgs = new Object[] { reportDetails.getDisplayName(), enfe.getLocalizedMessage(), 
-					Boolean.FALSE, new Integer(0) };
+			Object[] errorArgs = new Object[] { reportDetails.getDisplayName(), new Integer(0), 
+					Boolean.FALSE, enfe.getLocalizedMessage() };
 			error = Utilities.logException(eMessage, errorArgs, enfe);
 			// The error is already set, so the finally block throws a RemoteException and this
 			// return never completes. The caller gets the exception, not the details.
