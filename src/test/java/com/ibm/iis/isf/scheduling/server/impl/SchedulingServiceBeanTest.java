@@ -59,13 +59,18 @@ class SchedulingServiceBeanTest {
 	@Test
 	void scheduleFiresAndItsExecutionIsListed() throws Exception {
 		String id = service.addTaskSchedule("fire", null, null, EVERY_SECOND, PURGE, TaskScheduleStatus.STARTED).getId();
+		// The scheduler's start-up clean-up aborts an execution that runs at that moment, so wait for a finished one.
 		TaskExecution[] done = new TaskExecution[0];
-		for (int i = 0; i < 100 && done.length == 0; i++) {
+		for (int i = 0; i < 100 && !finished(done); i++) {
 			Thread.sleep(100);
 			done = service.getExecutedTasks(id, 10);
 		}
 		assertTrue(done.length > 0, "the schedule fired and its execution is recorded");
-		assertEquals(TaskExecutionStatus.FINISHED, done[0].getStatus(), done[0].getErrorMessage());
+		assertTrue(finished(done), done[0].getStatus() + ": " + done[0].getErrorMessage());
 		service.deleteTaskSchedules(new String[] { id });
+	}
+
+	private static boolean finished(TaskExecution[] executions) {
+		return Arrays.stream(executions).anyMatch(e -> TaskExecutionStatus.FINISHED.equals(e.getStatus()));
 	}
 }
