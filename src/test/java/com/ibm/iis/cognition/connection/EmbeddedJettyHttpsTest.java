@@ -48,7 +48,7 @@ class EmbeddedJettyHttpsTest {
 	}
 
 	@Test
-	void startsOnLoopbackAndAnswers() throws Exception {
+	void startsAndAnswers() throws Exception {
 		File ks = dir.resolve("engine.jks").toFile();
 		Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "engine", "-keyalg", "RSA",
 				"-keystore", ks.getPath(), "-storetype", "JKS", "-storepass", "secret1", "-keypass", "secret1", "-dname", "CN=localhost", "-validity", "2").inheritIO().start();

@@ -175,7 +175,6 @@ public class EmbeddedJettyHttps {
             new ConnectionFactory[] {new SslConnectionFactory(sslContextFactory,HttpVersion.HTTP_1_1.asString()),
             new HttpConnectionFactory(https_config)});
         https.setPort(jettyEngineHttpsPort);
-        https.setHost(getConfig("com.ibm.iis.cognition.engine.jetty.host"));
         
         https.setIdleTimeout(getIntConfig("com.ibm.iis.cognition.engine.https.connection.idleTimeout"));
         jettyLogger.logInfo("Created HTTPS Connector at the port: " + jettyEngineHttpsPort);

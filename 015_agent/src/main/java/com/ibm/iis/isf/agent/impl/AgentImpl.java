@@ -29,12 +29,9 @@ import com.ibm.iis.isf.util.logging.event.LoggingContext;
 import com.ibm.iis.isf.util.logging.resources.Strings_Core;
 
 import java.io.File;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.rmi.RemoteException;
 import java.rmi.registry.LocateRegistry;
 import java.rmi.registry.Registry;
-import java.rmi.server.RMIServerSocketFactory;
 import java.rmi.server.UnicastRemoteObject;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -55,14 +52,12 @@ public final class AgentImpl extends UnicastRemoteObject
     private LogHelper log = new JavaLogHelper(LOGGER_NAME);
     private final AuthenticationService as;
     private static final String STATUS_STARTING_FILE_NAME ="logs/.agent-starting";
-    private static final RMIServerSocketFactory LOOPBACK = p -> new ServerSocket(p, 0, InetAddress.getLoopbackAddress());
 
     /**
      * 
      * @throws RemoteException
      */
     public AgentImpl()  throws RemoteException {
-        super(0, null, LOOPBACK);
         queryMap = new HashMap<String,AgentQuery>();
         holderMap = new HashMap<Long,ResponseHolder>(); 
         
@@ -544,13 +539,13 @@ public final class AgentImpl extends UnicastRemoteObject
             if (port == 0) port = 31531;    // Default the agent port
 
             // register with RMI
-            Registry r = LocateRegistry.createRegistry(port, null, LOOPBACK);
+            Registry r = LocateRegistry.createRegistry(port);
             r.rebind("ISFAgent", this);
             if (log.isInfoEnabled())
                 log.info(Strings_Core.I_AGENT_INITIALIZED, new Object[] {String.valueOf(port)});
 
             // export the object on the agent object port
-            exportObject(this, AgentProperties.getAgentObjectPort(), null, LOOPBACK);
+            exportObject(this, AgentProperties.getAgentObjectPort());
             
             // create the logger connected to the logging agent
             newLog = null;
