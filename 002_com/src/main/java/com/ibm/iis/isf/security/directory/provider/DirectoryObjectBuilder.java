@@ -2,10 +2,10 @@ package com.ibm.iis.isf.security.directory.provider;
 
 import com.ibm.iis.isf.security.directory.ASBCredential;
 import com.ibm.iis.isf.security.directory.Group;
-import com.ibm.iis.isf.security.directory.NameValue;
 import com.ibm.iis.isf.security.directory.Principal;
 import com.ibm.iis.isf.security.directory.Role;
 import com.ibm.iis.isf.security.directory.User;
+import com.ibm.iis.isf.util.service.NameValueData;
 
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -438,13 +438,13 @@ public class DirectoryObjectBuilder {
 	 * The name and value are chosen independently, so the result can pair an external name with an
 	 * internal value.
 	 */
-	public NameValue buildNameValue(NameValue rExtNamVal, NameValue rASBNamVal) {
+	public NameValueData buildNameValue(NameValueData rExtNamVal, NameValueData rASBNamVal) {
 		if (rExtNamVal == null)
 			return rExtNamVal;
 		if (rASBNamVal == null)
 			return rASBNamVal;
 		
-		NameValue nameValue = new NameValue();
+		NameValueData nameValue = new NameValueData();
 		
 		if (dpConfig.isExternal("userPref_key") ) 
 			nameValue.setName(rExtNamVal.getName());
