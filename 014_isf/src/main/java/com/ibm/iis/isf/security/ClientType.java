@@ -202,9 +202,7 @@ public class ClientType implements Serializable {
    /**
     * Returns the ClientType based on a String representation of the name.
     * 
-    * @return ClientType
-    * @throws IllegalStateException
-    *            if no ClientType has that name
+    * @return ClientType, or null if no ClientType has that name
     */
    public static ClientType fromString(String name) {
 

@@ -293,52 +293,10 @@ public class UpdateSignerCerts extends CommandSkeleton {
 		ToggleCommandLineArgument argSSO = (ToggleCommandLineArgument) commandLine.getArgument("sso");
 		
 		try {
-		try {
-			if(serverTrustStore) {
-				openUrlConnection(url, httpConMgr);
-				return true;
-			} else {
-				if (argSSO != null) {
-					authService.ssoLogin(url, new ClientInfo(ClientType.COMMAND
-						.getId()));
-				}
-				else {
-					authService.login(user, password != null ? password
-						.toCharArray() : null, url, new ClientInfo(
-						ClientType.COMMAND.getId()));
-				}
-			}
-			
-			if (!bSilent) {
-				getPrinter().print(Strings.MESSAGE_TRUSTSTORE_ALREADY_HAS_CERTS);
-			}
-		} catch (X509CertificateException x509CertException) {
-			getPrinter().printVerbose(x509CertException.getLocalizedMessage());
-
-			// in silent mode, no need to display any prompt and accept the
-			// certificate
-			if (bSilent) {
-				getPrinter().printVerbose(Strings.MESSAGE_SILENT_ADD_CERT);
-
-				String trustStoreParentFolder = new File(httpConMgr.getTrustStoreLocation()).getParent(); 
-				boolean trustStoreFileExists = new File(httpConMgr.getTrustStoreLocation()).exists();
-				// if the trust store is a file and it is read-only or the trust store is being created and its containing folder is read-only then prevent updating the trust store
-				if ((trustStoreFileExists && FileUtil.isReadOnly(httpConMgr.getTrustStoreLocation()))
-						|| (!trustStoreFileExists && FileUtil.isReadOnly(trustStoreParentFolder))) {
-					getPrinter().printVerbose(Strings.E_UPDATESIGNERCERTS_COMMAND_READONLY_TRUST_STORE.getText());
-					setReturnCode(ERROR_CODE_LOGIN_IN_ERROR);
-					throw new IOException(
-							Strings.E_UPDATESIGNERCERTS_COMMAND_READONLY_TRUST_STORE.getText());
-				}
-				
-				httpConMgr
-						.acceptCertificateChain(
-								x509CertException.getChain(),
-								CustomHttpConnectionManager.CertificateScope.PERMANENT);
-
-				getPrinter().printVerbose(Strings.MESSAGE_HTTPS_CONNECTION);
+			try {
 				if(serverTrustStore) {
 					openUrlConnection(url, httpConMgr);
+					return true;
 				} else {
 					if (argSSO != null) {
 						authService.ssoLogin(url, new ClientInfo(ClientType.COMMAND
@@ -350,14 +308,34 @@ public class UpdateSignerCerts extends CommandSkeleton {
 							ClientType.COMMAND.getId()));
 					}
 				}
-				getPrinter().printVerbose(Strings.MESSAGE_CONNECTION_SUCCESS);
+			
+				if (!bSilent) {
+					getPrinter().print(Strings.MESSAGE_TRUSTSTORE_ALREADY_HAS_CERTS);
+				}
+			} catch (X509CertificateException x509CertException) {
+				getPrinter().printVerbose(x509CertException.getLocalizedMessage());
+
+				// in silent mode, no need to display any prompt and accept the
+				// certificate
+				if (bSilent) {
+					getPrinter().printVerbose(Strings.MESSAGE_SILENT_ADD_CERT);
+
+					String trustStoreParentFolder = new File(httpConMgr.getTrustStoreLocation()).getParent(); 
+					boolean trustStoreFileExists = new File(httpConMgr.getTrustStoreLocation()).exists();
+					// if the trust store is a file and it is read-only or the trust store is being created and its containing folder is read-only then prevent updating the trust store
+					if ((trustStoreFileExists && FileUtil.isReadOnly(httpConMgr.getTrustStoreLocation()))
+							|| (!trustStoreFileExists && FileUtil.isReadOnly(trustStoreParentFolder))) {
+						getPrinter().printVerbose(Strings.E_UPDATESIGNERCERTS_COMMAND_READONLY_TRUST_STORE.getText());
+						setReturnCode(ERROR_CODE_LOGIN_IN_ERROR);
+						throw new IOException(
+								Strings.E_UPDATESIGNERCERTS_COMMAND_READONLY_TRUST_STORE.getText());
+					}
 				
-				return true;
-			}
-			else {
-				if (httpConMgr.promptAndAcceptCertificate(x509CertException
-						.getChain())) {
-					getPrinter().printVerbose(Strings.MESSAGE_ADD_CERT);
+					httpConMgr
+							.acceptCertificateChain(
+									x509CertException.getChain(),
+									CustomHttpConnectionManager.CertificateScope.PERMANENT);
+
 					getPrinter().printVerbose(Strings.MESSAGE_HTTPS_CONNECTION);
 					if(serverTrustStore) {
 						openUrlConnection(url, httpConMgr);
@@ -372,16 +350,38 @@ public class UpdateSignerCerts extends CommandSkeleton {
 								ClientType.COMMAND.getId()));
 						}
 					}
-					
-					getPrinter()
-							.printVerbose(Strings.MESSAGE_CONNECTION_SUCCESS);
-					
+					getPrinter().printVerbose(Strings.MESSAGE_CONNECTION_SUCCESS);
+				
 					return true;
 				}
 				else {
-					return false;
+					if (httpConMgr.promptAndAcceptCertificate(x509CertException
+							.getChain())) {
+						getPrinter().printVerbose(Strings.MESSAGE_ADD_CERT);
+						getPrinter().printVerbose(Strings.MESSAGE_HTTPS_CONNECTION);
+						if(serverTrustStore) {
+							openUrlConnection(url, httpConMgr);
+						} else {
+							if (argSSO != null) {
+								authService.ssoLogin(url, new ClientInfo(ClientType.COMMAND
+									.getId()));
+							}
+							else {
+								authService.login(user, password != null ? password
+									.toCharArray() : null, url, new ClientInfo(
+									ClientType.COMMAND.getId()));
+							}
+						}
+					
+						getPrinter()
+								.printVerbose(Strings.MESSAGE_CONNECTION_SUCCESS);
+					
+						return true;
+					}
+					else {
+						return false;
+					}
 				}
-			}
 		}
 		} catch (LoginException le) {
 			setReturnCode(ERROR_CODE_LOGIN_IN_ERROR);

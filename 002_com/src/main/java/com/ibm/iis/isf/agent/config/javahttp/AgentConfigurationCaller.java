@@ -68,8 +68,8 @@ public class AgentConfigurationCaller extends AbstractServiceCaller {
 
 			@Override
 			public Object callService(Object serviceInstance, Object[] methodArguments) throws Throwable {
-				// Returns the array of Properties as given by the service, with no copying in this
-				// layer.
+				// Returns the array of HandlerTypeAgentMetaData as given by the service, with no
+				// copying in this layer.
 				HandlerTypeAgentMetaData[] props = ((AgentConfiguration)serviceInstance).getHandlerTypeAgents((String)methodArguments[0]);
 				return props;
 			}

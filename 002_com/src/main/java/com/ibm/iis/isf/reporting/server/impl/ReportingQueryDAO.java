@@ -84,6 +84,11 @@ public class ReportingQueryDAO extends AbstractDAO {
 
 	private final SimpleDateFormat xmetaDateFormatter = new SimpleDateFormat(XMETA_DATE_FORMAT);
 
+	/**
+	 * SimpleDateFormat is not thread-safe. This instance field is shared by every caller of
+	 * findExpiredReportResults on the same DAO, and that method formats outside any synchronized
+	 * block.
+	 */
 	private final SimpleDateFormat xmetaDateTimeFormatter = new SimpleDateFormat(XMETA_DATE_TIME_FORMAT);
 
 	private static final String XMETA_DATE_FORMAT = Constants.XMETA_DATE_FORMAT_STRING;
