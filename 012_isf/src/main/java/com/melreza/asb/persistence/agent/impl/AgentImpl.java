@@ -1,7 +1,7 @@
 package com.melreza.asb.persistence.agent.impl;
 
 import com.ibm.xmeta.model.XMetaBase.impl.XObjectImpl;
-import com.melreza.asb.persistence.agent.*;
+import com.melreza.asb.persistence.agent.Agent;
 import org.eclipse.emf.common.util.EList;
 
 public class AgentImpl extends XObjectImpl implements Agent {

@@ -1,7 +1,7 @@
 package com.melreza.asb.persistence.agent.impl;
 
 import com.ibm.xmeta.model.XMetaBase.impl.XPackageImpl;
-import com.melreza.asb.persistence.agent.*;
+import com.melreza.asb.persistence.agent.AgentPackage;
 
 public class AgentPackageImpl extends XPackageImpl implements AgentPackage {
 	public static AgentPackage init() {

@@ -1,7 +1,9 @@
 package com.melreza.asb.persistence.agent.impl;
 
 import com.ibm.xmeta.model.XMetaBase.impl.XObjectImpl;
-import com.melreza.asb.persistence.agent.*;
+import com.melreza.asb.persistence.agent.Agent;
+import com.melreza.asb.persistence.agent.HandlerType;
+import com.melreza.asb.persistence.agent.HandlerTypeAgent;
 import org.eclipse.emf.common.util.EList;
 
 public class HandlerTypeAgentImpl extends XObjectImpl implements HandlerTypeAgent {

@@ -1,7 +1,7 @@
 package com.melreza.asb.persistence.agent.impl;
 
 import com.ibm.xmeta.model.XMetaBase.impl.XObjectImpl;
-import com.melreza.asb.persistence.agent.*;
+import com.melreza.asb.persistence.agent.HandlerType;
 
 public class HandlerTypeImpl extends XObjectImpl implements HandlerType {
 	public String getTypeName() { return (String) g("typeName"); }

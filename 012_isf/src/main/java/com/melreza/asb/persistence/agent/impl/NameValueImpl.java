@@ -1,7 +1,7 @@
 package com.melreza.asb.persistence.agent.impl;
 
 import com.ibm.xmeta.model.XMetaBase.impl.XObjectImpl;
-import com.melreza.asb.persistence.agent.*;
+import com.melreza.asb.persistence.agent.NameValue;
 
 public class NameValueImpl extends XObjectImpl implements NameValue {
 	public String getName() { return (String) g("name"); }

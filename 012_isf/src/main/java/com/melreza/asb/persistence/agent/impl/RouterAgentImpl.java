@@ -1,7 +1,9 @@
 package com.melreza.asb.persistence.agent.impl;
 
 import com.ibm.xmeta.model.XMetaBase.impl.XObjectImpl;
-import com.melreza.asb.persistence.agent.*;
+import com.melreza.asb.persistence.agent.Agent;
+import com.melreza.asb.persistence.agent.Router;
+import com.melreza.asb.persistence.agent.RouterAgent;
 import org.eclipse.emf.common.util.EList;
 
 public class RouterAgentImpl extends XObjectImpl implements RouterAgent {

@@ -1,7 +1,8 @@
 package com.melreza.asb.persistence.agent.impl;
 
 import com.ibm.xmeta.model.XMetaBase.impl.XObjectImpl;
-import com.melreza.asb.persistence.agent.*;
+import com.melreza.asb.persistence.agent.HandlerType;
+import com.melreza.asb.persistence.agent.Router;
 import org.eclipse.emf.common.util.EList;
 
 public class RouterImpl extends XObjectImpl implements Router {

@@ -1,6 +1,7 @@
 package com.melreza.asb.persistence.registration.impl;
 
-import com.melreza.asb.persistence.registration.*;
+import com.melreza.asb.persistence.registration.ASBBindingConfig;
+import com.melreza.asb.persistence.registration.ASBBindingType;
 import org.eclipse.emf.common.util.EList;
 
 public class ASBBindingConfigImpl extends ItemDetailsImpl implements ASBBindingConfig {

@@ -1,6 +1,6 @@
 package com.melreza.asb.persistence.registration.impl;
 
-import com.melreza.asb.persistence.registration.*;
+import com.melreza.asb.persistence.registration.ASBNode;
 import java.util.Date;
 import org.eclipse.emf.common.util.EList;
 

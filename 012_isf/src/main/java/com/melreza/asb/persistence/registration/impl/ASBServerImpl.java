@@ -1,6 +1,7 @@
 package com.melreza.asb.persistence.registration.impl;
 
-import com.melreza.asb.persistence.registration.*;
+import com.melreza.asb.persistence.registration.ASBServer;
+import com.melreza.asb.persistence.registration.ASBServerType;
 import java.util.Date;
 import org.eclipse.emf.common.util.EList;
 

@@ -1,6 +1,6 @@
 package com.melreza.asb.persistence.registration.impl;
 
-import com.melreza.asb.persistence.registration.*;
+import com.melreza.asb.persistence.registration.Application;
 
 public class ApplicationImpl extends ItemDetailsImpl implements Application {
 	public String getType() { return (String) g("type"); }

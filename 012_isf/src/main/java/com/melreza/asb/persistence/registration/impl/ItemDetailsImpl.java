@@ -1,7 +1,7 @@
 package com.melreza.asb.persistence.registration.impl;
 
 import com.ibm.xmeta.model.XMetaBase.impl.XObjectImpl;
-import com.melreza.asb.persistence.registration.*;
+import com.melreza.asb.persistence.registration.ItemDetails;
 
 public class ItemDetailsImpl extends XObjectImpl implements ItemDetails {
 	public String getId() { return (String) g("id"); }

@@ -1,7 +1,13 @@
 package com.melreza.asb.persistence.registration.impl;
 
 import com.ibm.xmeta.model.XMetaBase.impl.XFactoryImpl;
-import com.melreza.asb.persistence.registration.*;
+import com.melreza.asb.persistence.registration.ASBApplication;
+import com.melreza.asb.persistence.registration.ASBApplicationType;
+import com.melreza.asb.persistence.registration.ASBBindingConfig;
+import com.melreza.asb.persistence.registration.ASBNode;
+import com.melreza.asb.persistence.registration.ASBServer;
+import com.melreza.asb.persistence.registration.ConfigProperty;
+import com.melreza.asb.persistence.registration.RegistrationFactory;
 
 public class RegistrationFactoryImpl extends XFactoryImpl implements RegistrationFactory {
 	public ConfigProperty createConfigProperty() { return (ConfigProperty) create("ConfigProperty"); }

@@ -1,7 +1,9 @@
 package com.melreza.asb.persistence.registration.impl;
 
 import com.ibm.xmeta.model.XMetaBase.impl.XPackageImpl;
-import com.melreza.asb.persistence.registration.*;
+import com.melreza.asb.persistence.registration.ASBBindingType;
+import com.melreza.asb.persistence.registration.ASBServerType;
+import com.melreza.asb.persistence.registration.RegistrationPackage;
 
 public class RegistrationPackageImpl extends XPackageImpl implements RegistrationPackage {
 	public static RegistrationPackage init() {

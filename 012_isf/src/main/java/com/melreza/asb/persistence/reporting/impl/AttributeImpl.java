@@ -1,7 +1,7 @@
 package com.melreza.asb.persistence.reporting.impl;
 
 import com.ibm.xmeta.model.XMetaBase.impl.XObjectImpl;
-import com.melreza.asb.persistence.reporting.*;
+import com.melreza.asb.persistence.reporting.Attribute;
 
 public class AttributeImpl extends XObjectImpl implements Attribute {
 	public String getName() { return (String) g("name"); }

@@ -1,6 +1,6 @@
 package com.melreza.asb.persistence.reporting.impl;
 
-import com.melreza.asb.persistence.reporting.*;
+import com.melreza.asb.persistence.reporting.BooleanParameterFormat;
 
 public class BooleanParameterFormatImpl extends ParameterFormatImpl implements BooleanParameterFormat {
 }

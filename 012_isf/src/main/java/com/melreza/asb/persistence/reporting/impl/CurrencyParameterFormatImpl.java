@@ -1,6 +1,6 @@
 package com.melreza.asb.persistence.reporting.impl;
 
-import com.melreza.asb.persistence.reporting.*;
+import com.melreza.asb.persistence.reporting.CurrencyParameterFormat;
 
 public class CurrencyParameterFormatImpl extends ParameterFormatImpl implements CurrencyParameterFormat {
 	public Float getMinimumValue() { return (Float) g("minimumValue"); }

@@ -1,6 +1,7 @@
 package com.melreza.asb.persistence.reporting.impl;
 
-import com.melreza.asb.persistence.reporting.*;
+import com.melreza.asb.persistence.reporting.CustomCodePackage;
+import com.melreza.asb.persistence.reporting.CustomCodePackageType;
 import org.eclipse.emf.common.util.EList;
 
 public class CustomCodePackageImpl extends ReportingObjectImpl implements CustomCodePackage {

@@ -1,6 +1,7 @@
 package com.melreza.asb.persistence.reporting.impl;
 
-import com.melreza.asb.persistence.reporting.*;
+import com.melreza.asb.persistence.reporting.ExcelReportFormat;
+import com.melreza.asb.persistence.reporting.WordWrapOption;
 
 public class ExcelReportFormatImpl extends ReportFormatImpl implements ExcelReportFormat {
 	public boolean isExcel2000() { return (Boolean) g("excel2000"); }

@@ -1,7 +1,8 @@
 package com.melreza.asb.persistence.reporting.impl;
 
 import com.ibm.xmeta.model.XMetaBase.impl.XObjectImpl;
-import com.melreza.asb.persistence.reporting.*;
+import com.melreza.asb.persistence.reporting.ExpiryPeriodType;
+import com.melreza.asb.persistence.reporting.ExpiryRule;
 import java.util.Date;
 
 public class ExpiryRuleImpl extends XObjectImpl implements ExpiryRule {

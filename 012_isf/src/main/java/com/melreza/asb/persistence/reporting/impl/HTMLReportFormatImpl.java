@@ -1,6 +1,8 @@
 package com.melreza.asb.persistence.reporting.impl;
 
-import com.melreza.asb.persistence.reporting.*;
+import com.melreza.asb.persistence.reporting.HTMLReportFormat;
+import com.melreza.asb.persistence.reporting.TextOverflowOption;
+import com.melreza.asb.persistence.reporting.WebBrowserType;
 
 public class HTMLReportFormatImpl extends ReportFormatImpl implements HTMLReportFormat {
 	public boolean isAppletChart() { return (Boolean) g("appletChart"); }

@@ -1,7 +1,8 @@
 package com.melreza.asb.persistence.reporting.impl;
 
 import com.ibm.xmeta.model.XMetaBase.impl.XObjectImpl;
-import com.melreza.asb.persistence.reporting.*;
+import com.melreza.asb.persistence.reporting.HistoryPolicy;
+import com.melreza.asb.persistence.reporting.RecyclePolicy;
 
 public class HistoryPolicyImpl extends XObjectImpl implements HistoryPolicy {
 	public boolean isEnabled() { return (Boolean) g("enabled"); }

@@ -1,6 +1,6 @@
 package com.melreza.asb.persistence.reporting.impl;
 
-import com.melreza.asb.persistence.reporting.*;
+import com.melreza.asb.persistence.reporting.IntegerParameterFormat;
 
 public class IntegerParameterFormatImpl extends ParameterFormatImpl implements IntegerParameterFormat {
 	public Integer getMinimumValue() { return (Integer) g("minimumValue"); }

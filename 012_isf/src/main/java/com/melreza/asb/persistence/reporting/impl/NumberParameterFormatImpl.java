@@ -1,6 +1,6 @@
 package com.melreza.asb.persistence.reporting.impl;
 
-import com.melreza.asb.persistence.reporting.*;
+import com.melreza.asb.persistence.reporting.NumberParameterFormat;
 
 public class NumberParameterFormatImpl extends ParameterFormatImpl implements NumberParameterFormat {
 	public Float getMinimumValue() { return (Float) g("minimumValue"); }

@@ -1,6 +1,6 @@
 package com.melreza.asb.persistence.reporting.impl;
 
-import com.melreza.asb.persistence.reporting.*;
+import com.melreza.asb.persistence.reporting.PDFReportFormat;
 
 public class PDFReportFormatImpl extends ReportFormatImpl implements PDFReportFormat {
 	public boolean isDrillDown() { return (Boolean) g("drillDown"); }

@@ -1,6 +1,6 @@
 package com.melreza.asb.persistence.reporting.impl;
 
-import com.melreza.asb.persistence.reporting.*;
+import com.melreza.asb.persistence.reporting.PSReportFormat;
 
 public class PSReportFormatImpl extends ReportFormatImpl implements PSReportFormat {
 	public boolean isNoMargin() { return (Boolean) g("noMargin"); }

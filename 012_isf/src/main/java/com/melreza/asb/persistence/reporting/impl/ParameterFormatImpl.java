@@ -1,7 +1,8 @@
 package com.melreza.asb.persistence.reporting.impl;
 
 import com.ibm.xmeta.model.XMetaBase.impl.XObjectImpl;
-import com.melreza.asb.persistence.reporting.*;
+import com.melreza.asb.persistence.reporting.ParameterFormat;
+import com.melreza.asb.persistence.reporting.ParameterType;
 
 public class ParameterFormatImpl extends XObjectImpl implements ParameterFormat {
 	public ParameterType getType() { return (ParameterType) g("type"); }

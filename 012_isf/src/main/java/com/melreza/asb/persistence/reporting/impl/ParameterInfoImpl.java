@@ -1,6 +1,8 @@
 package com.melreza.asb.persistence.reporting.impl;
 
-import com.melreza.asb.persistence.reporting.*;
+import com.melreza.asb.persistence.reporting.DynamicParameterType;
+import com.melreza.asb.persistence.reporting.ParameterFormat;
+import com.melreza.asb.persistence.reporting.ParameterInfo;
 import org.eclipse.emf.common.util.EList;
 
 public class ParameterInfoImpl extends ParameterImpl implements ParameterInfo {

@@ -1,7 +1,7 @@
 package com.melreza.asb.persistence.reporting.impl;
 
 import com.ibm.xmeta.model.XMetaBase.impl.XObjectImpl;
-import com.melreza.asb.persistence.reporting.*;
+import com.melreza.asb.persistence.reporting.ParameterValue;
 
 public class ParameterValueImpl extends XObjectImpl implements ParameterValue {
 	public String getRealValue() { return (String) g("realValue"); }

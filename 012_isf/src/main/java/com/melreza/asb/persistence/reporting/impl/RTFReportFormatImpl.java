@@ -1,6 +1,6 @@
 package com.melreza.asb.persistence.reporting.impl;
 
-import com.melreza.asb.persistence.reporting.*;
+import com.melreza.asb.persistence.reporting.RTFReportFormat;
 
 public class RTFReportFormatImpl extends ReportFormatImpl implements RTFReportFormat {
 	public boolean isNoMargin() { return (Boolean) g("noMargin"); }

@@ -1,7 +1,8 @@
 package com.melreza.asb.persistence.reporting.impl;
 
 import com.ibm.xmeta.model.XMetaBase.impl.XObjectImpl;
-import com.melreza.asb.persistence.reporting.*;
+import com.melreza.asb.persistence.reporting.ReportFile;
+import com.melreza.asb.persistence.reporting.ReportFormatType;
 
 public class ReportFileImpl extends XObjectImpl implements ReportFile {
 	public byte[] getContents() { return (byte[]) g("contents"); }

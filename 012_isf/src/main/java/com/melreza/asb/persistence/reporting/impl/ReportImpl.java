@@ -1,6 +1,11 @@
 package com.melreza.asb.persistence.reporting.impl;
 
-import com.melreza.asb.persistence.reporting.*;
+import com.melreza.asb.persistence.reporting.ExpiryRule;
+import com.melreza.asb.persistence.reporting.HistoryPolicy;
+import com.melreza.asb.persistence.reporting.Report;
+import com.melreza.asb.persistence.reporting.ReportFormat;
+import com.melreza.asb.persistence.reporting.ReportStatus;
+import com.melreza.asb.persistence.reporting.ReportTemplate;
 import org.eclipse.emf.common.util.EList;
 
 public class ReportImpl extends ReportingObjectImpl implements Report {

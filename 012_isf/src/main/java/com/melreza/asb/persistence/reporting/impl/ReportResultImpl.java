@@ -1,6 +1,8 @@
 package com.melreza.asb.persistence.reporting.impl;
 
-import com.melreza.asb.persistence.reporting.*;
+import com.melreza.asb.persistence.reporting.Report;
+import com.melreza.asb.persistence.reporting.ReportFile;
+import com.melreza.asb.persistence.reporting.ReportResult;
 import java.util.Date;
 import org.eclipse.emf.common.util.EList;
 

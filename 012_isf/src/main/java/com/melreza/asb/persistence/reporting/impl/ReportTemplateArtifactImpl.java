@@ -1,6 +1,7 @@
 package com.melreza.asb.persistence.reporting.impl;
 
-import com.melreza.asb.persistence.reporting.*;
+import com.melreza.asb.persistence.reporting.ReportTemplateArtifact;
+import com.melreza.asb.persistence.reporting.ReportTemplateArtifactContents;
 import org.eclipse.emf.common.util.EList;
 
 public class ReportTemplateArtifactImpl extends ReportingObjectImpl implements ReportTemplateArtifact {

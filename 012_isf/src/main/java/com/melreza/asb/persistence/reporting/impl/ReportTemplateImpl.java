@@ -1,6 +1,7 @@
 package com.melreza.asb.persistence.reporting.impl;
 
-import com.melreza.asb.persistence.reporting.*;
+import com.melreza.asb.persistence.reporting.HistoryPolicy;
+import com.melreza.asb.persistence.reporting.ReportTemplate;
 import org.eclipse.emf.common.util.EList;
 
 public class ReportTemplateImpl extends ReportingObjectImpl implements ReportTemplate {

@@ -1,6 +1,6 @@
 package com.melreza.asb.persistence.reporting.impl;
 
-import com.melreza.asb.persistence.reporting.*;
+import com.melreza.asb.persistence.reporting.ReportingEngineConfig;
 import org.eclipse.emf.common.util.EList;
 
 public class ReportingEngineConfigImpl extends ReportingObjectImpl implements ReportingEngineConfig {

@@ -1,7 +1,45 @@
 package com.melreza.asb.persistence.reporting.impl;
 
 import com.ibm.xmeta.model.XMetaBase.impl.XFactoryImpl;
-import com.melreza.asb.persistence.reporting.*;
+import com.melreza.asb.persistence.reporting.ASBCategory;
+import com.melreza.asb.persistence.reporting.Attribute;
+import com.melreza.asb.persistence.reporting.BooleanParameterFormat;
+import com.melreza.asb.persistence.reporting.CurrencyParameterFormat;
+import com.melreza.asb.persistence.reporting.CustomCodePackage;
+import com.melreza.asb.persistence.reporting.DHTMLReportFormat;
+import com.melreza.asb.persistence.reporting.DateParameterFormat;
+import com.melreza.asb.persistence.reporting.DateTimeParameterFormat;
+import com.melreza.asb.persistence.reporting.ElapsedTimeParameterFormat;
+import com.melreza.asb.persistence.reporting.ExcelReportFormat;
+import com.melreza.asb.persistence.reporting.ExpiryRule;
+import com.melreza.asb.persistence.reporting.FavouriteUsers;
+import com.melreza.asb.persistence.reporting.HTMLReportFormat;
+import com.melreza.asb.persistence.reporting.HistoryPolicy;
+import com.melreza.asb.persistence.reporting.ImplementationClass;
+import com.melreza.asb.persistence.reporting.IntegerParameterFormat;
+import com.melreza.asb.persistence.reporting.NumberParameterFormat;
+import com.melreza.asb.persistence.reporting.PDFReportFormat;
+import com.melreza.asb.persistence.reporting.PSReportFormat;
+import com.melreza.asb.persistence.reporting.Parameter;
+import com.melreza.asb.persistence.reporting.ParameterInfo;
+import com.melreza.asb.persistence.reporting.ParameterValue;
+import com.melreza.asb.persistence.reporting.RTFReportFormat;
+import com.melreza.asb.persistence.reporting.Report;
+import com.melreza.asb.persistence.reporting.ReportFile;
+import com.melreza.asb.persistence.reporting.ReportResult;
+import com.melreza.asb.persistence.reporting.ReportTemplate;
+import com.melreza.asb.persistence.reporting.ReportTemplateArtifact;
+import com.melreza.asb.persistence.reporting.ReportTemplateArtifactContents;
+import com.melreza.asb.persistence.reporting.ReportingEngineConfig;
+import com.melreza.asb.persistence.reporting.ReportingFactory;
+import com.melreza.asb.persistence.reporting.ReportingServiceConfiguration;
+import com.melreza.asb.persistence.reporting.ScheduledTaskExecution;
+import com.melreza.asb.persistence.reporting.StringParameterFormat;
+import com.melreza.asb.persistence.reporting.StyleSheetContents;
+import com.melreza.asb.persistence.reporting.TextReportFormat;
+import com.melreza.asb.persistence.reporting.TimeParameterFormat;
+import com.melreza.asb.persistence.reporting.TreeOfStringsParameterFormat;
+import com.melreza.asb.persistence.reporting.XMLReportFormat;
 
 public class ReportingFactoryImpl extends XFactoryImpl implements ReportingFactory {
 	public ASBCategory createASBCategory() { return (ASBCategory) create("ASBCategory"); }

@@ -1,6 +1,6 @@
 package com.melreza.asb.persistence.reporting.impl;
 
-import com.melreza.asb.persistence.reporting.*;
+import com.melreza.asb.persistence.reporting.ReportingObject;
 import java.util.Date;
 import org.eclipse.emf.common.util.EList;
 

@@ -1,7 +1,19 @@
 package com.melreza.asb.persistence.reporting.impl;
 
 import com.ibm.xmeta.model.XMetaBase.impl.XPackageImpl;
-import com.melreza.asb.persistence.reporting.*;
+import com.melreza.asb.persistence.reporting.CustomCodePackageType;
+import com.melreza.asb.persistence.reporting.DynamicParameterType;
+import com.melreza.asb.persistence.reporting.ElapsedPeriodType;
+import com.melreza.asb.persistence.reporting.ExpiryPeriodType;
+import com.melreza.asb.persistence.reporting.ParameterType;
+import com.melreza.asb.persistence.reporting.ProductID;
+import com.melreza.asb.persistence.reporting.RecyclePolicy;
+import com.melreza.asb.persistence.reporting.ReportFormatType;
+import com.melreza.asb.persistence.reporting.ReportStatus;
+import com.melreza.asb.persistence.reporting.ReportingPackage;
+import com.melreza.asb.persistence.reporting.TextOverflowOption;
+import com.melreza.asb.persistence.reporting.WebBrowserType;
+import com.melreza.asb.persistence.reporting.WordWrapOption;
 import org.eclipse.emf.ecore.EReference;
 
 public class ReportingPackageImpl extends XPackageImpl implements ReportingPackage {

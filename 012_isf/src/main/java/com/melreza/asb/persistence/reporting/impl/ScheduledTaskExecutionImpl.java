@@ -1,7 +1,8 @@
 package com.melreza.asb.persistence.reporting.impl;
 
 import com.ibm.xmeta.model.XMetaBase.impl.XObjectImpl;
-import com.melreza.asb.persistence.reporting.*;
+import com.melreza.asb.persistence.reporting.ReportStatus;
+import com.melreza.asb.persistence.reporting.ScheduledTaskExecution;
 
 public class ScheduledTaskExecutionImpl extends XObjectImpl implements ScheduledTaskExecution {
 	public String getReportingTaskId() { return (String) g("reportingTaskId"); }

@@ -1,6 +1,6 @@
 package com.melreza.asb.persistence.reporting.impl;
 
-import com.melreza.asb.persistence.reporting.*;
+import com.melreza.asb.persistence.reporting.StringParameterFormat;
 
 public class StringParameterFormatImpl extends ParameterFormatImpl implements StringParameterFormat {
 	public int getMinimumSize() { return (Integer) g("minimumSize"); }

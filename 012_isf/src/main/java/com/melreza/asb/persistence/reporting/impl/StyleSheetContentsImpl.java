@@ -1,7 +1,7 @@
 package com.melreza.asb.persistence.reporting.impl;
 
 import com.ibm.xmeta.model.XMetaBase.impl.XObjectImpl;
-import com.melreza.asb.persistence.reporting.*;
+import com.melreza.asb.persistence.reporting.StyleSheetContents;
 
 public class StyleSheetContentsImpl extends XObjectImpl implements StyleSheetContents {
 	public String getStyleSheetName() { return (String) g("styleSheetName"); }

@@ -1,6 +1,6 @@
 package com.melreza.asb.persistence.reporting.impl;
 
-import com.melreza.asb.persistence.reporting.*;
+import com.melreza.asb.persistence.reporting.TextReportFormat;
 
 public class TextReportFormatImpl extends ReportFormatImpl implements TextReportFormat {
 	public boolean isStandardDataFormat() { return (Boolean) g("standardDataFormat"); }

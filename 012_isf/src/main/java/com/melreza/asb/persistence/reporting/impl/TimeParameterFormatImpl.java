@@ -1,6 +1,6 @@
 package com.melreza.asb.persistence.reporting.impl;
 
-import com.melreza.asb.persistence.reporting.*;
+import com.melreza.asb.persistence.reporting.TimeParameterFormat;
 import java.util.Date;
 
 public class TimeParameterFormatImpl extends ParameterFormatImpl implements TimeParameterFormat {

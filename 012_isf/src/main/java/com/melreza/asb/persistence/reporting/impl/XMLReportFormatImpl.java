@@ -1,6 +1,6 @@
 package com.melreza.asb.persistence.reporting.impl;
 
-import com.melreza.asb.persistence.reporting.*;
+import com.melreza.asb.persistence.reporting.XMLReportFormat;
 
 public class XMLReportFormatImpl extends ReportFormatImpl implements XMLReportFormat {
 	public boolean isOnlyData() { return (Boolean) g("onlyData"); }

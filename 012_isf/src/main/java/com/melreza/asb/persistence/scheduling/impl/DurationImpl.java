@@ -1,7 +1,7 @@
 package com.melreza.asb.persistence.scheduling.impl;
 
 import com.ibm.xmeta.model.XMetaBase.impl.XObjectImpl;
-import com.melreza.asb.persistence.scheduling.*;
+import com.melreza.asb.persistence.scheduling.Duration;
 
 public class DurationImpl extends XObjectImpl implements Duration {
 	public int getSeconds() { return (Integer) g("seconds"); }

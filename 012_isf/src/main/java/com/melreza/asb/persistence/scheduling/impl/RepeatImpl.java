@@ -1,7 +1,7 @@
 package com.melreza.asb.persistence.scheduling.impl;
 
 import com.ibm.xmeta.model.XMetaBase.impl.XObjectImpl;
-import com.melreza.asb.persistence.scheduling.*;
+import com.melreza.asb.persistence.scheduling.Repeat;
 
 public class RepeatImpl extends XObjectImpl implements Repeat {
 	public String getSecond() { return (String) g("second"); }

@@ -1,7 +1,7 @@
 package com.melreza.asb.persistence.scheduling.impl;
 
 import com.ibm.xmeta.model.XMetaBase.impl.XObjectImpl;
-import com.melreza.asb.persistence.scheduling.*;
+import com.melreza.asb.persistence.scheduling.SchedulingConfiguration;
 
 public class SchedulingConfigurationImpl extends XObjectImpl implements SchedulingConfiguration {
 	public long getLateTimeWindow() { return (Long) g("lateTimeWindow"); }

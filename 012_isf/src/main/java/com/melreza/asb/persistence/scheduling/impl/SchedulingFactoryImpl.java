@@ -1,7 +1,20 @@
 package com.melreza.asb.persistence.scheduling.impl;
 
 import com.ibm.xmeta.model.XMetaBase.impl.XFactoryImpl;
-import com.melreza.asb.persistence.scheduling.*;
+import com.melreza.asb.persistence.scheduling.Component;
+import com.melreza.asb.persistence.scheduling.DateSelector;
+import com.melreza.asb.persistence.scheduling.Duration;
+import com.melreza.asb.persistence.scheduling.Repeat;
+import com.melreza.asb.persistence.scheduling.SchedulingConfiguration;
+import com.melreza.asb.persistence.scheduling.SchedulingFactory;
+import com.melreza.asb.persistence.scheduling.SchedulingView;
+import com.melreza.asb.persistence.scheduling.Task;
+import com.melreza.asb.persistence.scheduling.TaskArgument;
+import com.melreza.asb.persistence.scheduling.TaskExecution;
+import com.melreza.asb.persistence.scheduling.TaskSchedule;
+import com.melreza.asb.persistence.scheduling.TaskScheduleOrigin;
+import com.melreza.asb.persistence.scheduling.Timer;
+import com.melreza.asb.persistence.scheduling.Topic;
 
 public class SchedulingFactoryImpl extends XFactoryImpl implements SchedulingFactory {
 	public TaskSchedule createTaskSchedule() { return (TaskSchedule) create("TaskSchedule"); }

@@ -1,7 +1,9 @@
 package com.melreza.asb.persistence.scheduling.impl;
 
 import com.ibm.xmeta.model.XMetaBase.impl.XPackageImpl;
-import com.melreza.asb.persistence.scheduling.*;
+import com.melreza.asb.persistence.scheduling.SchedulingPackage;
+import com.melreza.asb.persistence.scheduling.TaskExecutionStatus;
+import com.melreza.asb.persistence.scheduling.TaskScheduleStatus;
 
 public class SchedulingPackageImpl extends XPackageImpl implements SchedulingPackage {
 	public static SchedulingPackage init() {

@@ -1,7 +1,8 @@
 package com.melreza.asb.persistence.scheduling.impl;
 
 import com.ibm.xmeta.model.XMetaBase.impl.XObjectImpl;
-import com.melreza.asb.persistence.scheduling.*;
+import com.melreza.asb.persistence.scheduling.DateSelector;
+import com.melreza.asb.persistence.scheduling.SchedulingView;
 import java.util.Date;
 import org.eclipse.emf.common.util.EList;
 

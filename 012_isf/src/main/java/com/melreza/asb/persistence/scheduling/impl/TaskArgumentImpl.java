@@ -1,7 +1,7 @@
 package com.melreza.asb.persistence.scheduling.impl;
 
 import com.ibm.xmeta.model.XMetaBase.impl.XObjectImpl;
-import com.melreza.asb.persistence.scheduling.*;
+import com.melreza.asb.persistence.scheduling.TaskArgument;
 
 public class TaskArgumentImpl extends XObjectImpl implements TaskArgument {
 	public String getName() { return (String) g("name"); }

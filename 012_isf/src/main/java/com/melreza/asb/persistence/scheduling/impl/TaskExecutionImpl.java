@@ -1,7 +1,10 @@
 package com.melreza.asb.persistence.scheduling.impl;
 
 import com.ibm.xmeta.model.XMetaBase.impl.XObjectImpl;
-import com.melreza.asb.persistence.scheduling.*;
+import com.melreza.asb.persistence.scheduling.Task;
+import com.melreza.asb.persistence.scheduling.TaskExecution;
+import com.melreza.asb.persistence.scheduling.TaskExecutionStatus;
+import com.melreza.asb.persistence.scheduling.TaskSchedule;
 import java.util.Date;
 
 public class TaskExecutionImpl extends XObjectImpl implements TaskExecution {

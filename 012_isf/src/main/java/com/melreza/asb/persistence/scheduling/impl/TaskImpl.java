@@ -1,7 +1,7 @@
 package com.melreza.asb.persistence.scheduling.impl;
 
 import com.ibm.xmeta.model.XMetaBase.impl.XObjectImpl;
-import com.melreza.asb.persistence.scheduling.*;
+import com.melreza.asb.persistence.scheduling.Task;
 import org.eclipse.emf.common.util.EList;
 
 public class TaskImpl extends XObjectImpl implements Task {

@@ -1,7 +1,11 @@
 package com.melreza.asb.persistence.scheduling.impl;
 
 import com.ibm.xmeta.model.XMetaBase.impl.XObjectImpl;
-import com.melreza.asb.persistence.scheduling.*;
+import com.melreza.asb.persistence.scheduling.Task;
+import com.melreza.asb.persistence.scheduling.TaskSchedule;
+import com.melreza.asb.persistence.scheduling.TaskScheduleOrigin;
+import com.melreza.asb.persistence.scheduling.TaskScheduleStatus;
+import com.melreza.asb.persistence.scheduling.Timer;
 import java.util.Date;
 
 public class TaskScheduleImpl extends XObjectImpl implements TaskSchedule {

@@ -1,7 +1,9 @@
 package com.melreza.asb.persistence.scheduling.impl;
 
 import com.ibm.xmeta.model.XMetaBase.impl.XObjectImpl;
-import com.melreza.asb.persistence.scheduling.*;
+import com.melreza.asb.persistence.scheduling.Component;
+import com.melreza.asb.persistence.scheduling.TaskScheduleOrigin;
+import com.melreza.asb.persistence.scheduling.Topic;
 
 public class TaskScheduleOriginImpl extends XObjectImpl implements TaskScheduleOrigin {
 	public String getAttachedObject() { return (String) g("attachedObject"); }

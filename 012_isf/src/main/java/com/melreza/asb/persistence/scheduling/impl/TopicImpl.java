@@ -1,7 +1,8 @@
 package com.melreza.asb.persistence.scheduling.impl;
 
 import com.ibm.xmeta.model.XMetaBase.impl.XObjectImpl;
-import com.melreza.asb.persistence.scheduling.*;
+import com.melreza.asb.persistence.scheduling.Component;
+import com.melreza.asb.persistence.scheduling.Topic;
 
 public class TopicImpl extends XObjectImpl implements Topic {
 	public String getName() { return (String) g("name"); }

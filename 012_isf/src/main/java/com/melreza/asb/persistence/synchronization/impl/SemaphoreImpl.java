@@ -1,7 +1,7 @@
 package com.melreza.asb.persistence.synchronization.impl;
 
 import com.ibm.xmeta.model.XMetaBase.impl.XObjectImpl;
-import com.melreza.asb.persistence.synchronization.*;
+import com.melreza.asb.persistence.synchronization.Semaphore;
 
 public class SemaphoreImpl extends XObjectImpl implements Semaphore {
 	public String getName() { return (String) g("name"); }

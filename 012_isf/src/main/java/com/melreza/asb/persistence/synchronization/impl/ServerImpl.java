@@ -1,7 +1,7 @@
 package com.melreza.asb.persistence.synchronization.impl;
 
 import com.ibm.xmeta.model.XMetaBase.impl.XObjectImpl;
-import com.melreza.asb.persistence.synchronization.*;
+import com.melreza.asb.persistence.synchronization.Server;
 
 public class ServerImpl extends XObjectImpl implements Server {
 	public String getId() { return (String) g("id"); }

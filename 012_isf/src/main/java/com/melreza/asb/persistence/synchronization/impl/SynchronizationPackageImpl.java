@@ -1,7 +1,7 @@
 package com.melreza.asb.persistence.synchronization.impl;
 
 import com.ibm.xmeta.model.XMetaBase.impl.XPackageImpl;
-import com.melreza.asb.persistence.synchronization.*;
+import com.melreza.asb.persistence.synchronization.SynchronizationPackage;
 import org.eclipse.emf.ecore.EAttribute;
 import org.eclipse.emf.ecore.EClass;
 

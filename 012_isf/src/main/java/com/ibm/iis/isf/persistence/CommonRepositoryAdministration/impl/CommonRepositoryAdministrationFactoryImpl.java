@@ -1,6 +1,15 @@
 package com.ibm.iis.isf.persistence.CommonRepositoryAdministration.impl;
 
-import com.ibm.iis.isf.persistence.CommonRepositoryAdministration.*;
+import com.ibm.iis.isf.persistence.CommonRepositoryAdministration.CommonRepositoryAdministrationFactory;
+import com.ibm.iis.isf.persistence.CommonRepositoryAdministration.ConnectionProperty;
+import com.ibm.iis.isf.persistence.CommonRepositoryAdministration.Database;
+import com.ibm.iis.isf.persistence.CommonRepositoryAdministration.DatabasePlatform;
+import com.ibm.iis.isf.persistence.CommonRepositoryAdministration.DatabaseServer;
+import com.ibm.iis.isf.persistence.CommonRepositoryAdministration.Repository;
+import com.ibm.iis.isf.persistence.CommonRepositoryAdministration.RepositoryConnection;
+import com.ibm.iis.isf.persistence.CommonRepositoryAdministration.ScriptParameter;
+import com.ibm.iis.isf.persistence.CommonRepositoryAdministration.ScriptTemplate;
+import com.ibm.iis.isf.persistence.CommonRepositoryAdministration.Tablespace;
 import com.ibm.xmeta.model.XMetaBase.impl.XFactoryImpl;
 
 public class CommonRepositoryAdministrationFactoryImpl extends XFactoryImpl implements CommonRepositoryAdministrationFactory {

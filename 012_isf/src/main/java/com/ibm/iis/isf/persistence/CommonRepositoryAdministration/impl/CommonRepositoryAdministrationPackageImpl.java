@@ -1,6 +1,6 @@
 package com.ibm.iis.isf.persistence.CommonRepositoryAdministration.impl;
 
-import com.ibm.iis.isf.persistence.CommonRepositoryAdministration.*;
+import com.ibm.iis.isf.persistence.CommonRepositoryAdministration.CommonRepositoryAdministrationPackage;
 import com.ibm.xmeta.model.XMetaBase.impl.XPackageImpl;
 
 public class CommonRepositoryAdministrationPackageImpl extends XPackageImpl implements CommonRepositoryAdministrationPackage {

@@ -1,6 +1,7 @@
 package com.ibm.iis.isf.persistence.CommonRepositoryAdministration.impl;
 
-import com.ibm.iis.isf.persistence.CommonRepositoryAdministration.*;
+import com.ibm.iis.isf.persistence.CommonRepositoryAdministration.ConnectionProperty;
+import com.ibm.iis.isf.persistence.CommonRepositoryAdministration.RepositoryConnection;
 import com.ibm.xmeta.model.XMetaBase.impl.XObjectImpl;
 
 public class ConnectionPropertyImpl extends XObjectImpl implements ConnectionProperty {

@@ -1,6 +1,7 @@
 package com.ibm.iis.isf.persistence.CommonRepositoryAdministration.impl;
 
-import com.ibm.iis.isf.persistence.CommonRepositoryAdministration.*;
+import com.ibm.iis.isf.persistence.CommonRepositoryAdministration.DatabasePlatform;
+import com.ibm.iis.isf.persistence.CommonRepositoryAdministration.DatabaseServer;
 import com.ibm.xmeta.model.XMetaBase.impl.XObjectImpl;
 import org.eclipse.emf.common.util.EList;
 

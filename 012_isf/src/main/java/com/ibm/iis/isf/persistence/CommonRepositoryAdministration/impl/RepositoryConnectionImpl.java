@@ -1,6 +1,7 @@
 package com.ibm.iis.isf.persistence.CommonRepositoryAdministration.impl;
 
-import com.ibm.iis.isf.persistence.CommonRepositoryAdministration.*;
+import com.ibm.iis.isf.persistence.CommonRepositoryAdministration.Repository;
+import com.ibm.iis.isf.persistence.CommonRepositoryAdministration.RepositoryConnection;
 import com.ibm.xmeta.model.XMetaBase.impl.XObjectImpl;
 import org.eclipse.emf.common.util.EList;
 

@@ -1,6 +1,7 @@
 package com.ibm.iis.isf.persistence.CommonRepositoryAdministration.impl;
 
-import com.ibm.iis.isf.persistence.CommonRepositoryAdministration.*;
+import com.ibm.iis.isf.persistence.CommonRepositoryAdministration.ScriptParameter;
+import com.ibm.iis.isf.persistence.CommonRepositoryAdministration.ScriptTemplate;
 import com.ibm.xmeta.model.XMetaBase.impl.XObjectImpl;
 
 public class ScriptParameterImpl extends XObjectImpl implements ScriptParameter {

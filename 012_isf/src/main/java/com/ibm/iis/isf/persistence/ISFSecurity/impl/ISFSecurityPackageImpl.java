@@ -1,6 +1,6 @@
 package com.ibm.iis.isf.persistence.ISFSecurity.impl;
 
-import com.ibm.iis.isf.persistence.ISFSecurity.*;
+import com.ibm.iis.isf.persistence.ISFSecurity.ISFSecurityPackage;
 import com.ibm.xmeta.model.XMetaBase.impl.XPackageImpl;
 
 public class ISFSecurityPackageImpl extends XPackageImpl implements ISFSecurityPackage {

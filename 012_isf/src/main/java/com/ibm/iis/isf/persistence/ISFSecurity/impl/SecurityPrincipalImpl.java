@@ -1,6 +1,6 @@
 package com.ibm.iis.isf.persistence.ISFSecurity.impl;
 
-import com.ibm.iis.isf.persistence.ISFSecurity.*;
+import com.ibm.iis.isf.persistence.ISFSecurity.SecurityPrincipal;
 import com.ibm.xmeta.model.XMetaBase.impl.XObjectImpl;
 
 public class SecurityPrincipalImpl extends XObjectImpl implements SecurityPrincipal {

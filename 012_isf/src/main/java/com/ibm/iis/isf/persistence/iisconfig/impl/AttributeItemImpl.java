@@ -1,6 +1,6 @@
 package com.ibm.iis.isf.persistence.iisconfig.impl;
 
-import com.ibm.iis.isf.persistence.iisconfig.*;
+import com.ibm.iis.isf.persistence.iisconfig.AttributeItem;
 import com.ibm.xmeta.model.XMetaBase.impl.XObjectImpl;
 
 public class AttributeItemImpl extends XObjectImpl implements AttributeItem {

@@ -1,6 +1,6 @@
 package com.ibm.iis.isf.persistence.iisconfig.impl;
 
-import com.ibm.iis.isf.persistence.iisconfig.*;
+import com.ibm.iis.isf.persistence.iisconfig.IisconfigPackage;
 import com.ibm.xmeta.model.XMetaBase.impl.XPackageImpl;
 
 public class IisconfigPackageImpl extends XPackageImpl implements IisconfigPackage {
