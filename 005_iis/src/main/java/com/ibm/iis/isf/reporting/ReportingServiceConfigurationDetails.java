@@ -4,13 +4,13 @@ import java.io.Serializable;
 
 public class ReportingServiceConfigurationDetails implements Serializable {
 
-    static final long serialVersionUID = 1L;
+	static final long serialVersionUID = 1L;
 
-    private AttributeItem[] attributes;
+	private AttributeItem[] attributes;
 
-    public ReportingServiceConfigurationDetails() {
-    }
+	public ReportingServiceConfigurationDetails() {
+	}
 
-    public AttributeItem[] getAttributes() { return attributes; }
-    public void setAttributes(AttributeItem[] attributes) { this.attributes = attributes; }
+	public AttributeItem[] getAttributes() { return attributes; }
+	public void setAttributes(AttributeItem[] attributes) { this.attributes = attributes; }
 }

@@ -3,14 +3,14 @@ package com.ibm.iis.isf.web;
 import java.io.Serializable;
 
 public class WebAccessRoleObject implements Serializable {
-    static final long serialVersionUID = 1L;
-    private final String roleName;
+  static final long serialVersionUID = 1L;
+  private final String roleName;
 
-    public WebAccessRoleObject(String roleName) {
-        this.roleName = roleName;
-    }
+  public WebAccessRoleObject(String roleName) {
+    this.roleName = roleName;
+  }
 
-    public String getRoleName() {
-        return roleName;
-    }
+  public String getRoleName() {
+    return roleName;
+  }
 }

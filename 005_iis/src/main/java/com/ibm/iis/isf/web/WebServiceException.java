@@ -1,17 +1,17 @@
 package com.ibm.iis.isf.web;
 
 public class WebServiceException extends Exception {
-    static final long serialVersionUID = 1L;
+  static final long serialVersionUID = 1L;
 
-    public WebServiceException(String message) {
-        super(message);
-    }
+  public WebServiceException(String message) {
+    super(message);
+  }
 
-    public WebServiceException(String message, Throwable cause) {
-        super(message, cause);
-    }
+  public WebServiceException(String message, Throwable cause) {
+    super(message, cause);
+  }
 
-    public WebServiceException(Throwable cause) {
-        super(cause);
-    }
+  public WebServiceException(Throwable cause) {
+    super(cause);
+  }
 }

@@ -5,26 +5,26 @@ package com.ibm.iis.uo4j.uniclientlibs;
  */
 public class UniString
 {
-	protected String value;
+    protected String value;
 
-	public UniString()
-	{
-		this("");
-	}
+    public UniString()
+    {
+        this("");
+    }
 
-	public UniString(String aValue)
-	{
-		value = aValue == null ? "" : aValue;
-	}
+    public UniString(String aValue)
+    {
+        value = aValue == null ? "" : aValue;
+    }
 
-	public int length()
-	{
-		return value.length();
-	}
+    public int length()
+    {
+        return value.length();
+    }
 
-	@Override
-	public String toString()
-	{
-		return value;
-	}
+    @Override
+    public String toString()
+    {
+        return value;
+    }
 }

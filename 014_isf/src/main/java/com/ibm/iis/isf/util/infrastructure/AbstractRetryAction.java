@@ -5,13 +5,13 @@ package com.ibm.iis.isf.util.infrastructure;
  */
 public abstract class AbstractRetryAction implements RetryAction {
 
-	private final Object[] arguments;
+    private final Object[] arguments;
 
-	public AbstractRetryAction(Object[] arguments) {
-		this.arguments = arguments;
-	}
+    public AbstractRetryAction(Object[] arguments) {
+        this.arguments = arguments;
+    }
 
-	public Object[] getArguments() {
-		return arguments;
-	}
+    public Object[] getArguments() {
+        return arguments;
+    }
 }
