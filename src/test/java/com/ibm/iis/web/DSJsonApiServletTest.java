@@ -96,6 +96,10 @@ class DSJsonApiServletTest {
 		assertEquals("loads the sales", def.getString("shortDescription").trim());
 		assertEquals("dsadmin", loaded.getJSONObject("lockInfo").getString("lockedByUser")); // locked by the save's reload
 		assertFalse(loaded.getBoolean("isCompiled"));
+		String locks = call("api=getLockInfoList", null).getJSONObject("result").getJSONArray("lockInfos").toString();
+		assertTrue(locks.contains(rid), "the repository keeps its lock in the ASB lock table: " + locks);
+		assertEquals("true", call("api=releaseLock&objectRid=" + rid, null).getJSONObject("result").getString("LockReleased"));
+		assertFalse(call("api=getLockInfoList", null).toString().contains(rid));
 	}
 
 	@Test

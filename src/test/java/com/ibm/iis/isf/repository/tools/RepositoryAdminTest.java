@@ -34,5 +34,7 @@ class RepositoryAdminTest {
 		assertEquals(0, r.code(), r.out());
 		r = run("-listDatabasePlatforms");
 		assertTrue(r.out().contains("DB2"), r.out());
+		Files.writeString(p.toPath(), "DatabasePlatform.databaseType=DB2\nDatabasePlatform.version=11.5\nDatabaseServer.host=h1\nDatabaseServer.port=\n");
+		assertNotEquals(0, run("-registerDatabaseServer", "-propertyFile", p.getPath()).code(), "an empty port is refused");
 	}
 }

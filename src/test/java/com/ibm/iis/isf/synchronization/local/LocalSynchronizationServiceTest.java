@@ -22,12 +22,16 @@ class LocalSynchronizationServiceTest {
 		AcquisitionStatus st = ss.acquireSemaphore("sem1", "first");
 		assertEquals(AcquisitionStatus.ACQUIRED, st.getStatus());
 		assertEquals(sessionId, ss.getSemaphoreInfo("sem1").getSessionId());
+		ss.cleanUnusedSemaphore();
+		assertEquals(1, ss.getSemaphoreInfos().size(), "its server is live");
 		ss.releaseSemaphore(st.getSemaphoreRid());
 		assertTrue(ss.getSemaphoreInfos().isEmpty());
 		assertThrows(SynchronizationException.class, () -> ss.acquireSemaphore("", "d", 10, 50));
-		Util.cleanSemaphoreServerTable();
-		Util.createServerEntry(J2EEFactory.getServerId());
 		ss.acquireSemaphore("sem2", "second");
+		Util.cleanSemaphoreServerTable();
+		assertTrue(ss.getSemaphoreInfos().isEmpty(), "an expired server's semaphores go with it");
+		Util.createServerEntry(J2EEFactory.getServerId());
+		ss.acquireSemaphore("sem3", "third");
 		assertEquals(1, ss.getSemaphoreInfos().size(), "a restart leaves one server entry");
 	}
 }

@@ -30,10 +30,12 @@ class IISAdminCommandTest {
 
 	@Test
 	void setsDisplaysAndUnsetsKey() throws Exception {
-		assertEquals(0, run("-set", "-key", "a.b", "-value", "v1").code());
-		assertTrue(run("-display", "-key", "a.b").out().contains("a.b=v1"));
-		assertEquals(0, run("-unset", "-key", "a.b").code());
-		assertTrue(!run("-display").out().contains("a.b=v1"));
+		assertEquals(0, run("-set", "-key", "a.b_1", "-value", "v1").code());
+		assertEquals(0, run("-set", "-key", "a.bc1", "-value", "v2").code());
+		String out = run("-display", "-key", "a.b_*").out();
+		assertTrue(out.contains("a.b_1=v1") && !out.contains("a.bc1"), "_ is taken literally: " + out);
+		assertEquals(0, run("-unset", "-key", "a.b_1").code());
+		assertTrue(!run("-display").out().contains("a.b_1=v1"));
 	}
 
 	/** As ChangeDbUserInfo calls it: the module's files are copied into the profile and the shared library lists them. */

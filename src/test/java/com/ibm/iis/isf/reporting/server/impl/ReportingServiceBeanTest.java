@@ -27,8 +27,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.net.URLDecoder;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.stream.Stream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -126,6 +128,16 @@ public class ReportingServiceBeanTest {
 		String listed = run(template("schedules.cls"), "schedules", new ReportParameter("component", new StringParameterValue("Reporting", "Reporting")))[1];
 		assertTrue(listed.contains("<column name=\"component\">Reporting</column>"), listed);
 		new LocalSchedulingService().deleteTaskSchedules(new String[] { schedule.getId() });
+	}
+
+	/** A template that the engine lost (its .cls file gone) is deployed to it again from the repository when a report of it is created and run. */
+	@Test
+	void templateMissingFromTheEngineIsDeployedAgain() throws Exception {
+		try (Stream<Path> files = Files.walk(new File(dir, "reporting").toPath())) {
+			for (Path p : files.filter(p -> p.endsWith("sales.cls")).toList()) Files.delete(p);
+		}
+		String result = run(template("sales.cls"), "All US orders", new ReportParameter("region", new StringParameterValue("US", "US")), new ReportParameter("minimum", new IntegerParameterValue(0, "0")))[1];
+		assertTrue(result.contains(">Globex<"), result);
 	}
 
 	/** The admin ReportDataMigrationUtility finds the reports of a product and rewrites their parameter values from the supplied ones in the formats of their templates. */

@@ -5,9 +5,11 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.ibm.iis.isf.admin.directory.tools.DirectoryAdmin;
 import com.ibm.iis.isf.agent.config.AgentConfiguration;
 import com.ibm.iis.isf.agent.config.AgentMetaData;
+import com.ibm.iis.isf.agent.config.DuplicateAgentException;
 import com.ibm.iis.isf.config.ConfigService;
 import com.ibm.iis.isf.registration.ASBApplication;
 import com.ibm.iis.isf.registration.ASBApplicationType;
+import com.ibm.iis.isf.registration.ApplicationNotFoundOnServerException;
 import com.ibm.iis.isf.registration.RegistrationService;
 import com.ibm.iis.isf.security.ClientInfo;
 import com.ibm.iis.isf.security.ClientType;
@@ -61,7 +63,7 @@ class JavaHttpDirectoryServiceTest {
 		try {
 			Jvm.Run run = Jvm.fork(dir, Map.of(), List.of(), Client.class, "http://127.0.0.1:" + ServerMain.port(server), site.getPath());
 			assertEquals(0, run.code(), run.out());
-			assertTrue(run.out().contains("Roe 0 11.0host1 " + EntityNotFoundException.class.getName()), run.out());
+			assertTrue(run.out().contains("Roe 0 11.0unregisteredhost1taken " + EntityNotFoundException.class.getName()), run.out());
 		} finally {
 			server.stop();
 		}
@@ -95,12 +97,22 @@ class JavaHttpDirectoryServiceTest {
 			rs.registerApplication(app);
 			value += rs.getRegisteredApplication("app1").getVersion();
 			rs.unregisterApplication("app1");
+			try {
+				rs.unregisterApplication("app1");
+			} catch (ApplicationNotFoundOnServerException e) {
+				value += "unregistered";
+			}
 			AgentConfiguration ac = f.getService(AgentConfiguration.class);
 			AgentMetaData agent = new AgentMetaData();
 			agent.setServerName("host1");
 			agent.setPort(31531);
 			String agentId = ac.addAgent(agent);
 			value += ac.getAgentMetaData(agentId).getServerName();
+			try {
+				ac.addAgent(agent);
+			} catch (DuplicateAgentException e) {
+				value += "taken";
+			}
 			ac.removeAgent(agentId);
 			try {
 				ds.getUserGroups("nobody");

@@ -1,6 +1,7 @@
 package com.ibm.iis.isf.security.directory.tools;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ibm.iis.isf.admin.directory.tools.DirectoryAdmin;
@@ -16,15 +17,17 @@ class DirectoryCommandTest {
 	@TempDir
 	File dir;
 
-	/** Adds and lists a user on the server; DirectoryAdmin then finds it offline in the server's repository. */
+	/** Adds and lists a user on the server, then DirectorySync -deleteUserIds removes it; DirectoryAdmin then no longer finds it offline in the server's repository. */
 	@Test
-	void addsUserOnServer() throws Exception {
+	void addsAndDeletesUserOnServer() throws Exception {
 		try (ToolServer s = new ToolServer(dir)) {
 			assertEquals(0, s.run(DirectoryCommand.class, "-add_user", "jdoe~pw~John~Doe").code());
 			Jvm.Run list = s.run(DirectoryCommand.class, "-list", "USERS");
 			assertTrue(list.out().contains("jdoe John Doe"), list.out());
+			Jvm.Run r = s.run(DirectorySync.class, "-deleteUserIds", "jdoe");
+			assertTrue(r.code() == 0 && !r.out().contains("ERROR") && r.out().contains("jdoe"), r.out());
 		}
 		Jvm.Run r = Jvm.fork(dir, Map.of(), List.of("-Dxmeta.store.dir=" + new File(dir, "store")), DirectoryAdmin.class, "-user", "-userId", "jdoe", "-display");
-		assertTrue(r.out().contains("userid is jdoe"), r.out());
+		assertFalse(r.out().contains("userid is jdoe"), r.out());
 	}
 }
