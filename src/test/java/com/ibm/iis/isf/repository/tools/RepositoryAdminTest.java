@@ -36,5 +36,7 @@ class RepositoryAdminTest {
 		assertTrue(r.out().contains("DB2"), r.out());
 		r = run("-displayDatabasePlatform", "-dbPlatformDatabaseType", "DB2", "-dbPlatformVersion", "11.5");
 		assertTrue(r.out().contains("DatabasePlatform.version=11.5"), r.out());
+		Files.writeString(p.toPath(), "DatabasePlatform.databaseType=DB2\nDatabasePlatform.version=11.5\nDatabaseServer.host=h1\nDatabaseServer.port=\n");
+		assertNotEquals(0, run("-registerDatabaseServer", "-propertyFile", p.getPath()).code(), "an empty port is refused");
 	}
 }
