@@ -314,6 +314,7 @@ public class Rest2ServerBuilder extends AbstractBuilder {
                     if (consumes.length != produces.length) {
                         throw new BuilderException(Strings_Core.E_INCONSISTENT_MEDIATYPE.getText(new Object[] {
                             currServiceName,
+                            methodName,
                             "Produces",
                             "Consumes" }));
                     } else {
