@@ -60,12 +60,13 @@ class SchedulingServiceBeanTest {
 	void scheduleFiresAndItsExecutionIsListed() throws Exception {
 		String id = service.addTaskSchedule("fire", null, null, EVERY_SECOND, PURGE, TaskScheduleStatus.STARTED).getId();
 		TaskExecution[] done = new TaskExecution[0];
-		for (int i = 0; i < 100 && done.length == 0; i++) {
+		// An execution still running when the scheduler's start-up closes running tasks is aborted; a later one finishes.
+		for (int i = 0; i < 100 && Arrays.stream(done).noneMatch(x -> TaskExecutionStatus.FINISHED.equals(x.getStatus())); i++) {
 			Thread.sleep(100);
 			done = service.getExecutedTasks(id, 10);
 		}
 		assertTrue(done.length > 0, "the schedule fired and its execution is recorded");
-		assertEquals(TaskExecutionStatus.FINISHED, done[0].getStatus(), done[0].getErrorMessage());
+		assertTrue(Arrays.stream(done).anyMatch(x -> TaskExecutionStatus.FINISHED.equals(x.getStatus())), done[0].getErrorMessage());
 		service.deleteTaskSchedules(new String[] { id });
 	}
 }
