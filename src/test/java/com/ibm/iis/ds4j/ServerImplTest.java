@@ -2,7 +2,9 @@ package com.ibm.iis.ds4j;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.InputStreamReader;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -12,25 +14,30 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import com.ibm.iis.ds4j.impl.ServerImpl;
+import com.ibm.iis.test.Jvm;
 import com.ibm.iis.uo4j.unirpc.StandInEngine;
 
 class ServerImplTest {
 	@TempDir Path home;
-	StandInEngine engine;
+	Process engine;
+	int port;
 
+	/** The stand-in engine as the README starts it, on a port of its choosing that its banner names. */
 	@BeforeEach
 	void start() throws Exception {
 		Files.write(home.resolve("users.properties"), "dsadm=secret\n".getBytes());
 		new File(home.toFile(), "projects/P1").mkdirs();
-		engine = new StandInEngine(home.toFile(), 0);
+		engine = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", Jvm.cp(), StandInEngine.class.getName(), home.toString(), "0").start();
+		String banner = new BufferedReader(new InputStreamReader(engine.getInputStream())).readLine();
+		port = Integer.parseInt(banner.substring(banner.lastIndexOf(':') + 1));
 	}
 
 	@AfterEach
-	void stop() throws Exception { engine.stop(); }
+	void stop() { engine.destroy(); }
 
 	@Test
 	void opensProjectRunsJobAndReadsStatus() throws Exception {
-		Server server = new ServerImpl("127.0.0.1", engine.getPort(), "dsadm", "secret");
+		Server server = new ServerImpl("127.0.0.1", port, "dsadm", "secret");
 		assertArrayEquals(new String[] { "P1" }, server.getProjectNames());
 		Project project = server.openProject("P1");
 		String osh = "#### STAGE: Src\n## Operator\nimport\n;\n#### STAGE: Tgt\n## Operator\nexport\n;\n";
@@ -49,7 +56,7 @@ class ServerImplTest {
 
 	@Test
 	void wrongPasswordIsAConnectFailure() {
-		Server server = new ServerImpl("127.0.0.1", engine.getPort(), "dsadm", "wrong");
+		Server server = new ServerImpl("127.0.0.1", port, "dsadm", "wrong");
 		assertThrows(SessionConnectException.class, () -> server.openProject("P1"));
 	}
 }

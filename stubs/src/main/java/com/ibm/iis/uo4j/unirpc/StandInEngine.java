@@ -29,15 +29,16 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class StandInEngine {
-	static final String FM = "\u00fe";
+	static final String FM = "\u00fe", VM = "\u00fd";
 	static final int RUNNING = 0, RUNOK = 1, VALOK = 11, RESET = 21, CRASHED = 96, STOPPED = 97, NOTRUNNING = 99;
 	private final File home;
 	private final ServerSocket server;
 
 	/** Usage: StandInEngine [home [port]]; home holds users.properties (user=password) and projects/. */
-	public static void main(String[] args) throws IOException {
+	public static void main(String[] args) throws IOException, InterruptedException {
 		StandInEngine e = new StandInEngine(new File(args.length > 0 ? args[0] : "."), args.length > 1 ? Integer.parseInt(args[1]) : 31538);
 		System.out.println("Stand-in engine on 127.0.0.1:" + e.getPort());
+		Thread.currentThread().join(); // serves until the process is stopped
 	}
 
 	public StandInEngine(File home, int port) throws IOException {
@@ -238,6 +239,15 @@ public class StandInEngine {
 				a[0] = "";
 				execJob(key, a);
 				return true;
+			case "DSGetIdForJob": // [id out, job, status out]
+				a[0] = job(a[1]).get("id", "");
+				a[2] = job(a[1]).exists() ? "0" : "-1004";
+				return true;
+			case "DSSetIdForJob": // [job, id, status out]
+				Job k = job(a[0]);
+				if (k.exists()) { k.props.setProperty("id", a[1]); k.save(); }
+				a[2] = k.exists() ? "0" : "-1004";
+				return true;
 			}
 			if (!name.startsWith("DS")) return false;
 			Job j = handleJob(a[1]);
@@ -387,6 +397,17 @@ public class StandInEngine {
 				j.props.setProperty("params", first.length > 1 ? first[1] : "");
 				j.save();
 				Files.write(new File(j.dir, "job.osh").toPath(), a[2].getBytes(StandardCharsets.UTF_8));
+				break;
+			case "3": // parameters: name, type (0 string), prompt; default, design default; help, prompt flag
+				List<String> info = new ArrayList<String>(), defaults = new ArrayList<String>(), help = new ArrayList<String>();
+				for (Map.Entry<String, String> p : params(j).entrySet()) {
+					info.add(p.getKey() + VM + "0" + VM + p.getKey() + VM + VM);
+					defaults.add(p.getValue() + VM + p.getValue());
+					help.add(VM + "0");
+				}
+				a[1] = String.join(FM, info);
+				a[2] = String.join(FM, defaults);
+				a[3] = String.join(FM, help);
 				break;
 			case "36":
 				String osh = j.osh();
