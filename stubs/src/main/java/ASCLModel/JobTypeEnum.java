@@ -6,7 +6,7 @@ import java.util.List;
 import org.eclipse.emf.common.util.Enumerator;
 
 public enum JobTypeEnum implements Enumerator {
-	SERVER_LITERAL(0), MAINFRAME_LITERAL(1), PARALLEL_LITERAL(2), SEQUENCE_LITERAL(3);
+	SERVER_LITERAL(0), MAINFRAME_LITERAL(1), SEQUENCE_LITERAL(2), PARALLEL_LITERAL(3);
 	private final int v;
 
 	JobTypeEnum(int v) { this.v = v; }

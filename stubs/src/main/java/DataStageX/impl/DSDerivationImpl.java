@@ -10,10 +10,10 @@ public class DSDerivationImpl extends XObjectImpl implements DSDerivation {
 	public void setExpression(String v) { s("expression", v); }
 	public String getName() { return (String) g("name"); }
 	public void setName(String v) { s("name", v); }
-	public String getParsedExpression() { return (String) g("parsedExpression"); }
-	public void setParsedExpression(String v) { s("parsedExpression", v); }
-	public String getSourceColumn() { return (String) g("sourceColumn"); }
-	public void setSourceColumn(String v) { s("sourceColumn", v); }
+	public String getParsedExpression() { return (String) g("ParsedExpression"); }
+	public void setParsedExpression(String v) { s("ParsedExpression", v); }
+	public String getSourceColumn() { return (String) g("SourceColumn"); }
+	public void setSourceColumn(String v) { s("SourceColumn", v); }
 	public String getStageVars() { return (String) g("stageVars"); }
 	public void setStageVars(String v) { s("stageVars", v); }
 	public EList getHas_FunctionCall() { return (EList) g("has_FunctionCall"); }

@@ -10,10 +10,10 @@ public class DSFilterConstraintImpl extends XObjectImpl implements DSFilterConst
 	public void setUsage(ASCLModel.ConstraintUsageEnum v) { s("usage", v); }
 	public String getFilterExpression() { return (String) g("filterExpression"); }
 	public void setFilterExpression(String v) { s("filterExpression", v); }
-	public String getParsedConstraint() { return (String) g("parsedConstraint"); }
-	public void setParsedConstraint(String v) { s("parsedConstraint", v); }
-	public String getSourceColumns() { return (String) g("sourceColumns"); }
-	public void setSourceColumns(String v) { s("sourceColumns", v); }
+	public String getParsedConstraint() { return (String) g("ParsedConstraint"); }
+	public void setParsedConstraint(String v) { s("ParsedConstraint", v); }
+	public String getSourceColumns() { return (String) g("SourceColumns"); }
+	public void setSourceColumns(String v) { s("SourceColumns", v); }
 	public String getStageVars() { return (String) g("stageVars"); }
 	public void setStageVars(String v) { s("stageVars", v); }
 	public EList getHas_FunctionCall() { return (EList) g("has_FunctionCall"); }

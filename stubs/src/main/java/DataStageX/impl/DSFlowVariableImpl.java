@@ -8,12 +8,12 @@ public class DSFlowVariableImpl extends ASCLModel.impl.FlowVariableImpl implemen
 	public EList getHasSource_FlowVariable() { return (EList) g("hasSource_FlowVariable"); }
 	public DSDataItemProps getHas_DSDataItemProps() { return (DSDataItemProps) g("has_DSDataItemProps"); }
 	public void setHas_DSDataItemProps(DSDataItemProps v) { s("has_DSDataItemProps", v); }
-	public String getSourceColumnID() { return (String) g("sourceColumnID"); }
-	public void setSourceColumnID(String v) { s("sourceColumnID", v); }
-	public String getTableDef() { return (String) g("tableDef"); }
-	public void setTableDef(String v) { s("tableDef", v); }
-	public String getColumnReference() { return (String) g("columnReference"); }
-	public void setColumnReference(String v) { s("columnReference", v); }
+	public String getSourceColumnID() { return (String) g("SourceColumnID"); }
+	public void setSourceColumnID(String v) { s("SourceColumnID", v); }
+	public String getTableDef() { return (String) g("TableDef"); }
+	public void setTableDef(String v) { s("TableDef", v); }
+	public String getColumnReference() { return (String) g("ColumnReference"); }
+	public void setColumnReference(String v) { s("ColumnReference", v); }
 	public String getAPTFieldProperties() { return (String) g("APTFieldProperties"); }
 	public void setAPTFieldProperties(String v) { s("APTFieldProperties", v); }
 	public Integer getFractionDigits() { return (Integer) g("fractionDigits"); }
@@ -24,8 +24,8 @@ public class DSFlowVariableImpl extends ASCLModel.impl.FlowVariableImpl implemen
 	public void setAllowCRLF(Boolean v) { s("allowCRLF", v); }
 	public Integer getMaximumLength() { return (Integer) g("maximumLength"); }
 	public void setMaximumLength(Integer v) { s("maximumLength", v); }
-	public String getGroup() { return (String) g("group"); }
-	public void setGroup(String v) { s("group", v); }
+	public String getGroup() { return (String) g("Group"); }
+	public void setGroup(String v) { s("Group", v); }
 	public Boolean getIsNullable() { return (Boolean) g("isNullable"); }
 	public void setIsNullable(Boolean v) { s("isNullable", v); }
 	public Boolean getPKeyIsCaseless() { return (Boolean) g("PKeyIsCaseless"); }
@@ -36,8 +36,8 @@ public class DSFlowVariableImpl extends ASCLModel.impl.FlowVariableImpl implemen
 	public void setArrayHandling(String v) { s("arrayHandling", v); }
 	public Integer getLevelNumber() { return (Integer) g("levelNumber"); }
 	public void setLevelNumber(Integer v) { s("levelNumber", v); }
-	public Boolean getIsKey() { return (Boolean) g("isKey"); }
-	public void setIsKey(Boolean v) { s("isKey", v); }
+	public Boolean getIsKey() { return (Boolean) g("IsKey"); }
+	public void setIsKey(Boolean v) { s("IsKey", v); }
 	public ASCLModel.TypeCodeEnum getTypeCode() { return (ASCLModel.TypeCodeEnum) g("typeCode"); }
 	public void setTypeCode(ASCLModel.TypeCodeEnum v) { s("typeCode", v); }
 	public String getSortingOrder() { return (String) g("sortingOrder"); }
@@ -46,8 +46,8 @@ public class DSFlowVariableImpl extends ASCLModel.impl.FlowVariableImpl implemen
 	public void setDisplaySize(Integer v) { s("displaySize", v); }
 	public Boolean getIsSigned() { return (Boolean) g("isSigned"); }
 	public void setIsSigned(Boolean v) { s("isSigned", v); }
-	public Boolean getIsUString() { return (Boolean) g("isUString"); }
-	public void setIsUString(Boolean v) { s("isUString", v); }
+	public Boolean getIsUString() { return (Boolean) g("IsUString"); }
+	public void setIsUString(Boolean v) { s("IsUString", v); }
 	public String getNativeType() { return (String) g("nativeType"); }
 	public void setNativeType(String v) { s("nativeType", v); }
 	public String getSortType() { return (String) g("sortType"); }

@@ -5,8 +5,8 @@ import DataStageX.*;
 import org.eclipse.emf.common.util.EList;
 
 public class DSJobDefImpl extends ASCLModel.impl.JobDefImpl implements DSJobDef {
-	public String getCategory() { return (String) g("category"); }
-	public void setCategory(String v) { s("category", v); }
+	public String getCategory() { return (String) g("Category"); }
+	public void setCategory(String v) { s("Category", v); }
 	public DSDesignView getHas_DSDesignView() { return (DSDesignView) g("has_DSDesignView"); }
 	public void setHas_DSDesignView(DSDesignView v) { s("has_DSDesignView", v); }
 	public DSMetaBag getHas_DSMetaBag() { return (DSMetaBag) g("has_DSMetaBag"); }
@@ -76,8 +76,8 @@ public class DSJobDefImpl extends ASCLModel.impl.JobDefImpl implements DSJobDef 
 	public void setRelStagesInJobStatus(Integer v) { s("relStagesInJobStatus", v); }
 	public Integer getReservedWordCheck() { return (Integer) g("reservedWordCheck"); }
 	public void setReservedWordCheck(Integer v) { s("reservedWordCheck", v); }
-	public Boolean getRuntimeColumnPropagation() { return (Boolean) g("runtimeColumnPropagation"); }
-	public void setRuntimeColumnPropagation(Boolean v) { s("runtimeColumnPropagation", v); }
+	public Boolean getRuntimeColumnPropagation() { return (Boolean) g("RuntimeColumnPropagation"); }
+	public void setRuntimeColumnPropagation(Boolean v) { s("RuntimeColumnPropagation", v); }
 	public String getShortDescription() { return (String) g("shortDescription"); }
 	public void setShortDescription(String v) { s("shortDescription", v); }
 	public Integer getTraceOption() { return (Integer) g("traceOption"); }

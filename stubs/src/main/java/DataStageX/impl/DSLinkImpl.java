@@ -25,6 +25,6 @@ public class DSLinkImpl extends ASCLModel.impl.LinkImpl implements DSLink {
 	public void setLongDescription(String v) { s("longDescription", v); }
 	public String getShortDescription() { return (String) g("shortDescription"); }
 	public void setShortDescription(String v) { s("shortDescription", v); }
-	public String getStageInfo() { return (String) g("stageInfo"); }
-	public void setStageInfo(String v) { s("stageInfo", v); }
+	public String getStageInfo() { return (String) g("StageInfo"); }
+	public void setStageInfo(String v) { s("StageInfo", v); }
 }

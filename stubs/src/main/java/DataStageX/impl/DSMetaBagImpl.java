@@ -5,10 +5,10 @@ import DataStageX.*;
 import com.ibm.xmeta.model.XMetaBase.impl.XObjectImpl;
 
 public class DSMetaBagImpl extends XObjectImpl implements DSMetaBag {
-	public String getNames() { return (String) g("names"); }
-	public void setNames(String v) { s("names", v); }
-	public String getValues() { return (String) g("values"); }
-	public void setValues(String v) { s("values", v); }
+	public String getNames() { return (String) g("Names"); }
+	public void setNames(String v) { s("Names", v); }
+	public String getValues() { return (String) g("Values"); }
+	public void setValues(String v) { s("Values", v); }
 	public String getOwners() { return (String) g("owners"); }
 	public void setOwners(String v) { s("owners", v); }
 	public String getConditions() { return (String) g("conditions"); }

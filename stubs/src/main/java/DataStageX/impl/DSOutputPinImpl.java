@@ -8,14 +8,14 @@ public class DSOutputPinImpl extends ASCLModel.impl.OutputPinImpl implements DSO
 	public void setIsSourceOf_Link(DSLink v) { s("isSourceOf_Link", v); }
 	public DSMetaBag getHas_DSMetaBag() { return (DSMetaBag) g("has_DSMetaBag"); }
 	public void setHas_DSMetaBag(DSMetaBag v) { s("has_DSMetaBag", v); }
-	public String getInternalID() { return (String) g("internalID"); }
-	public void setInternalID(String v) { s("internalID", v); }
+	public String getInternalID() { return (String) g("InternalID"); }
+	public void setInternalID(String v) { s("InternalID", v); }
 	public Integer getLeftTextPos() { return (Integer) g("leftTextPos"); }
 	public void setLeftTextPos(Integer v) { s("leftTextPos", v); }
-	public String getPartner() { return (String) g("partner"); }
-	public void setPartner(String v) { s("partner", v); }
-	public String getPinType() { return (String) g("pinType"); }
-	public void setPinType(String v) { s("pinType", v); }
+	public String getPartner() { return (String) g("Partner"); }
+	public void setPartner(String v) { s("Partner", v); }
+	public String getPinType() { return (String) g("PinType"); }
+	public void setPinType(String v) { s("PinType", v); }
 	public Integer getTopTextPos() { return (Integer) g("topTextPos"); }
 	public void setTopTextPos(Integer v) { s("topTextPos", v); }
 }

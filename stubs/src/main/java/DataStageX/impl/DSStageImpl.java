@@ -16,12 +16,12 @@ public class DSStageImpl extends ASCLModel.impl.JobObjectImpl implements DSStage
 	public void setUses_DSDataConnection(DSDataConnection v) { s("uses_DSDataConnection", v); }
 	public Boolean getAllowColumnMapping() { return (Boolean) g("allowColumnMapping"); }
 	public void setAllowColumnMapping(Boolean v) { s("allowColumnMapping", v); }
-	public String getDataConnection() { return (String) g("dataConnection"); }
-	public void setDataConnection(String v) { s("dataConnection", v); }
+	public String getDataConnection() { return (String) g("DataConnection"); }
+	public void setDataConnection(String v) { s("DataConnection", v); }
 	public DSLocalContainerDef getHas_ContainerDef() { return (DSLocalContainerDef) g("has_ContainerDef"); }
 	public void setHas_ContainerDef(DSLocalContainerDef v) { s("has_ContainerDef", v); }
-	public String getInternalID() { return (String) g("internalID"); }
-	public void setInternalID(String v) { s("internalID", v); }
+	public String getInternalID() { return (String) g("InternalID"); }
+	public void setInternalID(String v) { s("InternalID", v); }
 	public Boolean getIsSystem() { return (Boolean) g("isSystem"); }
 	public void setIsSystem(Boolean v) { s("isSystem", v); }
 	public Integer getNextID() { return (Integer) g("nextID"); }
@@ -34,14 +34,14 @@ public class DSStageImpl extends ASCLModel.impl.JobObjectImpl implements DSStage
 	public void setOf_StageType(DSStageType v) { s("of_StageType", v); }
 	public String getShortDescription() { return (String) g("shortDescription"); }
 	public void setShortDescription(String v) { s("shortDescription", v); }
-	public String getStageType() { return (String) g("stageType"); }
-	public void setStageType(String v) { s("stageType", v); }
-	public String getStageTypeClassName() { return (String) g("stageTypeClassName"); }
-	public void setStageTypeClassName(String v) { s("stageTypeClassName", v); }
-	public Boolean getStageTypeIsActive() { return (Boolean) g("stageTypeIsActive"); }
-	public void setStageTypeIsActive(Boolean v) { s("stageTypeIsActive", v); }
-	public String getInputPins() { return (String) g("inputPins"); }
-	public void setInputPins(String v) { s("inputPins", v); }
-	public String getOutputPins() { return (String) g("outputPins"); }
-	public void setOutputPins(String v) { s("outputPins", v); }
+	public String getStageType() { return (String) g("StageType"); }
+	public void setStageType(String v) { s("StageType", v); }
+	public String getStageTypeClassName() { return (String) g("StageTypeClassName"); }
+	public void setStageTypeClassName(String v) { s("StageTypeClassName", v); }
+	public Boolean getStageTypeIsActive() { return (Boolean) g("StageTypeIsActive"); }
+	public void setStageTypeIsActive(Boolean v) { s("StageTypeIsActive", v); }
+	public String getInputPins() { return (String) g("InputPins"); }
+	public void setInputPins(String v) { s("InputPins", v); }
+	public String getOutputPins() { return (String) g("OutputPins"); }
+	public void setOutputPins(String v) { s("OutputPins", v); }
 }
