@@ -4,8 +4,8 @@ public class UserInfo implements java.io.Serializable {
     static final long serialVersionUID = 1L;
     private String uniqueId;
     private String displayName;
-    private String[] groups;
-    private String[] roles;
+    private String[] groups = new String[0];
+    private String[] roles = new String[0];
 
     public UserInfo() {
     }
