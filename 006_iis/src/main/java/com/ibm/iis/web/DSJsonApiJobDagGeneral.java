@@ -520,7 +520,7 @@ public class DSJsonApiJobDagGeneral
 			sandboxClient.deleteByRid(Collections.singleton(dsItemRid), DataStageXPackage.eINSTANCE.getNsURI(), null);
 			
 			//Delete entry from universe
-			deleteJobFromUniverse(hostName, jobName);
+			deleteJobFromUniverse(hostName, projectName, jobName);
 		}
     		
     		return new JSONObject();
@@ -550,7 +550,7 @@ public class DSJsonApiJobDagGeneral
 			sandboxManager.deleteByRid(Collections.singleton(dsItemRid), DataStageXPackage.eINSTANCE.getNsURI(), null);
 			
 			//Delete entry from universe(job dag helper)
-			deleteJobFromUniverse(dsNameSpace.split(":")[0], jobName);
+			deleteJobFromUniverse(dsNameSpace.split(":")[0], dsNameSpace.split(":")[1], jobName);
 		}
     		
     		return new JSONObject();
@@ -1722,16 +1722,17 @@ public class DSJsonApiJobDagGeneral
 	}
 	
 	/**
-	 * Removes the job's entry on the engine through the job DAG helper; host name serves as both
-	 * engine address and name.
+	 * Removes the job's entry from its project on the engine through the job DAG helper; host name
+	 * serves as both engine address and name. The engine's refusal is thrown.
 	 */
-	private JSONObject deleteJobFromUniverse(String hostName, String jobName) throws Exception
+	private JSONObject deleteJobFromUniverse(String hostName, String projectName, String jobName) throws Exception
 	{
 		final String _method = "deleteJobFromUniverse";
 		JSONObject engineContext = new JSONObject();
 		engineContext.put("runtimeType", "dspx");
 		engineContext.put("engineAddress", hostName);
 		engineContext.put("engineName", hostName);
+		engineContext.put("dsProject", projectName);
 		engineContext.put("portNumber", "" + _sandboxMgr.getDSRuntimePort(hostName));
 		JSONObject engineDetails = new JSONObject();
 		engineDetails.put("engineContext", engineContext);
@@ -1741,6 +1742,10 @@ public class DSJsonApiJobDagGeneral
 
 	    _log.logInfo(_class, "deleteJobFromUniverse", "Status from Engine API after deleting job <<<" + jobName + ">>>> entry from Universe " + engineResult.toString());
 	    
+		if (engineResult.has("failureMessage"))
+		{
+			throw new DSJsonApiException(_class, _method, "The engine did not delete the job '" + jobName + "': " + engineResult.getString("failureMessage"), null);
+		}
 		return engineResult;
 	}
 }

@@ -1,5 +1,6 @@
 package com.ibm.iis.cognition.runtime.dspx;
 
+import com.ibm.iis.cognition.helper.DSPXExceptionHelper;
 import com.ibm.iis.cognition.helper.FileUtilities;
 import com.ibm.iis.cognition.helper.LocalCommandUtility;
 import com.ibm.iis.cognition.helper.RtmonLog;
@@ -145,6 +146,9 @@ public class DSJobDagDeploy {
 				_log.logTrace(e.getMessage());
 				JSONObject res = new JSONObject();
 				res.put("dataflowName", jobDagName);
+				if (!isDeployed) {
+					res.put("failureMessage", DSPXExceptionHelper.getJSONArrayFormatException(e));
+				}
 				return res;
 			}
 		}
