@@ -45,7 +45,7 @@ class DSJsonApiLockTableTest {
 		JSONArray locks = call("api=getLockInfoList", null).getJSONObject("result").getJSONArray("lockInfos");
 		assertEquals(1, locks.length(), locks.toString());
 		assertEquals(rid, locks.getJSONObject(0).getString("objectRid"));
-		assertEquals("dsadmin", locks.getJSONObject(0).getString("lockedByUser"));
+		assertEquals("isfadmin", locks.getJSONObject(0).getString("lockedByUser"));
 		assertEquals("true", call("api=releaseLock&objectRid=" + rid, null).getJSONObject("result").getString("LockReleased"));
 		assertEquals(0, call("api=getLockInfoList", null).getJSONObject("result").getJSONArray("lockInfos").length());
 	}

@@ -3,8 +3,13 @@ package com.ibm.iis.web;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.lang.reflect.Field;
 import java.net.CookieManager;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
@@ -14,69 +19,125 @@ import java.nio.file.Files;
 import java.util.Base64;
 import java.util.List;
 import java.util.Map;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
+import java.util.concurrent.TimeUnit;
 
 import org.apache.commons.json.JSONObject;
-import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.webapp.WebAppContext;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import com.ibm.datastage.projectmanagement.ProjectManagement;
-import com.ibm.iis.isf.admin.directory.tools.DirectoryAdmin;
-import com.ibm.iis.isf.security.crypto.AESKey;
+import com.ibm.iis.cognition.connection.EmbeddedJettyHttps;
+import com.ibm.iis.cognition.helper.EngineJettyConnectorHelper;
+import com.ibm.iis.ds4j.impl.ServerImpl;
+import com.ibm.iis.isf.registration.tools.RegistrationCommand;
+import com.ibm.iis.isf.security.console.PromptToEncrypt;
+import com.ibm.iis.isf.security.directory.tools.DirectoryCommand;
 import com.ibm.iis.test.Jvm;
+import com.ibm.iis.test.ToolServer;
+import com.ibm.iis.uo4j.unirpc.StandInEngine;
 
 import host.ServerMain;
 
-/** The DS JSON API servlet of the web module, on the server started in this JVM over a fresh store, called as the designer calls it. */
+/**
+ * The DS JSON API servlet of the web module, on the server started in this JVM over a fresh store, called as the designer calls it; jobs go to the engine
+ * HTTPS server (own JVM) and the stand-in engine, registered as the README says: node localhost with its DSServer application, default DS credentials.
+ */
 class DSJsonApiServletTest {
 	@TempDir
 	static File dir;
-	static Server server;
+	static ToolServer srv;
+	static StandInEngine engine;
+	static Process engineServer;
+	static int shutdownPort;
 	static String url;
 	static final HttpClient http = HttpClient.newBuilder().cookieHandler(new CookieManager()).build();
+	static final String ENGINE = "{\"engineContext\":{\"runtimeType\":\"dspx\",\"engineAddress\":\"localhost\",\"engineName\":\"%s\",\"dsProject\":\"P2\"}}";
 
 	@BeforeAll
 	static void start() throws Exception {
-		File roles = new File(dir, "roles.zip");
-		try (ZipOutputStream z = new ZipOutputStream(new FileOutputStream(roles))) {
-			z.putNextEntry(new ZipEntry("iis-roles.properties"));
-			for (String r : new String[] { "SuiteAdmin", "SuiteUser" })
-				z.write((r + ".name=" + r + "\n" + r + ".description=" + r + "\n" + r + ".product=ASB\n" + r + ".type=SUITE\n").getBytes(StandardCharsets.UTF_8));
+		srv = new ToolServer(dir);
+		url = srv.url + ServerMain.CONTEXT + "/checked/DSJsonApi?";
+		File home = new File(dir, "engine");
+		new File(home, "projects/P2").mkdirs();
+		Files.writeString(new File(home, "users.properties").toPath(), "dsadm=dspw1\n");
+		engine = new StandInEngine(home, 0);
+		srv.node(); // trusts the server's certificate in dir
+		File node = new File(dir, "enginenode"), xml = new File(node, "dsserver.xml");
+		node.mkdir();
+		Files.writeString(new File(node, "registered-servers.xml").toPath(), "<registered-servers/>");
+		Files.writeString(xml.toPath(), "<Installables><InstallNode name=\"localhost\" displayname=\"localhost\" location=\"" + node + "\" servername=\"127.0.0.1\" hostname=\"127.0.0.1\" port=\""
+				+ ServerMain.httpsPort(srv.server) + "\"/><InstallApplication><Application name=\"DSServer\" displayname=\"Engine\" type=\"DSQSSVR\" version=\"1.0\">"
+				+ "<ConfigProperty name=\"dsrpcPort\" displayname=\"RPC port\" value=\"" + engine.getPort() + "\"/></Application></InstallApplication></Installables>");
+		List<String> onNode = List.of("-cp", srv.site + File.pathSeparator + Jvm.cp(), "-Dcom.ibm.iis.isf.RegisteredServersURL=" + node.toURI());
+		Jvm.Run reg = Jvm.fork(dir, Map.of(), onNode, RegistrationCommand.class, "-f", xml.getPath(), "-user", ToolServer.ADMIN, "-password", ToolServer.PW);
+		assertEquals(0, reg.code(), reg.out());
+		String[] enc = Jvm.fork(dir, Map.of(), onNode, PromptToEncrypt.class, "dspw1").out().trim().split("\n");
+		srv.run(DirectoryCommand.class, "-datastage_server", "localhost", "-set_default_ds_credentials", "dsadm~" + enc[enc.length - 1]);
+
+		int port = freePort();
+		shutdownPort = freePort();
+		File cfg = new File(dir, "engine.properties"), ks = new File(dir, "engine.jks");
+		assertEquals(0, new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "engine", "-keyalg", "RSA", "-keystore", ks.getPath(),
+				"-storetype", "JKS", "-storepass", "secret1", "-keypass", "secret1", "-dname", "CN=localhost").start().waitFor());
+		String p = "com.ibm.iis.cognition.engine.";
+		Files.writeString(cfg.toPath(), p + "jetty.secureport=" + port + "\n" + p + "jetty.shutdown.port=" + shutdownPort + "\n" + p + "jetty.shutdown.keyToken=tok\n" + p + "jetty.logdir="
+				+ new File(dir, "logs") + "\n" + p + "ssl.keyStore=" + ks + "\n" + p + "ssl.keyStorePassword=secret1\n" + p + "ssl.keyManagerPassword=secret1\n");
+		engineServer = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", srv.site + File.pathSeparator + Jvm.cp(), EmbeddedJettyHttps.class.getName(), cfg.getPath())
+				.directory(dir).redirectErrorStream(true).redirectOutput(new File(dir, "engine.out")).start();
+		for (int i = 0; i < 200; i++) {
+			try (Socket s = new Socket("127.0.0.1", port)) {
+				break;
+			} catch (IOException e) {
+				Thread.sleep(100);
+			}
 		}
-		List<String> store = List.of("-Dxmeta.store.dir=" + new File(dir, "store"));
-		Jvm.fork(dir, Map.of(), store, DirectoryAdmin.class, "-addRoles", roles.getPath());
-		Jvm.Run admin = Jvm.fork(dir, Map.of(), store, DirectoryAdmin.class, "-user", "-userId", "dsadmin", "-userPassword", "Secret1", "-admin");
-		assertEquals(0, admin.code(), admin.out());
-		File site = new File(dir, "site");
-		site.mkdir();
-		AESKey.main(new String[] { new File(site, "isserver.jceks").getPath(), "iisenc", "storepw1", "keypw12" });
-		Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "isserver2048", "-keyalg", "RSA",
-				"-storetype", "JCEKS", "-keystore", "isserver.jceks", "-storepass", "storepw1", "-keypass", "keypw12", "-dname", "CN=isserver")
-				.directory(site).inheritIO().start();
-		assertEquals(0, keytool.waitFor());
-		Files.writeString(new File(site, "iis.crypto.site.properties").toPath(),
-				"iis.crypto.server.keystore.storepassword=storepw1\niis.crypto.server.keystore.keypassword=keypw12\n");
-		System.setProperty("xmeta.store.dir", new File(dir, "store").getPath());
-		server = ServerMain.start(0, "014_isf/src/main/webapp", site.getPath());
-		url = "http://127.0.0.1:" + ServerMain.port(server) + ServerMain.CONTEXT + "/checked/DSJsonApi?";
+		// the services tier (the web module's classes) dials the engine's default port 8449: point it at this one
+		Field f = srv.server.getChildHandlerByClass(WebAppContext.class).getClassLoader().loadClass(EngineJettyConnectorHelper.class.getName()).getDeclaredField("jettyHttpsPort");
+		f.setAccessible(true);
+		f.setInt(null, port);
 	}
 
 	@AfterAll
 	static void stop() throws Exception {
-		server.stop();
+		HttpResponse<String> r = http.send(HttpRequest.newBuilder(URI.create("http://localhost:" + shutdownPort + "/shutdown?token=tok")).POST(HttpRequest.BodyPublishers.noBody()).build(),
+				HttpResponse.BodyHandlers.ofString());
+		assertEquals(200, r.statusCode());
+		assertTrue(engineServer.waitFor(30, TimeUnit.SECONDS), "engine server stops on its shutdown call");
+		engine.stop();
+		srv.close();
+	}
+
+	static int freePort() throws Exception {
+		try (ServerSocket s = new ServerSocket(0, 0, InetAddress.getLoopbackAddress())) {
+			return s.getLocalPort();
+		}
 	}
 
 	static JSONObject call(String query, String body) throws Exception {
 		HttpRequest.Builder b = HttpRequest.newBuilder(URI.create(url + query))
-				.header("Authorization", "Basic " + Base64.getEncoder().encodeToString("dsadmin:Secret1".getBytes(StandardCharsets.UTF_8)));
+				.header("Authorization", "Basic " + Base64.getEncoder().encodeToString((ToolServer.ADMIN + ":" + ToolServer.PW).getBytes(StandardCharsets.UTF_8)));
 		b = body == null ? b.GET() : b.header("Content-Type", "application/json").POST(HttpRequest.BodyPublishers.ofString(body));
 		HttpResponse<String> r = http.send(b.build(), HttpResponse.BodyHandlers.ofString());
 		assertEquals(200, r.statusCode(), r.body());
 		return new JSONObject(r.body());
+	}
+
+	/** Creates job name in namespace with the row generator and peek of the code generator's test job, saves it and answers the save's result. */
+	static JSONObject saveJob(String name, String nameSpace) throws Exception {
+		JSONObject job = call("api=createJob&jobName=" + name + "&jobType=PARALLEL&dsNameSpace=" + nameSpace, null).getJSONObject("result").getJSONObject("jobJson");
+		JSONObject design = new JSONObject(new InputStreamReader(DSJsonApiServletTest.class.getResourceAsStream("/cognition/rowgen-peek.json"), StandardCharsets.UTF_8))
+				.getJSONObject("jobJson").getJSONObject("DSJobDef");
+		job.getJSONObject("DSJobDef").put("DSStage", design.get("DSStage")).put("DSLink", design.get("DSLink"));
+		JSONObject saved = call("api=saveJob&folderPath=%5CJobs", new JSONObject().put("jobJson", job).toString());
+		assertTrue(saved.getBoolean("succeeded"), saved.toString());
+		return saved.getJSONObject("result");
+	}
+
+	static String rid(JSONObject saved) throws Exception {
+		return saved.getJSONObject("jobJson").getJSONObject("DSJobDef").getString("_xmeta_repos_object_id");
 	}
 
 	@Test
@@ -87,25 +148,55 @@ class DSJsonApiServletTest {
 		job.getJSONObject("DSJobDef").put("shortDescription", "loads the sales");
 		JSONObject saved = call("api=saveJob&folderPath=%5CJobs", new JSONObject().put("jobJson", job).toString());
 		assertTrue(saved.getBoolean("succeeded"), saved.toString());
-		String rid = saved.getJSONObject("result").getJSONObject("jobJson").getJSONObject("DSJobDef").getString("_xmeta_repos_object_id");
+		String rid = rid(saved.getJSONObject("result"));
 		assertFalse(rid.startsWith("tempRid_"), rid);
 
 		JSONObject loaded = call("api=loadJob&jobRid=" + rid, null).getJSONObject("result");
 		JSONObject def = loaded.getJSONObject("jobJson").getJSONObject("DSJobDef");
 		assertEquals("Job1", def.getString("name"));
 		assertEquals("loads the sales", def.getString("shortDescription").trim());
-		assertEquals("dsadmin", loaded.getJSONObject("lockInfo").getString("lockedByUser")); // locked by the save's reload
+		assertEquals(ToolServer.ADMIN, loaded.getJSONObject("lockInfo").getString("lockedByUser")); // locked by the save's reload
 		assertFalse(loaded.getBoolean("isCompiled"));
+		JSONObject listed = call("api=getJobList&hostName=HOST1&projectName=dstage1", null).getJSONObject("result").getJSONArray("jobs").getJSONObject(0);
+		assertEquals("PARALLEL", listed.getString("jobType"));
+	}
+
+	/** The job saved here is compiled and deployed to project P2, run, its status and log read, then deleted from the repository and the engine. */
+	@Test
+	void jobIsDeployedRunAndDeletedOnTheEngine() throws Exception {
+		JSONObject saved = saveJob("GenPeek", "localhost:P2");
+		String ctx = String.format(ENGINE, "localhost");
+		JSONObject deployed = call("api=compileJobDag", new JSONObject().put("jobJson", saved).put("engineDetails", ctx).put("JobParameterSets", "{}").toString());
+		assertTrue(deployed.getBoolean("succeeded"), deployed.toString());
+		assertTrue(deployed.getString("result").contains("-records 10"), deployed.toString());
+		JSONObject body = new JSONObject().put("engineDetails", ctx).put("jobParameters", "[{\"name\":\"p\",\"value\":\"v\"}]").put("jobRunOptions", "[{\"Warning\":50}]");
+		assertEquals("Finished", call("api=executeJobDag&jobDagName=GenPeek", body.toString()).getString("JobStatus"));
+		assertEquals("Finished", call("api=getJobDagCurrentStatus&jobDagName=GenPeek", body.toString()).getString("JobStatus"));
+		String log = call("api=getJobDagCurrentLog&jobDagName=GenPeek", body.toString()).getJSONArray("JobLog").toString();
+		assertTrue(log.contains("\"Pk: Operator completed.\"") && log.contains("\"Job GenPeek finished, 2 operators.\""), log);
+		assertArrayEquals(new String[] { "GenPeek" }, new ServerImpl("127.0.0.1", engine.getPort(), "dsadm", "dspw1").openProject("P2").getJobNames());
+
+		JSONObject deleted = call("api=deleteJob&jobRid=" + rid(saved), null);
+		assertTrue(deleted.getBoolean("succeeded"), deleted.toString());
+		assertFalse(call("api=loadJob&jobRid=" + rid(saved), null).getBoolean("succeeded"));
+		assertNull(new ServerImpl("127.0.0.1", engine.getPort(), "dsadm", "dspw1").openProject("P2").getJobNames(), "no job left in P2");
+	}
+
+	/** An engine that refuses the deploy (no such engine registered) or the delete (no such project) makes the call fail. */
+	@Test
+	void engineRefusalIsAnswered() throws Exception {
+		JSONObject saved = saveJob("Refused", "localhost:P3");
+		JSONObject deployed = call("api=compileJobDag", new JSONObject().put("jobJson", saved).put("engineDetails", String.format(ENGINE, "nosuchengine")).put("JobParameterSets", "{}").toString());
+		assertFalse(deployed.getBoolean("succeeded"), deployed.toString());
+		JSONObject deleted = call("api=deleteJob&jobRid=" + rid(saved), null);
+		assertTrue(deleted.getJSONObject("errorDetails").getString("message").contains("The engine did not delete the job 'Refused'"), deleted.toString());
 	}
 
 	@Test
-	void deletedJobIsNoLongerLoadable() throws Exception {
-		JSONObject job = call("api=createJob&jobName=Job3&jobType=PARALLEL&dsNameSpace=HOST1:dstage1", null).getJSONObject("result").getJSONObject("jobJson");
-		String rid = call("api=saveJob&folderPath=%5CJobs", new JSONObject().put("jobJson", job).toString()).getJSONObject("result").getJSONObject("jobJson")
-				.getJSONObject("DSJobDef").getString("_xmeta_repos_object_id");
-		JSONObject deleted = call("api=deleteJob&jobRid=" + rid, null); // no engine runs here: the repository delete is done, then the engine's refusal answered
-		assertTrue(deleted.getJSONObject("errorDetails").getString("message").contains("refused"), deleted.toString());
-		assertFalse(call("api=loadJob&jobRid=" + rid, null).getBoolean("succeeded"));
+	void userInNoGroupGetsInfo() throws Exception {
+		JSONObject info = call("api=getUserInfo", null).getJSONObject("result").getJSONObject("userInfo");
+		assertEquals(ToolServer.ADMIN, info.getString("userName"));
+		assertEquals(0, info.getJSONArray("userGroups").length());
 	}
 
 	@Test
