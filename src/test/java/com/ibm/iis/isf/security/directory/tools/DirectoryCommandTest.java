@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.ibm.iis.isf.admin.config.tools.IISAdminCommand;
 import com.ibm.iis.isf.admin.directory.tools.DirectoryAdmin;
 import com.ibm.iis.test.Jvm;
 import com.ibm.iis.test.ToolServer;
@@ -31,5 +32,18 @@ class DirectoryCommandTest {
 		}
 		Jvm.Run r = Jvm.fork(dir, Map.of(), List.of("-Dxmeta.store.dir=" + new File(dir, "store")), DirectoryAdmin.class, "-user", "-userId", "jdoe", "-display");
 		assertFalse(r.out().contains("userid is jdoe"), r.out());
+	}
+
+	/** A user added over the server after an offline tool wrote to the shared repository (which the server then reloads) can log in at once. */
+	@Test
+	void userAddedAfterOfflineWriteLogsIn() throws Exception {
+		try (ToolServer s = new ToolServer(dir)) {
+			assertEquals(0, s.run(DirectoryCommand.class, "-list", "USERS").code());
+			assertEquals(0, Jvm.fork(dir, Map.of(), List.of("-Dxmeta.store.dir=" + new File(dir, "store")), IISAdminCommand.class, "-set", "-key", "k", "-value", "v").code());
+			assertEquals(0, s.run(DirectoryCommand.class, "-add_user", "jroe~pw~Jane~Roe").code());
+			assertEquals(0, s.run(DirectoryCommand.class, "-assign_user_roles", "jroe$SuiteUser").code());
+			Jvm.Run r = Jvm.fork(dir, Map.of(), List.of("-cp", s.site + File.pathSeparator + Jvm.cp()), DirectoryCommand.class, "-url", s.url, "-user", "jroe", "-password", "pw", "-list", "USERS");
+			assertTrue(r.out().contains("jroe Jane Roe"), r.out());
+		}
 	}
 }

@@ -49,7 +49,7 @@ import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.emf.ecore.EReference;
 
 public class SandboxClient implements ITransactionalSandboxClient {
-	private final Store store = Store.get();
+	private Store store = Store.get();
 	private final ISessionInfoProvider sessions;
 	private final String ownSession = UUID.randomUUID().toString();
 	private final Set<EObject> toSave = new LinkedHashSet<EObject>(), toDelete = new LinkedHashSet<EObject>();
@@ -354,8 +354,10 @@ public class SandboxClient implements ITransactionalSandboxClient {
 		for (String k : settings.stringPropertyNames()) setSetting(k, settings.getProperty(k));
 	}
 
+	/** A transaction begins on the store as last committed (another process's commit reloads it), not on the one this client was made on. */
 	public void beginTransaction() throws ServiceException, InvalidStateException {
 		if (inTx || jta) throw new InvalidStateException("transaction already open");
+		store = Store.get();
 		try {
 			store.writeLock();
 		} catch (DataAccessException e) {
