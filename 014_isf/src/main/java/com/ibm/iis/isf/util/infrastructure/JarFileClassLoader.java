@@ -8,11 +8,13 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.jar.JarFile;
 
 /**
  * Class loader over jar files on disk, keyed by file name, so two jars with the same name in
@@ -176,6 +178,24 @@ public class JarFileClassLoader extends ClassLoader {
                     continue;
                 }
                 return new ByteArrayInputStream(resourceBytes);
+            } catch (IOException ie) {
+                ie = null;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The URL of the named resource in the first of these jars that holds it, or null; resource
+     * bundles are read through this URL.
+     */
+    protected URL findResource(String name) {
+        Iterator<File> iter = this.jarFileHash.values().iterator();
+        while (iter.hasNext()) {
+            File jarFile = iter.next();
+            try (JarFile jar = new JarFile(jarFile)) {
+                if (jar.getEntry(name) != null)
+                    return new URL("jar:" + jarFile.toURI() + "!/" + name);
             } catch (IOException ie) {
                 ie = null;
             }

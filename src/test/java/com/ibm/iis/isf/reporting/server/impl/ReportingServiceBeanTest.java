@@ -71,6 +71,8 @@ public class ReportingServiceBeanTest {
 			out.write(("<reportTemplatePackage name=\"sales\" displayName=\"Sales\" reportingEngine=\"JREPORT\">"
 					+ "<reportTemplate name=\"sales.cls\" displayName=\"Orders\" ownedByProduct=\"ASB\"><category>/Sales</category></reportTemplate>"
 					+ "<reportTemplate name=\"schedules.cls\" displayName=\"Schedules\" ownedByProduct=\"ASB\"><category>/Sales</category></reportTemplate></reportTemplatePackage>").getBytes());
+			out.putNextEntry(new ZipEntry("ReportTemplatePackage.properties"));
+			out.write("Orders=Orders by region\n".getBytes());
 			for (String name : new String[] { "sales.cat", "sales.cls", "schedules.cls" }) {
 				out.putNextEntry(new ZipEntry(name));
 				out.write(ReportingServiceBeanTest.class.getResourceAsStream("/reporting/sales/" + name).readAllBytes());
@@ -103,6 +105,7 @@ public class ReportingServiceBeanTest {
 	@Test
 	void reportCreatedFromAClientRunsToAResultFromItsData() throws Exception {
 		ReportParameter[] params = { new ReportParameter("region", new StringParameterValue("US", "US")), new ReportParameter("minimum", new IntegerParameterValue(50, "50")) };
+		assertEquals("Orders by region", template("sales.cls").getDisplayName(), "the package's own bundle localizes its names");
 		String[] us = run(template("sales.cls"), "US orders", params);
 		assertTrue(us[1].contains(">Acme<") && us[1].contains(">Umbrella<"), us[1]);
 		assertFalse(us[1].contains("Globex"), "below the minimum parameter");
@@ -122,7 +125,8 @@ public class ReportingServiceBeanTest {
 		String latest = first;
 		for (int i = 0; i < 100 && latest.equals(first); i++) {
 			Thread.sleep(100);
-			latest = service.getLatestReportResultDetailsByReportId(id).getID();
+			ReportResultDetails result = service.getLatestReportResultDetailsByReportId(id); // may be null while a scheduled run stores its result
+			latest = result == null ? first : result.getID();
 		}
 		assertNotEquals(first, latest, "the scheduled run stored a new result");
 		String listed = run(template("schedules.cls"), "schedules", new ReportParameter("component", new StringParameterValue("Reporting", "Reporting")))[1];
