@@ -178,6 +178,9 @@ class DSJsonApiServletTest {
 		assertEquals("Finished", call("api=getJobDagCurrentStatus&jobDagName=GenPeek", body.toString()).getString("JobStatus"));
 		String log = call("api=getJobDagCurrentLog&jobDagName=GenPeek", body.toString()).getJSONArray("JobLog").toString();
 		assertTrue(log.contains("\"Pk: Operator completed.\"") && log.contains("\"Job GenPeek finished, 2 operators.\""), log);
+		JSONObject link = call("api=getJobDagLinkInfo&jobDagName=GenPeek", body.toString()).getJSONObject("L1");
+		assertEquals("Pk", link.getString("stageName"), link.toString()); // the link's last stage
+		assertEquals("Finished", link.getString("status"), link.toString());
 		assertArrayEquals(new String[] { "GenPeek" }, new ServerImpl("127.0.0.1", engine.getPort(), "dsadm", "dspw1").openProject("P2").getJobNames());
 
 		JSONObject deleted = call("api=deleteJob&jobRid=" + rid(saved), null);

@@ -140,6 +140,16 @@ public class StandInEngine {
 			if (l.isEmpty()) for (m = Pattern.compile("^## Operator\\s*\\n\\s*(\\S+)", Pattern.MULTILINE).matcher(osh); m.find();) l.add(m.group(1));
 			return l;
 		}
+		/** Links of a stage: the data sets its part of the OSH reads or writes ('stage:link.v'), whatever the link mode. */
+		List<String> links(String stage) throws IOException {
+			List<String> l = new ArrayList<String>();
+			String osh = osh();
+			int from = osh == null ? -1 : osh.indexOf("#### STAGE: " + stage + "\n");
+			if (from < 0) return l;
+			int to = osh.indexOf("#### STAGE:", from + 1);
+			for (Matcher m = Pattern.compile("'\\w+:(\\w+)\\.v'").matcher(osh.substring(from, to < 0 ? osh.length() : to)); m.find();) l.add(m.group(1));
+			return l;
+		}
 	}
 
 	final class Session {
@@ -243,6 +253,9 @@ public class StandInEngine {
 				a[0] = job(a[1]).get("id", "");
 				a[2] = job(a[1]).exists() ? "0" : "-1004";
 				return true;
+			case "DSGetStageLinks": // [names out, job, stage, mode]
+				a[0] = String.join(FM, job(a[1]).links(a[2]));
+				return true;
 			case "DSSetIdForJob": // [job, id, status out]
 				Job k = job(a[0]);
 				if (k.exists()) { k.props.setProperty("id", a[1]); k.save(); }
@@ -264,7 +277,6 @@ public class StandInEngine {
 			case "DSGetParamInfo": a[0] = a[3].equals("4") ? "0" : j.get("param." + a[2], ""); break;
 			case "DSGetStageInfo": a[0] = a[3].equals("5") ? "0" : ""; break;
 			case "DSGetLinkInfo": a[0] = a[4].equals("3") ? "0" : ""; break;
-			case "DSGetStageLinks": a[0] = ""; break;
 			}
 			return true;
 		}
@@ -430,6 +442,11 @@ public class StandInEngine {
 				break;
 			case "8":
 				a[1] = String.join(FM, j.stages());
+				break;
+			case "9": // stage info [job, stage, wave]: status (the job's, as a stage status)\\started\ended; description\instances
+				int st = j.status();
+				a[1] = (st == RUNNING ? 1 : st == RUNOK ? 2 : st == CRASHED ? 3 : st == STOPPED ? 5 : 6) + "\\\\" + j.get("started", "") + "\\" + j.get("lastrun", "");
+				a[2] = "";
 				break;
 			}
 		}
