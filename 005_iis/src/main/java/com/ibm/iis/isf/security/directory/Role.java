@@ -8,7 +8,7 @@ public class Role implements java.io.Serializable {
     private String shortDescription;
     private Product product;
     private RoleType type;
-    private boolean isDirectlyAssigned;
+    private boolean isDirectlyAssigned = true; // a role is assigned directly unless its lookup marks it inherited only
     private boolean isInherited;
     private String[] groupIds;
 

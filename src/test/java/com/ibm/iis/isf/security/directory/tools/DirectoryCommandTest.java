@@ -34,7 +34,7 @@ class DirectoryCommandTest {
 		assertFalse(r.out().contains("userid is jdoe"), r.out());
 	}
 
-	/** A user added over the server after an offline tool wrote to the shared repository (which the server then reloads) can log in at once. */
+	/** A user added over the server after an offline tool wrote to the shared repository (which the server then reloads) can log in at once and lists its role. */
 	@Test
 	void userAddedAfterOfflineWriteLogsIn() throws Exception {
 		try (ToolServer s = new ToolServer(dir)) {
@@ -42,8 +42,8 @@ class DirectoryCommandTest {
 			assertEquals(0, Jvm.fork(dir, Map.of(), List.of("-Dxmeta.store.dir=" + new File(dir, "store")), IISAdminCommand.class, "-set", "-key", "k", "-value", "v").code());
 			assertEquals(0, s.run(DirectoryCommand.class, "-add_user", "jroe~pw~Jane~Roe").code());
 			assertEquals(0, s.run(DirectoryCommand.class, "-assign_user_roles", "jroe$SuiteUser").code());
-			Jvm.Run r = Jvm.fork(dir, Map.of(), List.of("-cp", s.site + File.pathSeparator + Jvm.cp()), DirectoryCommand.class, "-url", s.url, "-user", "jroe", "-password", "pw", "-list", "USERS");
-			assertTrue(r.out().contains("jroe Jane Roe"), r.out());
+			Jvm.Run r = Jvm.fork(dir, Map.of(), List.of("-cp", s.site + File.pathSeparator + Jvm.cp()), DirectoryCommand.class, "-url", s.url, "-user", "jroe", "-password", "pw", "-list", "USERS", "-details");
+			assertTrue(r.out().contains("jroe~********~Jane~Roe") && r.out().contains("jroe$SuiteUser"), r.out()); // its directly assigned role
 		}
 	}
 }
