@@ -1,21 +1,28 @@
-// Stand-in for the application server (outside code): embedded Jetty on 127.0.0.1 deploying the project's web module.
+// Stand-in for the application server (outside code): embedded Jetty on 127.0.0.1 deploying the project's web modules (javahttp and the generated REST2 one).
 package host;
 
 import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
 import java.net.InetSocketAddress;
+import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.EnumSet;
 import java.util.EventListener;
 import java.util.Properties;
 
+import javax.servlet.DispatcherType;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+import org.eclipse.jetty.server.HttpConfiguration;
+import org.eclipse.jetty.server.HttpConnectionFactory;
 import org.eclipse.jetty.server.Request;
+import org.eclipse.jetty.server.SecureRequestCustomizer;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.server.SslConnectionFactory;
 import org.eclipse.jetty.server.handler.AbstractHandler;
 import org.eclipse.jetty.server.handler.ContextHandler;
 import org.eclipse.jetty.server.handler.HandlerList;
@@ -23,10 +30,14 @@ import org.eclipse.jetty.util.ssl.SslContextFactory;
 import org.eclipse.jetty.webapp.WebAppClassLoader;
 import org.eclipse.jetty.webapp.WebAppContext;
 
+import com.ibm.iis.isf.security.SessionServletFilter;
+
 /** Usage: ServerMain [port [web module dir [site conf dir [https port]]]]; defaults 9080 and 014_isf/src/main/webapp.
- *  HTTPS (setting iis.https.port, 0 = any) serves with the key isserver2048 of the site dir's isserver.jceks. */
+ *  HTTPS (setting iis.https.port, 0 = any) serves with the key isserver2048 of the site dir's isserver.jceks.
+ *  The REST2 module that the build generates (WEB-INF/web.xml on the class path) is served at REST2_CONTEXT. */
 public class ServerMain {
     public static final String CONTEXT = "/ibm/iis/isf/javahttp";
+    public static final String REST2_CONTEXT = "/ibm/iis/security";
 
     public static void main(String[] args) throws Exception {
         if (args.length > 3) System.setProperty("iis.https.port", args[3]);
@@ -40,7 +51,7 @@ public class ServerMain {
             }
         }));
         System.out.println("listening on http://127.0.0.1:" + port(server) + CONTEXT);
-        if (server.getConnectors().length > 1) System.out.println("listening on https://127.0.0.1:" + httpsPort(server) + CONTEXT);
+        if (server.getConnectors().length > 1) System.out.println("listening on https://127.0.0.1:" + httpsPort(server) + CONTEXT + " and " + REST2_CONTEXT);
         server.join();
     }
 
@@ -63,7 +74,9 @@ public class ServerMain {
         ssl.setKeyStorePassword(p.getProperty("iis.crypto.server.keystore.storepassword"));
         ssl.setKeyManagerPassword(p.getProperty("iis.crypto.server.keystore.keypassword"));
         ssl.setCertAlias("isserver2048");
-        ServerConnector https = new ServerConnector(server, ssl);
+        HttpConfiguration config = new HttpConfiguration();
+        config.addCustomizer(new SecureRequestCustomizer()); // a request here is secure, as CONFIDENTIAL transport asks
+        ServerConnector https = new ServerConnector(server, new SslConnectionFactory(ssl, "http/1.1"), new HttpConnectionFactory(config));
         https.setHost("127.0.0.1");
         https.setPort(Integer.getInteger("iis.https.port"));
         server.addConnector(https);
@@ -90,9 +103,17 @@ public class ServerMain {
             if (!new File(entry).getName().startsWith("jetty-")) loader.addClassPath(entry);
         }
         webapp.setClassLoader(loader);
+        HostLoginService login = new HostLoginService(webapp);
         webapp.getSecurityHandler().setAuthenticator(new HostAuthenticator());
-        webapp.getSecurityHandler().setLoginService(new HostLoginService(webapp));
+        webapp.getSecurityHandler().setLoginService(login);
         webapp.addEventListener((EventListener) loader.loadClass(Startup.class.getName()).getConstructor().newInstance());
+        // the REST2 module shares the web module's class loader (its services and sessions), login and session filter
+        URL rest2Descriptor = ServerMain.class.getClassLoader().getResource("WEB-INF/web.xml");
+        WebAppContext rest2 = new WebAppContext(new URL(rest2Descriptor, "..").toExternalForm(), REST2_CONTEXT);
+        rest2.setClassLoader(loader);
+        rest2.getSecurityHandler().setAuthenticator(new HostAuthenticator());
+        rest2.getSecurityHandler().setLoginService(login);
+        rest2.addFilter(SessionServletFilter.class.getName(), "/*", EnumSet.of(DispatcherType.REQUEST));
         ContextHandler state = new ContextHandler("/ibm/iis/isf/registration");
         state.setHandler(new AbstractHandler() { // unauthenticated GET /state, polled by the tools' WaitServer
             public void handle(String target, Request base, HttpServletRequest req, HttpServletResponse res) throws IOException {
@@ -102,7 +123,7 @@ public class ServerMain {
                 res.getWriter().print("initState=" + (webapp.isAvailable() ? "COMPLETED" : webapp.isStarting() ? "STARTING" : "FAILED"));
             }
         });
-        server.setHandler(new HandlerList(state, webapp));
+        server.setHandler(new HandlerList(state, webapp, rest2));
         if (System.getProperty("iis.https.port") != null && siteDirs.length > 0) addHttps(server, new File(siteDirs[0]));
         ClassLoader old = Thread.currentThread().getContextClassLoader();
         try {

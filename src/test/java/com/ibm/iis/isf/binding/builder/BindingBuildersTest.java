@@ -19,22 +19,20 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import com.ibm.iis.isf.binding.javahttp.builder.JavaHttpAnnotationProcessor;
-import com.ibm.iis.isf.binding.rest2.builder.Rest2AnnotationProcessor;
 import com.ibm.iis.isf.service.impl.ServiceCallerProvider;
 import com.ibm.iis.test.Jvm;
 
 /**
- * The binding builders, run as annotation processors on service interfaces: the javahttp clients and callers, the local
- * clients (container- and bean-managed) and the REST2 servlet, configuration and request wrappers they write from their
- * templates compile, a caller dispatches, and the REST2 servlet initializes.
+ * The binding builders, run as annotation processors on service interfaces: the javahttp clients and callers and the local
+ * clients (container- and bean-managed) they write from their templates compile, and a caller dispatches (the build runs
+ * the REST2 builder; ISFApplicationServletTest calls what it writes).
  */
 class BindingBuildersTest {
 	@Test
 	void generatedBindingsCompileAndRun(@TempDir Path dir) throws Exception {
 		Path gen = Files.createDirectories(dir.resolve("gen")), out = Files.createDirectories(dir.resolve("out"));
 		String api = "005_iis/src/main/java/com/ibm/iis/isf/";
-		String processors = JavaHttpAnnotationProcessor.class.getName() + "," + ServiceAnnotationProcessor.class.getName() + ","
-				+ Rest2AnnotationProcessor.class.getName();
+		String processors = JavaHttpAnnotationProcessor.class.getName() + "," + ServiceAnnotationProcessor.class.getName();
 		assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-proc:only", "-processor", processors, "-cp",
 				Jvm.cp(), "-s", gen.toString(), "-d", out.toString(), api + "reporting/ReportingConsoleService.java",
 				api + "scheduling/SchedulingService.java", api + "security/auth/SessionService.java"));
@@ -63,16 +61,6 @@ class BindingBuildersTest {
 			assertEquals(true, caller.getClass().getMethod("isVoidOutput", String.class).invoke(caller, "refreshTemplateCategoryCache"));
 			assertTrue(Files.readString(out.resolve("META-INF/services/" + ServiceCallerProvider.class.getName()))
 					.contains("com.ibm.iis.isf.scheduling.javahttp.SchedulingServiceCaller\n"));
-
-			ClassLoader context = Thread.currentThread().getContextClassLoader();
-			Thread.currentThread().setContextClassLoader(loader);
-			try {
-				Object servlet = loader.loadClass("com.ibm.iis.isf.binding.rest2.runtime.ISFApplicationServlet").getConstructor().newInstance();
-				servlet.getClass().getMethod("init").invoke(servlet);
-			} finally {
-				Thread.currentThread().setContextClassLoader(context);
-			}
-			assertTrue(Files.readString(out.resolve("WEB-INF/web.xml")).contains("<url-pattern>/session/current</url-pattern>"));
 		}
 	}
 }
