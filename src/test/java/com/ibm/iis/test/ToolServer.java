@@ -76,16 +76,21 @@ public final class ToolServer implements AutoCloseable {
 		return List.of("-cp", cp + site.getPath() + File.pathSeparator + Jvm.cp(), "-Dcom.ibm.iis.isf.RegisteredServersURL=" + dir.toURI());
 	}
 
-	/** Installs dir as a node, as the installer does: the server's certificate in the client trust store that iis.client.properties names, then ASBInstall registers the node (https) in registered-servers.xml and on the server. */
-	public Jvm.Run node() throws Exception {
+	/** A trust store that holds the server's certificate (its TLS key isserver2048). */
+	public KeyStore trust() throws Exception {
 		KeyStore ks = KeyStore.getInstance("JCEKS"), trust = KeyStore.getInstance("JKS");
 		try (FileInputStream in = new FileInputStream(new File(site, "isserver.jceks"))) {
 			ks.load(in, "storepw1".toCharArray());
 		}
 		trust.load(null);
 		trust.setCertificateEntry("isserver", ks.getCertificate("isserver2048"));
+		return trust;
+	}
+
+	/** Installs dir as a node, as the installer does: the server's certificate in the client trust store that iis.client.properties names, then ASBInstall registers the node (https) in registered-servers.xml and on the server. */
+	public Jvm.Run node() throws Exception {
 		try (FileOutputStream out = new FileOutputStream(new File(dir, "iis-client-truststore.jks"))) {
-			trust.store(out, "iisclient".toCharArray());
+			trust().store(out, "iisclient".toCharArray());
 		}
 		Files.writeString(new File(dir, "registered-servers.xml").toPath(), "<registered-servers/>");
 		List<String> jvm = new ArrayList<>(nodeJvm());

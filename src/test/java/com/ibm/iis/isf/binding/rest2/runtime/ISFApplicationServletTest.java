@@ -3,14 +3,12 @@ package com.ibm.iis.isf.binding.rest2.runtime;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.net.CookieManager;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
-import java.security.KeyStore;
 import java.util.Base64;
 
 import javax.net.ssl.SSLContext;
@@ -29,14 +27,8 @@ class ISFApplicationServletTest {
 	@Test
 	void logsInReadsAndDeletesTheSession(@TempDir File dir) throws Exception {
 		try (ToolServer srv = new ToolServer(dir)) {
-			KeyStore keys = KeyStore.getInstance("JCEKS"), trust = KeyStore.getInstance("PKCS12");
-			try (FileInputStream in = new FileInputStream(new File(srv.site, "isserver.jceks"))) {
-				keys.load(in, "storepw1".toCharArray());
-			}
-			trust.load(null);
-			trust.setCertificateEntry("isserver", keys.getCertificate("isserver2048"));
 			TrustManagerFactory tm = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-			tm.init(trust);
+			tm.init(srv.trust());
 			SSLContext ssl = SSLContext.getInstance("TLS");
 			ssl.init(null, tm.getTrustManagers(), null);
 			HttpClient http = HttpClient.newBuilder().sslContext(ssl).cookieHandler(new CookieManager()).build();
