@@ -47,6 +47,7 @@ class ServerImplTest {
 		assertArrayEquals(new String[] { "p1" }, job.getParameterNames());
 		job.run(null, 0, 0, true);
 		assertEquals(Job.STATUS_FINISHED, job.getStatus());
+		assertEquals(Job.STATUS_FINISHED, job.getInfo().getStatus(), "the job info reads the same status");
 		JobLogIterator log = job.getLogIteratorSinceLastRun(0, null, 0);
 		StringBuilder text = new StringBuilder();
 		while (log.hasNext()) text.append(log.next().getShortMessage()).append('|');

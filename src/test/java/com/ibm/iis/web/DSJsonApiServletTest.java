@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import org.apache.commons.json.JSONArray;
 import org.apache.commons.json.JSONObject;
 import org.eclipse.jetty.webapp.WebAppContext;
 import org.junit.jupiter.api.AfterAll;
@@ -218,13 +219,17 @@ class DSJsonApiServletTest {
 	@Test
 	void foldersAndConnectionsOfAProjectAreListed() throws Exception {
 		new ProjectManagement("").CreateProject("HOST2", "prj2", "UNIX", "ENU"); // the engine's project registration
-		String p = "hostName=HOST2&projectName=prj2&folderPath=%5C";
+		String p = "hostName=host2&projectName=prj2&folderPath=%5C"; // the namespace's host is upper-cased: HOST2:prj2
 		String sales = call("api=createFolder&" + p + "&folderName=Sales", null).getJSONObject("result").getJSONObject("createFolder").getString("folderRid");
 		call("api=createFolder&" + p + "Sales&folderName=Q1", null);
 		JSONObject folder = call("api=getFolder&folderRid=" + sales, null).getJSONObject("result").getJSONArray("folderDetails").getJSONObject(0);
 		assertEquals("Sales", folder.getString("name"));
 		assertEquals("Q1", folder.getJSONArray("children").getJSONObject(0).getString("name"));
 		assertEquals(2, call("api=getFolderList&" + p, null).getJSONObject("result").getJSONArray("folders").length());
+		JSONObject set = new JSONObject().put("DSParameterSet", new JSONObject().put("name", "PS1").put("DSNameSpace", "host2:prj2").put("Category", "\\Parameter Sets")
+				.put("DSParameterDef", new JSONArray().put(new JSONObject().put("name", "p1"))));
+		JSONObject saved = call("api=createParameterSet", new JSONObject().put("parameterSetJson", set).toString());
+		assertTrue(saved.getBoolean("succeeded"), saved.toString());
 
 		JSONObject con = new JSONObject().put("DSDataConnection", new JSONObject().put("name", "Sales_DB").put("DSNameSpace", "HOST2:prj2")
 				.put("connectionString", "salesdb").put("username", "u1").put("password", "pw1"));

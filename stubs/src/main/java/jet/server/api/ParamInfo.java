@@ -18,7 +18,7 @@ public class ParamInfo {
 	private String get(String key) { return template.getProperty(prefix + key); }
 	public String getName() { return get("name"); }
 	public String getDefaultValue() { return get("default"); }
-	public String getPrompt() { return get("prompt"); }
+	public String getPrompt() { return template.getProperty(prefix + "prompt", getName()); }
 	public String getType() { return template.getProperty(prefix + "type", "String"); }
 	public boolean isRequired() { return Boolean.parseBoolean(get("required")); }
 	public String getUserFormat() { return get("format"); }

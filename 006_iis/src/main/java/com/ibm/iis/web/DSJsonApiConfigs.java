@@ -1275,11 +1275,12 @@ public class DSJsonApiConfigs {
     //construct a nameSpace in the format used by the DB queries
     String dsNameSpace = dsParameterSet.getDSNameSpace();
     // The namespace is split on ':' into host and project; a namespace without ':' throws
-    // ArrayIndexOutOfBoundsException here. The host is upper-cased and the namespace rebuilt so
-    // the lookup query below matches the stored form, e.g. "myhost:proj" becomes "MYHOST:proj".
+    // ArrayIndexOutOfBoundsException here. The host is upper-cased and the namespace rebuilt and
+    // stored, so the lookup query below finds it, e.g. "myhost:proj" becomes "MYHOST:proj".
     String host = dsNameSpace.split(":")[0].toUpperCase();
     String projectName = dsNameSpace.split(":")[1];
     dsNameSpace = host + ":" + projectName;
+    dsParameterSet.setDSNameSpace(dsNameSpace);
     _sandboxMgr.DSSessionInfo(host, projectName);
 
     // construct xmi from the DSParameterSet

@@ -285,7 +285,7 @@ public class DSJsonApiProjects
 		String query = _sandboxMgr.getXmetaQuery("javaGetFolderList");
 		QueryHelper qHelper = _servlet._sandboxMgr.getQueryHelper();
 		Long queryId = qHelper.compileQuery(query, null /*queryLabel*/, ProxyStrategy.CONTAINMENT_ONLY, null /*returnTypes*/);
-		Iterator<Object[]> queryIter = qHelper.executeCompiledQueryWith1Param(queryId, hostName + ":" + projectName);
+		Iterator<Object[]> queryIter = qHelper.executeCompiledQueryWith1Param(queryId, DSJsonApiUtil.getNameSpace(hostName, projectName));
 
 		while (queryIter.hasNext())
 		{

@@ -2078,11 +2078,12 @@ public class DSJsonApiTableDefinitions {
 		String name = dsTableDefinition.getName();
 		String dsNameSpace = dsTableDefinition.getDSNameSpace();
 		// The name space has the form host:project. The host part is upper-cased before it is used
-		// for the session and the lookup query, so "myhost:proj" becomes "MYHOST:proj". A name
-		// space without a colon fails here with an index error.
+		// for the session, the stored definition and the lookup query, so "myhost:proj" becomes
+		// "MYHOST:proj". A name space without a colon fails here with an index error.
 		String host = dsNameSpace.split(":")[0].toUpperCase();
 		String projectName = dsNameSpace.split(":")[1];
 		dsNameSpace =  host + ":" + projectName;
+		dsTableDefinition.setDSNameSpace(dsNameSpace);
 		_sandboxMgr.DSSessionInfo(host, projectName);
 		boolean status = false;
 

@@ -1,6 +1,7 @@
 package com.ibm.iis.isf.agent.impl;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import com.ibm.iis.isf.admin.agent.tools.AgentConfigCommand;
 import com.ibm.iis.isf.agent.pool.EchoPool;
@@ -69,6 +70,10 @@ class AgentImplTest {
 				Thread.currentThread().setContextClassLoader(old);
 				agent.destroy();
 			}
+			// the same file undoes it all: the router's enablement before the router, then the agent and the handler type
+			assertEquals(0, Jvm.fork(dir, Map.of(), s.nodeJvm(), AgentConfigCommand.class, "-user", ToolServer.ADMIN, "-password", ToolServer.PW, "-uninstall", xml.getPath()).code());
+			String agents = Jvm.fork(dir, Map.of(), s.nodeJvm(), AgentConfigCommand.class, "-user", ToolServer.ADMIN, "-password", ToolServer.PW, "-listAllAgents").out();
+			assertFalse(agents.contains("Port:" + port), agents);
 		}
 	}
 

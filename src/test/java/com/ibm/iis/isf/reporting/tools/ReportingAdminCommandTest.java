@@ -47,6 +47,10 @@ class ReportingAdminCommandTest {
 		assertTrue(listed.contains("1:Orders"), listed);
 		listed = server.run(ReportingAdminCommand.class, "-list", "-rptSerConfig").out();
 		assertTrue(listed.contains("historyPolicy = all"), listed);
+		listed = server.run(ReportingAdminCommand.class, "-list", "-invisibleAssets", "-name", "all").out();
+		assertFalse(listed.contains("ERROR"), listed);
+		String cleared = server.run(ReportingAdminCommand.class, "-clearCat").out();
+		assertTrue(cleared.contains("categories of the report templates were cleared"), cleared);
 	}
 
 	/** The system user schedules the purge of expired results from a node; it needs the reporting scheduling component that the install registers with IISAdminCommand -ac. */

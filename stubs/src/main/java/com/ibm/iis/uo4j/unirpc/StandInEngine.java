@@ -426,8 +426,9 @@ public class StandInEngine {
 				j.props.setProperty("checksum", "" + (osh == null ? 0 : osh.hashCode()));
 				j.save();
 				break;
-			case "5":
-				a[1] = j.status() + "\\" + j.get("started", "") + "\\" + j.get("lastrun", "") + "\\" + j.get("wave", "0") + "\\\\\\\\\\\\";
+			case "5": // job info: the status as the DSR_JOB state (1 running, 2 finished, 5 stopped, 7 validated, 9 reset, 14 crashed, 10 never run)
+				int js = j.status();
+				a[1] = (js == RUNNING ? 1 : js == RUNOK ? 2 : js == STOPPED ? 5 : js == VALOK ? 7 : js == RESET ? 9 : js == CRASHED ? 14 : 10) + "\\" + j.get("started", "") + "\\" + j.get("lastrun", "") + "\\" + j.get("wave", "0") + "\\\\\\\\\\\\";
 				a[2] = j.get("category", "\\Jobs") + FM + FM + "0" + FM + "3";
 				a[3] = String.join(FM, params(j).keySet());
 				break;

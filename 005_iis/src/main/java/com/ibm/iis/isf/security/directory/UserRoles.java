@@ -1,5 +1,7 @@
 package com.ibm.iis.isf.security.directory;
 
+import java.util.Objects;
+
 public class UserRoles implements java.io.Serializable {
     static final long serialVersionUID = 1L;
     private String userId;
@@ -22,5 +24,17 @@ public class UserRoles implements java.io.Serializable {
 
     public void setRoles(Role[] roles) {
         this.roles = roles;
+    }
+
+    /**
+     * Two <code>UserRoles</code> objects are equal if they have the same user ID; the roles are
+     * not compared.
+     */
+    public boolean equals(Object obj) {
+        return obj instanceof UserRoles && Objects.equals(((UserRoles) obj).getUserId(), userId);
+    }
+
+    public int hashCode() {
+        return Objects.hashCode(userId);
     }
 }

@@ -755,6 +755,10 @@ public class ReportingAdminCommand extends CommandSkeleton
 		{
 			processInvisibleReportingAssetsRecovery(cmdLine);
 		}
+		else if (cmdLine.getArgument(CLEARCAT_ARG_NAME) != null)
+		{
+			processClearTemplateCategories();
+		}
 		else
 		{
 			getLog().error(Strings_CommonServices.E_BASIC_CMD_ARGS_REQUIRED, concat(DEPLOY_ARG_NAME, UNDEPLOY_ARG_NAME, REDEPLOY_ARG_NAME, LIST_ARG_NAME, MODIFY_ARG_NAME, DELETE_ARG_NAME));

@@ -41,7 +41,7 @@ class ProxyConfigCommandTest {
 		Files.writeString(new File(app, "proxy_config.xml").toPath(), "<c><Runtime><assembly name=\"a1\"/></Runtime></c>");
 		new File(dir, "ASBNode/conf").mkdirs();
 		File tmpl = new File(dir, "t.xml");
-		Files.writeString(tmpl.toPath(), "<proxy><Runtime home=\"@HOME_DIR@\" jvm=\"@JVM_PATH@\"/></proxy>");
+		Files.writeString(tmpl.toPath(), "<proxy><Settings/><Runtime home=\"@HOME_DIR@\" jvm=\"@JVM_PATH@\"/></proxy>");
 		Jvm.Run r = run("-asbApplicationsDir", app.getParent(), "-installRootDir", dir.getPath(), "-jvmPath", "/jvm", "-proxyTemplate", tmpl.getPath());
 		assertEquals(0, r.code(), r.out());
 		String xml = Files.readString(new File(dir, "ASBNode/conf/proxy.xml").toPath());

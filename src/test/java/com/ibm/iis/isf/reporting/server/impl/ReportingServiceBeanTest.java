@@ -130,7 +130,7 @@ public class ReportingServiceBeanTest {
 		}
 		assertNotEquals(first, latest, "the scheduled run stored a new result");
 		String listed = run(template("schedules.cls"), "schedules", new ReportParameter("component", new StringParameterValue("Reporting", "Reporting")))[1];
-		assertTrue(listed.contains("<column name=\"component\">Reporting</column>"), listed);
+		assertTrue(listed.contains("<column name=\"component\">Reporting</column>") && listed.contains("<column name=\"status\">Started</column>"), listed);
 		new LocalSchedulingService().deleteTaskSchedules(new String[] { schedule.getId() });
 	}
 

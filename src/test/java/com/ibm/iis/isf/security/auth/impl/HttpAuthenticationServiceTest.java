@@ -3,6 +3,7 @@ package com.ibm.iis.isf.security.auth.impl;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
+import java.io.Serializable;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.file.Files;
@@ -76,7 +77,7 @@ public class HttpAuthenticationServiceTest {
 	@Test
 	void listAndDeleteSessions() throws Exception {
 		String out = client("sessions", PW);
-		assertTrue(out.contains("listed") && out.contains("service threw " + SessionExpiredException.class.getName())
+		assertTrue(out.contains("listed") && out.contains("cached 1") && out.contains("service threw " + SessionExpiredException.class.getName())
 				&& out.contains("deleted " + SessionExpiredException.class.getName()), out);
 	}
 
@@ -118,6 +119,8 @@ public class HttpAuthenticationServiceTest {
 				if (job.equals("sessions")) {
 					SessionAdminService admin = ServiceFactory.getInstance().getService(SessionAdminService.class);
 					if (Arrays.stream(admin.getAllSessions()).anyMatch(s -> s.getId().equals(session.getId()))) System.out.println("listed");
+					sessions.putCachedObject("k", "v");
+					System.out.println("cached " + sessions.getCachedObjects(new Serializable[] { "k" }).length);
 					try {
 						admin.getSessionById("none");
 					} catch (SessionExpiredException e) {

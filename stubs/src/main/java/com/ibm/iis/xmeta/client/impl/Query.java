@@ -451,6 +451,12 @@ final class Query {
 			expect(")");
 			return c;
 		}
+		if (is("isEmpty") && peek(1).equals("(")) {
+			p += 2;
+			Ex e = expr(s);
+			expect(")");
+			return (r, g) -> e.ev(r, g).isEmpty();
+		}
 		if (accept("not")) {
 			Cond c = atom(s);
 			return (r, g) -> !c.test(r, g);

@@ -91,7 +91,6 @@ public class TaskScheduleUDS extends AbstractMappedParameterUDS {
 			throw new ReportingException(re.getLocalizedMessage(), re);
 		}
 		// Column name and java.sql.Types code, as strings, in the order of the obj slots below.
-		// Index 5 holds the schedule status but repeats the creator column name.
 		final String[][] attribNameDataType = {
 				{ Constants.TASK_SCHED_DISPLAY_NAME,
 						new Integer(Types.VARCHAR).toString() },
@@ -103,7 +102,7 @@ public class TaskScheduleUDS extends AbstractMappedParameterUDS {
 						new Integer(Types.VARCHAR).toString() },
 				{ Constants.TASK_SCHED_CREATOR,
 						new Integer(Types.VARCHAR).toString() },
-				{ Constants.TASK_SCHED_CREATOR,
+				{ Constants.TASK_SCHED_STATUS,
 						new Integer(Types.VARCHAR).toString() },
 				{ Constants.TASK_SCHED_CREATIONDATE,
 						new Integer(Types.DATE).toString() } };

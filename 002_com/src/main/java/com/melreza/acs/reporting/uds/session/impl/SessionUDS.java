@@ -81,7 +81,7 @@ public class SessionUDS extends AbstractMappedParameterUDS{
 				{Constants.SESSION_LAST_UPDATE_DATE, new Integer(Types.DATE).toString()},
 				{Constants.SESSION_ORIGIN, new Integer(Types.VARCHAR).toString()},
 				{Constants.SESSION_CLIENT_TYPE, new Integer(Types.VARCHAR).toString()},
-				{Constants.SESSION_CLIENT_TYPE, new Integer(Types.BIT).toString()},
+				{Constants.SESSION_TRUSTED, new Integer(Types.BIT).toString()},
 				{Constants.SESSION_USER, new Integer(Types.VARCHAR).toString()},
 				{Constants.SESSION_FIRST_NAME, new Integer(Types.VARCHAR).toString()},
 				{Constants.SESSION_LAST_NAME, new Integer(Types.VARCHAR).toString()},

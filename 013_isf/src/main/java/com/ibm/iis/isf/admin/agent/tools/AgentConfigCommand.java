@@ -915,14 +915,15 @@ public class AgentConfigCommand extends CommandSkeleton {
 
 	/**
 	 * Elements are processed in document order, and processing stops at the first step that
-	 * returns false. When uninstalling, agent and handler type removals are held back until
-	 * routers and enablements have been undone. This lets the links that refer to an agent or a
-	 * handler type be removed before the agent or type itself.
+	 * returns false. When uninstalling, router, agent and handler type removals are held back
+	 * until the enablements have been undone, routers first. This lets the links that refer to a
+	 * router, an agent or a handler type be removed before the router, agent or type itself.
 	 */
 	private void processDocument(Document doc, boolean install) {
 		Element[] topLevel = XMLUtil.getChildElements(doc.getDocumentElement());
 		ArrayList<Element> savedAgentUnregister = new ArrayList<Element>();
 		ArrayList<Element> savedHandlerTypeUnregister = new ArrayList<Element>();
+		ArrayList<Element> savedRouterUnregister = new ArrayList<Element>();
 		for (int idx = 0; idx < topLevel.length; idx ++) {
 			if (ELEM_REGISTER_AGENT.equals(topLevel[idx].getNodeName())) {
 				if (!install) {
@@ -941,7 +942,9 @@ public class AgentConfigCommand extends CommandSkeleton {
 					}
 				}
 			} else if (ELEM_REGISTER_ROUTER.equals(topLevel[idx].getNodeName())) {
-				if (!processRegisterRouter(topLevel[idx], install)) {
+				if (!install) {
+					savedRouterUnregister.add(topLevel[idx]);
+				} else if (!processRegisterRouter(topLevel[idx], install)) {
 					return;
 				}
 			} else if (ELEM_ENABLE_HANDLER.equals(topLevel[idx].getNodeName())) {
@@ -954,7 +957,13 @@ public class AgentConfigCommand extends CommandSkeleton {
 				}
 			}
 		}
-		// The deferred removals run in order: first all agents, then all handler types.
+		// The deferred removals run in order: first all routers, then all agents, then all handler
+		// types.
+		for (int i = 0; i < savedRouterUnregister.size(); i++) {
+			if (!processRegisterRouter(savedRouterUnregister.get(i), install)) {
+				return;
+			}
+		}
 		if (savedAgentUnregister.size() > 0) {
 			for (int i = 0; i < savedAgentUnregister.size(); i++) {
 				if (!processRegisterAgent(savedAgentUnregister.get(i), install)) {

@@ -253,10 +253,10 @@ public class ProxyConfigCommand extends CommandSkeleton {
 		String nodeName = null;
 		Element rslt     = null;
 
-		// A depth-first descent that follows only one branch: docLevel is replaced by the children
-		// of each element not matched.
+		// A level-by-level descent: the next level holds the children of every element not matched.
 		while ( !found && docLevel.length > 0 ) {
 			
+			List<Element> nextLevel = new LinkedList<Element>();
 			for( idx=0; idx < docLevel.length; idx++ ) {
 				
 				docElement = docLevel[idx];
@@ -269,10 +269,9 @@ public class ProxyConfigCommand extends CommandSkeleton {
 					break;
 				}
 				
-				// After this the loop keeps using the new array and idx as if unchanged, so many
-				// siblings are never visited.
-				docLevel = XMLUtil.getChildElements(docElement);
+				nextLevel.addAll(Arrays.asList(XMLUtil.getChildElements(docElement)));
 			}
+			docLevel = nextLevel.toArray(new Element[0]);
 		}
 		
         return rslt;

@@ -44,7 +44,7 @@ public class JavaHttpServlet extends HttpServlet {
 			DIR + "getUsers.String.int", DIR + "getGroups.String.int", DIR + "getUsersForGroup.String.int",
 			DIR + "getGroupsForUser.String"));
 	private static final ObjectInputFilter FILTER = ObjectInputFilter.Config.createFilter(
-			"java.lang.*;java.util.*;java.math.*;sun.util.calendar.ZoneInfo;javax.servlet.http.Cookie;com.ibm.iis.**;com.melreza.**;!*");
+			"java.lang.*;java.util.*;java.math.*;java.io.Serializable;sun.util.calendar.ZoneInfo;javax.servlet.http.Cookie;com.ibm.iis.**;com.melreza.**;!*");
 
 	private final Map<String, ServiceCallerProvider> callers = new HashMap<String, ServiceCallerProvider>();
 

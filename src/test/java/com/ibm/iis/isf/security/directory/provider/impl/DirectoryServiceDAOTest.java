@@ -15,7 +15,11 @@ import com.ibm.iis.isf.security.directory.ASBCredential;
 import com.ibm.iis.isf.security.directory.DataStageCredential;
 import com.ibm.iis.isf.security.directory.DuplicateEntityException;
 import com.ibm.iis.isf.security.directory.Group;
+import com.ibm.iis.isf.security.directory.Product;
+import com.ibm.iis.isf.security.directory.Role;
+import com.ibm.iis.isf.security.directory.RoleType;
 import com.ibm.iis.isf.security.directory.User;
+import com.ibm.iis.isf.security.directory.UserRoles;
 
 /** Users and groups kept in the repository and found with the DAO's queries (like with escapes, order by, joins). */
 class DirectoryServiceDAOTest {
@@ -55,6 +59,12 @@ class DirectoryServiceDAOTest {
 		dao.addUsersToGroups(new String[] { "u1", "u3" }, new String[] { "g1" });
 		assertEquals("g1", dao.getUserGroups("u3")[0].getPrincipalId());
 		assertEquals(0, dao.getUserGroups("u2").length);
+
+		dao.addRole(new Role("SuiteUser", "SuiteUser", null, Product.ASB, RoleType.SUITE));
+		dao.assignUserRoles(new String[] { "u1" }, new String[] { "SuiteUser" });
+		UserRoles[] roles = dao.getUsersRoles(new String[] { "u1", "u2" });
+		assertEquals(2, roles.length, "one entry a user, u2 without roles");
+		assertEquals("SuiteUser", roles[0].getRoles()[0].getRoleId());
 	}
 
 	/** The login credential is found through usedBy_UserCredentials, the engine credentials through of_UserCredentials. */
