@@ -6,7 +6,7 @@ import java.util.List;
 import org.eclipse.emf.common.util.Enumerator;
 
 public enum DSExtendedParamTypeEnum implements Enumerator {
-	UNUSED_LITERAL(0), ENCRYPTED_LITERAL(1);
+	UNUSED_LITERAL(0), ENCRYPTED_LITERAL(1), PARAMETERSET_LITERAL(2);
 	private final int v;
 
 	DSExtendedParamTypeEnum(int v) { this.v = v; }

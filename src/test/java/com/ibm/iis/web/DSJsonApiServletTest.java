@@ -230,6 +230,7 @@ class DSJsonApiServletTest {
 				.put("DSParameterDef", new JSONArray().put(new JSONObject().put("name", "p1"))));
 		JSONObject saved = call("api=createParameterSet", new JSONObject().put("parameterSetJson", set).toString());
 		assertTrue(saved.getBoolean("succeeded"), saved.toString());
+		assertFalse(call("api=createParameterSet", new JSONObject().put("parameterSetJson", set).toString()).getBoolean("succeeded"), "the name is taken");
 
 		JSONObject con = new JSONObject().put("DSDataConnection", new JSONObject().put("name", "Sales_DB").put("DSNameSpace", "HOST2:prj2")
 				.put("connectionString", "salesdb").put("username", "u1").put("password", "pw1"));
@@ -239,5 +240,7 @@ class DSJsonApiServletTest {
 		assertEquals("Sales_DB", listed.getString("connectionName"));
 		assertEquals("DSDataConnection", listed.getString("connectionType"));
 		assertTrue(listed.getString("password").startsWith("{iisenc}"), listed.toString());
+		call("api=cloneDSDataConnection&rid=" + listed.getString("connectionRid") + "&cloneName=Sales_DB2", null);
+		assertEquals(2, call("api=getConnectionList&connectionType=DSDataConnection&projectName=prj2", null).getJSONObject("result").getJSONArray("connections").length(), "the source stays");
 	}
 }

@@ -322,8 +322,8 @@ public class DSJsonApiConfigs {
           parameterInfo = parameterInfos.getJSONObject(i);
           // for each parameter
           // check if it is a parameterType
-          if (parameterInfo.has(JSON_KEY_EXTENDED_TYPE)
-              && ("PARAMETERSET".equals(parameterInfo.getString(JSON_KEY_EXTENDED_TYPE)))) {
+          if (parameterInfo.has(DSJsonApiConstants.JSON_KEY_EXTENDED_TYPE)
+              && ("PARAMETERSET".equals(parameterInfo.getString(DSJsonApiConstants.JSON_KEY_EXTENDED_TYPE)))) {
             parameterRid = parameterInfo.getString(JSON_KEY_XMETA_REPOS_OBJECT_ID);
             parameterSetRid = parameterParameteSetRidMap.get(parameterRid);
             parameterSetInfo = javaGetParameterSet(parameterSetRid);
@@ -1475,6 +1475,9 @@ public class DSJsonApiConfigs {
   private void validateDupParameterSetName(String parameterSetDSNameSpace, 
           String parameterSetName) throws Exception {
     String _method = "validateDupParameterSetName" ;
+    // the namespace as saveParameterSet stores it, with the host upper-cased
+    String[] hostAndProject = parameterSetDSNameSpace.split(":");
+    parameterSetDSNameSpace = DSJsonApiUtil.getNameSpace(hostAndProject[0], hostAndProject[1]);
 
     //Get the parameter set with same name
     String query = _sandboxMgr.getXmetaQuery("getAndValidateParameterSetJson");

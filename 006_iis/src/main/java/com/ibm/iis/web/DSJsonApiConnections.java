@@ -597,6 +597,12 @@ public JSONObject javaUpdateDSDataConnection(JSONObject reqConJson) throws Excep
                 throw new DSJsonApiException(_class, _method, " The new clone connection name '" + copyName + "' is already existed.",null);
             }
             conAttr.put("name", copyName);
+            // the clone is a new object: without the source's repository ids the import does not save over the source
+            conAttr.remove("_xmeta_repos_object_id");
+            JSONArray parameterVals = conAttr.optJSONArray("DSParameterVal");
+            for (int i = 0; parameterVals != null && i < parameterVals.length(); i++) {
+                parameterVals.getJSONObject(i).remove("_xmeta_repos_object_id");
+            }
             
             if(folderPath != null && !folderPath.isEmpty()){
                 conAttr.put("Category", folderPath);

@@ -204,11 +204,10 @@ public class DSJsonApiJobDagSimple
 
     // Keys in the stage descriptor JSON are stage type names
     sdsJson = stageDsJson.optJSONObject("nonconnectors");
-    if (sdsJson != null)
+    // getNames returns null for an empty object, so an empty group is skipped
+    if (sdsJson != null && sdsJson.length() > 0)
     {
       sdKeys = JSONObject.getNames(sdsJson);
-    // getNames returns null for an empty object, and iterating that null throws
-    // NullPointerException.
     for (String key : sdKeys) {
         stageD = sdsJson.getJSONObject(key);
         stageT = getStageTemplate(key,stageD);
@@ -217,7 +216,7 @@ public class DSJsonApiJobDagSimple
     }
 
     sdsJson = stageDsJson.optJSONObject("connectors");
-    if (sdsJson != null)
+    if (sdsJson != null && sdsJson.length() > 0)
     {
       sdKeys = JSONObject.getNames(sdsJson);
     for (String key : sdKeys) {

@@ -1128,10 +1128,22 @@ public class DSJsonApiTableDefinitions {
 		}
 
 		if (!isUpdate) {
-			//Validate unique table definition name in the specified namespace
+			//Validate unique table definition name in the specified namespace, named as setupDSTableDefinitionEObject names it
+			if (tableDefinitionJson.has(JSON_KEY_TABLE_NAME)) {
+				String tableName = tableDefinitionJson.getString(JSON_KEY_TABLE_NAME);
+				dataSourceType = DATABASE;
+				dataSourceName = tableDefinitionJson.getString(JSON_KEY_DATABASE);
+				tableDefinitionName = tableDefinitionJson.has(JSON_KEY_TABLE_DEFINITION_NAME) ? tableDefinitionJson.getString(JSON_KEY_TABLE_DEFINITION_NAME)
+						: tableDefinitionJson.has(JSON_KEY_SCHEMA) ? tableDefinitionJson.getString(JSON_KEY_SCHEMA) + PERIOD + tableName : tableName;
+			} else {
+				dataSourceType = tableDefinitionJson.getString(JSON_KEY_DATA_SOURCE_TYPE);
+				dataSourceName = tableDefinitionJson.getString(JSON_KEY_DATA_SOURCE_NAME);
+				tableDefinitionName = tableDefinitionJson.getString(JSON_KEY_TABLE_DEFINITION_NAME);
+			}
 			fullName = (dataSourceType + nameSeparator + dataSourceName + nameSeparator + tableDefinitionName);
 
-			validateUniqueTableDefinitionName(tableDefinitionDSNameSpace, fullName);
+			String[] hostAndProject = tableDefinitionDSNameSpace.split(":");
+			validateUniqueTableDefinitionName(DSJsonApiUtil.getNameSpace(hostAndProject[0], hostAndProject[1]), fullName);
 
 		}
 

@@ -3,9 +3,11 @@ package com.ibm.datastage.repository.universe;
 
 import com.ibm.datastage.exception.DSServiceException;
 import com.ibm.datastage.repository.exception.UniverseAuthorizationException;
+import com.ibm.iis.cognition.helper.DSPXRuntimeHelper;
 import com.ibm.iis.ds4j.Project;
 import com.ibm.iis.ds4j.Server;
 import com.ibm.iis.ds4j.impl.ServerImpl;
+import com.ibm.iis.isf.security.directory.DataStageCredential;
 import com.ibm.iis.isf.util.security.DSEncryption;
 import com.ibm.iis.uo4j.uniobjects.UniSession;
 import com.ibm.iis.uo4j.uniobjects.UniSubroutine;
@@ -24,13 +26,23 @@ public class UVAccessor {
 
 	public void setDSUser(String user) { this.user = user; }
 	public void setDSEncryptedPassword(String encrypted) { this.password = encrypted == null || encrypted.isEmpty() ? encrypted : DSEncryption.decrypt(encrypted); }
-	public void setDataStageCredentials() {}
+	/** The caller's engine credentials for this host (the user's own, else the node's default), from the authorization service. */
+	public void setDataStageCredentials() throws DSServiceException {
+		try {
+			DataStageCredential c = DSPXRuntimeHelper.getRequestedDSCredentials(host);
+			setDSUser(c.getUserName());
+			setDSEncryptedPassword(c.getPassword());
+		} catch (Exception e) {
+			throw new DSServiceException(e);
+		}
+	}
 	public void setProject(String project) { this.project = project; }
 	public Server getServer() { return new ServerImpl(host, port, user, password); }
 	public UniSession GetUniSession() { return session; }
 	public String getCurrentPlatform() { return System.getProperty("os.name").startsWith("Windows") ? "WINDOWS" : "UNIX"; }
 
 	private void connect(String account) throws DSServiceException {
+		if (user.isEmpty()) setDataStageCredentials();
 		disconnect();
 		UniSession s = new UniSession();
 		s.setHostName(host);

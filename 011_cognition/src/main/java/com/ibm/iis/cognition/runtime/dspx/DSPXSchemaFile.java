@@ -164,7 +164,7 @@ public class DSPXSchemaFile {
 			if (!lowered.contains("not nullable"))
 				isNullable = true;
 		}
-		SQLType = lowered.substring(mark + 1);
+		SQLType = lowered.substring(mark + 1).trim();
 		setColumnProperties(colName, isNullable, SQLType);
 	}
 

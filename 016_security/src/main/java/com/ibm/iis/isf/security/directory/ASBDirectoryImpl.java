@@ -129,9 +129,10 @@ public class ASBDirectoryImpl implements ASBDirectoryInterface {
     	try{
 			ASBRepository repository = getRepository();
 			try {
-				// Index 0 holds the uuid used as the salt and index 1 holds the stored digest. A
-				// null digest is treated the same as an unknown user.
+				// Index 0 holds the uuid used as the salt and index 1 holds the stored digest. An
+				// unknown user (no credentials) is treated as a null digest.
 				String[] Credentials = repository.findUserCredentialById(userId);
+				if (Credentials == null) Credentials = new String[2];
 				String uuid = Credentials[0];
 				String pwd = Credentials[1];
 				// A missing user and a wrong password produce the same message and exception, so a

@@ -25,6 +25,10 @@ class AgentConfigCommandTest {
 			assertTrue(r.out().contains("Host:127.0.0.1") && r.out().contains("Port:31999"), r.out());
 			r = Jvm.fork(dir, Map.of(), s.nodeJvm(), AgentConfigCommand.class, "-registerAgent", "-port", "31999");
 			assertTrue(r.code() == 2 && r.out().contains("-registerAgent needs the option -host"), r.out());
+			r = Jvm.fork(dir, Map.of(), s.nodeJvm(), AgentConfigCommand.class, "-u", ToolServer.ADMIN, "-p", ToolServer.PW, "-unregisterAgent", "-host", "127.0.0.1", "-port", "31998");
+			assertTrue(r.code() == 0 && r.out().contains("INFO"), "an unknown agent is only noted: " + r.out());
+			r = Jvm.fork(dir, Map.of(), s.nodeJvm(), AgentConfigCommand.class, "-u", ToolServer.ADMIN, "-p", ToolServer.PW, "-unregisterHandlerType", "-type", "nope");
+			assertTrue(r.code() == 0 && r.out().contains("nope is not registered"), r.out());
 		}
 	}
 }

@@ -34,6 +34,9 @@ class IISAdminCommandTest {
 		assertEquals(0, run("-set", "-key", "a.bc1", "-value", "v2").code());
 		String out = run("-display", "-key", "a.b_*").out();
 		assertTrue(out.contains("a.b_1=v1") && !out.contains("a.bc1"), "_ is taken literally: " + out);
+		File results = new File(dir, "results.txt");
+		assertEquals(0, run("-display", "-key", "a.bc1", "-results", results.getPath()).code());
+		assertTrue(Files.readString(results.toPath()).contains("a.bc1=v2"), "-results takes the output");
 		assertEquals(0, run("-unset", "-key", "a.b_1").code());
 		assertTrue(!run("-display").out().contains("a.b_1=v1"));
 	}

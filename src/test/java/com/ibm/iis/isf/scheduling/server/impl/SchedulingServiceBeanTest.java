@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.ibm.iis.isf.scheduling.Component;
 import com.ibm.iis.isf.scheduling.Repeat;
 import com.ibm.iis.isf.scheduling.SchedulingService;
+import com.ibm.iis.isf.scheduling.SchedulingView;
 import com.ibm.iis.isf.scheduling.Task;
 import com.ibm.iis.isf.scheduling.TaskArgument;
 import com.ibm.iis.isf.scheduling.TaskExecution;
@@ -46,6 +47,7 @@ class SchedulingServiceBeanTest {
 		assertEquals("purge", c.getTopics()[0].getName(), "the parser read the component definition");
 		String id = service.addTaskSchedule("purge", null, new TaskScheduleOrigin(c, c.getTopics()[0], null), EVERY_SECOND, PURGE, TaskScheduleStatus.STARTED).getId();
 		assertEquals("purge", service.findTaskSchedulesByDisplayName("purge")[0].getDisplayName());
+		assertEquals("purge", service.findTaskScheduleNames(new SchedulingView())[0].getDisplayName(), "a view's names (its query joins the origin)");
 		service.stopTaskSchedules(new String[] { id });
 		assertEquals(TaskScheduleStatus.STOPPED, service.findTaskSchedulesById(new String[] { id })[0].getStatus());
 		service.startTaskSchedules(new String[] { id });

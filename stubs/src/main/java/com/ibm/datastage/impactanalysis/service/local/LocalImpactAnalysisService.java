@@ -6,6 +6,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
+import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EClassifier;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EStructuralFeature;
@@ -61,6 +62,7 @@ public class LocalImpactAnalysisService implements ImpactAnalysisService {
 
 	private static List<EObject> usersOf(ISandboxClient c, String className, String rid) throws Exception {
 		List<EObject> l = new ArrayList<EObject>();
+		if (!(DataStageXPackage.eINSTANCE.getEClassifier(className) instanceof EClass)) return l; // enums and classes outside the model have no objects
 		for (EObject o : c.executeObjectQuery("select x from x in " + className, NS, ObjectQueryOptions.DEFAULT, null))
 			for (EObject t : references(o, true)) if (rid.equals(rid(t))) { l.add(o); break; }
 		return l;

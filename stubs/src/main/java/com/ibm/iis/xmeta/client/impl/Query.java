@@ -46,7 +46,7 @@ final class Query {
 		final List<Ex> proj = new ArrayList<Ex>();
 		final List<String> names = new ArrayList<String>();
 		final List<EDataType> types = new ArrayList<EDataType>();
-		final List<Object[]> binds = new ArrayList<Object[]>(); // {var, EClass} or {var, fromVar, refs[]}
+		final List<Object[]> binds = new ArrayList<Object[]>(); // {var, EClass} or {var, fromVar, refs[], outer}
 		final Map<String, EClass> varTypes = new HashMap<String, EClass>();
 		Cond where, having;
 		final List<Ex> group = new ArrayList<Ex>(), order = new ArrayList<Ex>();
@@ -162,6 +162,7 @@ final class Query {
 			for (String ref : (List<String>) b[2]) l = step(l, ref);
 			objs = new ArrayList<EObject>();
 			for (Object o : l) if (o instanceof EObject) objs.add((EObject) o);
+			if (objs.isEmpty() && (Boolean) b[3]) objs.add(null);
 		}
 		for (EObject o : objs) {
 			row.put((String) b[0], o);
@@ -325,6 +326,7 @@ final class Query {
 			p++;
 		}
 		int fromAt = p++;
+		boolean outer = false; // a left outer join binds null when its path leads nowhere
 		do {
 			String v = ident();
 			expect("in");
@@ -338,14 +340,19 @@ final class Query {
 					EStructuralFeature f = t == null ? null : t.getEStructuralFeature(r);
 					t = f instanceof EReference ? ((EReference) f).getEReferenceType() : null;
 				}
-				s.binds.add(new Object[] { v, from, refs });
+				s.binds.add(new Object[] { v, from, refs, outer });
 				s.varTypes.put(v, t);
 			} else {
 				EClass c = eClass(ident());
 				s.binds.add(new Object[] { v, c });
 				s.varTypes.put(v, c);
 			}
-		} while (accept(","));
+			outer = accept("left");
+			if (outer) {
+				expect("outer");
+				expect("join");
+			}
+		} while (outer || accept(","));
 		int end = p;
 		p = projStart;
 		do {

@@ -207,7 +207,7 @@ public final class Store {
 	/** Removes objects, their contents and every reference to them (caller holds the write lock). */
 	void delete(Collection<? extends EObject> objs) {
 		for (EObject o : objs) {
-			if (!contains(o)) continue;
+			if (!contains(o) && index.get(rid(o)) != o) continue; // an object taken out of its container is still indexed
 			for (Iterator<EObject> it = EcoreUtil.getAllContents(o, false); it.hasNext();) index.remove(rid(it.next()));
 			index.remove(rid(o));
 			EcoreUtil.delete(o, true);

@@ -6,7 +6,6 @@ import com.ibm.iis.isf.agent.config.AgentHandler;
 import com.ibm.iis.isf.agent.config.AgentMetaData;
 import com.ibm.iis.isf.agent.config.AgentNotConfiguredException;
 import com.ibm.iis.isf.agent.config.AgentNotFoundException;
-import com.ibm.iis.isf.agent.config.CannotDeleteHandlerTypeException;
 import com.ibm.iis.isf.agent.config.DuplicateHandlerTypeException;
 import com.ibm.iis.isf.agent.config.DuplicateRouterException;
 import com.ibm.iis.isf.agent.config.HandlerMetaData;
@@ -1159,8 +1158,8 @@ public class AgentConfigCommand extends CommandSkeleton {
 	public void unregisterAgent(String agentHostName, int agentPort) {
 		try {
 			AgentConfiguration agentConfig = getAgentConfig();
-			// A null result is treated as "not registered" and only logged, so unregistering an
-			// agent that does not exist is not an error.
+			// A null result or AgentNotConfiguredException is treated as "not registered" and only
+			// logged, so unregistering an agent that does not exist is not an error.
 			AgentMetaData amd = agentConfig.getAgentMetaData(agentHostName, agentPort); 
 			if (amd == null) {
 				getLog().info(Strings.I_AGENT_CONFIG_COMMAND_AGENT_NOT_FOUND, new Object[]{agentHostName, new Integer(agentPort)});
@@ -1168,6 +1167,8 @@ public class AgentConfigCommand extends CommandSkeleton {
 			}
 			agentConfig.removeAgent(amd.getId());
 			getLog().info(Strings.I_AGENT_CONFIG_COMMAND_AGENT_UNREGISTERED, new Object[]{agentHostName, new Integer(agentPort)});
+		} catch (AgentNotConfiguredException e) {
+			getLog().info(Strings.I_AGENT_CONFIG_COMMAND_AGENT_NOT_FOUND, new Object[]{agentHostName, new Integer(agentPort)});
 		} catch (AgentConfigurationException e) {
 			logExceptionAndExit(e);
 		} catch (RemoteException e) {
@@ -1221,7 +1222,7 @@ public class AgentConfigCommand extends CommandSkeleton {
 		try {
 			agentConfig.removeHandlerType(handlerType);
 			getLog().info(Strings.I_AGENT_CONFIG_COMMAND_HANDLER_UNREGISTERED, handlerType);
-		} catch (CannotDeleteHandlerTypeException e) {
+		} catch (HandlerTypeNotFoundException e) {
 			getLog().info(Strings.I_AGENT_CONFIG_COMMAND_HANDLER_NOT_FOUND, handlerType);
 		} catch (AgentConfigurationException e) {
 			logExceptionAndExit(e);

@@ -379,6 +379,9 @@ public class IISAdminCommand extends ServiceCommandCommon
 					throw new InvalidArgumentsException(Strings_CommonServices.E_BASIC_CMD_ARGS_REQUIRED.getText( ArrayUtil.toString(new String[]{Constants.DISPLAY_COMMANDOPTION_NAME.getText(), Constants.SET_COMMANDOPTION_NAME.getText(), Constants.UNSET_COMMANDOPTION_NAME.getText(), Constants.LOAD_COMMANDOPTION_NAME.getText()}, ",")));
 				}
 	
+				// update log and printer based on arguments
+				setLog(commandLine.getLogHelper());
+				setPrinter(commandLine.getOutputPrinter());
 				return true;
 			}
 

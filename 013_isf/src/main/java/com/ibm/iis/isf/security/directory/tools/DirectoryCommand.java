@@ -2736,8 +2736,8 @@ public class DirectoryCommand extends CommandSkeleton {
 	
 	/**
 	 * Keeps asking until the input matches one of the yes or no answers, ignoring case. Anything
-	 * else, including a blank line, asks again. The yes and no lists come from comma-separated
-	 * resource texts and are split once, on first use.
+	 * else, including a blank line, asks again; the end of the input answers no. The yes and no
+	 * lists come from comma-separated resource texts and are split once, on first use.
 	 */
 	private boolean prompt(String msg) {
 		while (true) {
@@ -2749,6 +2749,9 @@ public class DirectoryCommand extends CommandSkeleton {
 					System.in));
 			try {
 				input = reader.readLine();
+				if (input == null) {
+					return false;
+				}
 
 				if (yesResponses == null) {
 					yesResponses = Strings.PROMPT_RESPONSE_YES.getText()
