@@ -155,6 +155,9 @@ public class DSJsonApiServlet extends HttpServlet {
       else if ("createParameterSet".equals(api)) {
         _dsJsonApiConfigs.restCreateParameterSet(request, response, compressEnum);
       }
+      else if ("createProject".equals(api)) {
+        _dsJsonApiProjects.restCreateProject(request, response, compressEnum);
+      }
       else if ("cloneTableDefinition".equals(api)) {
         _dsJsonApiTableDefinitions.restCloneTableDefinition(request, response, compressEnum);
       }
@@ -181,6 +184,9 @@ public class DSJsonApiServlet extends HttpServlet {
       }
       else if ("deleteParameterSet".equals(api)) {
         _dsJsonApiConfigs.restDeleteParameterSet(request, response, compressEnum);
+      }
+      else if ("deleteProject".equals(api)) {
+        _dsJsonApiProjects.restDeleteProject(request, response, compressEnum);
       }
       else if ("deleteUserPreferences".equals(api)) {
         _dsJsonApiStorage.restDeleteUserPreferences(request, response, compressEnum);

@@ -7,7 +7,10 @@ import com.ibm.iis.cognition.helper.DSPXRuntimeHelper;
 import com.ibm.iis.ds4j.Project;
 import com.ibm.iis.ds4j.Server;
 import com.ibm.iis.ds4j.impl.ServerImpl;
+import com.ibm.iis.isf.registration.ASBNode;
+import com.ibm.iis.isf.registration.RegistrationService;
 import com.ibm.iis.isf.security.directory.DataStageCredential;
+import com.ibm.iis.isf.service.ServiceFactory;
 import com.ibm.iis.isf.util.security.DSEncryption;
 import com.ibm.iis.uo4j.uniobjects.UniSession;
 import com.ibm.iis.uo4j.uniobjects.UniSubroutine;
@@ -26,10 +29,13 @@ public class UVAccessor {
 
 	public void setDSUser(String user) { this.user = user; }
 	public void setDSEncryptedPassword(String encrypted) { this.password = encrypted == null || encrypted.isEmpty() ? encrypted : DSEncryption.decrypt(encrypted); }
-	/** The caller's engine credentials for this host (the user's own, else the node's default), from the authorization service. */
+	/** The caller's engine credentials for this host's node (the user's own, else the node's default), from the authorization service. */
 	public void setDataStageCredentials() throws DSServiceException {
 		try {
-			DataStageCredential c = DSPXRuntimeHelper.getRequestedDSCredentials(host);
+			String node = host;
+			for (ASBNode n : ServiceFactory.getInstance().getService(RegistrationService.class).getRegisteredNodes())
+				if (n.getName().equalsIgnoreCase(host)) node = n.getName(); // as the engine's port is looked up: the name in any case
+			DataStageCredential c = DSPXRuntimeHelper.getRequestedDSCredentials(node);
 			setDSUser(c.getUserName());
 			setDSEncryptedPassword(c.getPassword());
 		} catch (Exception e) {
