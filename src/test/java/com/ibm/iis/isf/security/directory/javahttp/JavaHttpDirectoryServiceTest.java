@@ -63,7 +63,7 @@ class JavaHttpDirectoryServiceTest {
 		try {
 			Jvm.Run run = Jvm.fork(dir, Map.of(), List.of(), Client.class, "http://127.0.0.1:" + ServerMain.port(server), site.getPath());
 			assertEquals(0, run.code(), run.out());
-			assertTrue(run.out().contains("Roe 0 11.0unregisteredhost1taken " + EntityNotFoundException.class.getName()), run.out());
+			assertTrue(run.out().contains("Roe 0 11.0unregisteredtypegonehost1taken " + EntityNotFoundException.class.getName()), run.out());
 		} finally {
 			server.stop();
 		}
@@ -102,6 +102,8 @@ class JavaHttpDirectoryServiceTest {
 			} catch (ApplicationNotFoundOnServerException e) {
 				value += "unregistered";
 			}
+			rs.unregisterApplicationType("T1"); // its server application is gone, so nothing holds it
+			value += rs.isApplicationTypeRegistered("T1") ? "" : "typegone";
 			AgentConfiguration ac = f.getService(AgentConfiguration.class);
 			AgentMetaData agent = new AgentMetaData();
 			agent.setServerName("host1");
