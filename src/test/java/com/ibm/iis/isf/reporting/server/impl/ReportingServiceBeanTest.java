@@ -4,12 +4,14 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.ibm.iis.isf.admin.reporting.ReportDataMigrationUtility;
 import com.ibm.iis.isf.reporting.ExpiryRule;
+import com.ibm.iis.isf.reporting.QueryOptions;
 import com.ibm.iis.isf.reporting.ReportDetails;
 import com.ibm.iis.isf.reporting.ReportParameter;
 import com.ibm.iis.isf.reporting.ReportParameterValue;
 import com.ibm.iis.isf.reporting.ReportResultDetails;
 import com.ibm.iis.isf.reporting.ReportTemplateDetails;
 import com.ibm.iis.isf.reporting.ReportTemplateProperty;
+import com.ibm.iis.isf.reporting.ReportingItemDetails;
 import com.ibm.iis.isf.reporting.ReportingService;
 import com.ibm.iis.isf.reporting.format.XMLReportFormat;
 import com.ibm.iis.isf.reporting.local.LocalReportingAdminService;
@@ -30,6 +32,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 import java.util.stream.Stream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -142,6 +145,18 @@ public class ReportingServiceBeanTest {
 		}
 		String result = run(template("sales.cls"), "All US orders", new ReportParameter("region", new StringParameterValue("US", "US")), new ReportParameter("minimum", new IntegerParameterValue(0, "0")))[1];
 		assertTrue(result.contains(">Globex<"), result);
+	}
+
+	/** Queries with default options answer every match; with no item classes the query also asks whether a template matches (an exists subquery on the item). */
+	@Test
+	void queriesWithDefaultOptionsAndNoItemClassesAnswerTheMatches() throws Exception {
+		String id = run(template("sales.cls"), "CA orders", new ReportParameter("region", new StringParameterValue("CA", "CA")), new ReportParameter("minimum", new IntegerParameterValue(0, "0")))[0];
+		ReportDetails report = new ReportDetails();
+		report.setName("CA orders");
+		assertEquals(List.of(id), Arrays.stream(service.findReportDetailsByQuery(report, new QueryOptions())).map(ReportDetails::getID).toList());
+		ReportingItemDetails item = new ReportingItemDetails();
+		item.setName("sales.cls");
+		assertEquals(List.of(template("sales.cls").getID()), Arrays.stream(service.findReportingItemDetailsByQuery(item, new QueryOptions(), null)).map(ReportingItemDetails::getID).toList());
 	}
 
 	/** The admin ReportDataMigrationUtility finds the reports of a product and rewrites their parameter values from the supplied ones in the formats of their templates. */

@@ -64,6 +64,7 @@ class JavaHttpDirectoryServiceTest {
 			Jvm.Run run = Jvm.fork(dir, Map.of(), List.of(), Client.class, "http://127.0.0.1:" + ServerMain.port(server), site.getPath());
 			assertEquals(0, run.code(), run.out());
 			assertTrue(run.out().contains("Roe 0 11.0unregisteredtypegonehost1taken " + EntityNotFoundException.class.getName()), run.out());
+			assertTrue(run.out().contains("Seconds a user session may stay idle before it expires."), run.out());
 		} finally {
 			server.stop();
 		}
@@ -87,6 +88,7 @@ class JavaHttpDirectoryServiceTest {
 			cs.setProperty("test.a", "1");
 			String value = cs.getProperties("test.*").get("test.a");
 			cs.unSetProperty("test.a");
+			System.out.println(cs.getDescription("com.ibm.iis.isf.security.SessionMaxIdleTime"));
 			RegistrationService rs = f.getService(RegistrationService.class);
 			rs.registerApplicationType(new ASBApplicationType("T1", "d"));
 			ASBApplication app = new ASBApplication();

@@ -33,7 +33,7 @@ import org.eclipse.emf.ecore.EcorePackage;
 
 /**
  * select [distinct] proj,.. from a in [Pkg::]Class | a in b->ref->..,.. [where cond] [group by e,.. [having cond]] [order by e [asc|desc],..];
- * cond: and/or/(), e op e, e like s, e in (lits|query), e contains s, e = (query); e: a{->ref}[.attr], rid(), class(), upper(), lower(),
+ * cond: and/or/(), e op e, e like s, e in (lits|query), e contains s, e = (query), exists (query); e: a{->ref}[.attr], rid(), class(), upper(), lower(),
  * package(), container(), length(), count(), max(), min(), sum(), avg(), literals (strings with \ escapes, numbers, true/false/null, timestamp "yyyy-MM-dd HH:mm:ss"),
  * parameters bound from the params map: ? (keys "1", "2".. by position) and $name (key "name"); null params (metadata only) leave them unbound.
  */
@@ -71,7 +71,7 @@ final class Query {
 		Sel s = parse();
 		List<Object[]> rows = exec(s, Collections.<String, EObject>emptyMap());
 		int from = o == null ? 0 : Math.max(0, o.getFirstResult());
-		int max = o == null || o.getMaxResults() < 0 ? Integer.MAX_VALUE : o.getMaxResults();
+		int max = o == null || o.getMaxResults() <= 0 ? Integer.MAX_VALUE : o.getMaxResults();
 		rows = rows.subList(Math.min(from, rows.size()), (int) Math.min(rows.size(), (long) from + max));
 		List<Object> out = new ArrayList<Object>();
 		for (Object[] r : rows) out.add(values ? r : r[0]);
@@ -463,6 +463,12 @@ final class Query {
 			Ex e = expr(s);
 			expect(")");
 			return (r, g) -> e.ev(r, g).isEmpty();
+		}
+		if (is("exists") && peek(1).equals("(")) {
+			p += 2;
+			Sel q = select(s.varTypes);
+			expect(")");
+			return (r, g) -> !exec(q, r).isEmpty();
 		}
 		if (accept("not")) {
 			Cond c = atom(s);
