@@ -55,6 +55,21 @@ class ServerImplTest {
 		server.closeProject(project);
 	}
 
+	/** As the runtime asks the engine: a job's lock (DSR_EXECJOB 13/14) holds against another session; a project directory's files and path (DSR.ADMIN 25/26). */
+	@Test
+	void locksJobAndReadsProjectDirectory() throws Exception {
+		Project project = new ServerImpl("127.0.0.1", port, "dsadm", "secret").openProject("P1");
+		project.callSubroutine("DSR_EXECJOB", new Object[] { "33", "J1", "", "" });
+		assertEquals("", project.callSubroutine("DSR_EXECJOB", new Object[] { "13", "J1", "", "" })[0]);
+		Project other = new ServerImpl("127.0.0.1", port, "dsadm", "secret").openProject("P1");
+		assertEquals("Job J1 is locked by dsadm", other.callSubroutine("DSR_EXECJOB", new Object[] { "13", "J1", "", "" })[0]);
+		assertEquals("Job J2 not found", other.callSubroutine("DSR_EXECJOB", new Object[] { "13", "J2", "", "" })[0]);
+		Files.createDirectories(home.resolve("Configurations"));
+		Files.write(home.resolve("Configurations/default.apt"), "{}".getBytes());
+		assertEquals("default.apt", project.callSubroutine("*DataStage*DSR.ADMIN", new Object[] { "25", "../../Configurations", "", "" })[1]);
+		assertEquals(home.toRealPath().toString(), project.callSubroutine("*DataStage*DSR.ADMIN", new Object[] { "26", "../../Configurations", "", "" })[3]);
+	}
+
 	@Test
 	void wrongPasswordIsAConnectFailure() {
 		Server server = new ServerImpl("127.0.0.1", port, "dsadm", "wrong");

@@ -11,6 +11,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URI;
+import java.net.URLEncoder;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
@@ -166,10 +167,13 @@ class DSJsonApiServletTest {
 		assertEquals("PARALLEL", listed.getString("jobType"));
 	}
 
-	/** The job saved here is compiled and deployed to project P2, run, its status and log read, then deleted from the repository and the engine. */
+	/**
+	 * The job saved here is compiled and deployed to project P2, run, its status and log read, locked and unlocked, its run options read, then
+	 * deleted from the repository and the engine; the engine's configuration files and a schema file are read through the same engine.
+	 */
 	@Test
 	void jobIsDeployedRunAndDeletedOnTheEngine() throws Exception {
-		JSONObject saved = saveJob("GenPeek", "localhost:P2");
+		JSONObject saved = saveJob("GenPeek", "LOCALHOST:P2");
 		String ctx = String.format(ENGINE, "localhost");
 		JSONObject deployed = call("api=compileJobDag", new JSONObject().put("jobJson", saved).put("engineDetails", ctx).put("JobParameterSets", "{}").toString());
 		assertTrue(deployed.getBoolean("succeeded"), deployed.toString());
@@ -182,6 +186,22 @@ class DSJsonApiServletTest {
 		JSONObject link = call("api=getJobDagLinkInfo&jobDagName=GenPeek", body.toString()).getJSONObject("L1");
 		assertEquals("Pk", link.getString("stageName"), link.toString()); // the link's last stage
 		assertEquals("Finished", link.getString("status"), link.toString());
+		assertTrue(call("api=lockJobDag&jobDagName=GenPeek", body.toString()).getBoolean("JobLockStatus"));
+		assertTrue(call("api=lockJobDag&jobDagName=GenPeek", body.toString()).toString().contains("Job GenPeek is locked by dsadm"), "a held lock refuses another");
+		assertTrue(call("api=unLockJobDag&jobDagName=GenPeek", body.toString()).getBoolean("JobUnLockStatus"));
+		assertTrue(call("api=unLockJobDag&jobDagName=NoSuchJob", body.toString()).toString().contains("Job NoSuchJob not found"));
+		File conf = new File(dir, "engine/Configurations");
+		conf.mkdir();
+		Files.writeString(new File(conf, "default.apt").toPath(), "{}");
+		JSONObject config = call("api=getRuntimeConfig", body.toString());
+		assertEquals(conf.getCanonicalPath(), config.getString("ConfigLocation"), config.toString());
+		assertEquals("[\"default.apt\"]", config.getJSONArray("ConfigFileName").toString());
+		JSONObject options = call("api=getJobRunOptions&hostName=localhost&projectName=P2&jobName=GenPeek&engineContext=localhost", null);
+		assertEquals("{}", options.getJSONObject("result").getJSONObject("QueueInformation").toString(), options.toString());
+		File schema = new File(dir, "in.schema");
+		Files.writeString(schema.toPath(), "record (id: int32; name: nullable string[10];)");
+		JSONObject columns = call("api=readSchemaFile&schemaFile=" + schema + "&engineDetails=" + URLEncoder.encode(ctx, StandardCharsets.UTF_8), null);
+		assertEquals("CHAR", columns.getJSONArray("Columns").getJSONObject(1).getString("columnType"), columns.toString());
 		assertArrayEquals(new String[] { "GenPeek" }, new ServerImpl("127.0.0.1", engine.getPort(), "dsadm", "dspw1").openProject("P2").getJobNames());
 
 		JSONObject deleted = call("api=deleteJob&jobRid=" + rid(saved), null);

@@ -366,10 +366,12 @@ public class StandInEngine {
 			}
 		}
 
-		void admin(String key, String[] a) {
+		void admin(String key, String[] a) throws IOException {
 			switch (key) {
-			case "26": a[3] = new File(new File(home, "projects"), a[1]).getAbsolutePath(); break;
+			// a path in the project answers its parent directory (the caller adds the last part); a bare project name its directory
+			case "26": a[3] = a[1].contains("/") ? new File(projectDir(account), a[1]).getCanonicalFile().getParent() : projectDir(a[1]).getAbsolutePath(); break;
 			case "24": a[2] = String.join(FM, sorted(new File(a[1]).list())); break;
+			case "25": a[1] = String.join(FM, sorted(new File(projectDir(account), a[1]).list())); break;
 			case "50": if (!projectDir(a[1]).mkdirs()) a[0] = "Project " + a[1] + " exists"; break;
 			case "51": delete(projectDir(a[1])); break;
 			case "52": a[2] = "0"; break;
@@ -385,10 +387,26 @@ public class StandInEngine {
 				create(j, a[2]);
 				break;
 			case "2": a[2] = j.get("number", ""); break;
-			case "3": delete(j.dir); break;
+			case "3":
+				if (!j.exists()) a[0] = "Job " + a[1] + " not found";
+				delete(j.dir);
+				break;
 			case "4": a[2] = j.get("category", ""); break;
 			case "5": j.props.setProperty("category", a[2]); j.save(); break;
+			case "19": a[0] = lock(j, false); break; // release locks
+			case "20": a[0] = lock(j, true); break; // lock for delete
+			default: a[0] = "Unsupported job key " + key;
 			}
+		}
+
+		/** Takes or frees the job's lock, kept with the job until freed; error text for an unknown job or a lock already held. */
+		String lock(Job j, boolean take) {
+			if (!j.exists()) return "Job " + j.dir.getName() + " not found";
+			if (take && j.props.containsKey("lock")) return "Job " + j.dir.getName() + " is locked by " + j.get("lock", "");
+			if (take) j.props.setProperty("lock", user);
+			else j.props.remove("lock");
+			j.save();
+			return "";
 		}
 
 		/** Gives a new job the next free number of its project. */
@@ -449,6 +467,10 @@ public class StandInEngine {
 				a[1] = (st == RUNNING ? 1 : st == RUNOK ? 2 : st == CRASHED ? 3 : st == STOPPED ? 5 : 6) + "\\\\" + j.get("started", "") + "\\" + j.get("lastrun", "");
 				a[2] = "";
 				break;
+			case "13": a[0] = lock(j, true); break; // light lock
+			case "14": a[0] = lock(j, false); break;
+			case "23": a[1] = j.dir.getName(); break; // invocations: the job itself
+			default: a[0] = "Unsupported job execution key " + key;
 			}
 		}
 
