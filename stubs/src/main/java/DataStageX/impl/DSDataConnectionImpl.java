@@ -8,8 +8,8 @@ public class DSDataConnectionImpl extends ASCLModel.impl.DataConnectionImpl impl
 	public EList getHas_ParameterVal() { return (EList) g("has_ParameterVal"); }
 	public DSMetaBag getHas_DSMetaBag() { return (DSMetaBag) g("has_DSMetaBag"); }
 	public void setHas_DSMetaBag(DSMetaBag v) { s("has_DSMetaBag", v); }
-	public String getCategory() { return (String) g("category"); }
-	public void setCategory(String v) { s("category", v); }
+	public String getCategory() { return (String) g("Category"); }
+	public void setCategory(String v) { s("Category", v); }
 	public String getDSNameSpace() { return (String) g("DSNameSpace"); }
 	public void setDSNameSpace(String v) { s("DSNameSpace", v); }
 	public Boolean getIsSystem() { return (Boolean) g("isSystem"); }

@@ -7,8 +7,8 @@ import org.eclipse.emf.common.util.EList;
 
 public class DSParameterSetImpl extends XObjectImpl implements DSParameterSet {
 	public EList getHas_ParameterDef() { return (EList) g("has_ParameterDef"); }
-	public String getCategory() { return (String) g("category"); }
-	public void setCategory(String v) { s("category", v); }
+	public String getCategory() { return (String) g("Category"); }
+	public void setCategory(String v) { s("Category", v); }
 	public String getDSNameSpace() { return (String) g("DSNameSpace"); }
 	public void setDSNameSpace(String v) { s("DSNameSpace", v); }
 	public Boolean getIsSystem() { return (Boolean) g("isSystem"); }

@@ -6,8 +6,8 @@ import DataStageX.*;
 public class DSTableDefinitionImpl extends ASCLModel.impl.DataCollectionImpl implements DSTableDefinition {
 	public DSTableDefProps getHas_DSTableDefProps() { return (DSTableDefProps) g("has_DSTableDefProps"); }
 	public void setHas_DSTableDefProps(DSTableDefProps v) { s("has_DSTableDefProps", v); }
-	public String getCategory() { return (String) g("category"); }
-	public void setCategory(String v) { s("category", v); }
+	public String getCategory() { return (String) g("Category"); }
+	public void setCategory(String v) { s("Category", v); }
 	public ASCLModel.DataCollection getCreatedFrom_DataCollection() { return (ASCLModel.DataCollection) g("createdFrom_DataCollection"); }
 	public void setCreatedFrom_DataCollection(ASCLModel.DataCollection v) { s("createdFrom_DataCollection", v); }
 	public String getDSNameSpace() { return (String) g("DSNameSpace"); }

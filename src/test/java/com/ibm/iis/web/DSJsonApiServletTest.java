@@ -11,11 +11,15 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URI;
+import java.net.URLEncoder;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
 import java.util.Base64;
 import java.util.List;
 import java.util.Map;
@@ -39,6 +43,11 @@ import com.ibm.iis.isf.security.directory.tools.DirectoryCommand;
 import com.ibm.iis.test.Jvm;
 import com.ibm.iis.test.ToolServer;
 import com.ibm.iis.uo4j.unirpc.StandInEngine;
+import com.ibm.iis.xmeta.client.SandboxClientFactory;
+import com.ibm.iis.xmeta.client.SandboxClientOptions;
+import com.ibm.iis.xmeta.client.option.ValueQueryOptions;
+
+import DataStageX.DataStageXPackage;
 
 import host.ServerMain;
 
@@ -126,13 +135,21 @@ class DSJsonApiServletTest {
 		return new JSONObject(r.body());
 	}
 
-	/** Creates job name in namespace with the row generator and peek of the code generator's test job, saves it and answers the save's result. */
+	/** Creates job name in namespace with the row generator and peek of the code generator's test job, saves it in \Jobs and answers the save's result. */
 	static JSONObject saveJob(String name, String nameSpace) throws Exception {
+		return saveJob(newJob(name, nameSpace), "\\Jobs");
+	}
+
+	static JSONObject newJob(String name, String nameSpace) throws Exception {
 		JSONObject job = call("api=createJob&jobName=" + name + "&jobType=PARALLEL&dsNameSpace=" + nameSpace, null).getJSONObject("result").getJSONObject("jobJson");
 		JSONObject design = new JSONObject(new InputStreamReader(DSJsonApiServletTest.class.getResourceAsStream("/cognition/rowgen-peek.json"), StandardCharsets.UTF_8))
 				.getJSONObject("jobJson").getJSONObject("DSJobDef");
 		job.getJSONObject("DSJobDef").put("DSStage", design.get("DSStage")).put("DSLink", design.get("DSLink"));
-		JSONObject saved = call("api=saveJob&folderPath=%5CJobs", new JSONObject().put("jobJson", job).toString());
+		return job;
+	}
+
+	static JSONObject saveJob(JSONObject job, String folderPath) throws Exception {
+		JSONObject saved = call("api=saveJob&folderPath=" + URLEncoder.encode(folderPath, StandardCharsets.UTF_8), new JSONObject().put("jobJson", job).toString());
 		assertTrue(saved.getBoolean("succeeded"), saved.toString());
 		return saved.getJSONObject("result");
 	}
@@ -216,17 +233,23 @@ class DSJsonApiServletTest {
 		assertTrue(r.getJSONObject("errorDetails").getString("message").startsWith("Job name must begin"), r.toString());
 	}
 
+	/**
+	 * Folders list the jobs and parameter sets filed in them (saved in the folder paths getFolderList gives), rename and delete them; the impact analysis links a
+	 * job with the data connection of its stage and the parameter set of its new PARAMETERSET parameter; a job's copy is deleted alone; an H2 table's columns
+	 * and rows are read.
+	 */
 	@Test
 	void foldersAndConnectionsOfAProjectAreListed() throws Exception {
 		new ProjectManagement("").CreateProject("HOST2", "prj2", "UNIX", "ENU"); // the engine's project registration
 		String p = "hostName=host2&projectName=prj2&folderPath=%5C"; // the namespace's host is upper-cased: HOST2:prj2
-		String sales = call("api=createFolder&" + p + "&folderName=Sales", null).getJSONObject("result").getJSONObject("createFolder").getString("folderRid");
-		call("api=createFolder&" + p + "Sales&folderName=Q1", null);
-		JSONObject folder = call("api=getFolder&folderRid=" + sales, null).getJSONObject("result").getJSONArray("folderDetails").getJSONObject(0);
-		assertEquals("Sales", folder.getString("name"));
-		assertEquals("Q1", folder.getJSONArray("children").getJSONObject(0).getString("name"));
-		assertEquals(2, call("api=getFolderList&" + p, null).getJSONObject("result").getJSONArray("folders").length());
-		JSONObject set = new JSONObject().put("DSParameterSet", new JSONObject().put("name", "PS1").put("DSNameSpace", "host2:prj2").put("Category", "\\Parameter Sets")
+		String jobs = call("api=createFolder&" + p + "&folderName=Jobs", null).getJSONObject("result").getJSONObject("createFolder").getString("folderRid");
+		call("api=createFolder&" + p + "Jobs&folderName=Sub", null);
+		JSONObject folder = call("api=getFolder&folderRid=" + jobs, null).getJSONObject("result").getJSONArray("folderDetails").getJSONObject(0);
+		assertEquals("Jobs", folder.getString("name"));
+		assertEquals("Sub", folder.getJSONArray("children").getJSONObject(0).getString("name"));
+		JSONArray folders = call("api=getFolderList&" + p, null).getJSONObject("result").getJSONArray("folders");
+		assertEquals(2, folders.length());
+		JSONObject set = new JSONObject().put("DSParameterSet", new JSONObject().put("name", "PS1").put("DSNameSpace", "host2:prj2").put("Category", folders.getJSONObject(0).getString("folderPath"))
 				.put("DSParameterDef", new JSONArray().put(new JSONObject().put("name", "p1"))));
 		JSONObject saved = call("api=createParameterSet", new JSONObject().put("parameterSetJson", set).toString());
 		assertTrue(saved.getBoolean("succeeded"), saved.toString());
@@ -242,5 +265,50 @@ class DSJsonApiServletTest {
 		assertTrue(listed.getString("password").startsWith("{iisenc}"), listed.toString());
 		call("api=cloneDSDataConnection&rid=" + listed.getString("connectionRid") + "&cloneName=Sales_DB2", null);
 		assertEquals(2, call("api=getConnectionList&connectionType=DSDataConnection&projectName=prj2", null).getJSONObject("result").getJSONArray("connections").length(), "the source stays");
+
+		JSONObject job = newJob("Uses", "HOST2:prj2");
+		job.getJSONObject("DSJobDef").put("DSParameterDef", new JSONArray().put(new JSONObject().put("name", "PS1").put("extendedType", "PARAMETERSET")))
+				.getJSONArray("DSStage").getJSONObject(0).put("DataConnection", "Sales_DB");
+		String jobRid = rid(saveJob(job, folders.getJSONObject(1).getString("folderPath")));
+		for (String used : new String[] { saved.getJSONObject("result").getJSONObject("DSParameterSet").getString("_xmeta_repos_object_id"), listed.getString("connectionRid") }) {
+			JSONObject user = call("api=getUsedByObjectList&sourceRid=" + used, null).getJSONObject("result").getJSONArray("usedByObjects").getJSONObject(0);
+			assertEquals("Uses Parallel Job", user.getString("name") + " " + user.getString("type"));
+		}
+		String uses = call("api=getUsesObjectList&sourceRid=" + jobRid, null).getJSONObject("result").getJSONArray("usesObjects").toString();
+		assertTrue(uses.contains("\"PS1\"") && uses.contains("\"Sales_DB\""), uses);
+
+		String prj = (String) SandboxClientFactory.createSandboxClient(SandboxClientOptions.IS_MANAGED_POJO_AUTO_TX)
+				.executeValueQuery("select rid(p) from p in DSProject where p.Name = ?", DataStageXPackage.eNS_URI, ValueQueryOptions.DEFAULT, Map.of("1", "prj2")).get(0)[0];
+		JSONArray top = call("api=getProject&projectRid=" + prj, null).getJSONObject("result").getJSONArray("projectDetails").getJSONObject(0).getJSONArray("children");
+		assertEquals("PS1", top.getJSONObject(0).getJSONArray("children").getJSONObject(1).getString("name"), top.toString());
+		folder = call("api=getFolder&folderRid=" + folders.getJSONObject(1).getString("folderRid"), null).getJSONObject("result").getJSONArray("folderDetails").getJSONObject(0);
+		assertEquals("Uses", folder.getJSONArray("children").getJSONObject(0).getString("name"), folder.toString());
+
+		String copy = call("api=cloneJob&jobRid=" + jobRid + "&cloneName=Uses2", null).getJSONObject("result").getString("cloneRid");
+		call("api=deleteJob&jobRid=" + copy, null); // the engine of HOST2 refuses, the repository's copy is gone
+		String stage = call("api=loadJob&jobRid=" + jobRid, null).getJSONObject("result").getJSONObject("jobJson").getJSONObject("DSJobDef").getJSONArray("DSStage").getJSONObject(0)
+				.getString("_xmeta_repos_object_id");
+		assertTrue(call("api=getLockInfo&objectRid=" + stage, null).getBoolean("succeeded"), "the source keeps its stages");
+
+		call("api=renameFolder&" + p + "&folderName=Jobs&folderNewName=Work", null);
+		JSONObject def = call("api=loadJob&jobRid=" + jobRid, null).getJSONObject("result").getJSONObject("jobJson").getJSONObject("DSJobDef");
+		assertEquals("\\\\Work\\\\Sub", def.getString("Category"));
+		call("api=deleteFolder&" + p + "&folderName=Work", null);
+		assertFalse(call("api=loadJob&jobRid=" + jobRid, null).getBoolean("succeeded"));
+		assertEquals(0, call("api=getParameterSetList&hostName=host2&projectName=prj2", null).getJSONObject("result").getJSONArray("parameterSets").length());
+
+		File db = new File(dir, "shop");
+		try (Connection c = DriverManager.getConnection("jdbc:h2:" + db, "sa", ""); Statement st = c.createStatement()) {
+			st.execute("CREATE TABLE ITEM(ID INT PRIMARY KEY, NAME VARCHAR(20), PRICE DECIMAL(8,2)); CREATE TABLE TAG(NAME VARCHAR(10)); INSERT INTO TAG VALUES ('new'), ('old')");
+		}
+		con = new JSONObject().put("DSDataConnection", new JSONObject().put("name", "Shop").put("DSNameSpace", "HOST2:prj2").put("connectionString", "jdbc:h2:" + db).put("username", "sa"));
+		String shop = call("api=createDSDataConnection", new JSONObject().put("conJson", con).toString()).getJSONObject("result").getJSONArray("connections").getJSONObject(0)
+				.getString("connectionRid");
+		StringBuilder cols = new StringBuilder();
+		for (Object c : call("api=getColumnList&conRid=" + shop + "&schema=PUBLIC&table=ITEM", null).getJSONObject("result").getJSONArray("columnList"))
+			cols.append(((JSONObject) c).getString("typeCode")).append(((JSONObject) c).getBoolean("IsKey") ? "* " : " ");
+		assertEquals("INT32* STRING DECIMAL ", cols.toString());
+		JSONObject data = call("api=getData&conRid=" + shop, new JSONObject().put("schema", "PUBLIC").put("table", "TAG").toString()).getJSONObject("result");
+		assertEquals("NAME [[\"new\"],[\"old\"]]", data.getJSONArray("columns").getJSONObject(0).getString("content") + " " + data.getJSONArray("rows"), data.toString());
 	}
 }

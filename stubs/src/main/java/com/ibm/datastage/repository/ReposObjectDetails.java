@@ -2,14 +2,11 @@
 package com.ibm.datastage.repository;
 
 public class ReposObjectDetails {
-	private final String rid, type, name;
+	private final String[] fields;
 
-	public ReposObjectDetails(String rid, String type, String name) {
-		this.rid = rid;
-		this.type = type;
-		this.name = name;
-	}
+	/** name, class, folder, modified (yyyy/MM/dd HH:mm:ss), modified by, created, created by, -, -, type flag, rid, display name. */
+	public ReposObjectDetails(String... fields) { this.fields = fields; }
 
-	/** type:name:rid, the form the analysis results are compared and listed in. */
-	public String toStringDetailsFormat() { return type + ":" + name + ":" + rid; }
+	/** The fields joined by '|', the form the analysis results are compared and listed in. */
+	public String toStringDetailsFormat() { return String.join("|", fields); }
 }

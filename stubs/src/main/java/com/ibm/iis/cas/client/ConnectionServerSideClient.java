@@ -1,4 +1,5 @@
-// Stand-in for the connector access service (outside code): a server-side connection: describes the database, its schemas and tables, and reads rows as <D><RD><FD>col</FD>..</RD><R><F>v</F>..</R>..</D>.
+// Stand-in for the connector access service (outside code): a server-side connection: describes the database, its schemas and tables, and reads rows as <D><RD><FD n="1">col</FD>..</RD><R><F n="1">v</F>..</R>..</D>
+// (each field numbered, so that a lone one is an object with its text as content).
 package com.ibm.iis.cas.client;
 
 import java.nio.charset.StandardCharsets;
@@ -90,13 +91,13 @@ public class ConnectionServerSideClient extends ConnectionLogical {
 		try {
 			ResultSetMetaData md = producer.getMetaData();
 			StringBuilder x = new StringBuilder("<D><RD>");
-			for (int i = 1; i <= md.getColumnCount(); i++) x.append("<FD>").append(escape(md.getColumnLabel(i))).append("</FD>");
+			for (int i = 1; i <= md.getColumnCount(); i++) x.append("<FD n=\"" + i + "\">").append(escape(md.getColumnLabel(i))).append("</FD>");
 			x.append("</RD>");
 			for (int r = 0; r < rows && producer.next(); r++) {
 				x.append("<R>");
 				for (int i = 1; i <= md.getColumnCount(); i++) {
 					String v = producer.getString(i);
-					x.append("<F>").append(v == null ? "" : escape(maxChars > 0 && v.length() > maxChars ? v.substring(0, maxChars) : v)).append("</F>");
+					x.append("<F n=\"" + i + "\">").append(v == null ? "" : escape(maxChars > 0 && v.length() > maxChars ? v.substring(0, maxChars) : v)).append("</F>");
 				}
 				x.append("</R>");
 			}

@@ -2,14 +2,21 @@
 package com.ibm.iis.cas.shared;
 
 import java.sql.Connection;
+import java.sql.Driver;
 import java.sql.DriverManager;
 import java.sql.SQLException;
+import java.util.ServiceLoader;
 
 import ASCLModel.DataConnection;
 
 public abstract class AbstractConnection {
 	protected final DataConnection dataConnection;
 	protected final Connection jdbc;
+
+	static {
+		// the drivers on this class loader's path (the web module's) register themselves: DriverManager lends a caller only drivers of its own class loader
+		ServiceLoader.load(Driver.class, AbstractConnection.class.getClassLoader()).forEach(d -> { });
+	}
 
 	protected AbstractConnection(DataConnection dc) throws ConnectorServiceException {
 		dataConnection = dc;

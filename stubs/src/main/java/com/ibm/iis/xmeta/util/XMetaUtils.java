@@ -2,7 +2,9 @@
 package com.ibm.iis.xmeta.util;
 
 import com.ibm.iis.xmeta.client.exception.EmfUtilityException;
+import com.ibm.iis.xmeta.client.exception.usage.RIDException;
 import com.ibm.iis.xmeta.client.impl.AssetInterchange;
+import com.ibm.xmeta.util.id.RIDGeneratorFactory;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -10,12 +12,14 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EReference;
+import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.ResourceSet;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
@@ -52,7 +56,17 @@ public class XMetaUtils {
 		return b.toByteArray();
 	}
 
-	public static byte[] convertEObjectsToXmi(List<? extends EObject> objects, boolean b, Map<?, ?> options, String s1, String s2) throws EmfUtilityException {
+	/** With assignRids, the objects and their contents that have no repository id get one first: they keep the ids they are imported under. */
+	public static byte[] convertEObjectsToXmi(List<? extends EObject> objects, boolean assignRids, Map<?, ?> options, String s1, String s2) throws EmfUtilityException {
+		for (Iterator<EObject> it = EcoreUtil.getAllContents(objects, false); assignRids && it.hasNext();) {
+			EObject o = it.next();
+			EStructuralFeature f = o.eClass().getEStructuralFeature("_xmeta_repos_object_id");
+			try {
+				if (f != null && o.eGet(f) == null) o.eSet(f, RIDGeneratorFactory.createRIDGenerator().generateRidForObject(o));
+			} catch (RIDException e) {
+				throw new EmfUtilityException(e);
+			}
+		}
 		return convertEObjectsToXmi(objects);
 	}
 
