@@ -8,10 +8,10 @@ public class DSColumnDefinitionImpl extends ASCLModel.impl.DataFieldImpl impleme
 	public void setHas_DSDataItemProps(DSDataItemProps v) { s("has_DSDataItemProps", v); }
 	public String getAPTFieldProperties() { return (String) g("APTFieldProperties"); }
 	public void setAPTFieldProperties(String v) { s("APTFieldProperties", v); }
-	public String getDataElementName() { return (String) g("dataElementName"); }
-	public void setDataElementName(String v) { s("dataElementName", v); }
-	public Boolean getIsKey() { return (Boolean) g("isKey"); }
-	public void setIsKey(Boolean v) { s("isKey", v); }
-	public Boolean getIsUString() { return (Boolean) g("isUString"); }
-	public void setIsUString(Boolean v) { s("isUString", v); }
+	public String getDataElementName() { return (String) g("DataElementName"); }
+	public void setDataElementName(String v) { s("DataElementName", v); }
+	public Boolean getIsKey() { return (Boolean) g("IsKey"); }
+	public void setIsKey(Boolean v) { s("IsKey", v); }
+	public Boolean getIsUString() { return (Boolean) g("IsUString"); }
+	public void setIsUString(Boolean v) { s("IsUString", v); }
 }

@@ -14,7 +14,7 @@ public class DSDerivationImpl extends XObjectImpl implements DSDerivation {
 	public void setParsedExpression(String v) { s("ParsedExpression", v); }
 	public String getSourceColumn() { return (String) g("SourceColumn"); }
 	public void setSourceColumn(String v) { s("SourceColumn", v); }
-	public String getStageVars() { return (String) g("stageVars"); }
-	public void setStageVars(String v) { s("stageVars", v); }
+	public String getStageVars() { return (String) g("StageVars"); }
+	public void setStageVars(String v) { s("StageVars", v); }
 	public EList getHas_FunctionCall() { return (EList) g("has_FunctionCall"); }
 }

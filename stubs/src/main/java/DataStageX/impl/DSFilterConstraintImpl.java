@@ -14,8 +14,8 @@ public class DSFilterConstraintImpl extends XObjectImpl implements DSFilterConst
 	public void setParsedConstraint(String v) { s("ParsedConstraint", v); }
 	public String getSourceColumns() { return (String) g("SourceColumns"); }
 	public void setSourceColumns(String v) { s("SourceColumns", v); }
-	public String getStageVars() { return (String) g("stageVars"); }
-	public void setStageVars(String v) { s("stageVars", v); }
+	public String getStageVars() { return (String) g("StageVars"); }
+	public void setStageVars(String v) { s("StageVars", v); }
 	public EList getHas_FunctionCall() { return (EList) g("has_FunctionCall"); }
 	public EList getUses_FlowVariable() { return (EList) g("uses_FlowVariable"); }
 }

@@ -20,8 +20,8 @@ public class DSFlowVariableImpl extends ASCLModel.impl.FlowVariableImpl implemen
 	public void setFractionDigits(Integer v) { s("fractionDigits", v); }
 	public ASCLModel.ODBCTypeEnum getODBCType() { return (ASCLModel.ODBCTypeEnum) g("ODBCType"); }
 	public void setODBCType(ASCLModel.ODBCTypeEnum v) { s("ODBCType", v); }
-	public Boolean getAllowCRLF() { return (Boolean) g("allowCRLF"); }
-	public void setAllowCRLF(Boolean v) { s("allowCRLF", v); }
+	public Boolean getAllowCRLF() { return (Boolean) g("AllowCRLF"); }
+	public void setAllowCRLF(Boolean v) { s("AllowCRLF", v); }
 	public Integer getMaximumLength() { return (Integer) g("maximumLength"); }
 	public void setMaximumLength(Integer v) { s("maximumLength", v); }
 	public String getGroup() { return (String) g("Group"); }
@@ -32,16 +32,16 @@ public class DSFlowVariableImpl extends ASCLModel.impl.FlowVariableImpl implemen
 	public void setPKeyIsCaseless(Boolean v) { s("PKeyIsCaseless", v); }
 	public Integer getMinimumLength() { return (Integer) g("minimumLength"); }
 	public void setMinimumLength(Integer v) { s("minimumLength", v); }
-	public String getArrayHandling() { return (String) g("arrayHandling"); }
-	public void setArrayHandling(String v) { s("arrayHandling", v); }
+	public String getArrayHandling() { return (String) g("ArrayHandling"); }
+	public void setArrayHandling(String v) { s("ArrayHandling", v); }
 	public Integer getLevelNumber() { return (Integer) g("levelNumber"); }
 	public void setLevelNumber(Integer v) { s("levelNumber", v); }
 	public Boolean getIsKey() { return (Boolean) g("IsKey"); }
 	public void setIsKey(Boolean v) { s("IsKey", v); }
 	public ASCLModel.TypeCodeEnum getTypeCode() { return (ASCLModel.TypeCodeEnum) g("typeCode"); }
 	public void setTypeCode(ASCLModel.TypeCodeEnum v) { s("typeCode", v); }
-	public String getSortingOrder() { return (String) g("sortingOrder"); }
-	public void setSortingOrder(String v) { s("sortingOrder", v); }
+	public String getSortingOrder() { return (String) g("SortingOrder"); }
+	public void setSortingOrder(String v) { s("SortingOrder", v); }
 	public Integer getDisplaySize() { return (Integer) g("displaySize"); }
 	public void setDisplaySize(Integer v) { s("displaySize", v); }
 	public Boolean getIsSigned() { return (Boolean) g("isSigned"); }
@@ -50,14 +50,14 @@ public class DSFlowVariableImpl extends ASCLModel.impl.FlowVariableImpl implemen
 	public void setIsUString(Boolean v) { s("IsUString", v); }
 	public String getNativeType() { return (String) g("nativeType"); }
 	public void setNativeType(String v) { s("nativeType", v); }
-	public String getSortType() { return (String) g("sortType"); }
-	public void setSortType(String v) { s("sortType", v); }
+	public String getSortType() { return (String) g("SortType"); }
+	public void setSortType(String v) { s("SortType", v); }
 	public Integer getSequence() { return (Integer) g("sequence"); }
 	public void setSequence(Integer v) { s("sequence", v); }
-	public String getSortKey() { return (String) g("sortKey"); }
-	public void setSortKey(String v) { s("sortKey", v); }
-	public Boolean getPadNulls() { return (Boolean) g("padNulls"); }
-	public void setPadNulls(Boolean v) { s("padNulls", v); }
+	public String getSortKey() { return (String) g("SortKey"); }
+	public void setSortKey(String v) { s("SortKey", v); }
+	public Boolean getPadNulls() { return (Boolean) g("PadNulls"); }
+	public void setPadNulls(Boolean v) { s("PadNulls", v); }
 	public String getDefaultValue() { return (String) g("defaultValue"); }
 	public void setDefaultValue(String v) { s("defaultValue", v); }
 	public Boolean getIsParent() { return (Boolean) g("isParent"); }

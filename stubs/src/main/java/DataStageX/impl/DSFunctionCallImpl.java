@@ -8,7 +8,7 @@ import org.eclipse.emf.common.util.EList;
 public class DSFunctionCallImpl extends XObjectImpl implements DSFunctionCall {
 	public ASCLModel.CallContextEnum getCallContext() { return (ASCLModel.CallContextEnum) g("callContext"); }
 	public void setCallContext(ASCLModel.CallContextEnum v) { s("callContext", v); }
-	public String getFunctionName() { return (String) g("functionName"); }
-	public void setFunctionName(String v) { s("functionName", v); }
+	public String getFunctionName() { return (String) g("FunctionName"); }
+	public void setFunctionName(String v) { s("FunctionName", v); }
 	public EList getHas_ParameterVal() { return (EList) g("has_ParameterVal"); }
 }

@@ -26,28 +26,28 @@ public class DSJobDefImpl extends ASCLModel.impl.JobDefImpl implements DSJobDef 
 	public void setAct2ActOverideDefaults(Boolean v) { s("act2ActOverideDefaults", v); }
 	public Boolean getAct2ActUseIPC() { return (Boolean) g("act2ActUseIPC"); }
 	public void setAct2ActUseIPC(Boolean v) { s("act2ActUseIPC", v); }
-	public Boolean getAllowMultipleInvocations() { return (Boolean) g("allowMultipleInvocations"); }
-	public void setAllowMultipleInvocations(Boolean v) { s("allowMultipleInvocations", v); }
+	public Boolean getAllowMultipleInvocations() { return (Boolean) g("AllowMultipleInvocations"); }
+	public void setAllowMultipleInvocations(Boolean v) { s("AllowMultipleInvocations", v); }
 	public Integer getCenturyBreakYear() { return (Integer) g("centuryBreakYear"); }
 	public void setCenturyBreakYear(Integer v) { s("centuryBreakYear", v); }
-	public String getContainer() { return (String) g("container"); }
-	public void setContainer(String v) { s("container", v); }
-	public Boolean getControlAfterSubr() { return (Boolean) g("controlAfterSubr"); }
-	public void setControlAfterSubr(Boolean v) { s("controlAfterSubr", v); }
+	public String getContainer() { return (String) g("Container"); }
+	public void setContainer(String v) { s("Container", v); }
+	public Boolean getControlAfterSubr() { return (Boolean) g("ControlAfterSubr"); }
+	public void setControlAfterSubr(Boolean v) { s("ControlAfterSubr", v); }
 	public String getCopyLibPrefix() { return (String) g("copyLibPrefix"); }
 	public void setCopyLibPrefix(String v) { s("copyLibPrefix", v); }
 	public Integer getDSJobType() { return (Integer) g("DSJobType"); }
 	public void setDSJobType(Integer v) { s("DSJobType", v); }
 	public String getDSNameSpace() { return (String) g("DSNameSpace"); }
 	public void setDSNameSpace(String v) { s("DSNameSpace", v); }
-	public Boolean getEnableCacheSharing() { return (Boolean) g("enableCacheSharing"); }
-	public void setEnableCacheSharing(Boolean v) { s("enableCacheSharing", v); }
+	public Boolean getEnableCacheSharing() { return (Boolean) g("EnableCacheSharing"); }
+	public void setEnableCacheSharing(Boolean v) { s("EnableCacheSharing", v); }
 	public Integer getExpressionSemanticCheckFlag() { return (Integer) g("expressionSemanticCheckFlag"); }
 	public void setExpressionSemanticCheckFlag(Integer v) { s("expressionSemanticCheckFlag", v); }
 	public Integer getIMSProgType() { return (Integer) g("IMSProgType"); }
 	public void setIMSProgType(Integer v) { s("IMSProgType", v); }
-	public String getInternalID() { return (String) g("internalID"); }
-	public void setInternalID(String v) { s("internalID", v); }
+	public String getInternalID() { return (String) g("InternalID"); }
+	public void setInternalID(String v) { s("InternalID", v); }
 	public Boolean getIsSystem() { return (Boolean) g("isSystem"); }
 	public void setIsSystem(Boolean v) { s("isSystem", v); }
 	public Boolean getIsTemplate() { return (Boolean) g("isTemplate"); }
@@ -64,8 +64,8 @@ public class DSJobDefImpl extends ASCLModel.impl.JobDefImpl implements DSJobDef 
 	public void setNULLIndicatorPosition(Integer v) { s("NULLIndicatorPosition", v); }
 	public Integer getNextAliasID() { return (Integer) g("nextAliasID"); }
 	public void setNextAliasID(Integer v) { s("nextAliasID", v); }
-	public Integer getNextID() { return (Integer) g("nextID"); }
-	public void setNextID(Integer v) { s("nextID", v); }
+	public Integer getNextID() { return (Integer) g("NextID"); }
+	public void setNextID(Integer v) { s("NextID", v); }
 	public String getParameterFileDDName() { return (String) g("parameterFileDDName"); }
 	public void setParameterFileDDName(String v) { s("parameterFileDDName", v); }
 	public Boolean getPgmCustomizationFlag() { return (Boolean) g("pgmCustomizationFlag"); }
@@ -90,7 +90,11 @@ public class DSJobDefImpl extends ASCLModel.impl.JobDefImpl implements DSJobDef 
 	public void setValidationStatus(Integer v) { s("validationStatus", v); }
 	public String getVersion() { return (String) g("version"); }
 	public void setVersion(String v) { s("version", v); }
-	public Boolean getWebServiceEnabled() { return (Boolean) g("webServiceEnabled"); }
-	public Boolean isWebServiceEnabled() { return (Boolean) g("webServiceEnabled"); }
-	public void setWebServiceEnabled(Boolean v) { s("webServiceEnabled", v); }
+	public Boolean getWebServiceEnabled() { return (Boolean) g("WebServiceEnabled"); }
+	public Boolean isWebServiceEnabled() { return (Boolean) g("WebServiceEnabled"); }
+	public void setWebServiceEnabled(Boolean v) { s("WebServiceEnabled", v); }
+	public void setLongDescription(String v) { s("longDescription", v); }
+	public void setJobControlCode(String v) { s("JobControlCode", v); }
+	public void setNLSMapName(String v) { s("NLSMapName", v); }
+	public void setNLSLocale(String v) { s("NLSLocale", v); }
 }

@@ -9,8 +9,8 @@ public class DSMetaBagImpl extends XObjectImpl implements DSMetaBag {
 	public void setNames(String v) { s("Names", v); }
 	public String getValues() { return (String) g("Values"); }
 	public void setValues(String v) { s("Values", v); }
-	public String getOwners() { return (String) g("owners"); }
-	public void setOwners(String v) { s("owners", v); }
-	public String getConditions() { return (String) g("conditions"); }
-	public void setConditions(String v) { s("conditions", v); }
+	public String getOwners() { return (String) g("Owners"); }
+	public void setOwners(String v) { s("Owners", v); }
+	public String getConditions() { return (String) g("Conditions"); }
+	public void setConditions(String v) { s("Conditions", v); }
 }

@@ -5,8 +5,8 @@ import DataStageX.*;
 import com.ibm.xmeta.model.XMetaBase.impl.XObjectImpl;
 
 public class DSParameterValImpl extends XObjectImpl implements DSParameterVal {
-	public DSParamValEnum getParamType() { return (DSParamValEnum) g("paramType"); }
-	public void setParamType(DSParamValEnum v) { s("paramType", v); }
+	public DSParamValEnum getParamType() { return (DSParamValEnum) g("ParamType"); }
+	public void setParamType(DSParamValEnum v) { s("ParamType", v); }
 	public ASCLModel.ParamUsageEnum getUsage() { return (ASCLModel.ParamUsageEnum) g("usage"); }
 	public void setUsage(ASCLModel.ParamUsageEnum v) { s("usage", v); }
 	public String getParameterName() { return (String) g("parameterName"); }

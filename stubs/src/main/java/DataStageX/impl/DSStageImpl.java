@@ -14,8 +14,8 @@ public class DSStageImpl extends ASCLModel.impl.JobObjectImpl implements DSStage
 	public EList getHas_FunctionCall() { return (EList) g("has_FunctionCall"); }
 	public DSDataConnection getUses_DSDataConnection() { return (DSDataConnection) g("uses_DSDataConnection"); }
 	public void setUses_DSDataConnection(DSDataConnection v) { s("uses_DSDataConnection", v); }
-	public Boolean getAllowColumnMapping() { return (Boolean) g("allowColumnMapping"); }
-	public void setAllowColumnMapping(Boolean v) { s("allowColumnMapping", v); }
+	public Boolean getAllowColumnMapping() { return (Boolean) g("AllowColumnMapping"); }
+	public void setAllowColumnMapping(Boolean v) { s("AllowColumnMapping", v); }
 	public String getDataConnection() { return (String) g("DataConnection"); }
 	public void setDataConnection(String v) { s("DataConnection", v); }
 	public DSLocalContainerDef getHas_ContainerDef() { return (DSLocalContainerDef) g("has_ContainerDef"); }
@@ -24,10 +24,10 @@ public class DSStageImpl extends ASCLModel.impl.JobObjectImpl implements DSStage
 	public void setInternalID(String v) { s("InternalID", v); }
 	public Boolean getIsSystem() { return (Boolean) g("isSystem"); }
 	public void setIsSystem(Boolean v) { s("isSystem", v); }
-	public Integer getNextID() { return (Integer) g("nextID"); }
-	public void setNextID(Integer v) { s("nextID", v); }
-	public Integer getNextRecordID() { return (Integer) g("nextRecordID"); }
-	public void setNextRecordID(Integer v) { s("nextRecordID", v); }
+	public Integer getNextID() { return (Integer) g("NextID"); }
+	public void setNextID(Integer v) { s("NextID", v); }
+	public Integer getNextRecordID() { return (Integer) g("NextRecordID"); }
+	public void setNextRecordID(Integer v) { s("NextRecordID", v); }
 	public DSMetaBag getOf_DSMetaBag() { return (DSMetaBag) g("of_DSMetaBag"); }
 	public void setOf_DSMetaBag(DSMetaBag v) { s("of_DSMetaBag", v); }
 	public DSStageType getOf_StageType() { return (DSStageType) g("of_StageType"); }
@@ -44,4 +44,5 @@ public class DSStageImpl extends ASCLModel.impl.JobObjectImpl implements DSStage
 	public void setInputPins(String v) { s("InputPins", v); }
 	public String getOutputPins() { return (String) g("OutputPins"); }
 	public void setOutputPins(String v) { s("OutputPins", v); }
+	public void setRecordSet(String v) { s("RecordSet", v); }
 }

@@ -7,20 +7,20 @@ import com.ibm.xmeta.model.XMetaBase.impl.XObjectImpl;
 public class DSTableDefPropsImpl extends XObjectImpl implements DSTableDefProps {
 	public String getAPTRecordProp() { return (String) g("APTRecordProp"); }
 	public void setAPTRecordProp(String v) { s("APTRecordProp", v); }
-	public String getAccessType() { return (String) g("accessType"); }
-	public void setAccessType(String v) { s("accessType", v); }
-	public Boolean getAllowColumnMapping() { return (Boolean) g("allowColumnMapping"); }
-	public void setAllowColumnMapping(Boolean v) { s("allowColumnMapping", v); }
+	public String getAccessType() { return (String) g("AccessType"); }
+	public void setAccessType(String v) { s("AccessType", v); }
+	public Boolean getAllowColumnMapping() { return (Boolean) g("AllowColumnMapping"); }
+	public void setAllowColumnMapping(Boolean v) { s("AllowColumnMapping", v); }
 	public String getLocator() { return (String) g("locator"); }
 	public void setLocator(String v) { s("locator", v); }
-	public Boolean getMultivalued() { return (Boolean) g("multivalued"); }
-	public void setMultivalued(Boolean v) { s("multivalued", v); }
+	public Boolean getMultivalued() { return (Boolean) g("Multivalued"); }
+	public void setMultivalued(Boolean v) { s("Multivalued", v); }
 	public String getNLSMapName() { return (String) g("NLSMapName"); }
 	public void setNLSMapName(String v) { s("NLSMapName", v); }
-	public String getPadChar() { return (String) g("padChar"); }
-	public void setPadChar(String v) { s("padChar", v); }
-	public String getPlatformType() { return (String) g("platformType"); }
-	public void setPlatformType(String v) { s("platformType", v); }
+	public String getPadChar() { return (String) g("PadChar"); }
+	public void setPadChar(String v) { s("PadChar", v); }
+	public String getPlatformType() { return (String) g("PlatformType"); }
+	public void setPlatformType(String v) { s("PlatformType", v); }
 	public Boolean getSEQColHeaders() { return (Boolean) g("SEQColHeaders"); }
 	public void setSEQColHeaders(Boolean v) { s("SEQColHeaders", v); }
 	public Integer getSEQColSpace() { return (Integer) g("SEQColSpace"); }

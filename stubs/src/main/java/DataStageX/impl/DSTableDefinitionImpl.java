@@ -12,8 +12,8 @@ public class DSTableDefinitionImpl extends ASCLModel.impl.DataCollectionImpl imp
 	public void setCreatedFrom_DataCollection(ASCLModel.DataCollection v) { s("createdFrom_DataCollection", v); }
 	public String getDSNameSpace() { return (String) g("DSNameSpace"); }
 	public void setDSNameSpace(String v) { s("DSNameSpace", v); }
-	public String getDataConnection() { return (String) g("dataConnection"); }
-	public void setDataConnection(String v) { s("dataConnection", v); }
+	public String getDataConnection() { return (String) g("DataConnection"); }
+	public void setDataConnection(String v) { s("DataConnection", v); }
 	public DSDataConnection getImportedBy_DSDataConnection() { return (DSDataConnection) g("importedBy_DSDataConnection"); }
 	public void setImportedBy_DSDataConnection(DSDataConnection v) { s("importedBy_DSDataConnection", v); }
 	public Boolean getIsSystem() { return (Boolean) g("isSystem"); }

@@ -17,6 +17,7 @@ import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Base64;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -138,7 +139,58 @@ class DSJsonApiServletTest {
 	}
 
 	static String rid(JSONObject saved) throws Exception {
-		return saved.getJSONObject("jobJson").getJSONObject("DSJobDef").getString("_xmeta_repos_object_id");
+		return (saved.has("jobJson") ? saved.getJSONObject("jobJson").getJSONObject("DSJobDef") : saved).getString("_xmeta_repos_object_id");
+	}
+
+	/** The rid of the object of the job's DSJobDef array key named name. */
+	static String rid(JSONObject job, String key, String name) throws Exception {
+		JSONArray a = job.getJSONObject("DSJobDef").getJSONArray(key);
+		for (int i = 0; i < a.length(); i++)
+			if (a.getJSONObject(i).getString("name").equals(name))
+				return rid(a.getJSONObject(i));
+		return fail(name + " in " + a);
+	}
+
+	/** Saves the job in \Jobs and answers its rid. */
+	static String save(JSONObject job) throws Exception {
+		JSONObject saved = call("api=saveJob&folderPath=%5CJobs", new JSONObject().put("jobJson", job).toString());
+		assertTrue(saved.getBoolean("succeeded"), saved.toString());
+		return rid(saved.getJSONObject("result"));
+	}
+
+	/** Calls api with the job and the other keys of body, and answers the job of its result. */
+	static JSONObject edit(String api, JSONObject job, JSONObject body) throws Exception {
+		JSONObject r = call("api=" + api, body.put("jobJson", job).toString());
+		assertTrue(r.getBoolean("succeeded"), r.toString());
+		return r.getJSONObject("result").getJSONObject("jobJson");
+	}
+
+	static JSONObject load(String rid) throws Exception {
+		return call("api=loadJob&jobRid=" + rid, null).getJSONObject("result").getJSONObject("jobJson");
+	}
+
+	/** Asserts the design view lists one entry for each stage, in step: the StageXPos at a stage's place in StageList is the x given to stage name. */
+	static void assertInStep(JSONObject def, Map<String, String> x) throws Exception {
+		JSONObject view = def.getJSONObject("DSDesignView");
+		List<String> ids = List.of(view.getString("StageList").split("\\|"));
+		String[] xs = view.getString("StageXPos").split("\\|");
+		assertEquals(x.size(), ids.size(), view.toString());
+		assertEquals(ids.size(), xs.length, view.toString());
+		assertEquals(ids.size(), view.getString("StageTypes").split("\\|").length, view.toString());
+		JSONArray stages = def.getJSONArray("DSStage");
+		assertEquals(x.size(), stages.length());
+		for (int i = 0; i < stages.length(); i++) {
+			JSONObject s = stages.getJSONObject(i);
+			assertEquals(x.get(s.getString("name")), xs[ids.indexOf(s.getString("InternalID"))], s.getString("name"));
+		}
+	}
+
+	/** A canvas note of the type, with its text, as addAnnotations takes it. */
+	static JSONObject note(String type, String text) throws Exception {
+		JSONObject n = new JSONObject().put("AnnotationType", type).put("AnnotationText", text).put("width", "90").put("height", "40").put("xPos", "10").put("yPos", "20");
+		for (String k : new String[] { "BorderVisible", "TextHorizontalJustification", "BackgroundTransparent", "TextVerticalJustification", "TextColor", "TextFont", "BackgroundColor" })
+			n.put(k, "0");
+		return n;
 	}
 
 	@Test
@@ -164,6 +216,81 @@ class DSJsonApiServletTest {
 		assertFalse(call("api=getLockInfoList", null).toString().contains(rid));
 		JSONObject listed = call("api=getJobList&hostName=HOST1&projectName=dstage1", null).getJSONObject("result").getJSONArray("jobs").getJSONObject(0);
 		assertEquals("PARALLEL", listed.getString("jobType"));
+	}
+
+	/** A saved job, loaded again, gets four operators and three links, has its first stage updated and a link and an operator removed, and is saved and loaded as edited. */
+	@Test
+	void storedJobIsEdited() throws Exception {
+		JSONObject created = call("api=createJob&jobName=Edit1&jobType=PARALLEL&dsNameSpace=HOST1:dstage1", null).getJSONObject("result").getJSONObject("jobJson");
+		String rid = save(created);
+		JSONArray ops = new JSONArray(), links = new JSONArray();
+		Map<String, String> x = new HashMap<String, String>();
+		for (int i = 0; i < 4; i++) {
+			x.put("S" + i, String.valueOf(100 + 200 * i));
+			ops.put(new JSONObject().put("name", "S" + i).put("StageType", "PxCopy").put("_xmeta_repos_object_id", "tempRid_S" + i).put("DSDesignView",
+					new JSONObject().put("StageType", "PxCopy").put("StageXSize", "48").put("StageYSize", "48").put("StageXPos", x.get("S" + i)).put("StageYPos", "300")));
+			if (i > 0)
+				links.put(new JSONObject().put("name", "L" + i).put("linkType", "PRIMARY").put("_xmeta_repos_object_id", "tempRid_L" + i).put("fromStageRid", "tempRid_S" + (i - 1))
+						.put("toStageRid", "tempRid_S" + i));
+		}
+		JSONObject job = edit("addToJob", load(rid), new JSONObject().put("operators", ops).put("links", links));
+		assertInStep(job.getJSONObject("DSJobDef"), x);
+		assertEquals(3, job.getJSONObject("DSJobDef").getJSONArray("DSLink").length());
+		JSONArray children = call("api=getChildRids&stageRid=tempRid_S1", new JSONObject().put("jobJson", job).toString()).getJSONObject("result").getJSONArray("childRids");
+		assertEquals(1, children.length(), children.toString());
+		assertEquals("tempRid_L2", children.getJSONObject(0).getString("childLinkRid"));
+		assertEquals("tempRid_S2", children.getJSONObject(0).getString("childStageRid"));
+
+		x.put("First", "50");
+		x.remove("S0");
+		job = edit("updateInJob", job, new JSONObject().put("operators", new JSONArray().put(new JSONObject().put("_xmeta_repos_object_id", "tempRid_S0").put("name", "First")
+				.put("DSDesignView", new JSONObject().put("StageXPos", "50")))));
+		assertInStep(job.getJSONObject("DSJobDef"), x);
+		save(job);
+		job = load(rid); // removing from the stored job
+		x.remove("S3");
+		job = edit("removeFromJob", job, new JSONObject().put("linkIds", new JSONArray().put(rid(job, "DSLink", "L3"))).put("operatorIds", new JSONArray().put(rid(job, "DSStage", "S3"))));
+		save(job);
+		JSONObject def = load(rid).getJSONObject("DSJobDef");
+		assertInStep(def, x);
+		assertEquals(2, def.getJSONArray("DSLink").length());
+	}
+
+	/** On a stored job: job properties, a dependency and a function call changed in place, and a canvas note removed, all kept by a save. */
+	@Test
+	void storedJobPropertiesAndNotesAreEdited() throws Exception {
+		JSONObject job = call("api=createJob&jobName=Edit2&jobType=PARALLEL&dsNameSpace=HOST1:dstage1", null).getJSONObject("result").getJSONObject("jobJson");
+		job = edit("addAnnotations", job, new JSONObject().put("annotations", new JSONArray().put(note("1", "loads the sales")).put(note("0", "a note"))));
+		job = edit("createExternalDependency", job, new JSONObject().put("externalDependencies",
+				new JSONArray().put(new JSONObject().put("_xmeta_repos_object_id", "tempRid_D").put("Name", "dep1").put("Type", "URL"))));
+		job = edit("createFunctionCall", job, new JSONObject().put("functionCalls", new JSONArray().put(new JSONObject().put("_xmeta_repos_object_id", "tempRid_F").put("FunctionName", "f1")
+				.put("callContext", "NONE").put("DSParameterVal", new JSONArray().put(new JSONObject().put("parameterName", "p").put("valueExpression", "1").put("usage", "IN").put("ParamType", "STRING"))))));
+		String rid = save(job);
+		job = load(rid);
+
+		job = edit("editJobProperties", job, new JSONObject().put("jobProperties", new JSONObject().put("jobProperties",
+				new JSONObject().put("general", new JSONObject().put("longDescription", "every sale of the day")).put("execution", new JSONObject().put("APT_DUMP_SCORE", "1")).put("defaults", new JSONObject().put("APT_CONFIG_FILE", "/cfg")))));
+		JSONObject dep = job.getJSONObject("DSJobDef").getJSONArray("DSExternalDependency").getJSONObject(0), call = job.getJSONObject("DSJobDef").getJSONArray("DSFunctionCall").getJSONObject(0);
+		job = edit("updateExternalDependency", job, new JSONObject().put("externalDependencies",
+				new JSONArray().put(new JSONObject().put("_xmeta_repos_object_id", rid(dep)).put("Name", "dep2").put("Type", "URL"))));
+		job = edit("updateFunctionCall", job, new JSONObject().put("functionCalls",
+				new JSONArray().put(new JSONObject().put("_xmeta_repos_object_id", rid(call)).put("FunctionName", "f2").put("callContext", "NONE"))));
+		JSONArray notes = job.getJSONObject("DSJobDef").getJSONObject("DSDesignView").getJSONArray("DSCanvasAnnotation");
+		JSONObject note0 = notes.getJSONObject(notes.getJSONObject(0).getString("AnnotationType").equals("0") ? 0 : 1);
+		job = edit("removeAnnotations", job, new JSONObject().put("annotationIds", new JSONArray().put(rid(note0))));
+		save(job);
+
+		JSONObject def = load(rid).getJSONObject("DSJobDef");
+		assertEquals("every sale of the day", def.getString("longDescription"));
+		assertEquals("loads the sales", def.getString("shortDescription"), "the type-1 note's text stays");
+		assertEquals("1", def.getJSONObject("DSDesignView").getJSONArray("DSCanvasAnnotation").getJSONObject(0).getString("AnnotationType"));
+		JSONObject bag = def.getJSONObject("DSMetaBag");
+		List<String> names = List.of(bag.getString("Names").split("\u00a0")), values = List.of(bag.getString("Values").split("\u00a0"));
+		assertEquals("1", values.get(names.indexOf("APT_DUMP_SCORE")), bag.toString());
+		assertEquals("/cfg", values.get(names.indexOf("APT_CONFIG_FILE=")), bag.toString());
+		assertEquals("dep2", def.getJSONArray("DSExternalDependency").getJSONObject(0).getString("Name"));
+		assertEquals(1, def.getJSONArray("DSExternalDependency").length());
+		assertEquals("f2", def.getJSONArray("DSFunctionCall").getJSONObject(0).getString("FunctionName"));
 	}
 
 	/** The job saved here is compiled and deployed to project P2, run, its status and log read, then deleted from the repository and the engine. */

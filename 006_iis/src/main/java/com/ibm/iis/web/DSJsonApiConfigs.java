@@ -322,8 +322,8 @@ public class DSJsonApiConfigs {
           parameterInfo = parameterInfos.getJSONObject(i);
           // for each parameter
           // check if it is a parameterType
-          if (parameterInfo.has(DSJsonApiConstants.JSON_KEY_EXTENDED_TYPE)
-              && ("PARAMETERSET".equals(parameterInfo.getString(DSJsonApiConstants.JSON_KEY_EXTENDED_TYPE)))) {
+          if (parameterInfo.has(JSON_KEY_EXTENDED_TYPE)
+              && ("PARAMETERSET".equals(parameterInfo.getString(JSON_KEY_EXTENDED_TYPE)))) {
             parameterRid = parameterInfo.getString(JSON_KEY_XMETA_REPOS_OBJECT_ID);
             parameterSetRid = parameterParameteSetRidMap.get(parameterRid);
             parameterSetInfo = javaGetParameterSet(parameterSetRid);

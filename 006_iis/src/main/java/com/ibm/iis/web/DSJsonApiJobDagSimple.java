@@ -1095,13 +1095,10 @@ private void removeAnnotations(JSONObject dsJobDef, JSONObject designView, JSONA
 				if (annotation.optString("AnnotationType").equals("1")) {
 					//remove shortDescription from dsJobDef
 					dsJobDef.remove("shortDescription");
-				} else {
+				} else if (!annotation.optString("AnnotationType").equals("0")) {
 					//remove longDescription from dsJobDef
 					dsJobDef.remove("longDescription");
 				}
-				
-				//remove shortDescription from dsJobDef
-				dsJobDef.remove("shortDescription");
 				
 				//remove annotation from list
 				annotationsArray.remove(j);

@@ -25,8 +25,8 @@ public class JSONArray extends ArrayList {
 	public JSONArray put(int v) { return put((Object) v); }
 	public JSONArray put(int i, Object v) throws JSONException {
 		if (i < 0) throw new JSONException("JSONArray[" + i + "] not found.");
-		while (size() <= i) super.add(JSONObject.NULL);
-		super.set(i, JSONObject.wrap(v));
+		while (size() < i) super.add(JSONObject.NULL);
+		super.add(i, JSONObject.wrap(v));
 		return this;
 	}
 

@@ -492,7 +492,7 @@ public class GenericOperation {
 	private void updateStageTypeInfo(JSONObject designView,
 			String stageTypes) throws Exception {
 		String sTypeInfo = designView.optString(JSON_KEY_STAGE_TYPES_INFO);
-		if (sTypeInfo == null)
+		if (sTypeInfo == null || sTypeInfo.isEmpty())
 			sTypeInfo = stageTypes;
 		else {
 			sTypeInfo = sTypeInfo
@@ -571,7 +571,7 @@ public class GenericOperation {
 				&& dStageXSize.endsWith("|"))
 			dStageXSize = dStageXSize + StageXSize;
 		else
-			dStageXSize = (null != dStageXSize ? dStageXSize + "|"
+			dStageXSize = (!dStageXSize.isEmpty() ? dStageXSize + "|"
 					+ StageXSize : StageXSize);
 
 		String dStageYSize = designView.optString(JSON_KEY_STAGEY_SIZE);
@@ -579,7 +579,7 @@ public class GenericOperation {
 				&& dStageYSize.endsWith("|"))
 			dStageYSize = dStageYSize + StageYSize;
 		else
-			dStageYSize = (null != dStageYSize ? dStageYSize + "|"
+			dStageYSize = (!dStageYSize.isEmpty() ? dStageYSize + "|"
 					+ StageYSize : StageYSize);
 
 		String dStageXPos = designView.optString(JSON_KEY_STAGEX_POS);
@@ -587,7 +587,7 @@ public class GenericOperation {
 				&& dStageXPos.endsWith("|"))
 			dStageXPos = dStageXPos + StageXPos;
 		else
-			dStageXPos = (null != dStageXPos ? dStageXPos + "|" + StageXPos
+			dStageXPos = (!dStageXPos.isEmpty() ? dStageXPos + "|" + StageXPos
 					: StageXPos);
 
 		String dStageYPos = designView.optString(JSON_KEY_STAGEY_POS);
@@ -595,7 +595,7 @@ public class GenericOperation {
 				&& dStageYPos.endsWith("|"))
 			dStageYPos = dStageYPos + StageYPos;
 		else
-			dStageYPos = (null != dStageYPos ? dStageYPos + "|" + StageYPos
+			dStageYPos = (!dStageYPos.isEmpty() ? dStageYPos + "|" + StageYPos
 					: StageYPos);
 
 		JobJSONUtils.populateJson(designView,
