@@ -443,7 +443,7 @@ class DSJsonApiServletTest {
 
 		File db = new File(dir, "shop");
 		try (Connection c = DriverManager.getConnection("jdbc:h2:" + db, "sa", ""); Statement st = c.createStatement()) {
-			st.execute("CREATE TABLE ITEM(ID INT PRIMARY KEY, NAME VARCHAR(20), PRICE DECIMAL(8,2)); CREATE TABLE TAG(NAME VARCHAR(10)); INSERT INTO TAG VALUES ('new'), ('old')");
+			st.execute("CREATE TABLE ITEM(ID INT PRIMARY KEY, NAME VARCHAR(20), PRICE DECIMAL(8,2)); CREATE TABLE TAG(NAME VARCHAR(10)); INSERT INTO TAG VALUES ('new'), ('old'), (NULL)");
 		}
 		con = new JSONObject().put("DSDataConnection", new JSONObject().put("name", "Shop").put("DSNameSpace", "HOST2:prj2").put("connectionString", "jdbc:h2:" + db).put("username", "sa"));
 		String shop = call("api=createDSDataConnection", new JSONObject().put("conJson", con).toString()).getJSONObject("result").getJSONArray("connections").getJSONObject(0)
@@ -453,6 +453,6 @@ class DSJsonApiServletTest {
 			cols.append(((JSONObject) c).getString("typeCode")).append(((JSONObject) c).getBoolean("IsKey") ? "* " : " ");
 		assertEquals("INT32* STRING DECIMAL ", cols.toString());
 		JSONObject data = call("api=getData&conRid=" + shop, new JSONObject().put("schema", "PUBLIC").put("table", "TAG").toString()).getJSONObject("result");
-		assertEquals("NAME [[\"new\"],[\"old\"]]", data.getJSONArray("columns").getJSONObject(0).getString("content") + " " + data.getJSONArray("rows"), data.toString());
+		assertEquals("NAME [[\"new\"],[\"old\"],[\"\"]]", data.getJSONArray("columns").getJSONObject(0).getString("content") + " " + data.getJSONArray("rows"), data.toString());
 	}
 }

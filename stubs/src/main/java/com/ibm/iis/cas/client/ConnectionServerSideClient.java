@@ -97,7 +97,8 @@ public class ConnectionServerSideClient extends ConnectionLogical {
 				x.append("<R>");
 				for (int i = 1; i <= md.getColumnCount(); i++) {
 					String v = producer.getString(i);
-					x.append("<F n=\"" + i + "\">").append(v == null ? "" : escape(maxChars > 0 && v.length() > maxChars ? v.substring(0, maxChars) : v)).append("</F>");
+					// a lone field is written plain, so that a NULL reads back as "" as it does beside others
+					x.append(md.getColumnCount() == 1 ? "<F>" : "<F n=\"" + i + "\">").append(v == null ? "" : escape(maxChars > 0 && v.length() > maxChars ? v.substring(0, maxChars) : v)).append("</F>");
 				}
 				x.append("</R>");
 			}
