@@ -212,6 +212,8 @@ public class EARClassLoader extends ClassLoader
     throws IOException
   {
     JarLoader loader = null;
+    try
+    {
     loader = new JarLoader(jar.getBytes());
     byte[] classBytes = loader.getClassBytes(className);
     // The bytes are cached here and again by the caller under the same key, so the second put only
@@ -262,6 +264,14 @@ public class EARClassLoader extends ClassLoader
       }
     }
     return classBytes;
+    }
+    finally
+    {
+      if (loader!=null)
+      {
+        try { loader.close(); } catch (IOException closeError) { }
+      }
+    }
   }
 
 }
