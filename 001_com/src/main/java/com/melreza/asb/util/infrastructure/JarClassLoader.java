@@ -90,7 +90,9 @@ public class JarClassLoader extends ClassLoader {
                 // Class-Path names are passed to the EAR lookup unchanged, including any relative
                 // path segments.
                 JarBinary jar = er.getJarByName(classPath[idx]);
-                jars.add(jar);
+                if (jar != null) {
+                    jars.add(jar);
+                }
             }
             catch (IOException io) {
                 // will NOT add given jar to our local jarBinaryHash
