@@ -159,10 +159,11 @@ public class JarResource {
                     rslt = bos.toByteArray();
 
                     foundEntry = true;
+                } else {
+                    // The stream moves to the next entry only when there is no match, so a later
+                    // search starts right after the matched entry.
+                    entry = jis.getNextJarEntry();
                 }
-                // After a match the stream still moves one entry further, so that entry is skipped
-                // by any later search.
-                entry = jis.getNextJarEntry();
             }
         } catch (IOException ie) {
             // A read error discards any partial or found result.
