@@ -25,6 +25,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.SimpleTimeZone;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -283,9 +284,9 @@ public abstract class SessionFactory
 
     String rc = buf.toString();
 
-    // setHeader replaces any Set-Cookie header already on the response. The clearing and
-    // remember-me cookies use addHeader instead, so they stay alongside other cookies.
-    response.setHeader("Set-Cookie", rc);
+    // addHeader keeps any Set-Cookie header already on the response. The clearing and
+    // remember-me cookies use addHeader too, so they stay alongside other cookies.
+    response.addHeader("Set-Cookie", rc);
     if (logger.isLoggable(Level.FINER))
     {
       logger.exiting(SessionFactory.class.getName(), "setSessionTrackingCookies", rc);
@@ -444,7 +445,7 @@ public abstract class SessionFactory
     StringBuffer buf = new StringBuffer(name).append("=").append("").append("; ");
 
     // SimpleDateFormat is not thread safe, so a new one is made for each call rather than shared.
-    SimpleDateFormat format = new SimpleDateFormat("EEE, dd-MMM-yyyy HH:mm:ss z");
+    SimpleDateFormat format = new SimpleDateFormat("EEE, dd-MMM-yyyy HH:mm:ss z", Locale.US);
     Calendar cal = Calendar.getInstance(new SimpleTimeZone(0, "GMT"));
     format.setCalendar(cal);
     // Date(0) is the epoch, formatted in GMT as "Thu, 01-Jan-1970 00:00:00 GMT". An expiry in the
@@ -693,7 +694,7 @@ public abstract class SessionFactory
     StringBuffer buf = new StringBuffer(remmeberMeCookie.getName()).append("=").append(
         remmeberMeCookie.getValue()).append("; ");
 
-    SimpleDateFormat format = new SimpleDateFormat("EEE, dd-MMM-yyyy HH:mm:ss z");
+    SimpleDateFormat format = new SimpleDateFormat("EEE, dd-MMM-yyyy HH:mm:ss z", Locale.US);
     Calendar cal = Calendar.getInstance(new SimpleTimeZone(0, "GMT"));
     format.setCalendar(cal);
     // The header uses the absolute Expires taken from the token, not maxage. The cookie therefore
@@ -831,7 +832,7 @@ public abstract class SessionFactory
     StringBuffer buf = new StringBuffer(SecurityConfigImpl.getRememberMeCookieName())
         .append("=").append("").append("; ");
 
-    SimpleDateFormat format = new SimpleDateFormat("EEE, dd-MMM-yyyy HH:mm:ss z");
+    SimpleDateFormat format = new SimpleDateFormat("EEE, dd-MMM-yyyy HH:mm:ss z", Locale.US);
     Calendar cal = Calendar.getInstance(new SimpleTimeZone(0, "GMT"));
     format.setCalendar(cal);
     // Epoch expiry together with an empty value removes the remember-me cookie. It has the same
