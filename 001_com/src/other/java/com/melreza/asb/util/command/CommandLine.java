@@ -199,7 +199,8 @@ public class CommandLine
             (StringCommandLineArgument)_arguments.get(_options[LOGLEVEL_MODE_INDEX].getOptionName());
         // The value is upper-cased so that, for example, "debug" matches DEBUG; a name that
         // matches no level leaves the current enablement unchanged.
-        Level level = Level.fromString(loglevelArgument.getValue().toUpperCase());
+        Level level = (loglevelArgument == null) ? Level.INFO :
+            Level.fromString(loglevelArgument.getValue().toUpperCase());
 
         if (level == Level.ALL)
         {
@@ -565,8 +566,7 @@ public class CommandLine
             }
         }
 
-        // In help mode, required options are not enforced and defaults are not filled in, so
-        // getLogHelper may fail there.
+        // In help mode, required options are not enforced and defaults are not filled in.
         if (!isHelpOn())
         {
             Iterator iterator = _descriptors.values().iterator();
