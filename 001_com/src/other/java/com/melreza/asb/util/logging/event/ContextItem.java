@@ -74,7 +74,7 @@ implements Serializable, Comparable
 		{
 			if ( getValue() == null )
 			{
-				return -1;
+				return r.getValue() == null ? 0 : -1;
 			}
 			else if ( r.getValue() == null )
 			{
