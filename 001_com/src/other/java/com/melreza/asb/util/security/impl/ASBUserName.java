@@ -175,8 +175,7 @@ public class ASBUserName
                 sessionId = asbUserName.substring(sessionIdx + "/SessionId=".length(), clientIdx);
                 if (trustedIdx >= 0) {
                     clientId = asbUserName.substring(clientIdx + "/ClientId=".length(), trustedIdx);
-                    // IsSystem is only read when TrustedId is present; with only a ClientId,
-                    // "/IsSystem=true" stays inside clientId and isSystem stays false.
+                    // IsSystem is read after TrustedId when present, otherwise after ClientId.
                     if (systemIdx >= 0) {
                         trustedId = asbUserName.substring(trustedIdx + "/TrustedId=".length(), systemIdx);
                         isSystem = true;
@@ -186,8 +185,13 @@ public class ASBUserName
                     }
                 } else {
                     trustedId = null;
-                    isSystem = false;
-                    clientId = asbUserName.substring(clientIdx + "/ClientId=".length());
+                    if (systemIdx > clientIdx) {
+                        clientId = asbUserName.substring(clientIdx + "/ClientId=".length(), systemIdx);
+                        isSystem = true;
+                    } else {
+                        isSystem = false;
+                        clientId = asbUserName.substring(clientIdx + "/ClientId=".length());
+                    }
                 }
             } else {
                 trustedId = null;
