@@ -217,7 +217,7 @@ public class AgentConfigurationImpl implements AgentConfiguration
 		}
 		// The agent is notified after the stored flag is committed. Disabling notifies only when
 		// the relationship exists.
-		if (enabled)
+		if (enabled && handlerTypeAgent != null)
 			enableHandlerTypeAgentInternal(createHandlerTypeAgentMetaData(handlerTypeAgent));
 		else if (handlerTypeAgent != null)
 			disableHandlerTypeAgentInternal(handlerTypeAgent.getAgent().get_xmeta_repos_object_id(), handlerTypeAgentId);
