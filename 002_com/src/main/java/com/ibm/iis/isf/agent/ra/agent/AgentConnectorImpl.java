@@ -86,8 +86,8 @@ public class AgentConnectorImpl implements AgentConnector {
     }
 
     @Override
-    public Agent getAgent() throws AgentOfflineException, InvalidConfigurationException {
-        // Unsynchronized fast path; a cached agent is reused until setAgentDown clears it.
+    public synchronized Agent getAgent() throws AgentOfflineException, InvalidConfigurationException {
+        // A cached agent is reused until setAgentDown clears it.
         if (agent == null) {
             initAgent();
         }
