@@ -76,15 +76,16 @@ public class SocketFactory extends RMISocketFactory {
 
         @Override
         public void run() {
-            // The whole connect runs under the monitor, so the waiting caller resumes only after
-            // notify or the timeout.
+            // The connect runs outside the monitor, so the waiting caller resumes after notify or
+            // the timeout, whichever comes first.
+            Socket s = null;
+            try {
+                s = new Socket(host, port);
+            } catch (IOException e) {
+                logException("IOException: ", e); //$NON-NLS-1$
+            }
             synchronized (this) {
-                try {
-                    Socket s = new Socket(host, port);
-                    socket = s;
-                } catch (IOException e) {
-                    logException("IOException: ", e); //$NON-NLS-1$
-                }
+                socket = s;
                 notify();
             }
         }
