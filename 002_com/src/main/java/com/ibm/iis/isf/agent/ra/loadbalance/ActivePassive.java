@@ -34,10 +34,12 @@ public class ActivePassive implements LoadBalancer {
     @Override
     public AgentHandler getAgentHandler() {
         // currPair is -1 once every handler has been disabled, in which case callers get null.
-        if (currPair < 0) {
-            return null;
+        synchronized (enabledAgentRouters) {
+            if (currPair < 0) {
+                return null;
+            }
+            return enabledAgentRouters[currPair];
         }
-        return enabledAgentRouters[currPair];
     }
     
     @Override
@@ -49,7 +51,7 @@ public class ActivePassive implements LoadBalancer {
     @Override
     public void disableAllRouterAgentsForAgent(String agentId) {
         // The enabled array is the shared lock for all state changes; getAgentHandler reads
-        // without it.
+        // under it too.
         synchronized (enabledAgentRouters) {
             for (int idx = 0; idx < enabledAgentRouters.length; idx++) {
                 if (enabledAgentRouters[idx] != null && agentId.equals(enabledAgentRouters[idx].getAgentId())) {
