@@ -308,10 +308,13 @@ public class SecurityAssetInterchangeDAO
                 assetExportObjectsResult = AssetInterchangeServerUtils.encryptDatastagePasswords(assetExportObjectsResult,asset);
             } catch (UnsupportedEncodingException e3) {
             	AssetInterchangeServerUtils.logStackTrace(e3);
+            	throw new SecurityAssetInterchangeDAOException(e3);
             } catch (IOException e3) {
             	AssetInterchangeServerUtils.logStackTrace(e3);
+            	throw new SecurityAssetInterchangeDAOException(e3);
             } catch (DecryptException e) {
             	AssetInterchangeServerUtils.logStackTrace(e);
+            	throw new SecurityAssetInterchangeDAOException(e);
 			}
         }
 	     try {
