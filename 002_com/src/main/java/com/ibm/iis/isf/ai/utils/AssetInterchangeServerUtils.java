@@ -447,12 +447,12 @@ public class AssetInterchangeServerUtils {
 
 						// use second priority key encrypt password
 						logDebugMsg("second level encryption.");
-						String ENC_PWD;
+						String ENC_PWD = null;
 						try {
-							// A null password throws NullPointerException here, unlike the export
-							// path, which leaves null passwords as they are.
-							ENC_PWD = com.ibm.iis.isf.security.crypto.CryptoHelper
-									.serverEncrypt(password.getBytes("UTF-8"));
+							// A null password stays null, as on the export path.
+							if (password != null)
+								ENC_PWD = com.ibm.iis.isf.security.crypto.CryptoHelper
+										.serverEncrypt(password.getBytes("UTF-8"));
 						} catch (EncryptException e1) {
 							// Only the message is kept, and the cause is dropped.
 							throw new RuntimeException(e1.getMessage());
