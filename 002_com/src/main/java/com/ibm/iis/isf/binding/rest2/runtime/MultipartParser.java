@@ -204,6 +204,13 @@ public final class MultipartParser {
       return null;
     }
     String boundary = contentType.substring(offset + BOUNDARY_PREFIX.length());
+    if (boundary.indexOf(';') >= 0) {
+      boundary = boundary.substring(0, boundary.indexOf(';'));
+    }
+    boundary = boundary.trim();
+    if ((boundary.length() > 1) && boundary.startsWith("\"") && boundary.endsWith("\"")) {
+      boundary = boundary.substring(1, boundary.length() - 1);
+    }
     byte[] boundaryBytes = null;
     try {
       if (charEncoding != null) {
