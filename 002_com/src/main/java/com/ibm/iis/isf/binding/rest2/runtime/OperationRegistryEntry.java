@@ -354,8 +354,11 @@ public class OperationRegistryEntry {
     }
     
     while (currLocation < this.paramOffsets.length) {
-      sb.append("/[^/]*"); //$NON-NLS-1$
-      this.paramOffsets[currLocation++] = ++currPathElement;
+      if (locations[currLocation] == PARAM_URLEXTENDED) {
+        sb.append("/[^/]*"); //$NON-NLS-1$
+        this.paramOffsets[currLocation] = ++currPathElement;
+      }
+      currLocation++;
     }
 
     this.contextPattern = Pattern.compile(sb.toString());
