@@ -942,14 +942,14 @@ public abstract class Servlet extends HttpServlet {
         exceptionResult.setMessage(respEx.getMessage());
         exceptionResult.setRequestURI(rqst.getRequestURI());
 
-        // Assumes an ExceptionRegistryEntry is registered under the operation's service name.
-        // There is no null check here, unlike setResponseStatus.
-        excCode = excEntry.lookupExceptionCode(respEx);
+        // A service with no ExceptionRegistryEntry under its name has no mapped code and is
+        // reported with HTTP status 500.
+        excCode = (excEntry != null) ? excEntry.lookupExceptionCode(respEx) : 0;
         // When the service's configured status is 200, the error code goes into the configured
         // header and the HTTP status stays 200. A code of 0 from the lookup means no mapping and
         // is reported as 500. Otherwise the mapped code, or the configured status, becomes the
         // HTTP status.
-        if (excEntry.getResponseStatus() == HttpServletResponse.SC_OK) {
+        if (excEntry != null && excEntry.getResponseStatus() == HttpServletResponse.SC_OK) {
             // Using the returned header for status
             if (excCode != 0) {
                 exceptionResult.setErrorcode(excCode);
@@ -969,9 +969,12 @@ public abstract class Servlet extends HttpServlet {
                 exceptionResult.setErrorcode(excCode);
                 resp.setStatus(excCode);
                 
-            } else {
+            } else if (excEntry != null) {
                 exceptionResult.setErrorcode(excEntry.getResponseStatus());
                 resp.setStatus(excEntry.getResponseStatus());
+            } else {
+                exceptionResult.setErrorcode(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+                resp.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
             }
         }
 
