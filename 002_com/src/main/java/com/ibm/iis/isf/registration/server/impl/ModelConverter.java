@@ -383,9 +383,8 @@ public class ModelConverter {
         eserver.setType(fromServerType(server.getServerType()));
         eserver.setVersion(server.getVersion());
         eserver.setInstallDate(server.getInstallDate());
-        // The model server always gets exactly one freshly created, empty binding config; the
-        // service server's own bindings are never converted here.
-        eserver.getBindings().add(factory.createASBBindingConfig());
+        // The service server's own bindings are converted into the model server's binding list.
+        fromBindingConfigs(factory, server.getBindings(), eserver.getBindings());
         fromASBNodes(factory, server.getRegisteredNodes(), eserver.getNodes());
         fromASBApplications(factory, server.getRegisteredApplications(), eserver.getApplications());
         fromConfigProperties(factory, server.getConfigProperties(), eserver.getProps());
