@@ -136,8 +136,9 @@ public class RegistrationServiceBean implements RegistrationService {
     * @return ASBServer instance name
     */
    private String getASBServerName() throws RemoteException {
-      // The sandbox opened here is never released by this method.
+      // The sandbox opened here is released before this method returns.
       SandboxWrapper sandbox = createSandbox();
+      try {
       
       String queryString = "select x.name from x in ASBServer";
       List<?> resultSet = executeQuery(queryString, sandbox, false, ValueQueryOptions.DEFAULT);
@@ -147,6 +148,9 @@ public class RegistrationServiceBean implements RegistrationService {
          return extractNamesFromProjection(resultSet)[0];
       } else {
          return null;
+      }
+      } finally {
+         sandbox.release();
       }
    }
    
