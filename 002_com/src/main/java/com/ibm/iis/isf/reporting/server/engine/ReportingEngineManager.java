@@ -65,7 +65,7 @@ public final class ReportingEngineManager {
         {Constants.JREPORT_PROPERTIES_REPORT_ENCODING, Constants.REPORTING_STRING_NONE },
         {Constants.JREPORT_PROPERTIES_FONT_EMBEDDING_LEVEL, String.valueOf(0) },   // No embedding of fonts
         {Language.CHINESE_SM.getKey(), Constants.FILE_ENCODING_GBK_KEY},           // Simplified Chinese
-        {Language.CHINESE_TR.getKey(), Constants.FILE_ENCODING_SJIS_KEY},          // Traditional Chinese
+        {Language.CHINESE_TR.getKey(), Constants.FILE_ENCODING_BIG5_KEY},          // Traditional Chinese
         {Language.JAPANESE.getKey(),   Constants.FILE_ENCODING_SJIS_KEY},          // Japanese
         {Language.KOREAN.getKey(),     Constants.FILE_ENCODING_ISO2022KR_KEY},     // Korean
         {Language.ENGLISH.getKey(),    Constants.FILE_ENCODING_UTF8_KEY},
