@@ -660,8 +660,8 @@ public class JReportEngineImpl implements ReportingEngineProvider {
 			}
 			byte[] templateArtifact = FileUtil.readBytes(templateArtifactArchiveFile);
 			// Extract the artifact into a dynamic folder in the deployment folder.
-			extractedDir = reportTemplateStoreFolder.getAbsoluteFile();
-			File extractedArchive = ArchiveUtil.extractArchive(extractedDir, folderName, templateArtifact);
+			extractedDir = new File(reportTemplateStoreFolder.getAbsoluteFile(), folderName);
+			File extractedArchive = ArchiveUtil.extractArchive(reportTemplateStoreFolder.getAbsoluteFile(), folderName, templateArtifact);
 			// collect the catalogs and reports now
 			Map packageContentsMap = getCatalogsAndReportsFromDir(extractedArchive.getCanonicalPath(), extractedArchive);
 			// The result is not used.
@@ -2070,9 +2070,12 @@ public class JReportEngineImpl implements ReportingEngineProvider {
 	public boolean validateReportParameters(Report report, Parameter[] parameters) {
 		List parameterInfoList = report.getReportTemplate().getParameterInfos();
 		Iterator iter = parameterInfoList.iterator();
-		// Only the first parameter in the list is checked; any required parameters after it are
-		// not validated. A template with no parameters is treated as invalid.
-		if (iter.hasNext()) {
+		// Every required parameter in the list is checked. A template with no parameters is
+		// valid when no parameters are passed for it.
+		if (!iter.hasNext()) {
+			return parameters == null || parameters.length == 0;
+		}
+		while (iter.hasNext()) {
 			ParameterInfo parameterInfo = (ParameterInfo) iter.next();
 			if (parameterInfo.isRequired()) {
 				boolean isParamValid = false;
@@ -2089,9 +2092,8 @@ public class JReportEngineImpl implements ReportingEngineProvider {
 					return false;
 				}
 			}
-			return true;
 		}
-		return false;
+		return true;
 	}
 
 	/**
