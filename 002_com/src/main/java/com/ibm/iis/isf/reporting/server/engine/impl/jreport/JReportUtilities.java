@@ -30,6 +30,7 @@ import com.ibm.iis.isf.util.logging.resources.Strings_CommonServices;
 import java.awt.GraphicsEnvironment;
 import java.io.File;
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
 import java.sql.ResultSet;
@@ -286,14 +287,14 @@ public final class JReportUtilities {
             while (iter.hasNext()) {
                 ParameterValue element = (ParameterValue) iter.next();  
                 String numberRealValue = element.getRealValue();
-                // Parsing as float can round large or very precise values, and a value that is not
-                // numeric throws NumberFormatException to the caller, unlike the date branch,
-                // which skips it.
-                float numberFloat = Float.parseFloat(numberRealValue);
+                // The value is parsed as a decimal so large values keep their digits, and a value
+                // that is not numeric throws NumberFormatException to the caller, unlike the date
+                // branch, which skips it.
+                BigDecimal numberDecimal = new BigDecimal(numberRealValue.trim());
                 // The formatter uses the default locale, so grouping and decimal marks follow the
                 // JVM locale; for example 1234.5 becomes "1,234.5" in an English locale.
                 NumberFormat numberInstance = NumberFormat.getNumberInstance();
-                String formattedNumber = numberInstance.format(numberFloat);
+                String formattedNumber = numberInstance.format(numberDecimal);
                 element.setRealValue(formattedNumber);
                 resolvedValues.add(element);
             }
