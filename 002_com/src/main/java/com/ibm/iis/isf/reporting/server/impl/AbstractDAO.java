@@ -1423,7 +1423,7 @@ public class AbstractDAO {
 
 				// The plain message is set first and then replaced by the one with a display name
 				// when the locked object is an ASBObject.
-				errorMessage = Strings.XMETA_OPTIMISTIC_LOCK_EXCEPTION.getText(new Object[] { ole.getRid(), ole.getModifiedBy(), eObject.getClass().getName() });
+				errorMessage = Strings.XMETA_OPTIMISTIC_LOCK_EXCEPTION.getText(new Object[] { ole.getRid(), ole.getModifiedBy(), (eObject != null ? eObject.getClass().getName() : Constants.REPORTING_STRING_NULL) });
 				if (eObject instanceof ASBObject) {
 					errorMessage = Strings.XMETA_OPTIMISTIC_LOCK_EXCEPTION_WITH_DISPLAY_NAME.getText(new Object[] { ole.getRid(), ole.getModifiedBy(), eObject.getClass().getName(), ((ASBObject)eObject).getDisplayName() });
 				}
@@ -1433,7 +1433,7 @@ public class AbstractDAO {
 				errorMessage = Strings.XMETA_OTHER_EXCEPTION.getText(new Object[] { xe2.getCause().toString(), xe.getCause().toString() });
 				throw new ReportingDAOException(errorMessage + message.toString(), xe);
 			} catch (RuntimeException re) {
-				errorMessage = Strings.XMETA_OTHER_EXCEPTION.getText(new Object[] { re.getCause().toString(), xe.getCause().toString() });
+				errorMessage = Strings.XMETA_OTHER_EXCEPTION.getText(new Object[] { (re.getCause() != null ? re.getCause() : re).toString(), xe.getCause().toString() });
 				throw new ReportingDAOException(errorMessage + message.toString(), xe);
 			} finally {
 				releaseSandbox(sandbox);
