@@ -689,7 +689,7 @@ public class CategoryDAO extends AbstractDAO {
 
 						modifiedASBObjectList.add(asbObject);
 						if (disconnectCurrentCategories == true) {
-							currentCategoryList = asbObject.getCategories();
+							currentCategoryList = new ArrayList(asbObject.getCategories());
 							sandbox.markForSave(currentCategoryList);
 							asbObject.getCategories().clear();							
 							Iterator iter = currentCategoryList.iterator();
