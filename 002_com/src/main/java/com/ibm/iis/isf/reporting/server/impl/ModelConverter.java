@@ -709,7 +709,7 @@ public final class ModelConverter {
 		ReportResultDetails rrDetails = new ReportResultDetails();
 		//If the user is requesting the other object associations loaded, 
 		//hydrate the full object.
-		if (!qOptions.getProxyStrategy().equals(ProxyStrategy.ROOT_ONLY)) {
+		if (qOptions == null || !qOptions.getProxyStrategy().equals(ProxyStrategy.ROOT_ONLY)) {
 		
 			convertToReportingItemDetails(rrDetails, reportResult, false);
 			//	Load the report object if present.
@@ -780,6 +780,11 @@ public final class ModelConverter {
 				
 				return (ReportTemplatePackageDetails[])voList.toArray(new ReportTemplatePackageDetails[voList.size()]);
 			}
+			else if(returnObject instanceof CustomCodePackageDetails){
+				
+				return (CustomCodePackageDetails[])voList.toArray(new CustomCodePackageDetails[voList.size()]);
+			}
+			return (ReportingItemDetails[])voList.toArray(new ReportingItemDetails[voList.size()]);
 		}
 		
 		return new ReportingItemDetails[0];
