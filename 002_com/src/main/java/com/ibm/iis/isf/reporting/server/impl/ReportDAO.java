@@ -930,12 +930,11 @@ public class ReportDAO extends AbstractDAO {
 				reportList.add(report);
 				boolean allExpired = true;
 				List<?> reportResultList = getReportingQueryDAO().getReportResultsForReports(sandbox, reportList);
-				// allExpired stays true unless a remaining result has an expiry date before now;
-				// results without an expiry date leave it true, and a true value marks the report
-				// not available.
+				// allExpired stays true unless a remaining result is still valid, that is it has no
+				// expiry date or one not before now; a true value marks the report not available.
 				for (Iterator<?> rrIter = reportResultList.iterator(); rrIter.hasNext() && allExpired;) {
 					ReportResult reportResult = (ReportResult) rrIter.next();
-					if (reportResult.getExpiryDate() != null && reportResult.getExpiryDate().before(currentDate)) {
+					if (reportResult.getExpiryDate() == null || !reportResult.getExpiryDate().before(currentDate)) {
 						allExpired = false;
 					}
 				}
