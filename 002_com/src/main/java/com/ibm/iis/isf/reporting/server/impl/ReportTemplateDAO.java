@@ -21,6 +21,7 @@ import com.ibm.iis.isf.reporting.server.engine.ReportingEngineProvider;
 import com.ibm.iis.isf.sandbox.SandboxWrapper;
 import com.ibm.iis.isf.sandbox.XMetaException;
 import com.ibm.iis.isf.security.acl.Permission;
+import com.ibm.iis.isf.util.common.Args;
 import com.ibm.iis.isf.util.common.ArchiveUtil;
 import com.ibm.iis.isf.util.common.ClassUtil;
 import com.ibm.iis.isf.util.common.FileUtil;
@@ -427,7 +428,7 @@ public class ReportTemplateDAO extends AbstractDAO {
 					// now check for their presence in other Report Template Packages
 					String query = MessageFormat.format(SELECT_REPORT_TEMPLATE_PACKAGE_WITH_STYLE_SHEET_BUT_NOT_IN_REPORT_TEMPLATE_PACKAGE_XMQL,
 									new Object[] { rtArtifact.get_xmeta_repos_object_id(),
-											aStyleSheet.getStyleSheetName() });
+											Args.convertToXMQL(aStyleSheet.getStyleSheetName()) });
 
 					List result = executeValueQuery(sandbox, query);
 					if (result.size() <= 0) {
@@ -793,7 +794,7 @@ public class ReportTemplateDAO extends AbstractDAO {
 		try {
 			synchronized (AbstractDAO.class) {
 				// Construct the XMQL string using the given object name
-				String query = MessageFormat.format(SELECT_RID_OF_REPORT_TEMPLATE_PACKAGE_WITH_GIVEN_NAME, rtpName);
+				String query = MessageFormat.format(SELECT_RID_OF_REPORT_TEMPLATE_PACKAGE_WITH_GIVEN_NAME, Args.convertToXMQL(rtpName));
 
 				ArrayList toBeReturnedList = new ArrayList();
 				List list = executeValueQuery(sandbox, query);
