@@ -492,6 +492,11 @@ public class ReportingAdminServiceBean extends AbstractServiceBean implements
             }
         }
         
+        if (taskScheduleList.size() > 0) {
+            getSchedulingService().deleteTaskSchedules(
+                    taskScheduleList.toArray(new String[taskScheduleList.size()]));
+        }
+        
         // ACLs are cleared only after the transaction has committed. A permission failure here is
         // logged but not thrown, so the deletion still returns its details.
         try {
@@ -2179,6 +2184,7 @@ public class ReportingAdminServiceBean extends AbstractServiceBean implements
 			
 			ReportingEngineProvider reProvider = getReportTemplateDAO().getReportingEngine(sandbox, ccPackage.getReportingEngine());
 			String error = null;
+			boolean engineDeployed = false;
 			TxnAwareCommonServiceBean.TransactionHelper transaction = new TxnAwareCommonServiceBean.TransactionHelper();
 			transaction.begin();
 			try {
@@ -2211,6 +2217,7 @@ public class ReportingAdminServiceBean extends AbstractServiceBean implements
 				// The engine deployment happens before the repository save. If the save then
 				// fails, the cleanup in the finally block undeploys from the engine.
 				reProvider.deployCustomCodePackage(ccPackage, archivePath);
+				engineDeployed = true;
 				ccPackage.setContents(FileUtil.readBytes(new File(archivePath)));
 				ccpDetails = getReportTemplateDAO().saveCustomCodePackage(sandbox, ccPackage);
 				transaction.doCommit(true);
@@ -2225,7 +2232,7 @@ public class ReportingAdminServiceBean extends AbstractServiceBean implements
 				} finally {
 					if (error != null) {
 						//Undeploy the custom code package from the reporting engine if the request failed
-						if (transaction.doCommit()) {//Commit was enabled, do an undeploy cleanup procedure
+						if (engineDeployed) {//The package reached the engine, do an undeploy cleanup procedure
 					    	if (reProvider != null && ccPackage != null) {
 					            try {
 					            	reProvider.undeployCustomCodePackage(ccPackage);
@@ -2374,6 +2381,7 @@ public class ReportingAdminServiceBean extends AbstractServiceBean implements
 		            Strings_CommonServices.E_FAIL_REDEPLOY_REPORT_TEMPLATE_PACKAGE;
         Object[] parameters = new Object[] {reportTemplatePackageId};
 		ReportingEngineProvider reProvider = null;
+		List<Object> taskScheduleList = new ArrayList<Object>();
 		TxnAwareCommonServiceBean.TransactionHelper transaction = new TxnAwareCommonServiceBean.TransactionHelper();
         transaction.begin();
         String error = null;
@@ -2404,7 +2412,6 @@ public class ReportingAdminServiceBean extends AbstractServiceBean implements
 		    	String[] reportTemplateIds = reportTemplatesToBeDeletedList.toArray(
 						new String[reportTemplatesToBeDeletedList.size()]);
 	            List<Object> toBeDeletedList = new ArrayList<Object>();
-	            List<Object> taskScheduleList = new ArrayList<Object>();
 				getReportTemplateDAO().deleteMissingReportTemplates(
 						reportTemplateIds, toBeDeletedList, aclsForMissingReportTemplates,
 						taskScheduleList);
@@ -2478,6 +2485,10 @@ public class ReportingAdminServiceBean extends AbstractServiceBean implements
                     throw new RemoteException(error);
                 }
             }
+		}
+		if (taskScheduleList.size() > 0) {
+			getSchedulingService().deleteTaskSchedules(
+					taskScheduleList.toArray(new String[taskScheduleList.size()]));
 		}
 		return rtpDetailsFinal;
 	}
