@@ -110,7 +110,7 @@ public class ReportingConsoleServiceInitializationBean extends AbstractConsoleSe
 
     /**
 	 * Initialize the Console properties which contain the Reporting archival policy (Expiration policy and History policy).
-	 * The default policies are written to the service configuration and entered in the map, together with the
+	 * The policies are written to the service configuration, with their stored values where set and the defaults otherwise, and entered in the map, together with the
 	 * max history limit if it is present in the configuration. The values can be fetched from the map whenever required
 	 * @throws RemoteException
 	*/
@@ -133,23 +133,27 @@ public class ReportingConsoleServiceInitializationBean extends AbstractConsoleSe
     		addingAttrItem[1] = new AttributeItem();
     		addingAttrItem[1].setName(Constants.HISTORY_POLICY);
     		addingAttrItem[1].setValue(Constants.HISTORY_POLICY_VALUE);
-    		// Only the maximum history limit is copied from the existing configuration; other
-    		// attributes are not cached.
+    		// The maximum history limit and any stored policies are taken from the existing
+    		// configuration; other attributes are not cached.
     		for(int x = 0 ; x < attrItem.length ; x++ ) {
     			if(attrItem[x].getName().equals(ReportConstants.ATTR_SC_MAX_HISTORY_LIMIT) )
     				putCategoryList(ReportConstants.ATTR_SC_MAX_HISTORY_LIMIT,attrItem[x].getValue());
+    			for(int y = 0 ; y < addingAttrItem.length ; y++ ) {
+    				if(attrItem[x].getName().equals(addingAttrItem[y].getName()))
+    					addingAttrItem[y].setValue(attrItem[x].getValue());
+    			}
     		}
     		ReportingServiceConfigurationDetails rsConfigDetails = reportingService.getReportingServiceConfiguration();
             if(addingAttrItem.length > 0) {
-            	// The configuration's attributes are replaced with exactly the two default
-            	// policies, each time startup runs.
+            	// Only the two policies are passed; the modification keeps the configuration's
+            	// other attributes and adds a policy it does not hold yet.
             	rsConfigDetails.setAttributes(addingAttrItem);
             	reportingAdminService.modifyReportingServiceConfiguration(rsConfigDetails,false);
             }
             putCategoryList(Constants.EXPIRATION_POLICY,addingAttrItem[0].getValue());
             putCategoryList(Constants.HISTORY_POLICY,addingAttrItem[1].getValue());
-            // Because the expiration value was just set to the default constant, this branch
-            // always stores EXPIRE_AFTER_VALUE.
+            // When the expiration value is the default constant, this branch stores
+            // EXPIRE_AFTER_VALUE.
             if(addingAttrItem[0].getValue().equals(Constants.EXPIRATION_POLICY_VALUE))
             	putCategoryList(Constants.EXPIRE_AFTER,Constants.EXPIRE_AFTER_VALUE);
             else
