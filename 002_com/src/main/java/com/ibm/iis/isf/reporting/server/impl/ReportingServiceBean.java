@@ -1632,10 +1632,12 @@ public class ReportingServiceBean
 			if (rrDetails.length > 0)
 			{
 				List rrList = filterReportingObjectsForPrincipal(Constants.REPORTING_METHOD_FIND_REPORT_RESULT_DETAILS_BY_REPORT_NAMES, rrDetails, new Permission[]{Permission.READ});
-				// If every result is filtered out, rrDetails keeps the unfiltered DAO array. Only
-				// a non-empty filtered list replaces it.
+				// If every result is filtered out, an empty array is returned. Otherwise the
+				// filtered list replaces the DAO array.
 				if (rrList.size() > 0)
 					rrDetails = (ReportResultDetails[])rrList.toArray(new ReportResultDetails[rrList.size()]);
+				else
+					rrDetails = new ReportResultDetails[0];
 			}
 			transaction.doCommit(true);
 		} catch (ReportingDAOException rde) {
@@ -1672,9 +1674,11 @@ public class ReportingServiceBean
 			{
 				List rrList = filterReportingObjectsForPrincipal(Constants.REPORTING_METHOD_FIND_REPORT_RESULT_DETAILS_BY_REPORT_TEMPLATE_NAMES, rrDetails, new Permission[]{Permission.READ});
 				// This follows the same rule as the report-name lookup: a filtered list that comes
-				// back empty leaves the unfiltered results in rrDetails.
+				// back empty leaves an empty array in rrDetails.
 				if (rrList.size() > 0)
 					rrDetails = (ReportResultDetails[])rrList.toArray(new ReportResultDetails[rrList.size()]);
+				else
+					rrDetails = new ReportResultDetails[0];
 			}
 			transaction.doCommit(true);
 		} catch (ReportingDAOException rde) {
