@@ -2905,7 +2905,7 @@ public final class Utilities {
             // get all the propertyfiles in the meta-inf folderName
             File[] files = metaInfFolderName.listFiles();
 
-            for (int i = 0; i < files.length; i++) {
+            for (int i = 0; files != null && i < files.length; i++) {
 
                 File aFile = files[i];
                 /*
@@ -3007,7 +3007,7 @@ public final class Utilities {
                     String descriptionA = catItemA.getDescription();
                     String descriptionB = catItemB.getDescription();
                     if ((descriptionA == null) || (descriptionB == null)) {
-                        return -1;
+                        return (descriptionA == null ? 0 : 1) - (descriptionB == null ? 0 : 1);
                     } else {
                         if (sortType == SortType.ASCENDING) {
                             return descriptionA.compareTo(descriptionB);
@@ -3525,6 +3525,7 @@ public final class Utilities {
 
             String errorMessage = null;
             if (newCoresRT == null || !newCoresRT.getName().equals(oldRT.getName())) {
+                // Not thrown: the redeployment deletes a template missing from the new package.
                 errorMessage = Strings_CommonServices.E_REPORT_TEMPLATE_MISSING_IN_REDEPLOYMENT_PACK
                         .getText(oldRT.getName());
 
@@ -3539,9 +3540,7 @@ public final class Utilities {
                         || (newCoresRT.getParameterServiceName().equals(oldRT.getParameterServiceName()))) {
                     // no service name in both cases or equal service names.
                 } else {
-                    if (errorMessage != null) {
-                        throw new ReportingException(errorMessage);
-                    }
+                    errorMessage = Strings_CommonServices.E_REPORT_TEMPLATE_PACKAGE_REDEPLOYMENT_FAILED.getText();
                 }
                 if (newCoresRT.getParameterInfos() == null || oldRT.getParameterInfos() == null) {
                     // no parameter infos to compare.
@@ -3549,6 +3548,9 @@ public final class Utilities {
                     // The method throws exception if the type of a parameter differs.
                     assertParameterInfosEquality(newCoresRT.getParameterInfos(), oldRT.getParameterInfos(),
                             reportTemplatePackageName, reportTemplateDisplayName, rAccessor);
+                }
+                if (errorMessage != null) {
+                    throw new ReportingException(errorMessage);
                 }
             }
 
