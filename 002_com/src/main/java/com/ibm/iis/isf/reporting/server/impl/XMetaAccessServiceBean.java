@@ -66,9 +66,9 @@ implements XMetaAccessService {
 		ValueQueryOptions queryOptions = new ValueQueryOptions();
 		int fetchSize = 0;
 		// The fetch size is capped by the page limit. With a limit of 500, a fetch size of 1000
-		// asks for 500 rows and a fetch size of 200 asks for 200. A negative fetch size falls back
-		// to the limit. When the limit is -1, the cap yields -1 for any non-negative fetch size.
-		if (longFetchSize >= 0) {
+		// asks for 500 rows and a fetch size of 200 asks for 200. A fetch size of zero or less falls
+		// back to the limit. When the limit is -1, the cap yields -1 for any positive fetch size.
+		if (longFetchSize > 0) {
 			fetchSize = (int) longFetchSize;	
 			queryOptions = new ValueQueryOptions();
 			if(fetchSize <= MAX_RESULTS){
@@ -295,7 +295,7 @@ implements XMetaAccessService {
 		query = query.trim(); 
 		// The query must contain the FROM constant after the select keyword. Otherwise the
 		// substring below gets a bad end index and throws.
-		int indexFrom = query.indexOf(Constants.REPORTING_STRING_FROM);
+		int indexFrom = query.toLowerCase().indexOf(Constants.REPORTING_STRING_FROM);
 		// select is of 7 characters
 		selectClause = query.substring(7, indexFrom).trim();
 		
