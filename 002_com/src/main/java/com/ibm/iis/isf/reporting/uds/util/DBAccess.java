@@ -70,8 +70,9 @@ public final class DBAccess {
 		
 		try 
 		{
-			// Throws NullPointerException if getConnection returned null, since only SQLException
-			// is caught.
+			// A null connection (getConnection failed) yields a null result set.
+			if (conn == null)
+				return null;
 			stmt 	= conn.createStatement();
 			rs		= stmt.executeQuery(query);
 		
