@@ -1,7 +1,9 @@
 package com.ibm.iis.isf.reporting.uds.util;
 
+import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 
 import jet.datasource.JRUserDataSourceException;
 
@@ -81,6 +83,33 @@ public class DBResultSet extends BasicResultSet
 		@Override
 		public void close() throws JRUserDataSourceException 
 		{
+			if (rs != null)
+			{
+				try
+				{
+					Statement stmt = rs.getStatement();
+					Connection conn = stmt == null ? null : stmt.getConnection();
+					try
+					{
+						rs.close();
+					}
+					finally
+					{
+						try
+						{
+							if (stmt != null) stmt.close();
+						}
+						finally
+						{
+							if (conn != null) conn.close();
+						}
+					}
+				}
+				catch (SQLException e)
+				{
+					e.printStackTrace();
+				}
+			}
 			rs         = null;
 			values     = null;
 			attribNameDataType  = (String[][])null;
