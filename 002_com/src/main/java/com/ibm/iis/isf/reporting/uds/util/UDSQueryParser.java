@@ -478,7 +478,7 @@ public final class UDSQueryParser
             quoteIndex = tempString.indexOf("\"");
             timeStampLiteral = tempString.substring(0,quoteIndex);
             // Truncate the timeStampLiteral before the "." and append ".000000000" to it
-            dateTimeLiteral = timeStampLiteral.substring(0, timeStampLiteral.indexOf("."));
+            dateTimeLiteral = timeStampLiteral.indexOf(".") == -1 ? timeStampLiteral : timeStampLiteral.substring(0, timeStampLiteral.indexOf("."));
             try
             {
             	parseddate = consoleFormat.parse(dateTimeLiteral);
