@@ -168,7 +168,7 @@ public final class Utilities {
          * the first " from " is taken as the delimiter to start retrieving 
          * the values after the select keyword
          */
-        int indexFrom = query.indexOf(" from ");
+        int indexFrom = query.toLowerCase().indexOf(" from ");
         // The 7 skips the six letters of "select" plus one space, so the query must start with
         // exactly "select " after trimming. If " from " is absent, indexFrom is -1 and substring
         // throws.
@@ -205,7 +205,7 @@ public final class Utilities {
     public static boolean isReportQuery(String query){
     	 boolean isReportQuery = false;
     	 
-         int fromIndex = query.indexOf("from"); 
+         int fromIndex = query.toLowerCase().indexOf("from"); 
          // Only the text before the first "from" is inspected; a dot there, such as a qualified
          // column, or an opening parenthesis, such as a function call, marks a report query. With
          // no "from", fromIndex is -1 and substring throws.
@@ -326,14 +326,14 @@ public final class Utilities {
 			EAttribute attribute = (EAttribute) iter.next();
 			EDataType dataType = attribute.getEAttributeType();
 			
-			// setName renames the shared enum data type itself, so every later reader of this
-			// EEnum sees the string type name too.
+			// An enum data type is mapped to the string type name.
+			String typeName = dataType.getName();
 			if(dataType instanceof EEnum)
-				dataType.setName(Constants.REPORTING_DATATYPE_ESTRING);
+				typeName = Constants.REPORTING_DATATYPE_ESTRING;
 			
 			// The result is the java.sql.Types code as decimal text; for example, Types.INTEGER
 			// becomes "4". XmetaResultSet compares this text against Types.DATE.
-			String dType = new Integer(convertEMFDataTypeToJava(dataType.getName())).toString();
+			String dType = new Integer(convertEMFDataTypeToJava(typeName)).toString();
 
 			attributeNameDataType[fields][0] = attribute.getName();
 			attributeNameDataType[fields][1] = dType;
