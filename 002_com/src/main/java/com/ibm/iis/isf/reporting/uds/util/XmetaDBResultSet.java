@@ -49,6 +49,7 @@ public class XmetaDBResultSet extends BasicResultSet {
 	public boolean nextSQL() throws JRUserDataSourceException	{		
 		try {
 			if (rs.next())	{
+				columnNumber = xmqlColumnCount;
 				for(int i=0; i < sqlColumnCount; i++) {
 					String attName = rs.getMetaData().getColumnName(i+1);
 					// SQL columns are matched by name only within the tail past the XMQL columns.
@@ -66,9 +67,8 @@ public class XmetaDBResultSet extends BasicResultSet {
 							break;
 						}
 					}
-					// columnNumber continues from where nextXMQL left it, at xmqlColumnCount, and
-					// is not reset here. This relies on nextXMQL running first in each row; a SQL
-					// row with no XMQL row keeps increasing the index.
+					// columnNumber is set to xmqlColumnCount at the start of each SQL row, so it
+					// does not depend on nextXMQL running first in the row.
 					columnNumber++;
 				}
 				return true;
