@@ -182,10 +182,8 @@ public class XmetaResultSet extends BasicResultSet {
 			rowList = null;
 			rowList = paginatedResultsList;
 			listIter = rowList.iterator();
-			// Returns true without filling values, so the caller sees the previous row again, or
-			// an empty page if no rows were fetched. The fresh rows are only consumed from the
-			// next call on.
-			return true;
+			// Consume the first row of the freshly fetched page, or report the end if none.
+			return next();
 		}
 		/* MAX_RESULTS is not set to a valid value or other pagination related data is not set */
 		else{
@@ -198,7 +196,7 @@ public class XmetaResultSet extends BasicResultSet {
 	public Date getDate(int columnIndex) throws SQLException {
 		bWasNull = values[columnIndex-1] == null || values[columnIndex-1].length() == 0;
 		if(!bWasNull)
-			return Utilities.getSQLDate(UDSParameters.XMETA_DATE_TIME_FORMAT, values[columnIndex-1]);
+			return Utilities.getSQLDate(UDSParameters.XMETA_DATE_FORMAT, values[columnIndex-1]);
 		else 
 			return null;
 	}
