@@ -9,6 +9,7 @@ import com.ibm.iis.isf.repository.RepositoryAdministrationService;
 import com.ibm.iis.isf.repository.RepositoryConnection;
 import com.ibm.iis.isf.sandbox.ClientQueryResult;
 import com.ibm.iis.isf.sandbox.SandboxWrapper;
+import com.ibm.iis.isf.util.common.Args;
 import com.ibm.iis.isf.util.logging.resources.Strings_Core;
 import com.ibm.iis.xmeta.client.option.ObjectQueryOptions;
 import com.ibm.iis.xmeta.client.option.ValueQueryOptions;
@@ -85,7 +86,7 @@ public class RepositoryAdministrationServiceImpl extends AbstractDAO implements 
 		try {
 			ClientQueryResult queryResult = sandbox.executeObjectQuery(
 					"select x from x in Database where "
-					+"x.name =\""+databaseName+"\"",
+					+"x.name =\""+Args.convertToXMQL(databaseName)+"\"",
 					modelNsURI,
 					ObjectQueryOptions.DEFAULT,
 					null);
@@ -108,7 +109,7 @@ public class RepositoryAdministrationServiceImpl extends AbstractDAO implements 
 		try {
 			ClientQueryResult queryResult = sandbox.executeObjectQuery(
 					"select x from x in Repository where "+
-					"x.name =\""+repositoryName+"\"",
+					"x.name =\""+Args.convertToXMQL(repositoryName)+"\"",
 					modelNsURI,
 					ObjectQueryOptions.DEFAULT,
 					null);
