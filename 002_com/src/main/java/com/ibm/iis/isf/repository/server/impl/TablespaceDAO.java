@@ -43,7 +43,7 @@ public class TablespaceDAO extends AbstractDAO implements Tablespace {
    */
   public List<String> getContainer() {
     // The cast assumes the persistent container collection holds only strings.
-    return new ArrayList<String> (Arrays.asList((String[]) persistentTablespace.getContainer().toArray()));    
+    return new ArrayList<String> (Arrays.asList((String[]) persistentTablespace.getContainer().toArray(new String[0])));    
   }
     
   /**
