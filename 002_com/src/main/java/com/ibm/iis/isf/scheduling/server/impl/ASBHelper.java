@@ -888,6 +888,14 @@ public class ASBHelper implements SchedulerWrapperListener{
                             previous.put(current[i].getId(), current[i]);
                         }
                     }
+                } else if (scheduleIds != null && !previous.isEmpty()) {
+                    // No unfinished schedules remain, so every schedule still in previous is
+                    // removed from the scheduler.
+                    Iterator<String> it = previous.keySet().iterator();
+                    while (it.hasNext()) {
+                        deleteSchedule(schedulerListener, it.next());
+                    }
+                    previous.clear();
                 }
             }
         }
