@@ -96,43 +96,43 @@ class SchedulingViewDAO {
     private static final String ORIGIN_LIST_CLAUSE =
     	"{*0}{?@} or {.}{0}{.}";
     
-    // ({*0}{?@} or {.}taskExecution.status = {0}{.})
+    // ({*0}{?@} or {.}te.status = {0}{.})
     // {0} = execution status value
     private static final String EXECUTION_STATUS_LIST_CLAUSE =
-    	"({*0}{?@} or {.}taskExecution.status = {0}{.})";
+    	"({*0}{?@} or {.}te.status = {0}{.})";
     
     // {*0}{?@} and {.}{0}{.}
     // {0} = execution filter clause
     private static final String EXECUTION_FILTER_CLAUSE =
     	"{*0}{?@} and {.}{0}{.}";
     
-    // ({?0}taskExecution.lastStatusUpdate >= timestamp "{0}"{.}{?1}{?0} and {.}taskExecution.lastStatusUpdate <= timestamp "{1}"{.})
+    // ({?0}te.lastStatusUpdate >= timestamp "{0}"{.}{?1}{?0} and {.}te.lastStatusUpdate <= timestamp "{1}"{.})
     // {0}  = lower timestamp
     // {1}  = upper timestamp
     private static final String LAST_STATUS_UPDATE_CLAUSE =
-    	"({?0}taskExecution.lastStatusUpdate >= timestamp \"{0}\"{.}{?1}{?0} and {.}taskExecution.lastStatusUpdate <= timestamp \"{1}\"{.})";
+    	"({?0}te.lastStatusUpdate >= timestamp \"{0}\"{.}{?1}{?0} and {.}te.lastStatusUpdate <= timestamp \"{1}\"{.})";
     
-    // ({?0}taskExecution.executionDate >= timestamp "{0}"{.}{?1}{?0} and {.}taskExecution.executionDate <= timestamp "{1}"{.})
+    // ({?0}te.executionDate >= timestamp "{0}"{.}{?1}{?0} and {.}te.executionDate <= timestamp "{1}"{.})
     // {0}  = lower timestamp
     // {1}  = upper timestamp
     private static final String EXECUTION_DATE_CLAUSE =
-    	"({?0}taskExecution.executionDate >= timestamp \"{0}\"{.}{?1}{?0} and {.}taskExecution.executionDate <= timestamp \"{1}\"{.})";
+    	"({?0}te.executionDate >= timestamp \"{0}\"{.}{?1}{?0} and {.}te.executionDate <= timestamp \"{1}\"{.})";
     
     // rid(x) = "{0}"
     // {0} = schedule id
     private static final String SCHEDULE_ID_CLAUSE = 
 		"rid(x) = \"{0}\"";
     
-    // select distinct x from {?0}taskExecution in TaskExecution, x in taskExecution->taskSchedule{:}x in TaskSchedule{.}{*1}{?@} and{:} where{.} ({0}){.} order by x.displayName
+    // select distinct x from {?0}te in TaskExecution, x in te->taskSchedule{:}x in TaskSchedule{.}{*1}{?@} and{:} where{.} ({0}){.} order by x.displayName
     // {0} = whether TaskExecution is accessed
     // {1} = where clauses
     private static final String SELECT_TASKSCHEDULE_FROM_VIEW_XMQL =
-    	"select distinct x from {?0}taskExecution in TaskExecution, x in taskExecution->taskSchedule{:}x in TaskSchedule{.}{*1}{?@} and{:} where{.} ({0}){.} order by x.displayName";
+    	"select distinct x from {?0}te in TaskExecution, x in te->taskSchedule{:}x in TaskSchedule{.}{*1}{?@} and{:} where{.} ({0}){.} order by x.displayName";
     
     // {0} = whether TaskExecution is accessed
     // {1} = where clauses
     private static final String SELECT_TASKSCHEDULENAME_FROM_VIEW_REPORT_XMQL =
-    	"select rid(x), x.displayName, x.description, x.creator, x.isCreatorSystemUser, x.creationDate, x.lastModificationDate, x.counterId, x->origin.attachedObject, x->origin->topic.name, x->origin->topic.displayName, x->origin->topic.description, x->origin->component.name, x->origin->component.displayName, x->origin->component.description, x.status from x in TaskSchedule where rid(x) in ( select rid(x) from {?0}taskExecution in TaskExecution, x in taskExecution->taskSchedule left outer join o in x->origin{:}x in TaskSchedule left outer join o in x->origin{.}{*1}{?@} and{:} where{.} ({0}){.} ) order by x.displayName";
+    	"select rid(x), x.displayName, x.description, x.creator, x.isCreatorSystemUser, x.creationDate, x.lastModificationDate, x.counterId, x->origin.attachedObject, x->origin->topic.name, x->origin->topic.displayName, x->origin->topic.description, x->origin->component.name, x->origin->component.displayName, x->origin->component.description, x.status from x in TaskSchedule where rid(x) in ( select rid(x) from {?0}te in TaskExecution, x in te->taskSchedule left outer join o in x->origin{:}x in TaskSchedule left outer join o in x->origin{.}{*1}{?@} and{:} where{.} ({0}){.} ) order by x.displayName";
     
     // {1} = where clauses
     private static final String SELECT_TASKEXECUTION_REPORT_XMQL =
@@ -1038,7 +1038,7 @@ class SchedulingViewDAO {
 	    }
 	    
 	    if (lastStatusUpdateClause != null) {
-	        // The lastStatusUpdate and executionDate clauses refer to the taskExecution alias,
+	        // The lastStatusUpdate and executionDate clauses refer to the te alias,
 	        // which exists only when the template is told to join TaskExecution; without this flag
 	        // the query would reference an undefined name.
 	        accessTaskExecution = true;
@@ -1340,11 +1340,10 @@ class SchedulingViewDAO {
         Topic topic;
         component = taskScheduleOrigin.getComponent();
         topic = taskScheduleOrigin.getTopic();
-        // Component and topic are dereferenced without null checks, so an origin missing either
-        // causes a NullPointerException during tracing.
+        // A missing component or topic is traced as absent.
         parameters = new Object[] {
-                component.getName(),
-                topic.getName(),
+                (component == null) ? null : component.getName(),
+                (topic == null) ? null : topic.getName(),
                 taskScheduleOrigin.getAttachedObject()
         };
         return TextFormat.format(pattern, parameters);
@@ -1391,9 +1390,13 @@ class SchedulingViewDAO {
 	    Date lowerDate = dateSelector.getLowerDate();
 	    Date upperDate = dateSelector.getUpperDate();
 	    // Formatting goes through the shared static SimpleDateFormat; concurrent calls all use
-	    // this one instance.
-	    String lowerDateStr = lowerDate == null ? null : TIMESTAMP_FORMAT.format(lowerDate);
-	    String upperDateStr = upperDate == null ? null : TIMESTAMP_FORMAT.format(upperDate);
+	    // this one instance, so access to it is synchronized.
+	    String lowerDateStr;
+	    String upperDateStr;
+	    synchronized (TIMESTAMP_FORMAT) {
+	        lowerDateStr = lowerDate == null ? null : TIMESTAMP_FORMAT.format(lowerDate);
+	        upperDateStr = upperDate == null ? null : TIMESTAMP_FORMAT.format(upperDate);
+	    }
 
 	    // If neither bound survives, no clause is produced, rather than an empty clause that would
 	    // break the joined where list.
