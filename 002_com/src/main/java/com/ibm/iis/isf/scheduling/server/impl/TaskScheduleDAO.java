@@ -896,6 +896,7 @@ public class TaskScheduleDAO {
     TaskScheduleName result[] = null;
     String ids[] = new String[num];
     int j = 0;
+    int found = 0;
     // Ids are queried in batches of at most 100 so that the "rid(x) in (...)" list of each query
     // stays bounded. Worked example: 250 ids give batches at offsets 0, 100 and 200 with sizes
     // 100, 100 and 50.
@@ -907,10 +908,15 @@ public class TaskScheduleDAO {
         ids = new String[j];
       System.arraycopy(scheduleIds, i, ids, 0, j);
       result = queryTaskScheduleNamesById(ids);
-      if (result != null && result.length > 0)
-        System.arraycopy(result, 0, tsns, i, result.length);
-      else
-        tsns = new TaskScheduleName[0];
+      if (result != null && result.length > 0) {
+        System.arraycopy(result, 0, tsns, found, result.length);
+        found += result.length;
+      }
+    }
+    if (found < count) {
+      TaskScheduleName trimmed[] = new TaskScheduleName[found];
+      System.arraycopy(tsns, 0, trimmed, 0, found);
+      tsns = trimmed;
     }
     return tsns;
   }
