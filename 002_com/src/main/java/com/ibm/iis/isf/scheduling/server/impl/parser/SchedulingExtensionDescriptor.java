@@ -82,7 +82,9 @@ public final class SchedulingExtensionDescriptor {
       }
       Document document = null;
       try {
-         document = documentBuilder.parse(inputSource);
+         synchronized (documentBuilder) {
+            document = documentBuilder.parse(inputSource);
+         }
       } catch (IOException eIO) {
          throw new CannotReadDocumentException(_documentName, eIO);
       } catch (SAXException eSAX) {
@@ -112,7 +114,7 @@ public final class SchedulingExtensionDescriptor {
 
    /**
     * One DocumentBuilder is shared by all instances; DocumentBuilder is not thread-safe, so
-    * concurrent parses share it.
+    * each parse holds its lock.
     */
    private static DocumentBuilder getDocumentBuilder() throws ParserConfigurationException {
       if (defaultDocumentBuilder == null) {
