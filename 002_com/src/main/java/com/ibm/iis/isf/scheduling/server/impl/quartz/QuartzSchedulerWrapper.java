@@ -121,6 +121,7 @@ public class QuartzSchedulerWrapper implements SchedulerWrapper {
 			    JobDataMap jdm = jobDetail.getJobDataMap();
 			    jdm.put("ASB_TASK", Utilities.getBeanAsString((Task) task));
 			    jobDetail.setJobDataMap(jdm);
+			    scheduler.addJob(jobDetail, true); // replace the stored job so the new task is kept
 			}
 
 			if (timer != null) {
