@@ -95,15 +95,14 @@ public class DirectoryObjectBuilder {
 			for (int extUCount = 0; extUCount < rExtPrincipals.length; extUCount++) {
 				if (rExtPrincipals[extUCount] != null) {
 					for (int uCount = 0; uCount < rASBPrincipals.length; uCount++) {
-						if (rASBPrincipals[uCount] != null) {
-							if (rExtPrincipals[extUCount].getPrincipalId()
+						if (rASBPrincipals[uCount] != null
+								&& rExtPrincipals[extUCount].getPrincipalId()
 									.equals(rASBPrincipals[uCount].getPrincipalId())) {
-								resultsList.add(buildPrincipal(rExtPrincipals[extUCount], rASBPrincipals[uCount]));
-								break;
-							} else if (uCount == rASBPrincipals.length-1 &&
-									   !resultsList.contains(rExtPrincipals[extUCount])) {
-								resultsList.add(rExtPrincipals[extUCount]);
-							}
+							resultsList.add(buildPrincipal(rExtPrincipals[extUCount], rASBPrincipals[uCount]));
+							break;
+						} else if (uCount == rASBPrincipals.length-1 &&
+								   !resultsList.contains(rExtPrincipals[extUCount])) {
+							resultsList.add(rExtPrincipals[extUCount]);
 						}
 					}
 				}
