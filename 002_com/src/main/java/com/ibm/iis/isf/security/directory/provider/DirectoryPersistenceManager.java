@@ -1158,12 +1158,12 @@ public final class DirectoryPersistenceManager {
                             User[] thousandExtUsersWithTheRole = subList.toArray(new User[0]);
                             String[] intUserIds = extractUserIds(thousandExtUsersWithTheRole);
                             User[] internalUsers = asbDP.getUsersById(intUserIds);
-                            // This array is replaced by buildUsers on the next line. The marker
-                            // slot then depends on the builder returning at least maxCount + 1
-                            // entries.
-                            User[] builtUsers = new User[maxCount + 1];
-                            builtUsers = dirObjectBuilder.buildUsers(thousandExtUsersWithTheRole, internalUsers, true);
-                            builtUsers[maxCount] = null;
+                            // The merged users are copied into an array one slot longer, so the
+                            // trailing null marker follows them.
+                            User[] mergedUsers = dirObjectBuilder.buildUsers(thousandExtUsersWithTheRole, internalUsers, true);
+                            User[] builtUsers = new User[mergedUsers.length + 1];
+                            System.arraycopy(mergedUsers, 0, builtUsers, 0, mergedUsers.length);
+                            builtUsers[builtUsers.length - 1] = null;
                             return builtUsers;
                         } else {
                             User[] extUsersWithTheRole = listOfUsersToBeReturned.toArray(new User[0]);
