@@ -680,12 +680,11 @@ public final class DirectoryQueryBuilder {
 		// directory-only clause or an empty string.
 		if (!DirectoryQueryBuilder.isIgnorable(lastName) || !DirectoryQueryBuilder.isIgnorable(firstName)) {
 			// Unlike buildUserQuery, this clause starts with "where" and has no leading space. The
-			// conditions after "and" are joined with "or" and are not parenthesized, so the
-			// directory test binds only to the first name condition under the usual precedence of
-			// and over or.
+			// conditions after "and" are joined with "or" inside parentheses, so the directory
+			// test applies to every name condition.
 			query.append("where x->of_Directory.name = \""
                             + Args.convertToXMQL("Security Directory")
-					+ "\" and");
+					+ "\" and (");
 			if (!DirectoryQueryBuilder.isIgnorable(firstName)) {
 				final String str = " x.firstName like \""
 						+ Args.convertToXMQL(Args.convertWildcard(true, firstName))
@@ -703,32 +702,32 @@ public final class DirectoryQueryBuilder {
 				// The names were appended as "... \" or ", so cutting length - 1 - 2 = 3
 				// characters removes the trailing "or " and keeps the closing quote and its space.
 				// For example, a buffer ending in "\"Smith\" or " ends in "\"Smith\" " after the
-				// cut, and the order clause follows that space.
+				// cut, and the closing parenthesis and order clause follow that space.
 				return query.substring(
 						0,
 						query.length() - 1 - 2).toString()
-                                + " order by x.lastName,x.firstName";
+                                + ") order by x.lastName,x.firstName";
 			} else if (!DirectoryQueryBuilder.isIgnorable(lastName) && DirectoryQueryBuilder.isIgnorable(firstName)) {
 				// Only lastName was appended, so the single trailing "or " is cut the same way
 				// before ordering by lastName.
 				return query.substring(
 						0,
 						query.length() - 1 - 2).toString()
-					+ " order by x.lastName ";
+					+ ") order by x.lastName ";
 			} else if (DirectoryQueryBuilder.isIgnorable(lastName) && !DirectoryQueryBuilder.isIgnorable(firstName)) {
 				// Only firstName was appended; the same three-character cut applies before
 				// ordering by firstName.
 				return query.substring(
 						0,
 						query.length() - 1 - 2).toString()
-                                + " order by x.firstName ";
+                                + ") order by x.firstName ";
 			} else if (DirectoryQueryBuilder.isIgnorable(lastName) && DirectoryQueryBuilder.isIgnorable(firstName)) {
 				// Both names are ignorable in this branch, which the enclosing test already
 				// excludes, so this return is never reached from the shown code.
 				return query.substring(
 						0,
 						query.length() - 1 - 2).toString()
-								+ " order by x.principalId ";
+								+ ") order by x.principalId ";
 			}
 
 			// This return is reached only if none of the four branches above match. They cover
@@ -736,7 +735,7 @@ public final class DirectoryQueryBuilder {
 			// them to be set. The same three-character cut applies here.
 			return query.substring(
 					0,
-					query.length() - 1 - 2).toString();
+					query.length() - 1 - 2).toString() + ")";
 
 		}
 		// The sorted flag is consulted only when both names are ignorable. In that case the result
