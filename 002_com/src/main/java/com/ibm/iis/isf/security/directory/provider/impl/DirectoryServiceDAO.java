@@ -1284,10 +1284,9 @@ public class DirectoryServiceDAO {
 							listRoles.add(tmpUserRole);
 						}
 						changeOverUserId = tmpUserId;
-						// The loop ends only when the last row of the longer list has been
-						// consumed. If the lists are the same length, either side can set
-						// endReached.
-						if (i == userRoles.length - 1 && userRoles.length >= groupRoles.length) {
+						// The loop ends when the last direct-role row has been consumed. The
+						// group side sets endReached only when there are no direct-role rows.
+						if (i == userRoles.length - 1) {
 							endReached = true;
 						}
 					}
@@ -1312,7 +1311,7 @@ public class DirectoryServiceDAO {
 							}
 						}
 						changeOverGroupUserId = tmpGroupUserId;
-						if (j == groupRoles.length - 1 && groupRoles.length >= userRoles.length) {
+						if (j == groupRoles.length - 1 && userRoles.length == 0) {
 							endReached = true;
 						}
 					}
@@ -1346,7 +1345,9 @@ public class DirectoryServiceDAO {
 		catch (XMetaException ex) {
 			throw new DirectoryServiceDAOException(ex);
 		}
-		catch (Exception e) {}
+		catch (Exception e) {
+			throw new DirectoryServiceDAOException(e);
+		}
 		finally {
 			sandbox.release();
 		}
