@@ -538,8 +538,8 @@ public class J2EEProvider extends AbstractDirectoryProvider {
 				} else {
 
 					
-					// Asks for one more than count, but the final trim uses the full set size, so
-					// every member fetched is returned and no null marker is added.
+					// Asks for one more than count, so the final trim to count can add a trailing
+					// null marker when more members exist.
 					usersList2 = j2eeDirectory.getUsersForGroup(extDirGroupId, count + 1);
 
 					if (usersList2 != null && usersList2.size() > 0) {
@@ -559,7 +559,7 @@ public class J2EEProvider extends AbstractDirectoryProvider {
 			throw new EntityNotFoundException(e);
 		}
 		// A user template with no fields set gives SortUtil's default order.
-		return buildUserTOs(SortUtil.sortUsers(new ArrayList<User>(resultsList), userSortTemplate), resultsList.size());
+		return buildUserTOs(SortUtil.sortUsers(new ArrayList<User>(resultsList), userSortTemplate), count);
 	}
 
 	/*
