@@ -730,8 +730,8 @@ public class DirectoryAdminServiceBean implements DirectoryAdminService {
 
 
 
-				// With the ASB provider no external check is made. The map stays empty, and the
-				// DAO receives two empty arrays.
+				// With the ASB provider no external check is made, and each pair is mapped as
+				// given.
 				if (!DEFAULT_DIRECTORY_PROVIDER.equals(configuredDirectory)) {
 					// Pairs are matched by index, so oldUserIds must be at least as long as
 					// newUserIds. A new id the directory does not know is skipped, and its old id
@@ -750,6 +750,10 @@ public class DirectoryAdminServiceBean implements DirectoryAdminService {
 							mappingIds.put(oldUserIds[i], newExtUserId);
 						}
 					} // for
+				} else {
+					for (int i = 0; i < newUserIds.length; i++) {
+						mappingIds.put(oldUserIds[i], newUserIds[i]);
+					}
 				}
 			} // try
 			catch (DirectoryConfigurationDAOException dcdaoe) {
@@ -828,6 +832,10 @@ public class DirectoryAdminServiceBean implements DirectoryAdminService {
 							mappingIds.put(oldGroupIds[i], newExtGroupId);
 						}
 					} // for
+				} else {
+					for (int i = 0; i < newGroupIds.length; i++) {
+						mappingIds.put(oldGroupIds[i], newGroupIds[i]);
+					}
 				}
 			} // try
 
