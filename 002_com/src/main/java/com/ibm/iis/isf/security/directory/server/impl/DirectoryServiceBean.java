@@ -2091,12 +2091,10 @@ public BulkActionResult[] bulkCopy(String commandArgs) throws RemoteException {
         	          	String[] userIds = bulkActionHelper.parseList(subLists[1], listSeparator);
         	          	String[] roleIds = bulkActionHelper.parseList(subLists[2], listSeparator);
         	          	try {
-        	          		if (roleIds != null && roleIds.length != 1) {  // Assigning more than one role to a user should fail
-								// This message uses the second role id. If the role list is empty
-								// rather than longer than one, index 1 does not exist and an
-								// ArrayIndexOutOfBoundsException escapes the RemoteException
-								// handler.
-								throw new RemoteException(Strings_CommonServices.E_FAIL_TO_ASSIGN_PROJECT_ROLES_USERS.getText(new Object[] {projectIds[0],roleIds[1]}));
+        	          		if (roleIds == null || roleIds.length != 1) {  // Assigning more than one role to a user should fail
+								// This message lists the given role ids. A missing or empty role
+								// list is reported the same way as a list longer than one.
+								throw new RemoteException(Strings_CommonServices.E_FAIL_TO_ASSIGN_PROJECT_ROLES_USERS.getText(new Object[] {projectIds[0],Arrays.toString(roleIds)}));
 							}
         	          		if (isDataStageProjectRole(roleIds[0])) {
         	          			ArrayList<String> filteredUserIds = new ArrayList<String>();
@@ -2194,10 +2192,10 @@ public BulkActionResult[] bulkCopy(String commandArgs) throws RemoteException {
         	          	String[] groupIds = bulkActionHelper.parseList(subLists[1], listSeparator);
         	          	String[] roleIds = bulkActionHelper.parseList(subLists[2], listSeparator);
         	          	try {
-        	          		if (roleIds != null && roleIds.length != 1) {  // Assigning more than one role to a group should fail
+        	          		if (roleIds == null || roleIds.length != 1) {  // Assigning more than one role to a group should fail
         	          			// The group path reports this failure with the
-        	          			// project-roles-for-users message.
-        	          			throw new RemoteException(Strings_CommonServices.E_FAIL_TO_ASSIGN_PROJECT_ROLES_USERS.getText(new Object[] {projectIds[0],roleIds[1]}));
+        	          			// project-roles-for-groups message.
+        	          			throw new RemoteException(Strings_CommonServices.E_FAIL_TO_ASSIGN_PROJECT_ROLES_GROUPS.getText(new Object[] {projectIds[0],Arrays.toString(roleIds)}));
 							}
         	          		if (isDataStageProjectRole(roleIds[0])) {
         	          			ArrayList<String> filteredGroupIds = new ArrayList<String>();
