@@ -64,8 +64,8 @@ public abstract class TxnAwareCommonServiceBean
 		{
 			try
 			{
-				// Throws a RuntimeException if no transaction was obtained, because there is no
-				// null check here, unlike begin and end.
+				// No transaction was obtained, so this runs without a transaction, as in begin and end.
+				if ( transaction == null) return true;
 				return transaction.getStatus() == Status.STATUS_NO_TRANSACTION;
 			}
 			catch ( SystemException ex)
