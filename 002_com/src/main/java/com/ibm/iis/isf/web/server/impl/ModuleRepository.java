@@ -280,15 +280,15 @@ public class ModuleRepository
     }
 
     /**
-     * Exact, case-sensitive match on the object name. theList must not be null or this throws
-     * NullPointerException, which happens when setUserSummaries is called with only thePages set.
+     * Exact, case-sensitive match on the object name. A null theList matches nothing, which
+     * happens when setUserSummaries is called with only thePages set.
      */
     public boolean checkSummaryList(WebDisplayObject webDisplayObject, String[] theList) 
     throws WebRepositoryException
     {
         boolean status = false;
 
-        for (int i = 0; i < theList.length; i++) {
+        for (int i = 0; theList != null && i < theList.length; i++) {
             if (webDisplayObject.getName().equals(theList[i])) {
                     status = true;
                     break;
@@ -334,14 +334,15 @@ public class ModuleRepository
     }
     
     /**
-     * Exact, case-sensitive name match; thePages must be non-null.
+     * Exact, case-sensitive name match. A null thePages matches nothing, which happens when
+     * setUserSummaries is called with only theList set.
      */
     public boolean checkSummaryPages(WebDisplayObject webDisplayObject, String[] thePages) 
     throws WebRepositoryException
     {
     	boolean status = false;
     	
-        for (int i = 0; i < thePages.length; i++) {
+        for (int i = 0; thePages != null && i < thePages.length; i++) {
             if (webDisplayObject.getName().equals(thePages[i])) {
                     status = true;
                     break;
