@@ -41,7 +41,7 @@ public class FileLocalizer
 		InputStreamReader isr = null;
 		try
 		{
-			isr = new InputStreamReader(new FileInputStream(file));
+			isr = new InputStreamReader(new FileInputStream(file), "UTF-8");
 			// The file length in bytes is the buffer size. It is an upper bound on the decoded
 			// char count because a char never takes less than one byte.
 			char[] chars = new char[(int)file.length()];
