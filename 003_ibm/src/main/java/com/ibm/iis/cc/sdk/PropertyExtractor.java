@@ -157,6 +157,18 @@ public class PropertyExtractor {
     }
 
     /**
+     * Escape a value for use inside a double-quoted XML attribute.
+     * 
+     * @param value
+     *            The raw value
+     * @return The escaped value
+     */
+    private static String escapeXml(String value) {
+        return value.replace("&", "&amp;").replace("<", "&lt;")
+                .replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
+    /**
      * Process the operator capabilities.
      */
     protected final void processCapabilities() {
@@ -276,13 +288,13 @@ public class PropertyExtractor {
                     contexts = "";
                     break;
             }
-            // Values are inserted as given, so a quote or an ampersand in a label, description or
-            // default ends up unescaped in the XML line.
+            // The label, description and default are escaped so that quotes, ampersands and
+            // angle brackets stay valid in the XML line.
             String prop = String.format("" +
                     "            <Property name=\"%s\" label=\"%s\" " +
                     "description=\"%s\" type=\"%s\" default=\"%s\" " +
                     "scope=\"%s\"%s/>",
-                    name, label, desc, type, def, scope, contexts);
+                    name, escapeXml(label), escapeXml(desc), type, escapeXml(def), scope, contexts);
             m_properties[index++] = prop;
         }
     }
