@@ -289,7 +289,7 @@ public class CryptoProperties {
 		 // Lazily loads the properties on first use; the lookup returns null for an absent key.
 		 initialize(null);		 
 		 String ret = CONFIG_PROPERTIES.getProperty(key);
-		 logger.exiting(classname, method, ret );
+		 logger.exiting(classname, method);
 		return ret;
 	}
 	
@@ -603,7 +603,7 @@ public class CryptoProperties {
 					   if (logger.isLoggable(Level.FINER))
 					           logger.logp(Level.FINER,classname,methodname,
 						        	Constants.getInstance().getMessage("CRYPTOPROPERTY_LOAD_DEFAULT_PROPERTIES"),
-						        	CONFIG_PROPERTIES);					    
+						        	CONFIG_PROPERTIES.keySet());
 				}
 			} catch (Exception e) {
 				logger.logp(Level.WARNING, classname, methodname, 
@@ -659,7 +659,7 @@ public class CryptoProperties {
 					   if (logger.isLoggable(Level.FINER))
 					           logger.logp(Level.FINER,classname,methodname,
 						        	Constants.getInstance().getMessage("CRYPTOPROPERTY_LOAD_SITE_PROPERTIES"),
-						        	CONFIG_PROPERTIES);				    
+						        	CONFIG_PROPERTIES.keySet());
 				}
 			} catch (Exception e) {
 				// Unlike the base file, a failed site load keeps whatever was read before the
@@ -690,7 +690,7 @@ public class CryptoProperties {
 		      if (sp !=  null){
 			          logger.logp(Level.FINER,classname,methodname,
 							Constants.getInstance().getMessage("CRYPTOPROPERTY_FOUND_SYSTEM_PROPERTY",
-									new String[] {JVM_OVERWRITABLE_PROPS[i], sp}));
+									new String[] {JVM_OVERWRITABLE_PROPS[i], "*****"}));
 					  // A system property replaces the value from both files, even when it is
 					  // empty.
 					  CONFIG_PROPERTIES.put(JVM_OVERWRITABLE_PROPS[i],sp);
@@ -701,7 +701,7 @@ public class CryptoProperties {
 		if ( logger.isLoggable(Level.FINER))
 	           logger.logp(Level.FINER,classname,methodname,
 		        	Constants.getInstance().getMessage("CRYPTOPROPERTY_LOAD_SYSTEM_PROPERTIES"),
-		        	CONFIG_PROPERTIES);
+		        	CONFIG_PROPERTIES.keySet());
 		
 		// lastly, load any caller provided properties			
 		if (overwrites != null) {
@@ -713,7 +713,7 @@ public class CryptoProperties {
 		if ( logger.isLoggable(Level.FINER))
 	           logger.logp(Level.FINER,classname,methodname,
 	        		   Constants.getInstance().getMessage("CRYPTOPROPERTY_PROPERTY_LOADED"),
-	    				CONFIG_PROPERTIES);	
+	    				CONFIG_PROPERTIES.keySet());
 		
 		// Values are trimmed after all layers are merged, so whitespace from any source is
 		// removed.
@@ -729,7 +729,7 @@ public class CryptoProperties {
 				CONFIG_PROPERTIES.setProperty(key,value.trim());
 		}
 		
-		logger.exiting(classname, methodname, CONFIG_PROPERTIES);
+		logger.exiting(classname, methodname, CONFIG_PROPERTIES.keySet());
 				
 	}
 }
