@@ -24,13 +24,13 @@ public class ConnectionHelper {
 	private final static String ASBNODE = "ASBNODE";
 	private final static String CONF = "conf";
 	/**
-	 * These cached flags are static and unsynchronized. Once the first call has run, later changes
+	 * These cached flags are static and guarded by the class lock. Once the first call has run, later changes
 	 * to the system properties or files are never seen.
 	 */
 	static private boolean useHttps = false;
 	static private boolean HttpsCheckedYet = false;
 
-	 static public String getProtocol() {
+	 static synchronized public String getProtocol() {
 		 String PROTOCOL = "http";
 		 String PROTOCOL_SECURE = "https";
 		 String path = null;
