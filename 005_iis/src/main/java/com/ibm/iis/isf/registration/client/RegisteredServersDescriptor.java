@@ -345,9 +345,24 @@ public class RegisteredServersDescriptor implements Serializable {
         if ( !version.equals( "" ) )
         	_node.setVersion( version );
 
+        _node.setProperties( parseNodeConfigProperties( nodeElement ) );
+
         // Applications are read last, so _node already holds its name and location when errors
         // report them.
         parseApplications( nodeElement );
+    }
+
+
+    // Only config-property elements that are direct children of the node belong to the node itself
+    private ConfigProperty[] parseNodeConfigProperties( Element nodeElement ) throws RegisteredServersDescriptorParseException {
+        ArrayList<ConfigProperty> configPropertyList = new ArrayList<ConfigProperty>();
+        NodeList children = nodeElement.getChildNodes();
+        for ( int i = 0; i < children.getLength(); i++ ) {
+            if ( children.item( i ) instanceof Element && ((Element)children.item( i )).getTagName().equals( CONFIG_PROPERTY_ELEMENT ) ) {
+                configPropertyList.add( parseConfigPropertyDescription( (Element)children.item( i ) ) );
+            }
+        }
+        return ( configPropertyList.size() > 0 ) ? configPropertyList.toArray( new ConfigProperty[ configPropertyList.size() ] ) : null;
     }
 
 
@@ -624,8 +639,9 @@ public class RegisteredServersDescriptor implements Serializable {
 
     /**
      * Writes UTF-8 XML with a DOCTYPE naming the root and a no-namespace schema reference. A node
-     * is written as a self-closing element when it has no applications. Otherwise its applications
-     * are nested inside it. Servers follow the node in list order.
+     * is written as a self-closing element when it has no applications and no config properties.
+     * Otherwise its config properties and applications are nested inside it. Servers follow the
+     * node in list order.
      */
     public String toXMLString() {
         StringBuffer strBuf = new StringBuffer();
@@ -652,9 +668,15 @@ public class RegisteredServersDescriptor implements Serializable {
                 strBuf.append( "\n            " + VERSION_ATTR + "=\"" + escape( _node.getVersion() ) + "\"" );
 
             ASBApplication[] apps = _node.getRegisteredApplications();
-            if ( apps != null && apps.length > 0 ) {
+            ConfigProperty[] nodeProps = _node.getProperties();
+            boolean hasApps = apps != null && apps.length > 0;
+            boolean hasNodeProps = nodeProps != null && nodeProps.length > 0;
+            if ( hasApps || hasNodeProps ) {
                 strBuf.append( " >\n" );
-                strBuf.append( toXMLString( apps ) );
+                if ( hasNodeProps )
+                    strBuf.append( toXMLString( nodeProps ) );
+                if ( hasApps )
+                    strBuf.append( toXMLString( apps ) );
                 strBuf.append( "  </" + ASB_NODE_ELEMENT + ">\n" );
             }
             else {
