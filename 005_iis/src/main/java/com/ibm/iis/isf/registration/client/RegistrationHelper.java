@@ -133,13 +133,16 @@ public class RegistrationHelper {
 						// Any unreadable jar aborts the whole listing with
 						// RegistrationHelperException instead of being skipped.
 						JarFile jarfile = new JarFile(jars[i]);
-						Manifest manifest = jarfile.getManifest();
-						Attributes attrs = manifest.getMainAttributes();
-						VersionInfo vi = new VersionInfo(jars[i].getName(), new Date(jars[i].lastModified()));
-						vi.setSpecVersion(attrs.getValue(SPECIFICATION_VERSION));
-						vi.setImplVersion(attrs.getValue(IMPLEMENTATION_VERSION));
-						vis.add(vi);
-						jarfile.close();
+						try {
+							Manifest manifest = jarfile.getManifest();
+							Attributes attrs = manifest != null ? manifest.getMainAttributes() : new Attributes();
+							VersionInfo vi = new VersionInfo(jars[i].getName(), new Date(jars[i].lastModified()));
+							vi.setSpecVersion(attrs.getValue(SPECIFICATION_VERSION));
+							vi.setImplVersion(attrs.getValue(IMPLEMENTATION_VERSION));
+							vis.add(vi);
+						} finally {
+							jarfile.close();
+						}
 					} catch(IOException e) {
 						throw new RegistrationHelperException(e, null);
 					}
