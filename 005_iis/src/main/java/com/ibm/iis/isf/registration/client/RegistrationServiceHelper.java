@@ -987,8 +987,8 @@ public class RegistrationServiceHelper
         		List<RegisteredServer> servers = rsd.getServers();
     			RegisteredServer server;
     			// One pass finds the current primary and the target; when both are the same
-    			// server, the flag set here is cleared again below and the node is unregistered
-    			// and then registered on that same server.
+    			// server, the flag set here stays set and the node is unregistered and then
+    			// registered on that same server.
     			for (int i = 0; i < servers.size(); i++){
     				server = servers.get(i);
     				if(server.isPrimaryServer()){
@@ -1009,7 +1009,9 @@ public class RegistrationServiceHelper
     			if(oldPrimaryServer != null){
     				// The flag is cleared only on the parsed copy; it reaches the file only if
     				// both remote calls succeed.
-    				oldPrimaryServer.setPrimaryServer(false);
+    				if (oldPrimaryServer != newPrimaryServer) {
+    					oldPrimaryServer.setPrimaryServer(false);
+    				}
             		try{
             			RegistrationService rs = getRegistrationService ( oldPrimaryServer );
             			
@@ -1023,13 +1025,14 @@ public class RegistrationServiceHelper
                     }
     			}
 
+    			boolean moved = false;
     			try
     			{
     				RegistrationService rs = getRegistrationService ( newPrimaryServer );
     				// If this registration fails after the old server already dropped the node,
-    				// the file still names the old primary while the node is registered on
-    				// neither.
+    				// the node is registered on the old primary again, matching the file.
     				rs.registerNode(rsd.getASBNode());
+    				moved = true;
                 }
                 catch (NodeAlreadyRegisteredException e)
                 {
@@ -1042,6 +1045,12 @@ public class RegistrationServiceHelper
                 catch (ServerNotFoundException e)
                 {
                 	throw new RegistrationServiceHelperException (e, null);
+                }
+                finally
+                {
+                	if (!moved && oldPrimaryServer != null) {
+                		restoreNode(oldPrimaryServer, rsd.getASBNode());
+                	}
                 }
 
         		// Saves the new primary flags only after the node has moved on both servers.
@@ -1893,6 +1902,18 @@ public class RegistrationServiceHelper
      */
     private static void writeBytes(RandomAccessFile raf, byte[] bytes) throws IOException {
         RegistrationHelper.writeBytes(raf, bytes);
+    }
+
+    /**
+     * Registers the node again on the given server; the original failure is the one reported.
+     */
+    private static void restoreNode(RegisteredServer server, ASBNode node) {
+        try {
+            getRegistrationService(server).registerNode(node);
+        }
+        catch (Exception e) {
+            // the caller reports the original failure
+        }
     }
 
 
