@@ -3,6 +3,7 @@ package com.ibm.iis.isf.reporting;
 import com.ibm.iis.isf.reporting.resources.Constants;
 
 import java.io.Serializable;
+import java.text.CollationKey;
 import java.text.Collator;
 import java.util.Iterator;
 import java.util.Map;
@@ -84,8 +85,11 @@ public class AttributeItem implements Serializable, Comparable {
      */
     @Override
     public int hashCode() {
-        // Uses the identity hash, so equal items can have different hashes.
-        return super.hashCode();
+        // Hashes the collation keys, so items equal under the collator share a hash.
+        Collator col = Collator.getInstance();
+        CollationKey nameKey = col.getCollationKey(getName());
+        CollationKey valueKey = col.getCollationKey(getValue());
+        return 31 * (nameKey == null ? 0 : nameKey.hashCode()) + (valueKey == null ? 0 : valueKey.hashCode());
     }
     /* (non-Javadoc)
      * @see java.lang.Comparable#compareTo(java.lang.Object)
