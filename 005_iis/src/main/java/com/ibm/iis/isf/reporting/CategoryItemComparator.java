@@ -51,14 +51,14 @@ public class CategoryItemComparator<V extends CategoryItem> implements Comparato
                     compResult = modDateB.compareTo(modDateA);                            
                 }else if (modDateA == null) {
                     // A missing modification date sorts after a present one.
-                    compResult = 1;                    
+                    compResult = (modDateB == null) ? 0 : 1;
                 }else if (modDateB == null) {
                     compResult = -1;                    
                 }                
             }
         }else if (displayNameA == null) {
-            // When both names are null, 1 is returned, so such items are not treated as equal.
-            compResult = 1 ;
+            // When both names are null, 0 is returned, so such items are treated as equal.
+            compResult = (displayNameB == null) ? 0 : 1 ;
         }else if (displayNameB == null){
             compResult = -1 ;
         }
