@@ -312,10 +312,10 @@ public abstract class ReportParameterValue implements Serializable, Comparable{
 
             // Compare based on internationalized text
             Collator col = Collator.getInstance();
-            // Collator.compare needs non-null strings, so two values whose display value is null
-            // throw NullPointerException here.
-            return col.compare(this.getDisplayValue(),
-                               rpValue.getDisplayValue());
+            // Collator.compare needs non-null strings, so a missing display value is taken from
+            // the real value.
+            return col.compare(getDisplayValue(Locale.getDefault(), this),
+                               getDisplayValue(Locale.getDefault(), rpValue));
         }
 
         // A null or foreign object always sorts after this one, and the result is not
