@@ -112,6 +112,21 @@ public class ElapsedTimeParameterFormat extends ParameterFormat {
     }
 
     /**
+     * Returns true if the period type is among the supported types, or if no supported types are set.
+     */
+    private boolean isSupportedPeriodType(Object periodType) {
+        if (supportedPeriodTypes == null) {
+            return true;
+        }
+        for (int i = 0; i < supportedPeriodTypes.length; i++) {
+            if (supportedPeriodTypes[i] != null && supportedPeriodTypes[i].equals(periodType)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
      * Returns a description of this report parameter format with its minimum, maximum,
      * supported period types and pattern.
      * @return String
@@ -159,7 +174,7 @@ public class ElapsedTimeParameterFormat extends ParameterFormat {
                 throw new InvalidReportParameterTypeException(((ReportParameterValue) object).getDisplayValue(), getType());
             }
             // must be valid period type.
-            if (((ElapsedTimeParameterValue) object).getRealValue().getPeriodType() == null) {
+            if (((ElapsedTimeParameterValue) object).getRealValue().getPeriodType() == null || !isSupportedPeriodType(((ElapsedTimeParameterValue) object).getRealValue().getPeriodType())) {
                 // The message includes the whole parameter value object and the list of supported
                 // types.
                 throw new ParameterException(Strings_CommonServices.E_ELAPSED_PERIOD_TYPE_NOT_WITHIN_BOUNDS.getText(new Object[] { parameterValues[idx], ArrayUtil.toString(this.getSupportedPeriodTypes(), Constants.REPORTING_DELIMITER_COMMA)}));
@@ -202,7 +217,7 @@ public class ElapsedTimeParameterFormat extends ParameterFormat {
                 throw new InvalidReportParameterTypeException(((ReportParameterValue) object).getDisplayValue(), getType());
             }
             // must be valid period type.
-            if (((ElapsedTimeParameterValue) object).getRealValue().getPeriodType() == null) {
+            if (((ElapsedTimeParameterValue) object).getRealValue().getPeriodType() == null || !isSupportedPeriodType(((ElapsedTimeParameterValue) object).getRealValue().getPeriodType())) {
                 throw new ParameterException(Strings_CommonServices.E_ELAPSED_PERIOD_TYPE_NOT_WITHIN_BOUNDS.getText(new Object[] { parameterValues[idx], ArrayUtil.toString(this.getSupportedPeriodTypes(), Constants.REPORTING_DELIMITER_COMMA)}));
             }
             Integer numOfPeriods = new Integer(((ElapsedTimeParameterValue) object).getRealValue().getPeriodLength());
