@@ -184,13 +184,13 @@ public class TimeParameterFormat extends ParameterFormat
 	    }
 	}
 	/**
-	 * Unlike the Object[] variant, no normalization is done: the full date and time are compared,
-	 * so a value on another day can fail even when its time of day is in range.
+	 * Like the Object[] variant, only the time of day is compared: bounds and each value are
+	 * moved to 1970-01-01 first.
 	 */
 	public void validateParameter(ReportParameterValue[] parameterValues) throws ParameterException
 	{
-		Calendar minTime = getMinimumValue();
-		Calendar maxTime = getMaximumValue();
+		Calendar minTime = setDateToEpoch(getMinimumValue());
+		Calendar maxTime = setDateToEpoch(getMaximumValue());
 
 		for (int i=0; (parameterValues!=null) && i<parameterValues.length; i++)
 	    {
@@ -200,7 +200,7 @@ public class TimeParameterFormat extends ParameterFormat
 			if( ((TimeParameterValue)object).getRealValue() == null )
 				throw new InvalidReportParameterTypeException(((ReportParameterValue)object).getDisplayValue(), getType());
 			
-			Calendar dateValue = ((TimeParameterValue)object).getRealValue();
+			Calendar dateValue = setDateToEpoch((Calendar)((TimeParameterValue)object).getRealValue().clone());
 			if ( ((minTime != null) && dateValue.before(minTime)) || ((maxTime != null) && dateValue.after(maxTime)) ) {
 					SimpleDateFormat sdf = new SimpleDateFormat(Constants.DEFAULT_TIME_FORMAT);
 					String minDateStr = getMinimumValue()==null ? null : sdf.format(getMinimumValue().getTime());
