@@ -55,9 +55,8 @@ public class AttributeEditStatus implements Serializable{
    // The null check is redundant with instanceof but harmless.
    if ((obj != null) && (obj instanceof AttributeEditStatus))
    {
-    // A null name on the other object throws NullPointerException here; all three fields must
-    // match for equality.
-    return (((AttributeEditStatus)obj).getName().equals(this.getName())) 
+    // All three fields must match for equality; a null name is equal only to another null.
+    return (((AttributeEditStatus)obj).getName() == null ? this.getName() == null : ((AttributeEditStatus)obj).getName().equals(this.getName())) 
     &&
     (((AttributeEditStatus)obj).getIsEditable() == this.getIsEditable())
     &&
@@ -72,9 +71,11 @@ public class AttributeEditStatus implements Serializable{
   @Override
   public int hashCode()
   {
-   // Identity hash code, so two equal instances usually hash differently and behave as different
-   // keys in hash-based collections.
-   return super.hashCode();
+   // Derived from the same fields as equals, so equal instances hash alike.
+   int result = (this.name == null) ? 0 : this.name.hashCode();
+   result = 31 * result + (this.isEditable ? 1 : 0);
+   result = 31 * result + (this.isSearchable ? 1 : 0);
+   return result;
   }
 
 }
