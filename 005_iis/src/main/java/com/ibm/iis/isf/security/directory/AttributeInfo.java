@@ -197,11 +197,10 @@ public class AttributeInfo implements Serializable{
         {
             // Only type, default value, editable and complex flags take part;
             // complexAttributeSource, searchable, basic search and priority do not. A null type or
-            // default value on the other object throws NullPointerException, even when both sides
-            // are null.
-            return (((AttributeInfo)obj).getType().equals(this.getType())) 
+            // default value is equal only to another null.
+            return (((AttributeInfo)obj).getType() == null ? this.getType() == null : ((AttributeInfo)obj).getType().equals(this.getType())) 
                     &&
-                    (((AttributeInfo)obj).getDefaultValue().equals(this.getDefaultValue()))
+                    (((AttributeInfo)obj).getDefaultValue() == null ? this.getDefaultValue() == null : ((AttributeInfo)obj).getDefaultValue().equals(this.getDefaultValue()))
                     &&
                     (((AttributeInfo)obj).getIsEditable() == this.getIsEditable())
                     &&
@@ -216,9 +215,12 @@ public class AttributeInfo implements Serializable{
     @Override
     public int hashCode()
     {
-        // Identity hash code, so equal instances usually hash differently and act as different
-        // keys in hash-based collections.
-        return super.hashCode();
+        // Built from the same fields that equals compares, so equal instances hash alike.
+        int result = (type == null) ? 0 : type.hashCode();
+        result = 31 * result + ((defaultValue == null) ? 0 : defaultValue.hashCode());
+        result = 31 * result + (isEditable ? 1 : 0);
+        result = 31 * result + (isComplexAttribute ? 1 : 0);
+        return result;
     }
     
     /**
