@@ -98,11 +98,11 @@ public class DataStageCredential implements Serializable
         if ((obj != null) && (obj instanceof DataStageCredential))
         {
             // Equality uses only server and user name, so the same login with a different password
-            // is equal. A null server or user name on the other object throws
-            // NullPointerException.
-            return (((DataStageCredential)obj).getDataStageServer().equals(this.getDataStageServer())) 
+            // is equal. Null values are equal only to null.
+            DataStageCredential other = (DataStageCredential)obj;
+            return (other.getDataStageServer() == null ? this.getDataStageServer() == null : other.getDataStageServer().equals(this.getDataStageServer())) 
                     &&
-                    (((DataStageCredential)obj).getUserName().equals(this.getUserName()));
+                    (other.getUserName() == null ? this.getUserName() == null : other.getUserName().equals(this.getUserName()));
         }
         else
         {
@@ -113,8 +113,8 @@ public class DataStageCredential implements Serializable
     @Override
     public int hashCode()
     {
-        // Identity hash code, so equal credentials usually hash differently and act as different
-        // keys in hash-based collections.
-        return super.hashCode();
+        // Hash code uses only server and user name, consistent with equals.
+        return 31 * (getDataStageServer() == null ? 0 : getDataStageServer().hashCode())
+                + (getUserName() == null ? 0 : getUserName().hashCode());
     }
 }
