@@ -171,8 +171,9 @@ public class DirectoryProviderConfiguration implements Serializable
         if ((obj != null) && (obj instanceof DirectoryProviderConfiguration))
         {
             // Only the name is compared, so two entries for the same provider with different flags
-            // are equal. A null name on the other object throws NullPointerException.
-            return (((DirectoryProviderConfiguration)obj).getName().equals(this.getName()));
+            // are equal. Two null names are treated as equal.
+            String otherName = ((DirectoryProviderConfiguration)obj).getName();
+            return (otherName == null ? this.getName() == null : otherName.equals(this.getName()));
         }
         else
         {
@@ -183,9 +184,8 @@ public class DirectoryProviderConfiguration implements Serializable
     @Override
     public int hashCode()
     {
-        // Identity hash code, so equal instances usually hash differently and act as different
-        // keys in hash-based collections.
-        return super.hashCode();
+        // Based on the name only, matching equals.
+        return (this.name == null ? 0 : this.name.hashCode());
     }
 
 }
