@@ -46,7 +46,7 @@ public class DirectoryProviderInformation implements Serializable
     public DirectoryProviderInformation(String name, String displayName, String description, boolean isConfigurationNecessary,
             boolean isActive, boolean isDirectoryProviderConfigurationReadOnly)
     {
-        // No argument is checked; a null name breaks equals when it is on the other side.
+        // No argument is checked; a null name equals only another null name.
         this.name = name;
         this.displayName = displayName;
         this.description = description;
@@ -169,9 +169,10 @@ public class DirectoryProviderInformation implements Serializable
     {  
         if ((obj != null) && (obj instanceof DirectoryProviderInformation))
         {
-            // Only the name is compared; flags and descriptions are ignored. A null name on the
-            // other object throws NullPointerException.
-            return (((DirectoryProviderInformation)obj).getName().equals(this.getName()));
+            // Only the name is compared; flags and descriptions are ignored. Two null names are
+            // equal.
+            String otherName = ((DirectoryProviderInformation)obj).getName();
+            return (otherName == null ? this.getName() == null : otherName.equals(this.getName()));
         }
         else
         {
@@ -182,9 +183,8 @@ public class DirectoryProviderInformation implements Serializable
     @Override
     public int hashCode()
     {
-        // Identity hash code, so equal instances usually hash differently and act as different
-        // keys in hash-based collections.
-        return super.hashCode();
+        // Based on the name only, consistent with equals.
+        return (name == null ? 0 : name.hashCode());
     }
 
 }
