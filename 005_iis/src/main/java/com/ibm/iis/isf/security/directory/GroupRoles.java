@@ -74,11 +74,20 @@ public class GroupRoles  implements Serializable
         // Equality uses the group ID only; the roles arrays are not compared.
         if ( (obj != null ) && (obj instanceof GroupRoles )) {
             String otherGroupId = ((GroupRoles)obj).getGroupId();
-            // Two objects with null group IDs are equal. hashCode is not overridden here, so equal
-            // objects may hash differently.
+            // Two objects with null group IDs are equal. hashCode also uses the group ID only, so equal
+            // objects hash alike.
             return otherGroupId == null ? getGroupId() == null : otherGroupId.equals(getGroupId());
         }
         return false;
+    }
+
+    /**
+     * Return a hash code based on the group ID, consistent with {@link #equals(Object)}.
+     * @return The hash code of the group ID, or 0 if the group ID is null.
+     */
+    public int hashCode() {
+        String id = getGroupId();
+        return id == null ? 0 : id.hashCode();
     }
 
 }
