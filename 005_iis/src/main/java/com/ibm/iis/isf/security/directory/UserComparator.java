@@ -30,7 +30,7 @@ public class UserComparator implements Comparator<User> {
         int count = 0;
         for (int i = 0; i < t.length && count < 3; i++) {
             if (t[i] != null && !ASTRIX.equals(t[i])) {
-                sb.append(v[i]);
+                sb.append(v[i]).append('\u0000');
                 count++;
             }
         }
