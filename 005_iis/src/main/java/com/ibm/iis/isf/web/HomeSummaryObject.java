@@ -164,7 +164,7 @@ public class HomeSummaryObject implements Serializable{
 				strBuf.append(SUMMARY_PAGE_ELEMENT);
 				strBuf.append(" ");
 				strBuf.append(summaryPages[i].toString());
-				strBuf.append(">\n");	
+				strBuf.append("/>\n");	
 			}
 		}
 		
@@ -176,7 +176,7 @@ public class HomeSummaryObject implements Serializable{
 				strBuf.append(SUMMARY_LIST_ELEMENT);
 				strBuf.append(" ");
 				strBuf.append(summaryList[i].toString());
-				strBuf.append(">\n");	
+				strBuf.append("/>\n");	
 			}
 		}
 
