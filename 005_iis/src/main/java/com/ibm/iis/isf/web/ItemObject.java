@@ -75,7 +75,7 @@ public class ItemObject extends WebDisplayObject implements Serializable {
 		super(itemEl, messageResources);
 		this.displaySequence = displaySequence;
 		// Each attribute is read only when present, so a missing one keeps its null default and is
-		// written back as the text "null" by toString.
+		// left out by toString.
 		if (itemEl.hasAttribute(ACTION_ATTR)) this.action = itemEl.getAttributeNode(ACTION_ATTR).getNodeValue();
 		if (itemEl.hasAttribute(KEY_ATTR)) this.key = itemEl.getAttributeNode(KEY_ATTR).getNodeValue();
         if (itemEl.hasAttribute(ON_CLICK_ATTR)) this.onClick = itemEl.getAttributeNode(ON_CLICK_ATTR).getNodeValue();
@@ -256,14 +256,15 @@ public class ItemObject extends WebDisplayObject implements Serializable {
 		// The parent's attribute text is put in directly, so it is expected to end with a
 		// separating space before "action".
 		strBuf.append(super.toString());
-		strBuf.append("action=\"" + action + "\" ");
-		strBuf.append(KEY_ATTR + "=\"" + key + "\" ");
+		if (action != null) strBuf.append("action=\"" + action + "\" ");
+		if (key != null) strBuf.append(KEY_ATTR + "=\"" + key + "\" ");
 		strBuf.append(MULTIPLE_ATTR + "=\"" + Boolean.toString(multiple) + "\" ");
-		strBuf.append(ON_CLICK_ATTR + "=\"" + onClick + "\" ");
-        strBuf.append(ON_CLOSE_TAB_ATTR + "=\"" + onCloseTab + "\" ");
-        // Only the last attribute closes the start tag; the tasks are nested inside and the item
+		if (onClick != null) strBuf.append(ON_CLICK_ATTR + "=\"" + onClick + "\" ");
+        if (onCloseTab != null) strBuf.append(ON_CLOSE_TAB_ATTR + "=\"" + onCloseTab + "\" ");
+        // The start tag is closed after the last attribute; the tasks are nested inside and the item
         // is closed after them.
-        strBuf.append(ON_CLOSE_TAB_CONFIRM_ATTR + "=\"" + onCloseTabConfirm + "\">\n");
+        if (onCloseTabConfirm != null) strBuf.append(ON_CLOSE_TAB_CONFIRM_ATTR + "=\"" + onCloseTabConfirm + "\"");
+        strBuf.append(">\n");
 		if (tasks != null )
 			for (int i = 0; i < tasks.length; i++) {
 				strBuf.append(tasks[i].toString());
