@@ -7,9 +7,11 @@ import com.ibm.iis.isf.util.logging.resources.Strings_CommonServices;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStreamWriter;
 import java.io.Serializable;
+import java.io.Writer;
 import java.util.ArrayList;
 import java.util.Properties;
 
@@ -244,10 +246,9 @@ public class ModuleDescriptor implements Serializable{
 	 *             if a problem occurs while writing the file.
 	 */
 	public void writeFile() throws IOException {
-		// FileWriter uses the platform's default charset while the declaration written by toString
-		// says UTF-8; the two disagree on other platforms. If write throws, the writer is not
-		// closed.
-		FileWriter pw = new FileWriter(this.getDescriptorFile());
+		// The writer encodes in the same charset that the declaration written by toString
+		// names. If write throws, the writer is not closed.
+		Writer pw = new OutputStreamWriter(new FileOutputStream(this.getDescriptorFile()), ModuleDescriptor.ENCODING);
 		pw.write(this.toString());
 		pw.flush();
 		pw.close();
