@@ -256,7 +256,7 @@ public class ColumnUpdate {
 		String previousLinkName = previousLink.getString("name");
 		
 		for (int i = 0; i < currentInputColumns.length(); i++) {
-			JSONObject currentInputCol = currentInputColumns.getJSONObject(i);
+			JSONObject currentInputCol = new JSONObject(currentInputColumns.getJSONObject(i).toString());
 			String colName = currentInputCol.getString("columnName");	       		
 
 			// Downstream columns point back to this link as "linkName.column". For example, column
@@ -419,9 +419,9 @@ public class ColumnUpdate {
 					return null;
 				}
 				String sourceColumnID = column.getString("SourceColumnID");
-				// A match needs ".columnName" to occur after at least one character, that is,
-				// after a link name.
-				if (sourceColumnID.indexOf("." + columnName) > 0) {
+				// A match needs the text after the first dot to equal columnName, with at least
+				// one character, that is, a link name, before the dot.
+				if (sourceColumnID.indexOf(".") > 0 && sourceColumnID.substring(sourceColumnID.indexOf(".") + 1).equals(columnName)) {
 					return column;
 				}
 			}
