@@ -262,14 +262,18 @@ public class LinkPartition {
 	}
 	
 	/**
-	 * Keys are ordered by their "index" field, which must parse as an integer. Missing indexes end
-	 * the list early, since an index past the current size makes add throw. For example, indexes
-	 * 0,2 give one entry, then IndexOutOfBoundsException on 2.
+	 * Keys are ordered by their "index" field, which must parse as an integer. Missing indexes are
+	 * skipped, so the remaining keys keep their relative order. For example, indexes 0,2 give two
+	 * entries.
 	 */
 	public static ArrayList<JSONObject> getSortedListOfKeys(JSONArray keys) throws Exception{
 		 ArrayList<JSONObject> sortedList= new ArrayList<JSONObject>();
 		 
-		 for(int i=0; i< keys.length(); i++){
+		 int maxIndex = -1;
+		 for(int j=0; j<keys.length(); j++){
+				maxIndex = Math.max(maxIndex, Integer.parseInt(keys.getJSONObject(j).getString("index")));
+		 }
+		 for(int i=0; i<= maxIndex; i++){
 				JSONObject objectAtIndexi = null;
 				// Quadratic scan; on duplicate indexes only the first match in array order is kept
 				// and the others are dropped.
@@ -282,7 +286,7 @@ public class LinkPartition {
 					}
 				}
 				if(objectAtIndexi!=null){
-					sortedList.add(i, objectAtIndexi);
+					sortedList.add(objectAtIndexi);
 				}
 			}
 		 
