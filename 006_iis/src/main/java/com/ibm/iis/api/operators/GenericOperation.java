@@ -272,8 +272,10 @@ public class GenericOperation {
 		updateLazyLoadInfo(name, designView_jObj, jobInternalID, pos);
 
 		// Update Design view with the StageType info.
-		updateStageTypeInfo(designView_jObj, fragmentJSON.optJSONObject(
-				"DSDesignView").optString(JSON_KEY_STAGE_TYPE));
+		if (fragmentJSON.optJSONObject("DSDesignView") != null) {
+			updateStageTypeInfo(designView_jObj, fragmentJSON.optJSONObject(
+					"DSDesignView").optString(JSON_KEY_STAGE_TYPE));
+		}
 
 		// Update Design view with the StageList info.
 		updateStageListInfo(designView_jObj, jobInternalID, pos);
@@ -385,8 +387,9 @@ public class GenericOperation {
 					}
 				}
 				
-				JSONArray flowVariables = 
-					stage.has("DSFlowVariable") ? stage.getJSONArray("DSFlowVariable") : null;
+				JSONArray flowVariables = fragmentJSON.has("DSFlowVariable")
+					? fragmentJSON.getJSONArray("DSFlowVariable")
+					: (stage.has("DSFlowVariable") ? stage.getJSONArray("DSFlowVariable") : null);
 				DSJsonApiUtil.checkDuplicateFlowVariables(flowVariables);
 				updateFlowVariablesInStage(stage, flowVariables);
 
@@ -409,15 +412,15 @@ public class GenericOperation {
 					}
 				    //If name changed, update LazyLoadInfo in the DesignView
 				    String lazyInfo = designView.optString("LazyLoadInfo");
-				    // The rename is a plain substring replace across LazyLoadInfo and every link's
-				    // StageInfo. Any other text that contains the old name is rewritten too.
+				    // The rename replaces the old name across LazyLoadInfo and every link's
+				    // StageInfo only where it stands as a whole name.
 				    if (nameChanged && lazyInfo.contains(oldName)) {
-				    	lazyInfo = lazyInfo.replace(oldName, fragmentJSON.optString("name"));
+				    	lazyInfo = replaceStageName(lazyInfo, oldName, fragmentJSON.optString("name"));
 				    	JobJSONUtils.populateJson(designView, "LazyLoadInfo", lazyInfo);
 						JSONArray dsLink = dsJobDef.optJSONArray("DSLink");
 						for (int ln = 0; dsLink != null && ln < dsLink.length(); ln++) {
 							if (dsLink.getJSONObject(ln).optString("StageInfo").contains(oldName)) {
-								JobJSONUtils.populateJson(dsLink.getJSONObject(ln), "StageInfo", dsLink.getJSONObject(ln).optString("StageInfo").replace(oldName, fragmentJSON.optString("name")));
+								JobJSONUtils.populateJson(dsLink.getJSONObject(ln), "StageInfo", replaceStageName(dsLink.getJSONObject(ln).optString("StageInfo"), oldName, fragmentJSON.optString("name")));
 							}
 								
 						}
@@ -438,6 +441,12 @@ public class GenericOperation {
 			}
 		}
 		return jobJSON;
+	}
+
+	// Replaces oldName only where it is not part of a longer name
+	private static String replaceStageName(String text, String oldName, String newName) {
+		return text.replaceAll("(?<![A-Za-z0-9_])" + Pattern.quote(oldName) + "(?![A-Za-z0-9_])",
+				Matcher.quoteReplacement(newName));
 	}
 
 	// remove an operator
