@@ -119,7 +119,7 @@ public class MetaBagItem {
 			names.append(item.getName());
 			
 			// Add to values string
-			if(values.length() > 0) {
+			if(i > 0) {
 				values.append((char) 160);
 			}
 			values.append(item.getValue());
