@@ -17,6 +17,7 @@ import com.ibm.xmeta.util.id.IRIDGenerator;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.apache.commons.json.JSONArray;
@@ -232,6 +233,8 @@ public class TransformerUpdate
           {
             // Source column ID
             currentVar.put("SourceColumnID", derivation);
+            if (currentVar.has("hasValue_Derivation"))
+              currentVar.remove("hasValue_Derivation");
           }
           else
           {
@@ -242,6 +245,8 @@ public class TransformerUpdate
             String stageVarsStr = getExpressionStageVariables(transformerStage, derivation, currentVar.getString("name"));
             DSDerivation dsDerivation = TransformerUtil.createDSDerivation(iridGenerator, derivation, sourceColumnStr, stageVarsStr);
             currentVar.put("hasValue_Derivation", new JSONArray().put(new DSDerivationConverter().toJson(dsDerivation)));
+            if (currentVar.has("SourceColumnID"))
+              currentVar.remove("SourceColumnID");
           }
         }
       }
@@ -848,11 +853,10 @@ public class TransformerUpdate
           if (derivationHasOldStageVar(filterConstraints, oldName, newName))
           {
             String filterConstraintsStr = filterConstraints.toString();
-            // The whole constraint array is serialized and oldName is replaced as a regular
-            // expression across every string in it, including the expression, StageVars and other
-            // names that merely contain oldName. A name holding regex metacharacters is read as a
-            // pattern, not literally.
-            outputLink.put("DSFilterConstraint", new JSONArray(filterConstraintsStr.replaceAll(oldName, newName)));
+            // The whole constraint array is serialized and oldName is replaced literally wherever it
+            // stands as a whole identifier, so names that merely contain oldName, and the JSON keys,
+            // are left alone.
+            outputLink.put("DSFilterConstraint", new JSONArray(replaceStageVarName(filterConstraintsStr, oldName, newName)));
           }
         }
         //Handle references in the output columns
@@ -876,12 +880,17 @@ public class TransformerUpdate
       if (derivationHasOldStageVar(valueDerivations, oldName, newName))
       {
         String valueDerivationsStr = valueDerivations.toString();
-        // As with constraints, replaceAll treats oldName as a regular expression and rewrites
-        // every occurrence in the serialized derivations, so a name that is a substring of another
-        // identifier changes that identifier too.
-        flowVariable.put("hasValue_Derivation", new JSONArray (valueDerivationsStr.replaceAll(oldName, newName)));
+        // As with constraints, oldName is replaced literally only where it stands as a whole
+        // identifier in the serialized derivations.
+        flowVariable.put("hasValue_Derivation", new JSONArray (replaceStageVarName(valueDerivationsStr, oldName, newName)));
       }
     }
+  }
+  
+  private static String replaceStageVarName(String text, String oldName, String newName)
+  {
+    Pattern pattern = Pattern.compile("(?<!(?<!\\\\)[\\w$#.])" + Pattern.quote(oldName) + "(?![\\w$#]|\":)");
+    return pattern.matcher(text).replaceAll(Matcher.quoteReplacement(newName));
   }
   
   /**
@@ -1075,13 +1084,15 @@ public class TransformerUpdate
         if (derivation.isEmpty())
         {
           // It is reset to none
-          if (inputColumn.has("SourceColumnID"))
+          if (currentColumn.has("SourceColumnID"))
           {
             inputColumn.put("SourceColumnID", "");
           }
-          if (inputColumn.has("hasValue_Derivation"))
+          if (currentColumn.has("hasValue_Derivation"))
           {
-            inputColumn.getJSONArray("hasValue_Derivation").getJSONObject(0).put("expression", "");
+            JSONArray clearedDerivations = new JSONArray(currentColumn.getJSONArray("hasValue_Derivation").toString());
+            clearedDerivations.getJSONObject(0).put("expression", "");
+            inputColumn.put("hasValue_Derivation", clearedDerivations);
           }
         }
         else
