@@ -823,11 +823,11 @@ public class DefaultCasClient
     		
     		byte[] retRecords = conn.getData(rows, maxChar);
    		
-    		// Decoded as UTF-8, then re-encoded with the platform default charset for the XML
-    		// parser; non-ASCII text can change if the default is not UTF-8.
+    		// Decoded as UTF-8, then re-encoded as UTF-8 for the XML parser so non-ASCII text
+    		// is kept whatever the platform default charset is.
     		String str = new String(retRecords, "UTF-8");
     		
-    		InputStream is =  new ByteArrayInputStream(str.getBytes());
+    		InputStream is =  new ByteArrayInputStream(str.getBytes("UTF-8"));
         	
         	JSONObject xmlJSONObj = new JSONObject(XML.toJson(is));
         	
