@@ -50,7 +50,7 @@ public class DSCognitionValidateJob {
 
     JSONObject postJson = Compress.uncompressRequest(request, compressEnum, _log);
 
-    String engDetails =  postJson.getString("engineDetails");
+    String engDetails =  postJson.optString("engineDetails", null);
     jobJson = _servlet.getRequiredJsonObjectKey(request, postJson, "jobJson");
 
     if (engDetails != null) {
