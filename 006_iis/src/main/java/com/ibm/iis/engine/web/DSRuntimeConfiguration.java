@@ -52,7 +52,7 @@ public class DSRuntimeConfiguration {
 
     JSONObject postJson = Compress.uncompressRequest(request, compressEnum, _log);
 
-    String engDetails = postJson.getString("engineDetails");
+    String engDetails = postJson.optString("engineDetails", null);
 
     _log.logDebug(_class, restApiName, ">>>>>>Engine param from UI : " + engDetails);
 
