@@ -75,7 +75,8 @@ public class Compress {
     }
     else
     {
-      response.addHeader("Content-Encoding", "gzip");
+      nowrap = true;
+      response.addHeader("Content-Encoding", "deflate");
     }
 
     Deflater deflater = new Deflater(compLevel, nowrap);
