@@ -567,6 +567,9 @@ public class DSJsonApiConfigs {
     // Acquire lock for the Parameter Set
     _lockHelper.javaAcquireLocks(eObjectsList, parameterSetSandBoxClient);
 
+    JSONObject updatedParameterSetJson = null;
+    String rid = null;
+    try {
     // Update the EOBJECT
     setupDSParameterSetEObject(parameterSetJson, dsParameterSet);
     
@@ -583,12 +586,16 @@ public class DSJsonApiConfigs {
     } 
 
     // Update the db and return the updated JSON
-    JSONObject updatedParameterSetJson = saveParameterSet(dsParameterSet, 
+    updatedParameterSetJson = saveParameterSet(dsParameterSet, 
     		clearUsedAs_ParameterDef, clearCreatedFrom_DSDataConnection);
     // The lock is released on the RID the save returned, not on the one from the request. If an
-    // exception is thrown before this point, the lock taken above is not released by this method.
-    String rid = updatedParameterSetJson.getJSONObject(JSON_KEY_DSPARAMETERSET)
+    // exception is thrown before this point, the lock is released on the RID from the request.
+    rid = updatedParameterSetJson.getJSONObject(JSON_KEY_DSPARAMETERSET)
     		.getString(JSON_KEY_XMETA_REPOS_OBJECT_ID);
+    } catch (Exception e) {
+      _lockHelper.javaReleaseLock(parameterSetRid, "true", "true");
+      throw e;
+    }
 
     // Release the lock.
     _lockHelper.javaReleaseLock(rid, "true", "true");
