@@ -447,6 +447,7 @@ public JSONObject javaUpdateDSDataConnection(JSONObject reqConJson) throws Excep
     }
         
          _lockHelper.javaCheckAndAcquireLock(rid);
+         try {
     
          // Step 2: Load the existing connection object.
          ISandboxClient sandboxClient= _sandboxMgr.getSandboxClient();
@@ -513,8 +514,8 @@ public JSONObject javaUpdateDSDataConnection(JSONObject reqConJson) throws Excep
               EReference dsStageUsesDSDataConnection = DataStageXPackage.eINSTANCE.getDSStage_Uses_DSDataConnection();
               
               EList<DSStage> dsstageList = ((DSDataConnection) conEObject).getUsedBy_DSStage();
+              ArrayList<DSStage> li = new ArrayList<DSStage>();
               if(dsstageList != null) {
-                  ArrayList<DSStage> li = new ArrayList<DSStage>();
                   for(int i = 0; i < dsstageList.size(); i++) {
                       li.add(dsstageList.get(i));
                   }
@@ -527,7 +528,7 @@ public JSONObject javaUpdateDSDataConnection(JSONObject reqConJson) throws Excep
                   logger_.logInfo(_class, _method, "DSDataConnection does not used by DSStage.");
               }
               
-              sandboxClient.markForSave(dsstageList, MarkForSaveOptions.DEFAULT);
+              sandboxClient.markForSave(li, MarkForSaveOptions.DEFAULT);
               
               sandboxClient.save(SaveOptions.DEFAULT);
               sandboxClient.flushCache();
@@ -557,9 +558,10 @@ public JSONObject javaUpdateDSDataConnection(JSONObject reqConJson) throws Excep
               resConJson = javaGetConnection(conRid);
           }
           
-          _lockHelper.javaReleaseLock(rid, "true", "true");
-          
           return resConJson;
+          } finally {
+              _lockHelper.javaReleaseLock(rid, "true", "true");
+          }
         }
         else{
             logger_.logError(_class, _method,"The required name is missing for DSDataConnection.");
