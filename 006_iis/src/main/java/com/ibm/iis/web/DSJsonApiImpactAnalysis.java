@@ -650,8 +650,8 @@ public class DSJsonApiImpactAnalysis
 	{
 		String dateTime = sourceList[3];
 		// Field 3 must have the form yyyy/MM/dd HH:mm:ss, otherwise parse throws ParseException.
-		// The shared static SimpleDateFormat is not thread-safe when concurrent requests use it.
-		dateTime = DSJsonApiConstants._dateFormatter.format(SIMPLE_DATE_FORMAT_FROM_DATASTAGE_ANALYSIS.parse(dateTime));
+		// Each call parses with its own copy of the shared static SimpleDateFormat, so concurrent requests do not share its state.
+		dateTime = DSJsonApiConstants._dateFormatter.format(((SimpleDateFormat) SIMPLE_DATE_FORMAT_FROM_DATASTAGE_ANALYSIS.clone()).parse(dateTime));
 		
 		return dateTime;
 	}
@@ -664,9 +664,9 @@ public class DSJsonApiImpactAnalysis
 	private String getCreatedDateTime(String[] sourceList) throws Exception
 	{
 		String dateTime = sourceList[5];
-		// Field 5 has the same format requirement and the same shared-formatter concern as the
-		// modification time.
-		dateTime = DSJsonApiConstants._dateFormatter.format(SIMPLE_DATE_FORMAT_FROM_DATASTAGE_ANALYSIS.parse(dateTime));
+		// Field 5 has the same format requirement and uses its own formatter copy, as the
+		// modification time does.
+		dateTime = DSJsonApiConstants._dateFormatter.format(((SimpleDateFormat) SIMPLE_DATE_FORMAT_FROM_DATASTAGE_ANALYSIS.clone()).parse(dateTime));
 		return dateTime;
 	}
 	
