@@ -225,15 +225,22 @@ public class DSJsonApiJobDagGeneral
         // RIDs; stages and links keep their source RIDs unless those are temporary.
         dsJobDef.put("_xmeta_repos_object_id", TEMP_RID_PREFIX + "Job");
         oldJob.put("DSJobDef", dsJobDef);
-        resJobJson = javaSaveJob(oldJob, folderPath, true, false);
-        String cloneRid = resJobJson.getJSONObject("jobJson").getJSONObject("DSJobDef").getString("_xmeta_repos_object_id");
+        String cloneRid;
+        try
+        {
+            resJobJson = javaSaveJob(oldJob, folderPath, true, false);
+            cloneRid = resJobJson.getJSONObject("jobJson").getJSONObject("DSJobDef").getString("_xmeta_repos_object_id");
+        }
+        finally
+        {
+            if (editable)
+            {
+                javaCloseJob(jobRid);
+            }
+        }
         long loadEnd = System.currentTimeMillis();
         System.out.println(">>>>>>Time took for loadAPI : " + (loadEnd- loadStart) + "ms");
         resJobJson = new JSONObject().put("cloneRid", cloneRid);
-        if (editable)
-        {
-            javaCloseJob(jobRid);
-        }
         return resJobJson;
     }
     
@@ -475,6 +482,10 @@ public class DSJsonApiJobDagGeneral
         		resJobJson = javaLoadJob(jobRid, getJobJsonHelpers);
         	}
         }
+        else
+        {
+        	throw new DSJsonApiException(_class, _method, "The job '" + jobName + "' could not be imported.", null);
+        }
         saveEnd = System.currentTimeMillis();
         _log.logInfo(_class, _method, ">>>>>>Total Time took for save API : " + (saveEnd - saveStart) + "ms");
         return resJobJson;
@@ -613,9 +624,9 @@ public class DSJsonApiJobDagGeneral
     				//convert string to date format 
     				try
     				{
-    					// oshDateFormat is a shared static SimpleDateFormat, so concurrent
-    					// requests parse with the same instance.
-    					compileTimeStamp = oshDateFormat.parse(compileTimeStampInString);
+    					// oshDateFormat is a shared static SimpleDateFormat, so each request
+    					// parses with its own copy.
+    					compileTimeStamp = ((DateFormat) oshDateFormat.clone()).parse(compileTimeStampInString);
 
     					// The job counts as compiled only when the compile time is at or after the
     					// last modification; an equal time also counts as compiled.
@@ -631,6 +642,7 @@ public class DSJsonApiJobDagGeneral
     				{
     					//Handling exception by assigning error message to response JSON
     					res.put("errorMsg", "Unable to parse date ! Date format should be of the form HH:mm:ss d MMM yyyy");
+    					qHelper.releaseResources();
     					return res;
     				}
     			}
@@ -644,11 +656,13 @@ public class DSJsonApiJobDagGeneral
     		res.put("isCompiled",isCompiled );
     		res.put("Compile Timestamp", compileTimeStamp);
     		res.put("Modified Timestamp", modifiedTimestamp);
+    		qHelper.releaseResources();
     	}
     	else
     	{
     		//handling no record case. 
     		res.put("errorMsg", "Job Name not found");
+    		qHelper.releaseResources();
     		return res;
     	}
     	return res;
