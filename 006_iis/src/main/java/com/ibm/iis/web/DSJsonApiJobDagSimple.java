@@ -907,15 +907,15 @@ private void updateDesignViewPositions(JSONObject designView, JSONObject fragmen
 				if ((null != StageYPos) && (StageYPos.length() != 0))
 				{
 					String dStageXSize = designView.optString("StageXSize");
-					// optString returns an empty string when the key is absent, so the null branch
-					// below does not run. An absent list starts as "|" followed by the value.
+					// optString returns an empty string when the key is absent, so an absent or
+					// empty list starts with the value alone.
 					if ((null != dStageXSize) && (dStageXSize.endsWith("|")))
 					{
 						// A list that already ends with a pipe has its separator present, so the
 						// value is appended without another one.
 						dStageXSize += (StageXSize);
 					}
-					else if (null == dStageXSize)
+					else if ((null == dStageXSize) || dStageXSize.isEmpty())
 					{
 						dStageXSize = StageXSize;
 					}
@@ -929,7 +929,7 @@ private void updateDesignViewPositions(JSONObject designView, JSONObject fragmen
 					{
 						dStageYSize += (StageYSize);
 					}
-					else if (null == dStageYSize)
+					else if ((null == dStageYSize) || dStageYSize.isEmpty())
 					{
 						dStageYSize = StageYSize;
 					}
@@ -943,7 +943,7 @@ private void updateDesignViewPositions(JSONObject designView, JSONObject fragmen
 					{
 						dStageXPos += (StageXPos);
 					}
-					else if (null == dStageXPos)
+					else if ((null == dStageXPos) || dStageXPos.isEmpty())
 					{
 						dStageXPos = StageXPos;
 					}
@@ -957,7 +957,7 @@ private void updateDesignViewPositions(JSONObject designView, JSONObject fragmen
 					{
 						dStageYPos += (StageYPos);
 					}
-					else if (null == dStageYPos)
+					else if ((null == dStageYPos) || dStageYPos.isEmpty())
 					{
 						dStageYPos = StageYPos;
 					}
