@@ -465,11 +465,14 @@ public class DSJsonApiJobProperties
 		{
 			dsMetaBag = jobJson.getJSONObject("DSJobDef").getJSONObject("DSMetaBag");
 			// A limit of -1 keeps trailing empty strings, so a stored "a<sep>b<sep>" splits into
-			// "a", "b" and a final empty element; the empty tail element is kept in all three
-			// lists, so their positions still line up.
-			names = new ArrayList<String>(Arrays.asList(dsMetaBag.getString("Names").split(LIST_SEP, -1)));
-			owners = new ArrayList<String>(Arrays.asList(dsMetaBag.getString("Owners").split(LIST_SEP, -1)));
-			values = new ArrayList<String>(Arrays.asList(dsMetaBag.getString("Values").split(LIST_SEP, -1)));
+			// "a", "b" and a final empty element; that empty tail element, left by the closing
+			// separator, is dropped from all three lists, so their positions still line up.
+			// Whether the lists close with a separator is read from Names, whose entries are never
+			// empty; lists stored without one keep an empty last value.
+			boolean closed = dsMetaBag.getString("Names").isEmpty() || dsMetaBag.getString("Names").endsWith(LIST_SEP);
+			names = splitListWithSeparator(dsMetaBag.getString("Names"), closed);
+			owners = splitListWithSeparator(dsMetaBag.getString("Owners"), closed);
+			values = splitListWithSeparator(dsMetaBag.getString("Values"), closed);
 		}
 		else
 		{
@@ -503,6 +506,16 @@ public class DSJsonApiJobProperties
 		dsMetaBag.put("Owners", formatStringWithListSeparator(owners));
 		dsMetaBag.put("Values", formatStringWithListSeparator(values));
 		jobJson.getJSONObject("DSJobDef").put("DSMetaBag", dsMetaBag);
+	}
+
+	private ArrayList<String> splitListWithSeparator(String stored, boolean closed)
+	{
+		ArrayList<String> list = new ArrayList<String>(Arrays.asList(stored.split(LIST_SEP, -1)));
+		if (closed && !list.isEmpty() && list.get(list.size() - 1).isEmpty())
+		{
+			list.remove(list.size() - 1);
+		}
+		return list;
 	}
 
 	/**
