@@ -312,6 +312,8 @@ public class DSJsonApiProjects
 			jArray.put(jObj);
 		}//end of while
 
+		qHelper.releaseResources();
+
 		return result;
 	} // javaGetFolderList()
 	
@@ -438,9 +440,11 @@ public class DSJsonApiProjects
 		}
 		else
 		{
+			qHelper.releaseResources();
 			throw new DSJsonApiException(_class, _method, "jobRid '" + jobRid + "' not found", null);
 		}
 
+		qHelper.releaseResources();
 		return result;
 	} // javaGetJob()
 
