@@ -839,6 +839,7 @@ public class DSJsonApiTableDefinitions {
 
 		// Acquire write lock on table definition
 		_lockHelper.javaAcquireLocks(loadedEObjectList, tableDefinitionSandBoxClient);
+		try {
 
 		oldTableDefinitionName = dsTableDefinition.getName();
 
@@ -874,8 +875,8 @@ public class DSJsonApiTableDefinitions {
 						throw new DSJsonApiException(_class, _method, "Unable to load all the dependent "+
 								"job objects", null);	
 					}
+					_lockHelper.javaAcquireLocks(loadedEObjectList, dependentJobsSandBoxClient);
 					dependentJobEObjectList = loadedEObjectList;
-					_lockHelper.javaAcquireLocks(dependentJobEObjectList, dependentJobsSandBoxClient);
 
 					resetFlowVariableDependency(dependentFlowVariableRidList, newTableDefinitionName, true);
 					// This is set only after the flow variables were rewritten, so a failed save
@@ -949,11 +950,14 @@ public class DSJsonApiTableDefinitions {
 			throw e;
 		}
 
+		}
+		finally {
 		// release write lock on all the associated job definitions
 		if (dependentJobEObjectList != null){
 			if(!dependentJobEObjectList.isEmpty())_lockHelper.javaReleaseLocks(dependentJobEObjectList, dependentJobsSandBoxClient);
 		}
 		_lockHelper.javaReleaseLock(tableDefinitionRid, "true", "true");
+		}
 
 		long endTime = System.currentTimeMillis();
 		long timeSpent = endTime - startTime;
@@ -2125,6 +2129,7 @@ public class DSJsonApiTableDefinitions {
 			String tableDefinitionRid = (String) tableDefinitionCols[0];
 
 			ISandboxClient sandboxClient =_sandboxMgr.getSandboxClient();
+			try {
 
 			// build the request parameter list
 			List<String> loadRids = new ArrayList<String>();
@@ -2185,6 +2190,9 @@ public class DSJsonApiTableDefinitions {
 			}
 			else {
 				throw new DSJsonApiException(_class, _method, "Save table definition failed", null);
+			}
+			} finally {
+				sandboxClient.release();
 			}
 		}// end if (status)
 		else{
