@@ -1033,11 +1033,11 @@ public class JobJSONUtils {
 		// Keywords are found on an upper-cased copy, but the substrings are cut from the input as
 		// given, so the statement is expected to start with its keyword.
 		if (sqlStatement.toUpperCase().contains(INSERT)) {
-			// The table name runs up to the first "(", e.g. "INSERT INTO T1 (a) VALUES (1)" gives
-			// "SELECT * FROM T1".
+			// The table name runs up to the first "(", less a VALUES keyword before it, e.g.
+			// "INSERT INTO T1 (a) VALUES (1)" and "INSERT INTO T1 VALUES (1)" give "SELECT * FROM T1".
 			query = selectStmt
 					+ sqlStatement.substring(INSERT.length(),
-							sqlStatement.indexOf('(')).trim();
+							sqlStatement.indexOf('(')).trim().replaceFirst("(?i)\\s+VALUES$", "");
 		} else if (sqlStatement.toUpperCase().contains(UPDATE)) {
 			// The table name runs up to the first space after the keyword, e.g. "UPDATE T1 SET
 			// a=1" gives "SELECT * FROM T1"; with no such space indexOf returns -1 and substring
@@ -1047,8 +1047,8 @@ public class JobJSONUtils {
 							.indexOf(' ', UPDATE.length()));
 		} else if (sqlStatement.toUpperCase().contains(DELETE)) {
 			query = selectStmt
-					+ sqlStatement.substring(DELETE.length(), sqlStatement
-							.indexOf(' ', DELETE.length()));
+					+ sqlStatement.substring(DELETE.length()).trim()
+							.split("\\s+")[0];
 		} else if (sqlStatement.toUpperCase().contains(SELECT)) {
 			query = sqlStatement.trim();
 		} else {
