@@ -75,9 +75,9 @@ public class DSDataConnectionConverter extends BaseConverter {
         	if(key.equals("DSParameterVal")) {
         		//contains
         		JSONArray dsParameterValJsonArray = (JSONArray)value;
-        		// An empty array adds nothing; a null value would fail on length(), since nulls
-        		// are not filtered out in this loop.
-        		if(dsParameterValJsonArray.length() > 0) {
+        		// An empty or null array adds nothing; nulls are not filtered out earlier in
+        		// this loop, so they are checked here.
+        		if(dsParameterValJsonArray != null && dsParameterValJsonArray.length() > 0) {
         			DSParameterValConverter dsParameterValConverter = new DSParameterValConverter();
         			// Parsed values are appended to the existing list, not replacing it.
         			dsDataConnection.getHas_ParameterVal().addAll(dsParameterValConverter.toEObjects(dsParameterValJsonArray));
