@@ -305,6 +305,11 @@ public class AddSourceParallelJobHelper {
 		DSStage dsStage;
 		for (int i = 0; i < size; i++) {
 			id = views.get(i).getStageId();
+			if (id == null) {
+				id = internalId + "S" + nextStageId;
+				views.get(i).setStageId(id);
+				nextStageId++;
+			}
 			stageName = views.get(i).getStageName();
 			dsStage = factory.createDSStage();
 			dsStage.set_xmeta_repos_object_id(metaArr.get(i).getRid());
