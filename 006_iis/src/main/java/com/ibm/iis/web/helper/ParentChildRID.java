@@ -42,8 +42,8 @@ public class ParentChildRID {
 		JSONArray dsStageArr = new JSONArray();
 
 		dsStageArr = this.jobJson.getJSONObject("DSJobDef").getJSONArray("DSStage");
-		// linkIdStageIdMap is a field and is never cleared, so calling this after getChildRids
-		// also returns the child links.
+		// linkIdStageIdMap is a field and is cleared on each build, so calling this after
+		// getChildRids returns only the parent links.
 		buildLinkStageRidMap(dsStageArr, false);
 
 		Iterator<Map.Entry<String, String>> it = linkIdStageIdMap.entrySet().iterator();
@@ -117,6 +117,7 @@ public class ParentChildRID {
 	 */
 	private void buildLinkStageRidMap(JSONArray dsStageArr, boolean isParent) throws Exception {
 		// Build a Hash Map with key = link RID and value = stage RID (partner)
+		linkIdStageIdMap.clear();
 		JSONObject stageObj = new JSONObject();
 		HashMap<String, String> partnerMap = new HashMap<String, String>();
 
