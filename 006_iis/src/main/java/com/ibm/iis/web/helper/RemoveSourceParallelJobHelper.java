@@ -19,10 +19,9 @@ public class RemoveSourceParallelJobHelper {
 	private JSONObject inputJson = null;
 	private HashMap<String, String> ridInternalIdMap = new HashMap<String, String>();
 	/**
-	 * skipList is static and shared by all instances, and each constructor replaces it, so
-	 * instances used on separate threads would interfere.
+	 * skipList belongs to each instance and is created by its constructor.
 	 */
-	private static ArrayList<Integer> skipList;
+	private ArrayList<Integer> skipList;
 	private static final String lazyLoadInfoSpace = "\u00A0";
 	private static final String _class = "RemoveSourceParallelJobHelper::";
 
