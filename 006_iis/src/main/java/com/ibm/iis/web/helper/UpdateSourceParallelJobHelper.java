@@ -27,6 +27,7 @@ public class UpdateSourceParallelJobHelper {
 	private ArrayList<String> internalIds;
 	private ArrayList<String> oldNames;
 	private ArrayList<String> oldStageTypeIds;
+	private ArrayList<String> curNames;
 	private ArrayList<JSONArray> params = new ArrayList<JSONArray>();
 	private ArrayList<DesignView> views = new ArrayList<DesignView>();
 	private ArrayList<MetaBuilder> metaArr = new ArrayList<MetaBuilder>();
@@ -50,6 +51,7 @@ public class UpdateSourceParallelJobHelper {
 		JSONObject viewJSON = new JSONObject();
 		JSONArray paramArr = new JSONArray();
 		String _method = "readSources: ";
+		ArrayList<String> newNames = new ArrayList<String>();
 		
 		// Every source must match a stage RID already in the job; a job with no such stages cannot
 		// be updated at all.
@@ -78,9 +80,10 @@ public class UpdateSourceParallelJobHelper {
 			// A name that differs from the current one may not collide with any other existing
 			// stage name.
 			if (! ridNameMap.get(rid).equals(stageName)){
-				if (ridNameMap.containsValue(stageName)){
+				if (ridNameMap.containsValue(stageName) || newNames.contains(stageName)){
 					throw new DSJsonApiException(_class, _method, "Duplicate stage name '"+stageName+"' is found. Stage name must be unique within a Container.", null);
 				}
+				newNames.add(stageName);
 			}
 			else{
 				// A null stage name means "not renamed"; later steps test for null to decide
@@ -168,6 +171,7 @@ public class UpdateSourceParallelJobHelper {
 		String[] internalIdsArr = new String[count];
 		String[] oldNamesArr = new String[count];
 		String[] oldStageTypeIdsArr = new String[count];
+		String[] curNamesArr = new String[count];
 
 		for (int i = 0; i < dsStageJsonArr.length() && count > 0; i++){
 			dsStageObj = dsStageJsonArr.getJSONObject(i);
@@ -177,6 +181,7 @@ public class UpdateSourceParallelJobHelper {
 				// A source whose RID never matches leaves nulls in all three arrays at its index.
 				internalIdsArr[index] = dsStageObj.getString("InternalID");
 				stageName = dsStageObj.getString("name");
+				curNamesArr[index] = stageName;
 				if (metaArr.get(index).getStageName() != null){
 					oldNamesArr[index] = stageName;
 					dsStageObj.put("name", metaArr.get(index).getStageName());					
@@ -295,6 +300,7 @@ public class UpdateSourceParallelJobHelper {
 		internalIds = new ArrayList<String>(Arrays.asList(internalIdsArr));
 		oldNames = new ArrayList<String>(Arrays.asList(oldNamesArr));
 		oldStageTypeIds = new  ArrayList<String>(Arrays.asList(oldStageTypeIdsArr));		
+		curNames = new ArrayList<String>(Arrays.asList(curNamesArr));
 		return dsStageJsonArr;
 	}
 	
@@ -421,7 +427,8 @@ public class UpdateSourceParallelJobHelper {
 	}
 	
 	/**
-	 * Rewrites StageInfo of links whose text before the first '=' is an old stage name.
+	 * Rewrites StageInfo of links whose text before the first '=' is an old stage name or the name
+	 * of a stage whose type changed.
 	 * replaceFirst treats the names as regular expressions, so special characters in a name change
 	 * what is matched.
 	 */
@@ -442,6 +449,13 @@ public class UpdateSourceParallelJobHelper {
 				if (oldStageTypeIds.get(index) != null){
 					stageInfo = stageInfo.replaceFirst(oldStageTypeIds.get(index), metaArr.get(index).getStageType());
 				}
+				dsLinkObj.put("StageInfo", stageInfo);
+				dsLinkArr.remove(i);
+				dsLinkArr.put(i, dsLinkObj);
+			}
+			else if (curNames.contains(stageName) && oldStageTypeIds.get(curNames.indexOf(stageName)) != null){
+				index = curNames.indexOf(stageName);
+				stageInfo = stageInfo.replaceFirst(oldStageTypeIds.get(index), metaArr.get(index).getStageType());
 				dsLinkObj.put("StageInfo", stageInfo);
 				dsLinkArr.remove(i);
 				dsLinkArr.put(i, dsLinkObj);
