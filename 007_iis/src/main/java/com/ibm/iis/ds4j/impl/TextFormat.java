@@ -558,7 +558,10 @@ public class TextFormat implements Serializable
 	private Token compileToken()
 	{
 		// at entry, the current character is TOKEN_BEGIN
-		char c = inputString[++currentIndex];
+		if (++currentIndex >= inputString.length)
+			// a trailing '{' stays plain text
+			return null;
+		char c = inputString[currentIndex];
 		++currentIndex;
 
 		switch (c) {
