@@ -55,14 +55,15 @@ public class CommandWrapper {
 		
 		// Kept in a field so callers can quote the exact command text in error messages; instances
 		// are shared statics, so concurrent calls overwrite each other's value.
-		lastCommand = cmdBuffer.toString();
+		String command = cmdBuffer.toString();
+		lastCommand = command;
 		
 		try {
-			uniCommand = uniSession.command(lastCommand);
+			uniCommand = uniSession.command(command);
 			uniCommand.exec();
 			response.append(uniCommand.response());
 			// status 0: complete, 1: halted, 2: more output pending
-			if (uniCommand.status() == 2) {
+			if (uniCommand.status() != 0) {
 				// Keeps fetching blocks until status reaches 0; a halt or any status other than 0
 				// or 2 cancels the command and throws with the output gathered so far.
 				for (int status = uniCommand.status(); status != 0; status = uniCommand.status()) {
@@ -73,10 +74,10 @@ public class CommandWrapper {
 						break;
 					case 1:
 						uniCommand.cancel();
-						throw new CommandException(Strings.E_COMMAND_CANCELLED, new Object[] {this.lastCommand, uniSession.getAccountPath(), response.toString()});
+						throw new CommandException(Strings.E_COMMAND_CANCELLED, new Object[] {command, uniSession.getAccountPath(), response.toString()});
 					default:
 						uniCommand.cancel();
-						throw new CommandException(Strings.E_COMMAND_FAILED, new Object[] {this.lastCommand, uniSession.getAccountPath(), response.toString()});
+						throw new CommandException(Strings.E_COMMAND_FAILED, new Object[] {command, uniSession.getAccountPath(), response.toString()});
 					}
 				}
 			}
@@ -84,9 +85,9 @@ public class CommandWrapper {
 			// the buffer.
 			return uniCommand.getSystemReturnCode();
 		} catch (UniCommandException eUniCommand) {
-			throw new CommandException(eUniCommand, this.lastCommand, uniSession.getAccountPath());
+			throw new CommandException(eUniCommand, command, uniSession.getAccountPath());
 		} catch (UniSessionException eUniSession) {
-			throw new CommandException(eUniSession, this.lastCommand, uniSession.getAccountPath());
+			throw new CommandException(eUniSession, command, uniSession.getAccountPath());
 		}
 	}
 
