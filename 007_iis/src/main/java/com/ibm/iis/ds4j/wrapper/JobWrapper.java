@@ -1345,9 +1345,9 @@ public final class JobWrapper extends SubroutineWrapper {
      */
 	public static String getJobMetaBag(Job job, String owner, String propertyName) throws SubroutineException {
 		UniDynArray metaBag = (UniDynArray) pGetJobMetaBag.call(getUniSession(job.getProject()), new String[] { null, getJobInstanceName(job) , owner });    	
-		// Entries are read from index 0 up to count(1)-1. The first entry whose name matches wins,
+		// Entries are read from index 1 up to count(1). The first entry whose name matches wins,
 		// and null is returned when none matches.
-		for (int i = 0; i < metaBag.count(1); i++) {
+		for (int i = 1; i <= metaBag.count(1); i++) {
 			String propName = metaBag.extract(i, 1).toString();
 			if (propName.equals(propertyName))
 				return metaBag.extract(i, 2).toString();
