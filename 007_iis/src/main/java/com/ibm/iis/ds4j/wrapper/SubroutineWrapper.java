@@ -1339,7 +1339,7 @@ public class SubroutineWrapper
                 // "y" as values 1 and 2 of field 2.
                 if (aValue < 0)
                 {
-                    insertArrayInDynamicArray(dynamicArray, (Object[])data[i], aField, 1, -1);
+                    insertArrayInDynamicArray(dynamicArray, (Object[])data[i], aField++, 1, -1);
                 }
                 else
                 {
@@ -1350,7 +1350,7 @@ public class SubroutineWrapper
                     {
                         throw new ClassCastException();
                     }
-                    insertArrayInDynamicArray(dynamicArray, (Object[])data[i], aField, aValue, 1);
+                    insertArrayInDynamicArray(dynamicArray, (Object[])data[i], aField, aValue++, 1);
                 }
             }
             else
@@ -1360,8 +1360,8 @@ public class SubroutineWrapper
                 // cast above.
                 val = (String)data[i];
             }
-            // val stays null only after a nested array has been written. No position counter moves
-            // in that case, because the recursion worked on its own copies of the positions.
+            // val stays null only after a nested array has been written. The position was already
+            // advanced when the nested array was passed down.
             if (val != null)
             {
                 // The innermost position in use is the one advanced after each insert, so
