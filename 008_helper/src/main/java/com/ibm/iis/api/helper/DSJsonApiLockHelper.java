@@ -593,7 +593,7 @@ public class DSJsonApiLockHelper {
 		
 		    lockInfo = client.getLockInfo(eObject);
 		
-			if (session.getId().equals(lockInfo.getLockedBySession()) ) 
+			if (!lockInfo.isLocked() || session.getId().equals(lockInfo.getLockedBySession()) ) 
 		    {
 			   if ( lockInfo.isLocked())
 				   eObjectLocked.add( eObject);
