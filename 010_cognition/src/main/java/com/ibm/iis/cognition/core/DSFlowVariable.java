@@ -48,8 +48,7 @@ public class DSFlowVariable {
 	 */
 	private boolean isParent = false;
 	/**
-	 * The enclosing GROUP entry. It is null for top-level entries and for entries that close a
-	 * group.
+	 * The enclosing GROUP entry. It is null for top-level entries.
 	 */
 	private DSFlowVariable parent;
 
@@ -911,14 +910,14 @@ public class DSFlowVariable {
 					  // Level numbers are compared as integers. Once a parent is open, every later
 					  // entry must carry a numeric levelNumber, or parseInt throws. For example,
 					  // with an open parent at level 05, an entry at level 10 becomes its child.
-					  // An entry at level 05 instead moves currentParent up to that parent's own
-					  // parent and gets no parent link itself.
+					  // An entry at level 05 instead moves currentParent up until an enclosing group
+					  // with a lower level is found, and becomes its child if one exists.
 					  if(currentParent != null){
-						  if( Integer.parseInt(dsflVar.getLevelNumber())  >  Integer.parseInt(currentParent.getLevelNumber())){
-							  dsflVar.setParent(currentParent);
-						  }
-						  else{
+						  while(currentParent != null && Integer.parseInt(dsflVar.getLevelNumber())  <=  Integer.parseInt(currentParent.getLevelNumber())){
 							  currentParent = currentParent.getParent();
+						  }
+						  if(currentParent != null){
+							  dsflVar.setParent(currentParent);
 						  }
 						  
 					  }
