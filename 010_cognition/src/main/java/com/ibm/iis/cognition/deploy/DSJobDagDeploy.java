@@ -70,7 +70,7 @@ public class DSJobDagDeploy {
 		
 		EngineJettyConnectorHelper jettyConnector = new EngineJettyConnectorHelper();
 		if (session != null) {
-			trustedTokenAsJson = jettyConnector.getEngineTrustedToken(session);
+			JSONObject trustedTokenAsJson = jettyConnector.getEngineTrustedToken(session);
 			String apiName = "deployJobDag";
 
 			if ((engineContext.getJSONObject("engineContext")
