@@ -285,7 +285,7 @@ public class RuntimeJob {
 	 * Adds the file name to the transformer DataStage list
 	 * @param dataStageName
 	 */
-	public void addTransformerDataStageFileName(String dataStageName) {
+	public synchronized void addTransformerDataStageFileName(String dataStageName) {
 		// Adding a name that is already present leaves the set unchanged.
 		this.transformerDataStageFileNameList.add(dataStageName);
 	}
@@ -295,7 +295,7 @@ public class RuntimeJob {
 	 * @param dataStageName
 	 * @return
 	 */
-	public boolean getTransformerDataStageFileName(String dataStageName) {
+	public synchronized boolean getTransformerDataStageFileName(String dataStageName) {
 		// Despite the getter name, this is a membership test and returns false for a name never
 		// added.
 		return this.transformerDataStageFileNameList.contains(dataStageName);
