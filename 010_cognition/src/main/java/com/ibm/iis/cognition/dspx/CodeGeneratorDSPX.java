@@ -120,11 +120,9 @@ public class CodeGeneratorDSPX {
 		strHandler.ClearOshString();
 		dsLink_ = link;
 		this._stageName = dstage.getName();
-		// Once set, the flag is never reset, so every later stage handled by this generator also
-		// gets runtime column propagation.
-		if (this.rcpEnabledStages.contains(dstage.getName())) {
-			this.runtimeColPropagation = true;
-		}
+		// The flag is set again for each stage, so only stages in the propagation set get runtime
+		// column propagation.
+		this.runtimeColPropagation = this.rcpEnabledStages.contains(dstage.getName());
 		/*
 		 * Check if the Operator is Connector then add pxbrige as operator
 		 */
@@ -183,9 +181,7 @@ public class CodeGeneratorDSPX {
 		strHandler.ClearOshString();
 		dsLink_ = dslink;
 		this._stageName = dstage.getName();
-		if (this.rcpEnabledStages.contains(dstage.getName())) {
-			this.runtimeColPropagation = true;
-		}
+		this.runtimeColPropagation = this.rcpEnabledStages.contains(dstage.getName());
 		/*
 		 * Check if the Operator is Connector then add pxbrige as operator
 		 */
@@ -209,9 +205,7 @@ public class CodeGeneratorDSPX {
 		strHandler.ClearOshString();
 		List<DSLink> inputLinks = dslinks;
 		this._stageName = dstage.getName();
-		if (this.rcpEnabledStages.contains(dstage.getName())) {
-			this.runtimeColPropagation = true;
-		}
+		this.runtimeColPropagation = this.rcpEnabledStages.contains(dstage.getName());
 		// The first input link only seeds the connector input object; it throws if the list is
 		// empty.
 		DSPXInputLink dspxIn = new DSPXInputLink(dstage, inputLinks.get(0), this.dslinks_ ,this.runtimeColPropagation);
