@@ -131,14 +131,14 @@ public class DSPXBigDataFile{
 				}
 				catch (Exception e) {
 					// The error message is set before rethrowing so the outer handler can see it.
-					// That handler only prints the trace, so output continues with whatever
-					// options were already written.
+					// That handler prints the trace and rethrows to the caller.
 					DSPXExceptionHelper.errorMessage = "Error Reading property(s) BDFS for Stage "+_dstage.getName();
 					throw e;
 				}
 		}	
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 		strHandler.AppendOshString("\n## General options\n");
 		strHandler.AppendOshString("[ident('"+_dstage.getName()+"'); jobmon_ident('"+_dstage.getName()+"')]"+"\n");
