@@ -120,10 +120,11 @@ public class DSPXCFF {
 
         strHandler.AppendOshString(outputPinNum + "> [] '" + dstage_.getName() + ":" + dsLink_.getName() + ".v'\n");
 
-        if (dstage_.getRejectLinks(dsLinks_).size() != 0) {
+        if (dstage_.getRejectLinks(dsLinks_).size() != 0 && outputPinNum == dstage_.getDSOutputPin().size() - 2) {
             DSLink sequentialFileRejectLink = (DSLink) dstage_.getRejectLinks(dsLinks_).get(0);
-            // The reject port takes the number after this pin. For example, pin 0 with a reject
-            // link becomes port 1. That incremented value also feeds the terminator check below.
+            // The reject port is written once, after the last regular pin, and takes the number
+            // after it. For example, pin 0 with a reject link becomes port 1. That incremented
+            // value also feeds the terminator check below.
             strHandler.AppendOshString(
                     ++outputPinNum + "> [] '" + dstage_.getName() + ":" + sequentialFileRejectLink.getName() + ".v'\n");
         }
