@@ -540,8 +540,8 @@ public class DSPXDS4JWrapper implements DSRuntime {
 
 				oshWriteSub.call();
 				returnerror = (String) oshWriteSub.getArg(0);
-				// An empty string means success. A non-empty error is only logged, so deployment
-				// still reports success.
+				// An empty string means success. A non-empty error is logged and makes this method
+				// return null, so deployment reports failure.
 				if (!returnerror.equals("")) {
 					_log.logInfo("return Error from job oshwrite = "
 							+ returnerror);
@@ -549,6 +549,9 @@ public class DSPXDS4JWrapper implements DSRuntime {
 					_log.logInfo("added OSH to the job");
 				}
 				uvAccess.unlockJob(dataflowName_);
+				if (!returnerror.equals("")) {
+					return null;
+				}
 			}
 
 		} catch (Exception ex) {
@@ -558,8 +561,7 @@ public class DSPXDS4JWrapper implements DSRuntime {
 				_log.logInfo("-- create DS job complete");
 		}
 		_log.logInfo("-- create DS job complete");
-		// Always the dataflow name on a normal return, so deployJobOnRuntime returns true unless
-		// an exception is thrown.
+		// The dataflow name once the OSH write succeeds, so deployJobOnRuntime returns true.
 		return dataflowName_;
 	}
 	
@@ -913,7 +915,8 @@ public class DSPXDS4JWrapper implements DSRuntime {
 								_log.logInfo("Job Has Failed to Finish with status code: "
 										+ newJobStatus);
 								// The finally closes the job and the exception propagates, so the
-								// project close loop below is skipped.
+								// project close loop below is skipped; the outer catch closes the
+								// project.
 								throw new Exception(
 										"Job Has Failed to Finish with status code: "
 												+ newJobStatus);
@@ -970,6 +973,14 @@ public class DSPXDS4JWrapper implements DSRuntime {
 			}
 
 		} catch (Throwable t) {
+			if (project != null) {
+				try {
+					project.close();
+				} catch (Throwable closeError) {
+					_log.logInfo("Could not close data stage project: "
+							+ closeError.getLocalizedMessage());
+				}
+			}
 			throw t;
 		}
 		return returncode;
