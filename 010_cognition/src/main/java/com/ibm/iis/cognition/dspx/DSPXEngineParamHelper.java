@@ -98,10 +98,10 @@ public class DSPXEngineParamHelper {
 		}
 		
 		/* Generate trusted token for Engine */
-		trustedTokenAsJson = jettyConnector.getEngineTrustedToken(session);
+		JSONObject trustedToken = jettyConnector.getEngineTrustedToken(session);
 
 		String apiName = "readDSParamsFile";
-		output = jettyConnector.getJettyOutput(trustedTokenAsJson, apiName,_projectName,engineContext);
+		output = jettyConnector.getJettyOutput(trustedToken, apiName,_projectName,engineContext);
 
 		return output;
 	}
