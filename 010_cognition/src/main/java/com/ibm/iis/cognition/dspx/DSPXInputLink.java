@@ -132,10 +132,13 @@ public class DSPXInputLink {
 			}
 			
 			strHandler.AppendOshString("-target " + i + " '{\n");
-			// Checks the columns of dsLink_, not inputLinks.get(i), so every target gets the same
+			// Checks the columns of inputLinks.get(i), so each target gets its own link's
 			// schema.
-			if (dsLink_.getDSFlowVariable() != null) {
-				ProcessedSchema();
+			if (inputLinks.get(i).getDSFlowVariable() != null) {
+				DSPXSchemaProcessor dsSchemaProcessor = new DSPXSchemaProcessor(inputLinks.get(i));
+				dsSchemaProcessor.ProcessSchema(true);
+				strHandler.AppendOshString(dsSchemaProcessor.getOshString());
+				dsSchemaProcessor.clearOshString();
 			} else {
 				if (!isRCPEnabled) {
 					throw new Exception(
