@@ -187,15 +187,15 @@ public class DSPXJavaStage {
 			strHandler.AppendOshString("-target 0 '{ \n");
 			ProcessedSchema(dsLink_);
 			List<DSLink> outputLinks = _dstage.getOutputLinks(_dslinks);
-			// Every output link is emitted as source 0 with its own schema block.
+			// Each output link is emitted as a source indexed by its position, with its own schema block.
 			for (int i = 0; i < outputLinks.size(); i++) {
 				DSPXConnectorProcessor connectorProcessrLink2 = new DSPXConnectorProcessor(
 						outputLinks.get(i).getDSParameterVal());
 				strHandler
-						.AppendOshString("\n-linkXMLProperties source 0  '"
+						.AppendOshString("\n-linkXMLProperties source " + i + "  '"
 								+ connectorProcessrLink2.getXMLProperties()
 								+ "'\n\n");
-				strHandler.AppendOshString("-source 0 '{ \n");
+				strHandler.AppendOshString("-source " + i + " '{ \n");
 				ProcessedSchema(outputLinks.get(i));	
 			}
 			String stageName = _dstage.getName();
