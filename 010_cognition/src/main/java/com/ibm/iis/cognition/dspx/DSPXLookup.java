@@ -281,9 +281,9 @@ public class DSPXLookup {
 
 			List<DSDerivation> dsDerivations = dsFlowVariable
 					.getHasLookupDerivation();
-			// Only the first lookup derivation of a column is checked; a column with a non-null
-			// but empty derivation list throws here.
-			if (dsDerivations != null) {
+			// Only the first lookup derivation of a column is checked; a column with an empty
+			// derivation list is skipped.
+			if (dsDerivations != null && dsDerivations.size() != 0) {
 				String expression = dsDerivations.get(0).getExpression();
 
 				// A range is recognised only by the exact form Range(...), as in "Range(a,b)".
@@ -462,16 +462,22 @@ public class DSPXLookup {
 			}
 		}
 
-		// When any rename exists only the renames are written and the collected excludes are
-		// dropped; the excludes form also keeps a leading space inside the quote.
+		// Renames and excludes are combined, separated by "; "; the excludes-only form also keeps
+		// a leading space inside the quote.
 		if (renameStr.length() == 0) {
 			if (excludeColumnStr.length() != 0) {
 				rstStr += "-transfer_adapter ' " + TRANSFER_EXCLUDES + " "
 						+ excludeColumnStr + "'\n";
 			}
 		} else {
-			rstStr += "-transfer_adapter '" + TRANSFER_RENAMES + " " + renameStr
-					+ "'\n";
+			if (excludeColumnStr.length() == 0) {
+				rstStr += "-transfer_adapter '" + TRANSFER_RENAMES + " " + renameStr
+						+ "'\n";
+			} else {
+				rstStr += "-transfer_adapter '" + TRANSFER_RENAMES + " " + renameStr
+						+ "; " + TRANSFER_EXCLUDES + " " + excludeColumnStr
+						+ "'\n";
+			}
 		}
 
 		return rstStr;
