@@ -675,7 +675,7 @@ public class DSPXOperatorProcessor {
 	// 2: caseless key on the primary link, 1: filter constraint on a reference link, 0: plain lookup
 	public int transformType() {
 	    for (DSLink dsLink : _stgLinks) {
-            if ("PRIMARY".equals(dsLink.getLinkType())) {	                
+            if ("PRIMARY".equals(dsLink.getLinkType()) && dsLink.getDSFlowVariable() != null) {	                
 	            for (DSFlowVariable dsVar : dsLink.getDSFlowVariable()) {                
                     if ("2".equals(dsVar.getPKeyIsCaseless())) {
                         return 2;
@@ -753,9 +753,11 @@ public class DSPXOperatorProcessor {
 					if (dsLinkSchema_ == null){
 						System.out.println("DSFlowVariable for this link" + link.getName() +" is NULL");
 						// Recursion on the source link. dsLinkSchema_ is then left as whatever the
-						// deepest call found, but thisLink itself never gets setDSFlowVariable on
-						// this path, and a cycle of links without schemas never ends.
+						// deepest call found, and thisLink takes it when it is not null. A cycle of
+						// links without schemas never ends.
 						SetupDSFlowVariableFromInputLink(link,allLinks);
+						if (dsLinkSchema_ != null)
+							thisLink.setDSFlowVariable(dsLinkSchema_);
 					}
 					else
 					{
