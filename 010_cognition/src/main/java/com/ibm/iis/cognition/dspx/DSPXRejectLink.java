@@ -49,14 +49,15 @@ public class DSPXRejectLink {
 		}catch(NullPointerException e){
 			str = _dstage.getDSParameterVal().get("RejectDataElements").getValueExpression();
 		}
-		// Neither ERRORCODE nor ERRORTEXT present leaves the element list open, with no closing
-		// brace.
+		// Neither ERRORCODE nor ERRORTEXT present gives an empty, closed element list.
 		if(str.contains("ERRORCODE") && str.contains("ERRORTEXT")){
 			RejectDataElements += "RejectERRORCODE=\\'ERRORCODE\\',RejectERRORTEXT=\\'ERRORTEXT\\'},\n";
 		} else if(str.contains("ERRORCODE")){
 			RejectDataElements +="RejectERRORCODE=\\'ERRORCODE\\'},\n";
 		} else if(str.contains("ERRORTEXT")){
 			RejectDataElements +="RejectERRORTEXT=\\'ERRORTEXT\\'},\n";
+		} else {
+			RejectDataElements +="},\n";
 		}
 		return RejectDataElements;
 	}
