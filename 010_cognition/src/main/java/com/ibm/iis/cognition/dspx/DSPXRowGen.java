@@ -56,15 +56,16 @@ public class DSPXRowGen
         if (dsLinkSchema != null) {
             strHandler.AppendOshString("-schema record\n(\n");
 
-            // colPrecision is declared outside the loop and only reassigned when a column has a
-            // maximum length, so a column without one inherits the previous column's precision. A
-            // value of 0 means no bound was seen yet and selects the unbounded form of each type.
+            // colPrecision is reset for each column and only reassigned when that column has a
+            // maximum length. A value of 0 means the column has no bound and selects the unbounded
+            // form of each type.
             Integer colPrecision = 0;
             for (DSFlowVariable col : dsLinkSchema) {
+                colPrecision = 0;
                 strHandler.AppendOshString("" + col.getName() + ":");
                 // getIsNullable is dereferenced directly, so every column must carry a non-null
                 // nullable flag.
-                if (col.getIsNullable().compareToIgnoreCase("true") == 0) {
+                if ("true".equalsIgnoreCase(col.getIsNullable())) {
                     strHandler.AppendOshString("nullable ");
                 }
                 
@@ -160,14 +161,14 @@ public class DSPXRowGen
                     case "TIME":
                         // Only a fraction-digits value of exactly "6" selects microsecond
                         // resolution; any other value gives plain time.
-                        if (col.getFractionDigits().equals("6")) {
+                        if ("6".equals(col.getFractionDigits())) {
                             strHandler.AppendOshString("time[microseconds];\n");
                         } else {
                             strHandler.AppendOshString("time;\n");
                         }
                         break;
                     case "TIMESTAMP":
-                        if (col.getFractionDigits().equals("6")) {
+                        if ("6".equals(col.getFractionDigits())) {
                             strHandler.AppendOshString("timestamp[microseconds];\n");
                         } else {
                             strHandler.AppendOshString("timestamp;\n");
@@ -197,9 +198,9 @@ public class DSPXRowGen
                         }
                         break;
                     default:
-                        // An unrecognised type only prints a message, leaving "name:" with no type
-                        // or terminator in the schema.
+                        // An unrecognised type prints a message and stops schema generation.
                         System.out.println("Unknown datatype: " + colType);
+                        throw new Exception("Unknown datatype " + colType + " for column " + col.getName() + " in stage " + stage);
                 }
             }
             strHandler.AppendOshString(")\n");
