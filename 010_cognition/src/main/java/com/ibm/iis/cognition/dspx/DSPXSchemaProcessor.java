@@ -54,6 +54,13 @@ public class DSPXSchemaProcessor {
 			}
 
 		}
+		// drop the trailing separator
+		String str = strHandler.getOshString().toString();
+		if(str.endsWith(", ")){
+			str=str.substring(0, str.length() - 2);
+			strHandler.ClearOshString();
+			strHandler.AppendOshString(str);
+		}
 		strHandler.AppendOshString("},\n");
 
 	}
@@ -268,7 +275,7 @@ public class DSPXSchemaProcessor {
 				strHandler.AppendOshString("			  " + curDSFlowVar.getName() + "\\:");
 			else
 				strHandler.AppendOshString(" " + curDSFlowVar.getName() + "\\:");
-			if (curDSFlowVar.getIsNullable().compareToIgnoreCase("true") == 0)
+			if ("true".equalsIgnoreCase(curDSFlowVar.getIsNullable()))
 				strHandler.AppendOshString("nullable ");
 
 			colType = getColType(curDSFlowVar);
@@ -362,7 +369,7 @@ public class DSPXSchemaProcessor {
 			case "TIMESTAMP": {
 				// Only a fraction digit count of exactly "6" picks the microsecond form. Every
 				// other count gets the plain type.
-				if (curDSFlowVar.getFractionDigits().equals("6")) { // 6 fraction digits - microseconds
+				if ("6".equals(curDSFlowVar.getFractionDigits())) { // 6 fraction digits - microseconds
 					strHandler.AppendOshString("timestamp\\[microseconds\\]\\;\n");
 				} else {
 					strHandler.AppendOshString("timestamp\\;\n");
@@ -371,7 +378,7 @@ public class DSPXSchemaProcessor {
 			}
 
 			case "TIME": {
-				if (curDSFlowVar.getFractionDigits().equals("6")) { // 6 fraction digits - microseconds
+				if ("6".equals(curDSFlowVar.getFractionDigits())) { // 6 fraction digits - microseconds
 					strHandler.AppendOshString("time\\[microseconds\\]\\;\n");
 				} else {
 					strHandler.AppendOshString("time\\;\n");
