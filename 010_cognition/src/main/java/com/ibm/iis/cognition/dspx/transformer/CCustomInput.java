@@ -50,8 +50,8 @@ public class CCustomInput
 
   public final void setReadOnly_Renamed(boolean Value)
   {
-    // This assigns the current value back to itself, so Value is never stored.
-    mReadOnly = getReadOnly_Renamed();
+    // This stores Value as the read-only flag.
+    mReadOnly = Value;
   }
 
   // Index 1
