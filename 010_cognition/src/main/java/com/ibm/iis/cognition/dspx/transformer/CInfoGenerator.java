@@ -478,10 +478,9 @@ public class CInfoGenerator {
 				{
 					oSubNode = CreateSubElement(oFuncNode, "ARGUMENT");
 					AddAttribute(oSubNode, "NUMBER", String.valueOf(n));
-					// Argument n is read with index n here, not n-1, so entry 0 is skipped and
-					// MaxArgs must be less than the list size.
-					AddAttribute(oSubNode, "NAME", cArgs.get(n).getName());
-					AddFuncTypeDef(oSubNode, ObjectStrs.GetAPTTypeFromNativeC(cArgs.get(n).getDataElement()));
+					// Argument n is read from index n-1.
+					AddAttribute(oSubNode, "NAME", cArgs.get((int)n-1).getName());
+					AddFuncTypeDef(oSubNode, ObjectStrs.GetAPTTypeFromNativeC(cArgs.get((int)n-1).getDataElement()));
 				}
 			}
 		}
@@ -522,8 +521,8 @@ public class CInfoGenerator {
 				{
 					oSubNode = CreateSubElement(oRoutineNode, "ARGUMENT");
 					AddAttribute(oSubNode, "NUMBER", String.valueOf(n));
-					AddAttribute(oSubNode, "NAME", DsSubroutines.FieldFunc(cArgs.get(n).getName(), ":", 2, 99));
-					AddFuncTypeDef(oSubNode, DsSubroutines.FieldFunc(cArgs.get(n).getName(),":", 1, 1));
+					AddAttribute(oSubNode, "NAME", DsSubroutines.FieldFunc(cArgs.get((int)n-1).getName(), ":", 2, 99));
+					AddFuncTypeDef(oSubNode, DsSubroutines.FieldFunc(cArgs.get((int)n-1).getName(),":", 1, 1));
 				}
 			}
 			else if (oRoutineSymbol.TType == 2)
@@ -546,8 +545,8 @@ public class CInfoGenerator {
 				{
 					oSubNode = CreateSubElement(oRoutineNode, "ARGUMENT");
 					AddAttribute(oSubNode, "NUMBER", String.valueOf(n));
-					AddAttribute(oSubNode, "NAME", cArgs.get(n).getName());
-					AddFuncTypeDef(oSubNode, ObjectStrs.GetAPTTypeFromNativeC(cArgs.get(n).getDataElement()));
+					AddAttribute(oSubNode, "NAME", cArgs.get((int)n-1).getName());
+					AddFuncTypeDef(oSubNode, ObjectStrs.GetAPTTypeFromNativeC(cArgs.get((int)n-1).getDataElement()));
 				}
 			}
 		}
