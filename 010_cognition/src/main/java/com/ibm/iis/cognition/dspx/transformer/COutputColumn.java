@@ -47,9 +47,8 @@ public class COutputColumn {
 			setDerivation(dsColumn.getSourceColumnID());
 		}
 		setsourceColumn(dsColumn.getSourceColumnID());
-		// The nullable text is read without a null check, so a null value throws here. Only "true"
-		// in any case gives 1; everything else gives 0.
-		setNullable((short) (dsColumn.getIsNullable().equalsIgnoreCase("true") ? 1 : 0));
+		// A null nullable text gives 0. Only "true" in any case gives 1; everything else gives 0.
+		setNullable((short) ("true".equalsIgnoreCase(dsColumn.getIsNullable()) ? 1 : 0));
 
 		int maxLength = 0;
 		int minLength = 0;
@@ -881,7 +880,7 @@ public class COutputColumn {
 		String strInputCols = "";
 		String strSep = null;
 		String strStoredVal = null;
-		String strTransRoutProp = null;
+		String strTransRoutProp = "";
 		String strStageVars = "";
 		String strLoopVars = "";
 		String strStageLoopProp = "";
@@ -988,9 +987,6 @@ public class COutputColumn {
 		}
 
 		strStoredVal = mProps.GetProperty((short) TransformsPropNo).getString();
-		// The stored value is the receiver of equals here. A null strTransRoutProp never compares
-		// equal, so the property is written and reported as changed on each call that has no
-		// routines or transforms.
 		if (strStoredVal.equals(strTransRoutProp) == false) {
 			mProps.SetProperty((short) TransformsPropNo, strTransRoutProp);
 			stored = true;
