@@ -302,7 +302,7 @@ public class CStageVar
 		String strInputCols = null;
 		String strSep = null;
 		String strStoredVal = null;
-		String strTransRoutProp = null;
+		String strTransRoutProp = "";
 		String strStageLoopProp = null;
 		String strStageVars = null;
 		String strLoopVars = null;
@@ -351,11 +351,11 @@ public class CStageVar
 		// Consolidate routines and transforms being used in the expression.
 		if ((!DotNetToJavaStringHelper.isNullOrEmpty(strRoutines) || !DotNetToJavaStringHelper.isNullOrEmpty(strTransforms)))
 		{
-			// When neither routines nor transforms were found, strTransRoutProp stays null.
+			// When neither routines nor transforms were found, strTransRoutProp stays empty.
 			strTransRoutProp = strRoutines;
 			if (!DotNetToJavaStringHelper.isNullOrEmpty(strTransforms))
 			{
-				strTransRoutProp = strTransRoutProp + "" + strTransforms;
+				strTransRoutProp = strTransRoutProp + "\\" + strTransforms;
 			}
 		}
 
@@ -389,7 +389,7 @@ public class CStageVar
 			strStageLoopProp = strStageVars;
 			if (!DotNetToJavaStringHelper.isNullOrEmpty(strLoopVars))
 			{
-				strStageLoopProp = strStageLoopProp + "" + strLoopVars;
+				strStageLoopProp = strStageLoopProp + "\\" + strLoopVars;
 			}
 		}
 
