@@ -149,7 +149,7 @@ public class CSymbolEntry {
 	}
 	
 	/**
-	 * When any arguments exist, the name at index 1 leads the list and the %ArgN% placeholders
+	 * When any arguments exist, the first name in the list leads it and the %ArgN% placeholders
 	 * start at number 2.
 	 */
 	private String GetDSFuncArgs(Short nStartPos, Short nHiliteLen )
@@ -172,9 +172,8 @@ public class CSymbolEntry {
 			if(nFixedArgs > 0) 
 			{
 				nCurrentArg++;
-				// Index 1 is the second element of the list, so a list with one argument throws
-				// here.
-				strReturn = Arguments.get(1).getName();
+				// Index 0 is the first element of the list.
+				strReturn = Arguments.get(0).getName();
 				strSep = ",";
 			}
 		}
@@ -212,15 +211,14 @@ public class CSymbolEntry {
 		strArgSep = ", ";
 		strArgTruncation = strArgSep + "...";
 		
-		// The loop runs from 1 through size, so the last pass reads one past the end of the list
-		// and throws unless the loop breaks earlier.
-		for (i = 1; i <= iMax; i++) {
+		// The loop runs from 0 up to, but not including, size.
+		for (i = 0; i < iMax; i++) {
 		
-			strArg = Arguments.get(i).getName();
+			strArg = strArg + Arguments.get(i).getName();
 			// Every argument is shown with type String, whatever its declared type.
 			strType = "String";
 			
-			if (i == 1) {
+			if (i == 0) {
 				nHiliteLength = (strArg == null ? 0 : ((short) strArg.length()));
 			}
 			
@@ -284,7 +282,7 @@ public class CSymbolEntry {
 			
 				if (Arguments.size() >= iArgIndex) {
 				
-					ThisArg = Arguments.get(iArgIndex).getName();
+					ThisArg = Arguments.get(iArgIndex - 1).getName();
 				}
 				
 				else {
@@ -320,7 +318,7 @@ public class CSymbolEntry {
 			
 				if (Arguments.size() >= iArgIndex) {
 				
-					ThisArg = Arguments.get(iArgIndex).getName();
+					ThisArg = Arguments.get(iArgIndex - 1).getName();
 				}
 				
 				else {
