@@ -487,9 +487,9 @@ public class CTokenizer {
 	 Scan string forward for character pair as selected
 	*/
 	private void MatchCharPairs(int nStart, short tTypeOpt1) {
-		// This reads two characters, so a lone trailing <, =, >, # or * at the end of the input
-		// throws StringIndexOutOfBoundsException.
-		switch (mExpr.substring(nStart - 1, ((nStart - 1) + 2))) {
+		// This reads up to two characters, so a lone trailing <, =, >, # or * at the end of the
+		// input falls to the one-character default.
+		switch (mExpr.substring(nStart - 1, Math.min((nStart - 1) + 2, mExpr.length()))) {
 			// Alternate spellings are normalized: >< becomes <>, #< becomes >=, and #> and =<
 			// become <=.
 			case "><": 
@@ -561,7 +561,7 @@ public class CTokenizer {
 		// ------------------------------------------------------
 		// TEST 2. . AS FIRST CHARACTER
 		// ------------------------------------------------------
-		if (mExpr.substring(nNextEscape - 1, ((nNextEscape - 1) + 1)).equals(".")) {
+		if (nNextEscape <= mExpr.length() && mExpr.substring(nNextEscape - 1, ((nNextEscape - 1) + 1)).equals(".")) {
 			bFirstPeriod = true;
 			nNextEscape = nNextEscape + 1;
 		}
