@@ -316,7 +316,7 @@ public class CTrxInput
 	              if (! bRet)
 	              {
 	                colErrors.AppendCol(colSubErrors);
-	                return result;
+	                return false;
 	              }
 	           }
 
@@ -615,7 +615,7 @@ public class CTrxInput
 	  String strInputCols = null;  // local variable
 	  String strSep = null; // local variable
 	  String strStoredVal = null; // local variable
-	  String strTransRoutProp = null; // local variable
+	  String strTransRoutProp = ""; // local variable
 	    
 	  strTransforms = "";
 	  strRoutines = "";
