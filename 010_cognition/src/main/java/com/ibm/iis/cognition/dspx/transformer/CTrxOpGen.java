@@ -43,6 +43,11 @@ public class CTrxOpGen {
 	public boolean GenerateOperator(String opName, String parseTreeXml, boolean nlsOn) {
 		nls = nlsOn;
 		lastError = new CDSError();
+		cacheOptionRequired = false;
+		externRtns.setLength(0);
+		jobParams.clear();
+		functions.clear();
+		ivars.clear();
 		try {
 			DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
 			f.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
