@@ -510,6 +510,7 @@ public class CTrxOutput
 		strLoopVars = "";
 
 		strStageLoopProp = "";
+		strTransRoutProp = "";
 
 		// Create strings from the passed params.
 		// Input Columns
@@ -610,9 +611,7 @@ public class CTrxOutput
 			}
 
 		strStoredVal = mProps.GetProperty((short)10).getString();
-		// strTransRoutProp stays null when there are neither routines nor transforms. Comparing
-		// the stored string to null is never equal, so it is rewritten and reported as changed
-		// each time.
+		// strTransRoutProp stays empty when there are neither routines nor transforms.
 		if (! strStoredVal.equals(strTransRoutProp) )
 			{
 				mProps.SetProperty((short)10, strTransRoutProp);
