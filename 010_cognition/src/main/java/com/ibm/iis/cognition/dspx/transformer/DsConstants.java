@@ -102,7 +102,7 @@ public final class DsConstants {
 	 * onSkip occupies the low two bits, so each of onSkip and onFail holds a value from 0 to 3.
 	 */
 	public static final short TXNBEHAVIOUR_ONSKIP_MASK = 3;    //< 3=b0011:bits 0&1 for onSkip
-	public static final short TXNBEHAVIOUR_ONFAIL_SHIFT = 4;
+	public static final short TXNBEHAVIOUR_ONFAIL_SHIFT = 2;
 
 	//SQLGetInfo interface constants
 	public static final short SQL_IDENTIFIER_QUOTE_CHAR = 29;
