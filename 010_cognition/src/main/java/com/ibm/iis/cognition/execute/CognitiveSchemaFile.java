@@ -16,7 +16,7 @@ public class CognitiveSchemaFile {
 	
 	private static final String _class = "CognitveSchemaFile::";	
 	/**
-	 * Static, so every instance and thread shares and overwrites the same token on each call.
+	 * Static, so every instance and thread shares the same field; each call uses its own local token.
 	 */
 	private static JSONObject trustedTokenAsJson=null;
 	
@@ -43,7 +43,7 @@ public class CognitiveSchemaFile {
         }
         
          //get trusted token from common
-        trustedTokenAsJson = jettyConnector.getEngineTrustedToken(session);
+        JSONObject trustedTokenAsJson = jettyConnector.getEngineTrustedToken(session);
         String apiName = "readSchemaFile";        
         output = jettyConnector.getJettyOutput(trustedTokenAsJson, apiName, schemaFile, engineContext);
                 
