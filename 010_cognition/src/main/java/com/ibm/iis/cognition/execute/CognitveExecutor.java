@@ -93,7 +93,7 @@ public class CognitveExecutor
 	        }
 	        
 	         //get trusted token from common
-	        trustedTokenAsJson = jettyConnector.getEngineTrustedToken(session);
+	        JSONObject trustedTokenAsJson = jettyConnector.getEngineTrustedToken(session);
 	        String paramValues =  getParamValueStr(jobParameters);
 	        String runOpts = getRunOptionsStr(jobRunOpts);
 	     	
@@ -140,7 +140,7 @@ public class CognitveExecutor
 	        }
 	        
 	         //get trusted token from common
-	        trustedTokenAsJson = jettyConnector.getEngineTrustedToken(session);
+	        JSONObject trustedTokenAsJson = jettyConnector.getEngineTrustedToken(session);
 	        String apiName = "getRuntimeConfig";        
 	       
 	        output = jettyConnector.getJettyOutput(trustedTokenAsJson, apiName, null, engineContext);
