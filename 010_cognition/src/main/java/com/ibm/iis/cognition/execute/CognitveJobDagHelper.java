@@ -24,7 +24,7 @@ public class CognitveJobDagHelper
 	private static final String _class = "DSPXJobDagHelper::";		
 	
 	/**
-	 * Shared by all instances and replaced on every call.
+	 * Shared by all instances.
 	 */
 	private static JSONObject trustedTokenAsJson=null;
 	
@@ -56,7 +56,7 @@ public class CognitveJobDagHelper
          }
         
       //get trusted token from common
-        trustedTokenAsJson = jettyConnector.getEngineTrustedToken(session);
+        JSONObject trustedTokenAsJson = jettyConnector.getEngineTrustedToken(session);
         String apiName = "deleteJobDag";        
        
         output = jettyConnector.getJettyOutput(trustedTokenAsJson, apiName, dataFlowName, engineContext);
@@ -86,7 +86,7 @@ public class CognitveJobDagHelper
          }
         
       //get trusted token from common
-        trustedTokenAsJson = jettyConnector.getEngineTrustedToken(session);
+        JSONObject trustedTokenAsJson = jettyConnector.getEngineTrustedToken(session);
         String apiName = "lockJobDag";        
        
         output = jettyConnector.getJettyOutput(trustedTokenAsJson, apiName, dataFlowName, engineContext);
@@ -117,7 +117,7 @@ public class CognitveJobDagHelper
          }
         
       //get trusted token from common
-        trustedTokenAsJson = jettyConnector.getEngineTrustedToken(session);
+        JSONObject trustedTokenAsJson = jettyConnector.getEngineTrustedToken(session);
         String apiName = "unLockJobDag";        
        
         output = jettyConnector.getJettyOutput(trustedTokenAsJson, apiName, dataFlowName, engineContext);
