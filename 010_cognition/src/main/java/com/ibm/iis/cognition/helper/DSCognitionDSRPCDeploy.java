@@ -154,7 +154,11 @@ public class DSCognitionDSRPCDeploy {
 	public JSONObject javaDeployExecutableOnRuntime(String dataflowName, JSONObject executableCode, JSONObject engineContext) {
 		JSONObject jsonResult = null;
 
-		jsonResult = javaDeployExecutableOnRuntime(codegen.getDataflowName(),executableCode, engineContext);
+		try {
+			jsonResult = javaDeployExecutableOnRuntime(codegen.getDataflowName(), executableCode.toString(), engineContext);
+		} catch (Throwable e) {
+			throw new RuntimeException(e);
+		}
 
 
 		return jsonResult;
