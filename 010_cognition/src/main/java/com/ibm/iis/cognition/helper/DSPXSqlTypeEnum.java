@@ -205,7 +205,7 @@ public final class DSPXSqlTypeEnum extends AbstractEnumerator {
    * The '<em><b>BIGINT</b></em>' literal value.
    */
   public static final DSPXSqlTypeEnum BIGINT_LITERAL = new DSPXSqlTypeEnum(
-      CHAR, "BIGINT", "BIGINT");
+      BIGINT, "BIGINT", "BIGINT");
 
   /**
    * The '<em><b>TINYINT</b></em>' literal value.
@@ -384,8 +384,7 @@ public final class DSPXSqlTypeEnum extends AbstractEnumerator {
       return VARBINARY_LITERAL;
     case LONGVARBINARY:
       return LONGVARBINARY_LITERAL;
-    // Returns BIGINT_LITERAL, whose stored value is CHAR's code, so the returned literal's value
-    // differs from the code passed in.
+    // Returns BIGINT_LITERAL, whose stored value is the BIGINT code.
     case BIGINT:
       return BIGINT_LITERAL;
     case TINYINT:
