@@ -71,17 +71,16 @@ public class EngineJettyConnectorHelper {
 	public JSONObject getJettyOutput(JSONObject trustedTokenJson, String apiName, String jobName,
 			JSONObject engineContext) throws Exception {
 
-		try {
-			_log.logInfo(" Validate Untrusted Certificate and Hostname ");
-			fixUntrustCertificate();
-		} catch (Exception e) {
-			e.getStackTrace();
-		}
-
 		_log.logInfo(" Ensured setting https.protocols TLSv1,TLSv1.1,TLSv1.2 ");
 		System.setProperty("https.protocols", "TLSv1,TLSv1.1,TLSv1.2");
 
 		HttpURLConnection https = this.getJettyConnection(engineContext);
+		try {
+			_log.logInfo(" Validate Untrusted Certificate and Hostname ");
+			fixUntrustCertificate((HttpsURLConnection) https);
+		} catch (Exception e) {
+			e.getStackTrace();
+		}
 		https.setDoOutput(true);
 		https.setUseCaches(false);
 		https.setRequestMethod("POST");
@@ -183,7 +182,7 @@ public class EngineJettyConnectorHelper {
 		return jsono;
 	}
 
-	public static void fixUntrustCertificate() throws KeyManagementException, NoSuchAlgorithmException {
+	public static void fixUntrustCertificate(HttpsURLConnection https) throws KeyManagementException, NoSuchAlgorithmException {
 
 		TrustManager[] trustAllCerts = new TrustManager[] { new X509TrustManager() {
 			@Override
@@ -200,11 +199,10 @@ public class EngineJettyConnectorHelper {
 			}
 		} };
 
-		// Install the all-trusting trust manager
+		// Install the all-trusting trust manager on this engine connection only
 		SSLContext sc = SSLContext.getInstance("TLSv1.2");
-		SSLContext.setDefault(sc);
 		sc.init(null, trustAllCerts, new SecureRandom());
-		HttpsURLConnection.setDefaultSSLSocketFactory(sc.getSocketFactory());
+		https.setSSLSocketFactory(sc.getSocketFactory());
 
 		// Create all-trusting host name verifier
 		HostnameVerifier allHostsValid = new HostnameVerifier() {
@@ -213,8 +211,8 @@ public class EngineJettyConnectorHelper {
 				return true;
 			}
 		};
-		// Install the all-trusting host verifier
-		HttpsURLConnection.setDefaultHostnameVerifier(allHostsValid);
+		// Install the all-trusting host verifier on this engine connection only
+		https.setHostnameVerifier(allHostsValid);
 
 	}
 
