@@ -77,7 +77,7 @@ public class UVString {
 				// message leaves the partial segment unused. Whitespace-only values count as empty
 				// here.
 				if (dsExpressionEntries.getValue().trim().isEmpty()) {
-					throw new Exception(DSPXExceptionHelper.errorMessage = "Property 'where Clause' is required but empty for stage"+ _dstage.getName());					
+					throw new Exception(DSPXExceptionHelper.errorMessage = "Property 'where Clause' is required but empty for stage"+ (_dstage != null ? _dstage.getName() : ""));					
 				}
 				
 				// Signed integers such as "-5" or "+12" are written bare; any other value is
@@ -103,7 +103,7 @@ public class UVString {
 							}						
 						}
 					} catch (Exception e) {
-						throw new Exception(DSPXExceptionHelper.errorMessage = "Property 'where Clause' is required but empty for stage"+ _dstage.getName());					
+						throw new Exception(DSPXExceptionHelper.errorMessage = "Property 'where Clause' is required but empty for stage"+ (_dstage != null ? _dstage.getName() : ""));					
 					}
 			
 				}
@@ -124,7 +124,7 @@ public class UVString {
 				// Unlike the filter case, this test does not trim, so a value of spaces passes and
 				// is emitted as quoted blanks.
 				if (dsExpressionEntries.getValue().isEmpty()) {
-					throw new Exception(DSPXExceptionHelper.errorMessage = "Validation failure for 'Key' property.  Column name can contain only alphabetic characters, numerals, underscores, dollar signs ($) and periods. for stage"+_dstage.getName());					
+					throw new Exception(DSPXExceptionHelper.errorMessage = "Validation failure for 'Key' property.  Column name can contain only alphabetic characters, numerals, underscores, dollar signs ($) and periods. for stage"+ (_dstage != null ? _dstage.getName() : ""));					
 				}
 				
 				Iterator<DSParameters> itr = dsExpressionEntries.getParametersArrLst().iterator();
