@@ -63,7 +63,9 @@ public class DSJobDagDeploy {
 				dsRuntime.setJobParameters(jobParameters);
 				dsRuntime.setJobCategory(categoryName);
 				isDeployed = dsRuntime.deployJobOnRuntime();
-				if (isDeployed) {
+				// The runtime job is set only for a job with transformers; there is nothing more to do
+				// for a job without them.
+				if (isDeployed && runtimeJobObj != null) {
 					String jobNumber = dsRuntime.getJobNumber();
 					runtimeJobObj.setJobNumber(jobNumber);
 					runtimeJobObj.getOshCmdBuilder().setIisJobNumber(jobNumber);
@@ -126,16 +128,18 @@ public class DSJobDagDeploy {
 								trxClassName);
 						ArrayList<String> compileOutput = oshCompile(runtimeJobObj);
 						returnMsg = new StringBuilder();
+						boolean compileFailed = false;
 						for (String line : compileOutput) {
 							if (line.contains("status = FAILED"))
-								isDeployed = false;
+								compileFailed = true;
 							returnMsg.append(line.replaceAll("\"", "\\\""));
 							returnMsg.append('\n');
 						}
-						failureMsg = returnMsg.toString();
 
-						if (isDeployed == false) {
-							_log.logInfo("compile failed: " + failureMsg);
+						if (compileFailed) {
+							isDeployed = false;
+							failureMsg = failureMsg + returnMsg.toString();
+							_log.logInfo("compile failed: " + returnMsg.toString());
 						} else {
 							_log.logInfo("compile passed");
 						}
@@ -144,7 +148,9 @@ public class DSJobDagDeploy {
 				}
 			} catch (Throwable e) {
 				_log.logTrace(e.getMessage());
+				isDeployed = false;
 				JSONObject res = new JSONObject();
+				res.put("result", String.valueOf(isDeployed));
 				res.put("dataflowName", jobDagName);
 				if (!isDeployed) {
 					res.put("failureMessage", DSPXExceptionHelper.getJSONArrayFormatException(e));
