@@ -394,9 +394,18 @@ public class DSPXDS4JWrapper implements DSRuntime {
 
 	} // End of Process Engine Context
 
+	private Object[] callAdminSubroutine(String projectName, Object[] args) throws Exception {
+		Project adminProject = getUvAccess().getServer().openProject(projectName);
+		try {
+			return adminProject.callSubroutine(DATASTAGE_DSR_ADMIN, args);
+		} finally {
+			getUvAccess().getServer().closeProject(adminProject);
+		}
+	}
+
 	@Override
 	public Object[] getDirectoryList(String _directoryName) throws Exception {
-		Object[] _directoryList = getUvAccess().getServer().openProject(projectName_).callSubroutine(DATASTAGE_DSR_ADMIN,
+		Object[] _directoryList = callAdminSubroutine(projectName_,
 				new Object[] { Integer.toString(DIR_COUNT), _directoryName, "", "" });
 
 		// The listing comes back in the third element of the subroutine result.
@@ -404,19 +413,19 @@ public class DSPXDS4JWrapper implements DSRuntime {
 	}
 
 	public String getDirectoryPath(String _projectName, String _directoryName) throws Exception {
-		Object[] fileAccessResult = getUvAccess().getServer().openProject(_projectName).callSubroutine(DATASTAGE_DSR_ADMIN,
+		Object[] fileAccessResult = callAdminSubroutine(_projectName,
 				new Object[] { Integer.toString(PATH_COUNT), _directoryName, "", "" });
 
 		String _directoryPath = (String) fileAccessResult[3];
 		// The returned path is joined with the last segment of the requested name, including its
 		// leading "/". A name with no "/" gives lastIndexOf -1, so the whole name is appended.
-		_directoryPath = _directoryPath + _directoryName.substring(_directoryName.lastIndexOf('/'));
+		_directoryPath = _directoryPath + _directoryName.substring(Math.max(0, _directoryName.lastIndexOf('/')));
 		return _directoryPath;
 	}
 
 	@Override
 	public Object[] getDirectoryContent(String _directoryName) throws Exception {
-		Object[] _directoryContent = getUvAccess().getServer().openProject(projectName_).callSubroutine(DATASTAGE_DSR_ADMIN,
+		Object[] _directoryContent = callAdminSubroutine(projectName_,
 				new Object[] { Integer.toString(CONTENT_COUNT), _directoryName, "", "" });
 
 		return (Object[]) _directoryContent[1];
@@ -425,7 +434,7 @@ public class DSPXDS4JWrapper implements DSRuntime {
 	@Override
 	public JSONObject getDirectoryContentJson(String _directoryName) throws Exception {
 		JSONObject _contentJson = new JSONObject();
-		Object[] fileAccessResult = getUvAccess().getServer().openProject(projectName_).callSubroutine(DATASTAGE_DSR_ADMIN,
+		Object[] fileAccessResult = callAdminSubroutine(projectName_,
 				new Object[] { Integer.toString(CONTENT_COUNT), _directoryName, "", "" });
 
 		_contentJson.put("ConfigLocation", getDirectoryPath(projectName_, _directoryName));
@@ -781,9 +790,9 @@ public class DSPXDS4JWrapper implements DSRuntime {
 
 		// number of attempts for attaching, starting, detaching, opening and closing
 		int threadhold = 3;
+		ProjectImpl project = null;
 
 		try {
-			ProjectImpl project;
 
 			// Project open, attach, start and detach all happen under one static lock. Only one
 			// wrapper instance runs this section at a time, while status polling below runs
@@ -1031,7 +1040,7 @@ public class DSPXDS4JWrapper implements DSRuntime {
 								break;
 
 							// These statuses end the method with an exception. The finally block
-							// still closes the job, but the project is not closed.
+							// still closes the job, and the project is closed before it leaves.
 							case 3:
 							case 5:
 							case 14:
@@ -1087,6 +1096,13 @@ public class DSPXDS4JWrapper implements DSRuntime {
 				throw closeDSProjectException;
 			}
 		} catch (Throwable t) {
+			if (project != null) {
+				try {
+					project.close();
+				} catch (Throwable c) {
+					_log.logDebug(c.getLocalizedMessage());
+				}
+			}
 			throw t;
 		}
 
