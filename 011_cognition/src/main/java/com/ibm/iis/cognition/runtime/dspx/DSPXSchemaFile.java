@@ -121,8 +121,11 @@ public class DSPXSchemaFile {
 		case "decimal":
 			colType = "DECIMAL";
 			index = schemaPrecision.indexOf(",");
-			colScale = schemaPrecision.substring(index + 1);
-			colLength = schemaPrecision.substring(0, index);
+			if (index >= 0) {
+				colScale = schemaPrecision.substring(index + 1);
+				colLength = schemaPrecision.substring(0, index);
+			} else
+				colLength = schemaPrecision;
 			break;
 		case "timestamp":
 			colType = "TIMESTAMP";
