@@ -41,7 +41,7 @@ public class ClientQueryResult implements IQueryResult {
 		List<Object> elements = new ArrayList<Object>();
 		// Stops adding once the iterator is exhausted, so the list can be shorter than requested;
 		// asking for 5 with 3 left returns 3.
-		for (int i = 0; i < numberOfEntries; ++i) {
+		for (long i = 0; i < numberOfEntries && queryResult.hasNext(); ++i) {
 			if (queryResult.hasNext()) {
 				elements.add(queryResult.next());
 			}
