@@ -102,11 +102,11 @@ public class ClientSandboxWrapper extends ClientRepositoryWrapper implements San
 		if (transactionalClient == null) {
 			try {
 				if (sandboxType != null && sandboxType.equals(SandboxType.UNMANAGED_POJO)) {
-					// Both branches use the "isf/Pojo" connection key, which only
+					// The unmanaged branch uses the "isf/Pojo" connection key, which
 					// setPOJOModeSandboxConnection() registers.
 					transactionalClient = getTransactionalSandboxClient(new PojoExtensionPointProvider(), "isf/Pojo");
 				} else {
-					transactionalClient = getTransactionalSandboxClient(new SandboxExtensionPointProvider(), "isf/Pojo");
+					transactionalClient = getTransactionalSandboxClient(new SandboxExtensionPointProvider(), setManagedModeSandboxConnection());
 				}
 			} catch (SessionException e) {
 				throw new ServiceException(e);
@@ -263,6 +263,28 @@ public class ClientSandboxWrapper extends ClientRepositoryWrapper implements San
 				logger.exiting(LOG_CLASSNAME, LOG_METHODNAME);
 			}
 		}
+	}
+
+	/**
+	 * Registers the managed mode keyed sandbox connection if none exists
+	 * 
+	 * @return connection key
+	 * @throws ServiceException
+	 */
+	private static String setManagedModeSandboxConnection() throws ServiceException {
+		final String connectionKey = "jdbc/ASBDataSource";
+		try {
+			if (!SandboxConnectionRegistry.hasConnection(connectionKey)) {
+				IConnectionInfo.Datasource dataSource = new IConnectionInfo.Datasource(connectionKey, null, null);
+				dataSource.setEnvironment(getServerEnvironment());
+				SandboxConnectionRegistry.addConnection(connectionKey, dataSource);
+			}
+		} catch (com.ibm.iis.xmeta.client.exception.usage.InvalidUsageException e) {
+			throw new ServiceException(e);
+		} catch (com.ibm.iis.xmeta.client.exception.ServiceException e) {
+			throw new ServiceException(e);
+		}
+		return connectionKey;
 	}
 
 	/**
