@@ -11,7 +11,7 @@ public class AgentPackageImpl extends XPackageImpl implements AgentPackage {
 		pkg.build(eNS_URI, eNAME, new AgentFactoryImpl(), new String[] {
 				"Agent serverName port:i handlerTypeAgents>>HandlerTypeAgent*~agent",
 				"HandlerType typeName displayName queryClassName poolClassName handlerPoolClassName",
-				"HandlerTypeAgent enabled:b handlerType>HandlerType application>Application properties>>NameValue*",
+				"HandlerTypeAgent enabled:b handlerType>HandlerType application>Application properties>>NameValue* agent>Agent~handlerTypeAgents",
 				"NameValue name value",
 				"Router name accessId applicationId enabled:b maxRetries:i loadBalancer handlerType>HandlerType properties>>NameValue* routerAgents>RouterAgent*~router",
 				"RouterAgent agent>Agent router>Router~routerAgents properties>>NameValue*" }, com.melreza.asb.persistence.registration.RegistrationPackage.eINSTANCE);
