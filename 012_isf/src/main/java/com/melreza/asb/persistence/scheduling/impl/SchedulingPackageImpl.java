@@ -14,7 +14,7 @@ public class SchedulingPackageImpl extends XPackageImpl implements SchedulingPac
 				"TaskSchedule displayName description creator isCreatorSystemUser:B creationDate:D lastModificationDate:D counterId:i status:TaskScheduleStatus origin>>TaskScheduleOrigin task>>Task timer>>Timer",
 				"TaskScheduleOrigin attachedObject component>Component topic>Topic",
 				"Component name displayName description topics>>Topic*~component",
-				"Topic name displayName description",
+				"Topic name displayName description component>Component",
 				"Task serviceName background:b cancellable:b progressMonitorable:b taskArguments>>TaskArgument*",
 				"TaskArgument name value",
 				"Timer startDate:D endDate:D repeatCount:i startDelay>>Duration endDelay>>Duration repeats>>Repeat*",
