@@ -95,6 +95,8 @@ public final class ChangeWasUserInfo extends AppServerBase {
          }
 
       } catch (Exception e) {
+         printer.print(e.getLocalizedMessage());
+         logErrorAndExit(Strings_Core.E_FILE_DOES_NOT_EXIST, new Object[] { new File(root, MetadataServerInfo.METADATASERVER_INFO_FILE).getAbsolutePath() });
       }
 
    }
