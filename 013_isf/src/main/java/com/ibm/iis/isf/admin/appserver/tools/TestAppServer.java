@@ -63,6 +63,8 @@ public final class TestAppServer extends WaitDatabase
 					auth.login(user, password.toCharArray(), new ClientInfo(ClientType.COMMAND.getId()));
 		
 			}
+			else
+				throw x509CertException;
 		}
 		try
 		{
