@@ -138,7 +138,16 @@ public class EARClassLoader extends ClassLoader {
     JarLoader loader = null;
     
     loader = new JarLoader(jar.getBytes());
-    byte[] classBytes = loader.getClassBytes(className);
+    byte[] classBytes;
+    try {
+      classBytes = loader.getClassBytes(className);
+    } finally {
+      try {
+        loader.close();
+      } catch (IOException eIO) {
+        // a failed close keeps the bytes already read
+      }
+    }
 
     if (classBytes != null) {
       this.resourceMap.put(className, classBytes);
