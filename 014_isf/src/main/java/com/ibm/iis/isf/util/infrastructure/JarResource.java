@@ -142,6 +142,8 @@ public class JarResource
 	 					}
 					rslt = bos.toByteArray();
 					foundEntry = true;
+					// leave before the loop reads the next entry, so a later search still sees it
+					break;
 				}
 			}
 		}
