@@ -256,7 +256,7 @@ public final class ProjectWrapper extends SubroutineWrapper {
 		// Only a negative return code counts as failure here; a cancelled or failed command has
 		// already thrown inside call.
 		if (result < 0) {
-			throw new CommandException(Strings.E_COMMAND_FAILED, new Object[] { CommandWrapper.pImportDSX.getLastCommand(), project.getName(), output == null ? "" : output.toString() });
+			throw new CommandException(Strings.E_COMMAND_FAILED, new Object[] { CommandWrapper.pImportDSX.getName() + " " + String.join(" ", args), project.getName(), output == null ? "" : output.toString() });
 		}
 		return result;
 	}
