@@ -54,6 +54,7 @@ public class SdkToolsTest {
 		String x = read("MyStage.xml");
 		assertTrue(x.contains("stageId=\"MyStage\" contexts=\"target\"") && x.contains("maxInputs=\"2\""), x);
 		assertTrue(x.contains("<Property name=\"count\" label=\"Count\" description=\"\" type=\"int\" default=\"5\" scope=\"link\" contexts=\"target\"/>"), x);
+		assertTrue(x.contains("<Property name=\"unit\" label=\"Rows &amp; columns\""), "an ampersand in a label is escaped: " + x);
 	}
 
 	public static class Stage extends Processor {
@@ -64,7 +65,8 @@ public class SdkToolsTest {
 		}
 
 		public List<PropertyDefinition> getUserPropertyDefinitions() {
-			return List.of(new PropertyDefinition("count", "5", "Count", null, PropertyDefinition.Scope.INPUT_LINK_ONLY));
+			return List.of(new PropertyDefinition("count", "5", "Count", null, PropertyDefinition.Scope.INPUT_LINK_ONLY),
+					new PropertyDefinition("unit", "", "Rows & columns", null, PropertyDefinition.Scope.STAGE));
 		}
 	}
 }
