@@ -343,6 +343,9 @@ class DSJsonApiServletTest {
 		Files.writeString(schema.toPath(), "record (id: int32; name: nullable string[10];)");
 		JSONObject columns = call("api=readSchemaFile&schemaFile=" + schema + "&engineDetails=" + URLEncoder.encode(ctx, StandardCharsets.UTF_8), null);
 		assertEquals("CHAR", columns.getJSONArray("Columns").getJSONObject(1).getString("columnType"), columns.toString());
+		Files.writeString(schema.toPath(), "record (amount: decimal[10];)");
+		JSONObject decimal = call("api=readSchemaFile&schemaFile=" + schema + "&engineDetails=" + URLEncoder.encode(ctx, StandardCharsets.UTF_8), null);
+		assertEquals("10", decimal.getJSONArray("Columns").getJSONObject(0).getString("columnLength"), "a decimal with no scale: " + decimal);
 		assertArrayEquals(new String[] { "GenPeek" }, new ServerImpl("127.0.0.1", engine.getPort(), "dsadm", "dspw1").openProject("P2").getJobNames());
 
 		JSONObject deleted = call("api=deleteJob&jobRid=" + rid(saved), null);
