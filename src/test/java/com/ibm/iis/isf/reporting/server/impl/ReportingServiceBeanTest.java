@@ -147,6 +147,22 @@ public class ReportingServiceBeanTest {
 		assertTrue(result.contains(">Globex<"), result);
 	}
 
+	/** A package that fails to deploy (it has no catalog) leaves the packages deployed before it in the engine's store. */
+	@Test
+	void failedDeploymentKeepsTheDeployedPackages() throws Exception {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		try (ZipOutputStream out = new ZipOutputStream(bytes)) {
+			out.putNextEntry(new ZipEntry("META-INF/ReportTemplatePackage.xml"));
+			out.write("<reportTemplatePackage name=\"stock\" displayName=\"Stock\" reportingEngine=\"JREPORT\"><reportTemplate name=\"stock.cls\" displayName=\"Stock\" ownedByProduct=\"ASB\"><category>/Stock</category></reportTemplate></reportTemplatePackage>".getBytes());
+			out.putNextEntry(new ZipEntry("stock.cls"));
+			out.write(ReportingServiceBeanTest.class.getResourceAsStream("/reporting/sales/sales.cls").readAllBytes());
+		}
+		assertThrows(Exception.class, () -> new LocalReportingAdminService().deployReportTemplatePackage(new ReportTemplateProperty[0], bytes.toByteArray()));
+		try (Stream<Path> files = Files.walk(new File(dir, "reporting").toPath())) {
+			assertTrue(files.anyMatch(p -> p.endsWith("sales.cat")), "the sales package is still deployed");
+		}
+	}
+
 	/** Queries with default options answer every match; with no item classes the query also asks whether a template matches (an exists subquery on the item). */
 	@Test
 	void queriesWithDefaultOptionsAndNoItemClassesAnswerTheMatches() throws Exception {
