@@ -69,6 +69,9 @@ class SchedulingServiceBeanTest {
 		}
 		assertTrue(done.length > 0, "the schedule fired and its execution is recorded");
 		assertTrue(finished(done), done[0].getStatus() + ": " + done[0].getErrorMessage());
+		SchedulingView byStatus = new SchedulingView();
+		byStatus.setExecutionStatuses(new TaskExecutionStatus[] { TaskExecutionStatus.FINISHED });
+		assertTrue(Arrays.stream(service.findTaskExecutionNames(byStatus, null)).anyMatch(e -> id.equals(e.getScheduleId())), "a view's executions by status");
 		service.deleteTaskSchedules(new String[] { id });
 	}
 
