@@ -75,6 +75,19 @@ class SchedulingServiceBeanTest {
 		service.deleteTaskSchedules(new String[] { id });
 	}
 
+	@Test
+	void updatedTaskIsTheOneThatRuns() throws Exception {
+		String id = service.addTaskSchedule("update", null, null, EVERY_SECOND, PURGE, TaskScheduleStatus.STARTED).getId();
+		service.updateTaskSchedule(id, null, null, null, new Task(PURGE.getServiceName(), new TaskArgument[] { PURGE.getTaskArguments()[0], new TaskArgument("tag", "updated") }, false, false, false));
+		boolean ranUpdated = false;
+		for (int i = 0; i < 100 && !ranUpdated; i++) {
+			Thread.sleep(100);
+			ranUpdated = Arrays.stream(service.getExecutedTasks(id, 10)).anyMatch(e -> e.getTask().getTaskArguments().length == 2);
+		}
+		service.deleteTaskSchedules(new String[] { id });
+		assertTrue(ranUpdated, "the schedule runs its updated task");
+	}
+
 	private static boolean finished(TaskExecution[] executions) {
 		return Arrays.stream(executions).anyMatch(e -> TaskExecutionStatus.FINISHED.equals(e.getStatus()));
 	}
