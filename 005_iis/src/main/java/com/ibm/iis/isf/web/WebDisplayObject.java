@@ -233,12 +233,13 @@ public class WebDisplayObject implements Serializable {
 	 */	
 	public String toString() {
 		// This returns only an attribute fragment; the subclasses add the element name around it.
-		// Null fields print as "null", and the URL is always written under layoutUrl, even when it
+		// Null fields are left out, and the URL is always written under layoutUrl, even when it
 		// came from actionUrl.
-		StringBuffer strBuf = new StringBuffer(NAME_ATTR + "=\"" + name + "\" ");
-		strBuf.append(DESCRIPTION_ATTR + "=\"" + description + "\" ");
-		strBuf.append(LAYOUT_URL_ATTR + "=\"" + url + "\" ");		
-		strBuf.append(HELP_ATTR + "=\"" + helpTopicId + "\" ");
+		StringBuffer strBuf = new StringBuffer();
+		if (name != null) strBuf.append(NAME_ATTR + "=\"" + name + "\" ");
+		if (description != null) strBuf.append(DESCRIPTION_ATTR + "=\"" + description + "\" ");
+		if (url != null) strBuf.append(LAYOUT_URL_ATTR + "=\"" + url + "\" ");		
+		if (helpTopicId != null) strBuf.append(HELP_ATTR + "=\"" + helpTopicId + "\" ");
 		strBuf.append(ACCESS_ROLES_ATTR + "=\"");
     if (accessRoles != null) {
   		// Roles are joined with commas and no spaces, in parse order.
