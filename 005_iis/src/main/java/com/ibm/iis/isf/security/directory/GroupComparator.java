@@ -41,8 +41,8 @@ public class GroupComparator implements Comparator {
     public int compare(Object arg0, Object arg1) {
         String argStr0 = applySortRules((Group) arg0);
         String argStr1 = applySortRules((Group) arg1);
-        // Keys are compared as plain strings with no separator, so "ab"+"c" and "a"+"bc" give
-        // equal keys.
+        // Each selected field in the key ends with a separator, so "ab"+"c" and "a"+"bc" give
+        // different keys.
         return argStr0.compareTo(argStr1);
     }
 
@@ -88,7 +88,7 @@ public class GroupComparator implements Comparator {
             if (count < 3) {
                 // StringBuffer.append of a null value adds the text "null", so groups missing a
                 // field sort as if that field were "null".
-                sortRulesStr.append(aGrpParam.getPrincipalId());
+                sortRulesStr.append(aGrpParam.getPrincipalId()).append('\u0000');
             }
             count += 1;
         }
@@ -99,7 +99,7 @@ public class GroupComparator implements Comparator {
                 return sortRulesStr.toString();
             }
             if (count < 3) {
-                sortRulesStr.append(aGrpParam.getName());
+                sortRulesStr.append(aGrpParam.getName()).append('\u0000');
             }
             count += 1;
         }
@@ -110,7 +110,7 @@ public class GroupComparator implements Comparator {
                 return sortRulesStr.toString();
             }
             if (count < 3) {
-                sortRulesStr.append(aGrpParam.getEmailAddress());
+                sortRulesStr.append(aGrpParam.getEmailAddress()).append('\u0000');
             }
 
             count += 1;
@@ -122,7 +122,7 @@ public class GroupComparator implements Comparator {
                 return sortRulesStr.toString();
             }
             if (count < 3) {
-                sortRulesStr.append(aGrpParam.getOrganization());
+                sortRulesStr.append(aGrpParam.getOrganization()).append('\u0000');
             }
 
             count += 1;
@@ -134,7 +134,7 @@ public class GroupComparator implements Comparator {
                 return sortRulesStr.toString();
             }
             if (count < 3) {
-                sortRulesStr.append(aGrpParam.getLocation());
+                sortRulesStr.append(aGrpParam.getLocation()).append('\u0000');
             }
             count += 1;
         }
@@ -146,7 +146,7 @@ public class GroupComparator implements Comparator {
                 return sortRulesStr.toString();
             }
             if (count < 3) {
-                sortRulesStr.append(aGrpParam.getOfficePhoneNumber());
+                sortRulesStr.append(aGrpParam.getOfficePhoneNumber()).append('\u0000');
             }
             count += 1;
         }
@@ -158,7 +158,7 @@ public class GroupComparator implements Comparator {
                 return sortRulesStr.toString();
             }
             if (count < 3) {
-                sortRulesStr.append(aGrpParam.getCellPhoneNumber());
+                sortRulesStr.append(aGrpParam.getCellPhoneNumber()).append('\u0000');
             }
             count += 1;
         }
@@ -169,7 +169,7 @@ public class GroupComparator implements Comparator {
                 return sortRulesStr.toString();
             }
             if (count < 3) {
-                sortRulesStr.append(aGrpParam.getPagerNumber());
+                sortRulesStr.append(aGrpParam.getPagerNumber()).append('\u0000');
             }
             count += 1;
         }
@@ -180,7 +180,7 @@ public class GroupComparator implements Comparator {
                 return sortRulesStr.toString();
             }
             if (count < 3) {
-                sortRulesStr.append(aGrpParam.getFaxNumber());
+                sortRulesStr.append(aGrpParam.getFaxNumber()).append('\u0000');
             }
             count += 1;
         }
@@ -191,7 +191,7 @@ public class GroupComparator implements Comparator {
                 return sortRulesStr.toString();
             }
             if (count < 3) {
-                sortRulesStr.append(aGrpParam.getWebAddress());
+                sortRulesStr.append(aGrpParam.getWebAddress()).append('\u0000');
             }
             count += 1;
         }
@@ -203,7 +203,7 @@ public class GroupComparator implements Comparator {
                 return sortRulesStr.toString();
             }
             if (count < 3) {
-                sortRulesStr.append(aGrpParam.getBusinessAddress());
+                sortRulesStr.append(aGrpParam.getBusinessAddress()).append('\u0000');
             }
             count += 1;
         }
