@@ -42,4 +42,13 @@ class RegistrationCommandTest {
 		assertTrue(r.out().contains("s1\tPrimary\t127.0.0.1\t9443"), r.out());
 		assertTrue(r.out().contains("s2\t\tlocalhost\t9444"), r.out());
 	}
+
+	/** -add rewrites the file and keeps the node's own config property. */
+	@Test
+	void addKeepsTheNodesConfigProperty() throws Exception {
+		File xml = new File(dir, "registered-servers.xml");
+		Files.writeString(xml.toPath(), Files.readString(xml.toPath()).replace("\"/><asb-server", "\"><config-property name=\"c1\" value=\"v1\"/></asb-node><asb-server"));
+		assertEquals(0, run("-add", "-name", "s2", "-hostname", "localhost", "-port", "9444").code());
+		assertTrue(Files.readString(xml.toPath()).contains("name=\"c1\""), Files.readString(xml.toPath()));
+	}
 }
