@@ -1,6 +1,7 @@
 package com.ibm.iis.isf.web;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ibm.iis.test.Jvm;
@@ -26,5 +27,18 @@ class ModuleDescriptorTest {
 		Jvm.Run again = Jvm.fork(dir, Map.of(), List.of(), ModuleDescriptor.class, "out.xml", "m.properties");
 		assertEquals(0, again.code(), again.out());
 		assertTrue(again.out().contains("accessRoles=\"SuiteAdmin,SuiteUser\""), again.out());
+	}
+
+	/** A group and its item without their optional attributes are written without them, not with the text null. */
+	@Test
+	void groupAndItemAreWrittenWithoutMissingAttributes(@TempDir File dir) throws Exception {
+		for (String f : new String[] { "module.xsd", "module.dtd" })
+			Files.copy(new File("005_iis/src/main/resources/com/ibm/iis/isf/web/" + f).toPath(), new File(dir, f).toPath());
+		Files.writeString(new File(dir, "m.xml").toPath(), "<modules><module name=\"m\"><contentTab name=\"b\"><group name=\"g\"><item name=\"i\"/></group></contentTab></module></modules>");
+		Files.writeString(new File(dir, "m.properties").toPath(), "");
+		Jvm.Run run = Jvm.fork(dir, Map.of(), List.of(), ModuleDescriptor.class, "m.xml", "m.properties");
+		assertEquals(0, run.code(), run.out());
+		String group = run.out().substring(run.out().indexOf("<group"), run.out().indexOf("</group>"));
+		assertFalse(group.contains("null"), group);
 	}
 }
