@@ -58,7 +58,7 @@ public class DSCognitionDeploy {
 		//Step 1: get the uncompressed request json
 		JSONObject postJson = Compress.uncompressRequest (request, compressEnum, _log);
 		//step 2: get the engine details, parameter sets and job json
-		String engDetails = postJson.getString("engineDetails");
+		String engDetails = postJson.optString("engineDetails", null);
 		String paramSet = postJson.getString("JobParameterSets");
 		jobJson = _servlet.getRequiredJsonObjectKey (request, postJson, "jobJson");
 		if ( engDetails != null){
