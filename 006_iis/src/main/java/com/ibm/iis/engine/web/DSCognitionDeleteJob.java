@@ -58,7 +58,7 @@ public class DSCognitionDeleteJob {
         //Step 1: get the uncompressed request json
         JSONObject postJson = Compress.uncompressRequest (request, compressEnum, _log);
         //step 2: get the engine details
-        String engDetails = postJson.getString("engineDetails");
+        String engDetails = postJson.optString("engineDetails", null);
         if ( engDetails != null){
         	engineContext = new JSONObject(engDetails);
         	if (engineContext.getJSONObject("engineContext").has("engineAddress")== false){
