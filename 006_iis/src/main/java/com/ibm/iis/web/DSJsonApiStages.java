@@ -186,9 +186,9 @@ public class DSJsonApiStages {
 					// ascConnector. The loop stops there, so any later parameter with the same
 					// name stays XML.
 					if(((String)p.get("name")).equals("XMLConnectorDescriptor")){
-					    // getBytes uses the platform default charset, so the XML is decoded with
-					    // that encoding.
-					    InputStream is = new ByteArrayInputStream(p.getString("defaultValue").getBytes());
+					    // Encoded as UTF-8, the parser's default, whatever the platform default
+					    // charset is.
+					    InputStream is = new ByteArrayInputStream(p.getString("defaultValue").getBytes("UTF-8"));
 					    xmlToJson = new JSONObject(XML.toJson(is));
 					    xmlToJson.put("ascConnector", xmlToJson.remove("Connector"));
 						// parameters is the same array held in the descriptor, so the put calls
