@@ -301,6 +301,7 @@ class DSJsonApiServletTest {
 		assertEquals("1", def.getJSONObject("DSDesignView").getJSONArray("DSCanvasAnnotation").getJSONObject(0).getString("AnnotationType"));
 		JSONObject bag = def.getJSONObject("DSMetaBag");
 		List<String> names = List.of(bag.getString("Names").split("\u00a0")), values = List.of(bag.getString("Values").split("\u00a0"));
+		assertFalse(names.contains(""), "no blank entry: " + bag);
 		assertEquals("1", values.get(names.indexOf("APT_DUMP_SCORE")), bag.toString());
 		assertEquals("/cfg", values.get(names.indexOf("APT_CONFIG_FILE=")), bag.toString());
 		assertEquals("dep2", def.getJSONArray("DSExternalDependency").getJSONObject(0).getString("Name"));
@@ -362,6 +363,15 @@ class DSJsonApiServletTest {
 		assertFalse(deployed.getBoolean("succeeded"), deployed.toString());
 		JSONObject deleted = call("api=deleteJob&jobRid=" + rid(saved), null);
 		assertTrue(deleted.getJSONObject("errorDetails").getString("message").contains("The engine did not delete the job 'Refused'"), deleted.toString());
+	}
+
+	/** A copy refused for its name leaves the source job unlocked. */
+	@Test
+	void refusedCloneReleasesTheSource() throws Exception {
+		String rid = save(call("api=createJob&jobName=Src1&jobType=PARALLEL&dsNameSpace=HOST1:dstage1", null).getJSONObject("result").getJSONObject("jobJson"));
+		call("api=releaseLock&objectRid=" + rid, null);
+		assertFalse(call("api=cloneJob&jobRid=" + rid + "&cloneName=2nd_copy", null).getBoolean("succeeded"));
+		assertFalse(call("api=getLockInfoList", null).toString().contains(rid));
 	}
 
 	@Test
