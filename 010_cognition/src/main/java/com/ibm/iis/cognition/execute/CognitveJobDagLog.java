@@ -42,7 +42,7 @@ public class CognitveJobDagLog {
         }
         
          //get trusted token from common
-        trustedTokenAsJson = jettyConnector.getEngineTrustedToken(session);
+        JSONObject trustedTokenAsJson = jettyConnector.getEngineTrustedToken(session);
         
         
         // Only "true", ignoring case, selects the engine call; any other value uses the DSRPC
