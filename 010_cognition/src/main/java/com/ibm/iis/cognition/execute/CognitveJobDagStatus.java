@@ -41,7 +41,7 @@ public class CognitveJobDagStatus {
         }
         
          //get trusted token from common
-        trustedTokenAsJson = jettyConnector.getEngineTrustedToken(session);
+        JSONObject trustedTokenAsJson = jettyConnector.getEngineTrustedToken(session);
         String apiName = "getJobDagCurrentStatus";        
        
         output = jettyConnector.getJettyOutput(trustedTokenAsJson, apiName, dataFlowName, engineContext);
