@@ -43,7 +43,7 @@ public class CognitveJobDagLinkInfo {
         }
         
          //get trusted token from common
-        trustedTokenAsJson = jettyConnector.getEngineTrustedToken(session);
+        JSONObject trustedTokenAsJson = jettyConnector.getEngineTrustedToken(session);
         String apiName = "getJobDagLinkInfo";        
 
         output = jettyConnector.getJettyOutput(trustedTokenAsJson, apiName, dataFlowName, engineContext);
