@@ -145,14 +145,14 @@ public class DSPXGenericOptions {
 						strHandler.AppendOshString( "ustring[]=" + col.getName() + ";\n" );
 					break;
 				case "TIME"			:
-					// Only exactly 6 fraction digits adds microseconds. A null value throws here.
-					if(col.getFractionDigits().equals("6"))
+					// Only exactly 6 fraction digits adds microseconds.
+					if("6".equals(col.getFractionDigits()))
 						strHandler.AppendOshString( "time[microseconds]=" + col.getName() + ";\n" );
 					else
 					    strHandler.AppendOshString( "time="+col.getName()+ ";\n");
 					break;
 				case "TIMESTAMP"	:
-					if(col.getFractionDigits().equals("6"))
+					if("6".equals(col.getFractionDigits()))
 						strHandler.AppendOshString( "timestamp[microseconds]=" + col.getName() + ";\n" );
 					else
 					    strHandler.AppendOshString( "timestamp="+col.getName()+ ";\n");
