@@ -6,6 +6,7 @@ import com.ibm.iis.cognition.core.DSLink;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 public class ModifyOp {
 	private List<DSLink> _dslinks = new ArrayList<DSLink>();
@@ -210,7 +211,7 @@ public class ModifyOp {
 
 		case "TIME":
 		case "TIMESTAMP":
-			if (inputCol.getFractionDigits().equals(outputCol.getFractionDigits()))
+			if (Objects.equals(inputCol.getFractionDigits(), outputCol.getFractionDigits()))
 				FractionDigitsChanged = false;
 			else
 				FractionDigitsChanged = true;
@@ -327,14 +328,14 @@ public class ModifyOp {
 			break;
 
 		case "TIME":
-			if (outputCol.getFractionDigits().equals("6"))
+			if ("6".equals(outputCol.getFractionDigits()))
 				modifyStr += "time[microseconds]=" + inputCol.getName() + ";\n";
 			else
 				modifyStr += "time=" + inputCol.getName() + ";\n";
 			break;
 
 		case "TIMESTAMP":
-			if (outputCol.getFractionDigits().equals("6"))
+			if ("6".equals(outputCol.getFractionDigits()))
 				modifyStr += "timestamp[microseconds]=" + inputCol.getName() + ";\n";
 			else
 				modifyStr += "timestamp=" + inputCol.getName() + ";\n";
