@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 
+import org.apache.commons.json.JSONArray;
 import org.apache.commons.json.JSONObject;
 import org.junit.jupiter.api.Test;
 
@@ -24,6 +25,20 @@ class CodeGeneratorTest {
 		assertEquals("GenPeek", result.getString("dataflowName"));
 		String osh = result.getString("result");
 		assertTrue(osh.contains("generator\n## Operator options\n-schema record\n(\nid:int32;") && osh.contains("-records 10") && osh.contains("peek\n## Operator options\n-nrecs 5") && osh.contains("0< [] 'Gen:L1.v'"), osh);
+	}
+
+	/** A sequential file read, of a timestamp column given no fraction digits, compiles to a plain timestamp. */
+	@Test
+	void compilesTimestampWithoutFractionDigits() throws Throwable {
+		JSONObject job = json("/cognition/rowgen-peek.json");
+		JSONObject def = job.getJSONObject("jobJson").getJSONObject("DSJobDef");
+		def.getJSONArray("DSStage").getJSONObject(0).put("StageType", "PxSequentialFile").put("StageTypeClassName", "PxSequentialFile");
+		JSONObject link = def.getJSONArray("DSLink").getJSONObject(0).put("DSParameterVal", new JSONArray());
+		link.getJSONArray("DSFlowVariable").getJSONObject(0).put("levelNumber", "01");
+		link.getJSONArray("DSFlowVariable").put(new JSONObject("{\"name\":\"ts\",\"ODBCType\":\"TIMESTAMP\",\"typeCode\":\"TIMESTAMP\",\"maximumLength\":\"26\",\"isNullable\":\"false\",\"IsUString\":\"false\",\"levelNumber\":\"01\"}"));
+		JSONObject result = new CodeGenerator().javaCompileJobDag(job, engine("dspx"), null);
+		assertFalse(result.has("failureMessage"), result.toString());
+		assertTrue(result.getString("result").contains("(\n id:int32;\n ts:timestamp;\n)"), result.toString());
 	}
 
 	@Test
