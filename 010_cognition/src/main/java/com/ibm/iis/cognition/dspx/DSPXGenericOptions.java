@@ -60,7 +60,7 @@ public class DSPXGenericOptions {
 			{ 		    
 			   int colPrecision =0;
 			   strHandler.AppendOshString ( "  " + col.getName() + ":" );
-			   if (col.getIsNullable().compareToIgnoreCase("true") == 0)
+			   if ("true".equalsIgnoreCase(col.getIsNullable()))
 			   {
 				   strHandler.AppendOshString( "nullable ");
 			   }
