@@ -11,6 +11,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URI;
+import java.net.URL;
 import java.net.URLEncoder;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
@@ -25,6 +26,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLHandshakeException;
 
 import org.apache.commons.json.JSONArray;
 import org.apache.commons.json.JSONObject;
@@ -62,7 +66,7 @@ class DSJsonApiServletTest {
 	static ToolServer srv;
 	static StandInEngine engine;
 	static Process engineServer;
-	static int shutdownPort;
+	static int port, shutdownPort;
 	static String url;
 	static final HttpClient http = HttpClient.newBuilder().cookieHandler(new CookieManager()).build();
 	static final String ENGINE = "{\"engineContext\":{\"runtimeType\":\"dspx\",\"engineAddress\":\"localhost\",\"engineName\":\"%s\",\"dsProject\":\"P2\"}}";
@@ -88,7 +92,7 @@ class DSJsonApiServletTest {
 		String[] enc = Jvm.fork(dir, Map.of(), onNode, PromptToEncrypt.class, "dspw1").out().trim().split("\n");
 		srv.run(DirectoryCommand.class, "-datastage_server", "localhost", "-set_default_ds_credentials", "dsadm~" + enc[enc.length - 1]);
 
-		int port = freePort();
+		port = freePort();
 		shutdownPort = freePort();
 		File cfg = new File(dir, "engine.properties"), ks = new File(dir, "engine.jks");
 		assertEquals(0, new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "engine", "-keyalg", "RSA", "-keystore", ks.getPath(),
@@ -372,6 +376,14 @@ class DSJsonApiServletTest {
 		call("api=releaseLock&objectRid=" + rid, null);
 		assertFalse(call("api=cloneJob&jobRid=" + rid + "&cloneName=2nd_copy", null).getBoolean("succeeded"));
 		assertFalse(call("api=getLockInfoList", null).toString().contains(rid));
+	}
+
+	/** A call to the engine leaves the other HTTPS connections of this JVM as they were: they still refuse the engine's own certificate. */
+	@Test
+	void engineCallLeavesOtherConnectionsTrustAlone() throws Exception {
+		call("api=getRuntimeConfig", new JSONObject().put("engineDetails", String.format(ENGINE, "localhost")).toString());
+		HttpsURLConnection c = (HttpsURLConnection) new URL("https://localhost:" + port + "/runtime/").openConnection();
+		assertThrows(SSLHandshakeException.class, c::connect);
 	}
 
 	@Test
