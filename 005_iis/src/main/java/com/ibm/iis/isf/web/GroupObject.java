@@ -227,8 +227,8 @@ public class GroupObject extends WebDisplayObject implements Serializable {
     StringBuffer strBuf = new StringBuffer("        <"+GROUP_ELEMENT+" ");
     strBuf.append(super.toString());
     strBuf.append(IS_DISPLAY_ATTR+"=\""+Boolean.toString(this.displayed)+"\" ");
-    // parentFolder is always written, so an unset value appears as "null".
-    strBuf.append(PARENT_FOLDER_ATTR+"=\""+this.parentFolder+"\" ");
+    // parentFolder is optional and is left out when unset.
+    if ( this.parentFolder != null ) strBuf.append(PARENT_FOLDER_ATTR+"=\""+this.parentFolder+"\" ");
     strBuf.append(OPEN_ATTR+"=\""+Boolean.toString(this.open)+"\">\n");
     if ( this.items != null )
     {
