@@ -11,6 +11,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URI;
+import java.net.URL;
 import java.net.URLEncoder;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
@@ -25,6 +26,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLHandshakeException;
 
 import org.apache.commons.json.JSONArray;
 import org.apache.commons.json.JSONObject;
@@ -62,7 +66,7 @@ class DSJsonApiServletTest {
 	static ToolServer srv;
 	static StandInEngine engine;
 	static Process engineServer;
-	static int shutdownPort;
+	static int port, shutdownPort;
 	static String url;
 	static final HttpClient http = HttpClient.newBuilder().cookieHandler(new CookieManager()).build();
 	static final String ENGINE = "{\"engineContext\":{\"runtimeType\":\"dspx\",\"engineAddress\":\"localhost\",\"engineName\":\"%s\",\"dsProject\":\"P2\"}}";
@@ -88,7 +92,7 @@ class DSJsonApiServletTest {
 		String[] enc = Jvm.fork(dir, Map.of(), onNode, PromptToEncrypt.class, "dspw1").out().trim().split("\n");
 		srv.run(DirectoryCommand.class, "-datastage_server", "localhost", "-set_default_ds_credentials", "dsadm~" + enc[enc.length - 1]);
 
-		int port = freePort();
+		port = freePort();
 		shutdownPort = freePort();
 		File cfg = new File(dir, "engine.properties"), ks = new File(dir, "engine.jks");
 		assertEquals(0, new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "engine", "-keyalg", "RSA", "-keystore", ks.getPath(),
@@ -301,6 +305,7 @@ class DSJsonApiServletTest {
 		assertEquals("1", def.getJSONObject("DSDesignView").getJSONArray("DSCanvasAnnotation").getJSONObject(0).getString("AnnotationType"));
 		JSONObject bag = def.getJSONObject("DSMetaBag");
 		List<String> names = List.of(bag.getString("Names").split("\u00a0")), values = List.of(bag.getString("Values").split("\u00a0"));
+		assertFalse(names.contains(""), "no blank entry: " + bag);
 		assertEquals("1", values.get(names.indexOf("APT_DUMP_SCORE")), bag.toString());
 		assertEquals("/cfg", values.get(names.indexOf("APT_CONFIG_FILE=")), bag.toString());
 		assertEquals("dep2", def.getJSONArray("DSExternalDependency").getJSONObject(0).getString("Name"));
@@ -343,6 +348,9 @@ class DSJsonApiServletTest {
 		Files.writeString(schema.toPath(), "record (id: int32; name: nullable string[10];)");
 		JSONObject columns = call("api=readSchemaFile&schemaFile=" + schema + "&engineDetails=" + URLEncoder.encode(ctx, StandardCharsets.UTF_8), null);
 		assertEquals("CHAR", columns.getJSONArray("Columns").getJSONObject(1).getString("columnType"), columns.toString());
+		Files.writeString(schema.toPath(), "record (amount: decimal[10];)");
+		JSONObject decimal = call("api=readSchemaFile&schemaFile=" + schema + "&engineDetails=" + URLEncoder.encode(ctx, StandardCharsets.UTF_8), null);
+		assertEquals("10", decimal.getJSONArray("Columns").getJSONObject(0).getString("columnLength"), "a decimal with no scale: " + decimal);
 		assertArrayEquals(new String[] { "GenPeek" }, new ServerImpl("127.0.0.1", engine.getPort(), "dsadm", "dspw1").openProject("P2").getJobNames());
 
 		JSONObject deleted = call("api=deleteJob&jobRid=" + rid(saved), null);
@@ -359,6 +367,23 @@ class DSJsonApiServletTest {
 		assertFalse(deployed.getBoolean("succeeded"), deployed.toString());
 		JSONObject deleted = call("api=deleteJob&jobRid=" + rid(saved), null);
 		assertTrue(deleted.getJSONObject("errorDetails").getString("message").contains("The engine did not delete the job 'Refused'"), deleted.toString());
+	}
+
+	/** A copy refused for its name leaves the source job unlocked. */
+	@Test
+	void refusedCloneReleasesTheSource() throws Exception {
+		String rid = save(call("api=createJob&jobName=Src1&jobType=PARALLEL&dsNameSpace=HOST1:dstage1", null).getJSONObject("result").getJSONObject("jobJson"));
+		call("api=releaseLock&objectRid=" + rid, null);
+		assertFalse(call("api=cloneJob&jobRid=" + rid + "&cloneName=2nd_copy", null).getBoolean("succeeded"));
+		assertFalse(call("api=getLockInfoList", null).toString().contains(rid));
+	}
+
+	/** A call to the engine leaves the other HTTPS connections of this JVM as they were: they still refuse the engine's own certificate. */
+	@Test
+	void engineCallLeavesOtherConnectionsTrustAlone() throws Exception {
+		call("api=getRuntimeConfig", new JSONObject().put("engineDetails", String.format(ENGINE, "localhost")).toString());
+		HttpsURLConnection c = (HttpsURLConnection) new URL("https://localhost:" + port + "/runtime/").openConnection();
+		assertThrows(SSLHandshakeException.class, c::connect);
 	}
 
 	@Test
