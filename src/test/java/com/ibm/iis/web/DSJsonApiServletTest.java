@@ -235,6 +235,12 @@ class DSJsonApiServletTest {
 		assertFalse(call("api=getLockInfoList", null).toString().contains(rid));
 		JSONObject listed = call("api=getJobList&hostName=HOST1&projectName=dstage1", null).getJSONObject("result").getJSONArray("jobs").getJSONObject(0);
 		assertEquals("PARALLEL", listed.getString("jobType"));
+
+		JSONObject two = newJob("Two", "HOST1:dstage1"); // a link of two columns
+		JSONArray columns = two.getJSONObject("DSJobDef").getJSONArray("DSLink").getJSONObject(0).getJSONArray("DSFlowVariable");
+		columns.put(new JSONObject(columns.getJSONObject(0).toString()).put("name", "id2").put("_xmeta_repos_object_id", "tempRid_F1"));
+		columns = load(save(two)).getJSONObject("DSJobDef").getJSONArray("DSLink").getJSONObject(0).getJSONArray("DSFlowVariable");
+		assertEquals("id2", columns.getJSONObject(1).getString("name"), columns.toString());
 	}
 
 	/** A saved job, loaded again, gets four operators and three links, has its first stage updated and a link and an operator removed, and is saved and loaded as edited. */

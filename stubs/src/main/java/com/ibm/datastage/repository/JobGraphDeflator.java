@@ -7,6 +7,7 @@ import org.apache.commons.json.JSONArray;
 import org.apache.commons.json.JSONObject;
 import org.eclipse.emf.common.util.BasicEList;
 import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.common.util.TreeIterator;
 import org.eclipse.emf.ecore.EAttribute;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.util.EcoreUtil;
@@ -23,7 +24,7 @@ public class JobGraphDeflator {
 	public JobGraphDeflator(IDSAccess access) {}
 
 	public void deflateJobGraph(EObject job) throws Exception {
-		for (Iterator<EObject> it = job.eAllContents(); it.hasNext();) {
+		for (TreeIterator<EObject> it = job.eAllContents(); it.hasNext();) {
 			EObject o = it.next();
 			if (!(o instanceof DSLink) || ((DSLink) o).getContains_FlowVariable().isEmpty()) continue;
 			DSLink link = (DSLink) o;
@@ -44,6 +45,7 @@ public class JobGraphDeflator {
 			link.setDSFlowVarNames(names.toString());
 			link.setDSFlowVarSourceColumnIDs(sources.toString());
 			link.setDSFlowVarProps(props.toString());
+			it.prune(); // the link's flow variables go now, so the walk does not enter them
 			link.getContains_FlowVariable().clear();
 		}
 	}
