@@ -16,11 +16,8 @@ class ModuleDescriptorTest {
 	/** The written descriptor (roles, a custom tab without roles) is a document that ModuleDescriptor parses again. */
 	@Test
 	void mainParsesDescriptorAndResolvesResources(@TempDir File dir) throws Exception {
-		for (String f : new String[] { "module.xsd", "module.dtd" })
-			Files.copy(new File("005_iis/src/main/resources/com/ibm/iis/isf/web/" + f).toPath(), new File(dir, f).toPath());
-		Files.writeString(new File(dir, "m.xml").toPath(), "<modules><module name=\"m.name\" description=\"m.desc\" accessRoles=\"SuiteAdmin,SuiteUser\"><customTab name=\"m.name\"/></module></modules>");
-		Files.writeString(new File(dir, "m.properties").toPath(), "m.name=Reports\nm.desc=All reports\n");
-		Jvm.Run run = Jvm.fork(dir, Map.of(), List.of(), ModuleDescriptor.class, "m.xml", "m.properties");
+		Jvm.Run run = describe(dir, "<modules><module name=\"m.name\" description=\"m.desc\" accessRoles=\"SuiteAdmin,SuiteUser\"><customTab name=\"m.name\"/></module></modules>",
+				"m.name=Reports\nm.desc=All reports\n");
 		assertEquals(0, run.code(), run.out());
 		assertTrue(run.out().contains("name=\"Reports\"") && run.out().contains("All reports"), run.out());
 		Files.writeString(new File(dir, "out.xml").toPath(), run.out().substring(run.out().indexOf("<?xml"), run.out().indexOf("</modules>") + 10));
@@ -32,13 +29,18 @@ class ModuleDescriptorTest {
 	/** A group and its item without their optional attributes are written without them, not with the text null. */
 	@Test
 	void groupAndItemAreWrittenWithoutMissingAttributes(@TempDir File dir) throws Exception {
-		for (String f : new String[] { "module.xsd", "module.dtd" })
-			Files.copy(new File("005_iis/src/main/resources/com/ibm/iis/isf/web/" + f).toPath(), new File(dir, f).toPath());
-		Files.writeString(new File(dir, "m.xml").toPath(), "<modules><module name=\"m\"><contentTab name=\"b\"><group name=\"g\"><item name=\"i\"/></group></contentTab></module></modules>");
-		Files.writeString(new File(dir, "m.properties").toPath(), "");
-		Jvm.Run run = Jvm.fork(dir, Map.of(), List.of(), ModuleDescriptor.class, "m.xml", "m.properties");
+		Jvm.Run run = describe(dir, "<modules><module name=\"m\"><contentTab name=\"b\"><group name=\"g\"><item name=\"i\"/></group></contentTab></module></modules>", "");
 		assertEquals(0, run.code(), run.out());
 		String group = run.out().substring(run.out().indexOf("<group"), run.out().indexOf("</group>"));
 		assertFalse(group.contains("null"), group);
+	}
+
+	/** Runs ModuleDescriptor in dir on the descriptor xml and the messages properties, written as m.xml and m.properties beside the schema files. */
+	static Jvm.Run describe(File dir, String xml, String properties) throws Exception {
+		for (String f : new String[] { "module.xsd", "module.dtd" })
+			Files.copy(new File("005_iis/src/main/resources/com/ibm/iis/isf/web/" + f).toPath(), new File(dir, f).toPath());
+		Files.writeString(new File(dir, "m.xml").toPath(), xml);
+		Files.writeString(new File(dir, "m.properties").toPath(), properties);
+		return Jvm.fork(dir, Map.of(), List.of(), ModuleDescriptor.class, "m.xml", "m.properties");
 	}
 }
