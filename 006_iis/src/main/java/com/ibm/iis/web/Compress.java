@@ -61,23 +61,18 @@ public class Compress {
     long startTime = System.currentTimeMillis();
 
 
-    // Set the value for Content-Encoding header for no zlib wrapper
+    // No zlib wrapper when the level asks for none
     if ( compLevel >= nowrapOrd )
     {
       nowrap = true;
       compLevel -= nowrapOrd;
-      response.addHeader("Content-Encoding", "deflate");
     }
-    // If no zlib wrapper is specified, Set the value for Content-Encoding header based on the User Agent
-    else if ( !isInternetExplorer(request) )
-    {
-      response.addHeader("Content-Encoding", "deflate");
-    }
-    else
+    // Otherwise Internet Explorer gets raw deflate data without the zlib wrapper
+    else if ( isInternetExplorer(request) )
     {
       nowrap = true;
-      response.addHeader("Content-Encoding", "deflate");
     }
+    response.addHeader("Content-Encoding", "deflate");
 
     Deflater deflater = new Deflater(compLevel, nowrap);
 

@@ -212,10 +212,19 @@ public class EARClassLoader extends ClassLoader
     throws IOException
   {
     JarLoader loader = null;
+    byte[] classBytes;
     try
     {
-    loader = new JarLoader(jar.getBytes());
-    byte[] classBytes = loader.getClassBytes(className);
+      loader = new JarLoader(jar.getBytes());
+      classBytes = loader.getClassBytes(className);
+    }
+    finally
+    {
+      if (loader!=null)
+      {
+        try { loader.close(); } catch (IOException closeError) { }
+      }
+    }
     // The bytes are cached here and again by the caller under the same key, so the second put only
     // replaces the same array.
     if (classBytes!=null)
@@ -264,14 +273,6 @@ public class EARClassLoader extends ClassLoader
       }
     }
     return classBytes;
-    }
-    finally
-    {
-      if (loader!=null)
-      {
-        try { loader.close(); } catch (IOException closeError) { }
-      }
-    }
   }
 
 }

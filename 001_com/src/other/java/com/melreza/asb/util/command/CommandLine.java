@@ -193,8 +193,8 @@ public class CommandLine
 
         _log.setMessagePattern(LOG_MESSAGE_PATTERN);
 
-        // This lookup relies on the loglevel default of INFO being filled in, so a value is
-        // present unless help mode skipped the defaults.
+        // The loglevel default of INFO is filled in except in help mode, where the argument is
+        // absent and INFO is used here.
         StringCommandLineArgument loglevelArgument =
             (StringCommandLineArgument)_arguments.get(_options[LOGLEVEL_MODE_INDEX].getOptionName());
         // The value is upper-cased so that, for example, "debug" matches DEBUG; a name that

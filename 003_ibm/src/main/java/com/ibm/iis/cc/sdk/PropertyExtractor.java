@@ -157,18 +157,6 @@ public class PropertyExtractor {
     }
 
     /**
-     * Escape a value for use inside a double-quoted XML attribute.
-     * 
-     * @param value
-     *            The raw value
-     * @return The escaped value
-     */
-    private static String escapeXml(String value) {
-        return value.replace("&", "&amp;").replace("<", "&lt;")
-                .replace(">", "&gt;").replace("\"", "&quot;");
-    }
-
-    /**
      * Process the operator capabilities.
      */
     protected final void processCapabilities() {
@@ -294,7 +282,7 @@ public class PropertyExtractor {
                     "            <Property name=\"%s\" label=\"%s\" " +
                     "description=\"%s\" type=\"%s\" default=\"%s\" " +
                     "scope=\"%s\"%s/>",
-                    name, escapeXml(label), escapeXml(desc), type, escapeXml(def), scope, contexts);
+                    name, Util.escapeXMLStr(label), Util.escapeXMLStr(desc), type, Util.escapeXMLStr(def), scope, contexts);
             m_properties[index++] = prop;
         }
     }

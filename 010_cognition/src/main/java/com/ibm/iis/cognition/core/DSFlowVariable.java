@@ -912,14 +912,11 @@ public class DSFlowVariable {
 					  // with an open parent at level 05, an entry at level 10 becomes its child.
 					  // An entry at level 05 instead moves currentParent up until an enclosing group
 					  // with a lower level is found, and becomes its child if one exists.
+					  while(currentParent != null && Integer.parseInt(dsflVar.getLevelNumber())  <=  Integer.parseInt(currentParent.getLevelNumber())){
+						  currentParent = currentParent.getParent();
+					  }
 					  if(currentParent != null){
-						  while(currentParent != null && Integer.parseInt(dsflVar.getLevelNumber())  <=  Integer.parseInt(currentParent.getLevelNumber())){
-							  currentParent = currentParent.getParent();
-						  }
-						  if(currentParent != null){
-							  dsflVar.setParent(currentParent);
-						  }
-						  
+						  dsflVar.setParent(currentParent);
 					  }
 					  // This runs after the linking step above, so a nested GROUP is first
 					  // attached to the enclosing group and only then becomes the current parent

@@ -25,8 +25,6 @@ public class DSJobDagDeploy {
 	private final static String _class = MethodHandles.lookup()
 			.lookupClass().getCanonicalName();
 
-	private static JSONObject trustedTokenAsJson = null;
-
 	public DSJobDagDeploy() {
 		_log.setCurrentLogLevel(9);
 	}

@@ -32,10 +32,6 @@ public class DSPXEngineParamHelper {
 	 */
 	private JSONArray _jsonArray = new JSONArray();
 	private RtmonLog _log = new RtmonLog();
-	/**
-	 * Static, so every instance shares the latest token.
-	 */
-	private static JSONObject trustedTokenAsJson = null;
 
 	JSONObject _engineContext = null;
 	JSONObject _dsParams = null;

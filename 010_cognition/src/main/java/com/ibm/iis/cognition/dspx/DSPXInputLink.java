@@ -36,8 +36,8 @@ public class DSPXInputLink {
 		isRCPEnabled = runtimeColPropagation;
 	}
 
-	private void ProcessedSchema() {
-		DSPXSchemaProcessor dsSchemaProcessor = new DSPXSchemaProcessor(dsLink_);
+	private void ProcessedSchema(DSLink link) {
+		DSPXSchemaProcessor dsSchemaProcessor = new DSPXSchemaProcessor(link);
 		dsSchemaProcessor.ProcessSchema(true);
 		strHandler.AppendOshString(dsSchemaProcessor.getOshString());
 		dsSchemaProcessor.clearOshString();
@@ -70,7 +70,7 @@ public class DSPXInputLink {
 		strHandler.AppendOshString("-target 0 '{\n");
 
 		if (dsLink_.getDSFlowVariable() != null) {
-			ProcessedSchema();
+			ProcessedSchema(dsLink_);
 		} else {
 			// When a link has no columns, this is an error unless runtime column propagation is
 			// on. In that case an empty record schema is written.
@@ -135,10 +135,7 @@ public class DSPXInputLink {
 			// Checks the columns of inputLinks.get(i), so each target gets its own link's
 			// schema.
 			if (inputLinks.get(i).getDSFlowVariable() != null) {
-				DSPXSchemaProcessor dsSchemaProcessor = new DSPXSchemaProcessor(inputLinks.get(i));
-				dsSchemaProcessor.ProcessSchema(true);
-				strHandler.AppendOshString(dsSchemaProcessor.getOshString());
-				dsSchemaProcessor.clearOshString();
+				ProcessedSchema(inputLinks.get(i));
 			} else {
 				if (!isRCPEnabled) {
 					throw new Exception(

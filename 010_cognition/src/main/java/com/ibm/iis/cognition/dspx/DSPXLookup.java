@@ -470,14 +470,11 @@ public class DSPXLookup {
 						+ excludeColumnStr + "'\n";
 			}
 		} else {
-			if (excludeColumnStr.length() == 0) {
-				rstStr += "-transfer_adapter '" + TRANSFER_RENAMES + " " + renameStr
-						+ "'\n";
-			} else {
-				rstStr += "-transfer_adapter '" + TRANSFER_RENAMES + " " + renameStr
-						+ "; " + TRANSFER_EXCLUDES + " " + excludeColumnStr
-						+ "'\n";
+			rstStr += "-transfer_adapter '" + TRANSFER_RENAMES + " " + renameStr;
+			if (excludeColumnStr.length() != 0) {
+				rstStr += "; " + TRANSFER_EXCLUDES + " " + excludeColumnStr;
 			}
+			rstStr += "'\n";
 		}
 
 		return rstStr;

@@ -56,15 +56,13 @@ public class DSPXRowGen
         if (dsLinkSchema != null) {
             strHandler.AppendOshString("-schema record\n(\n");
 
-            // colPrecision is reset for each column and only reassigned when that column has a
-            // maximum length. A value of 0 means the column has no bound and selects the unbounded
-            // form of each type.
-            Integer colPrecision = 0;
             for (DSFlowVariable col : dsLinkSchema) {
-                colPrecision = 0;
+                // colPrecision belongs to this column and is only reassigned when it has a
+                // maximum length. A value of 0 means the column has no bound and selects the
+                // unbounded form of each type.
+                Integer colPrecision = 0;
                 strHandler.AppendOshString("" + col.getName() + ":");
-                // getIsNullable is dereferenced directly, so every column must carry a non-null
-                // nullable flag.
+                // A null nullable flag counts as not nullable.
                 if ("true".equalsIgnoreCase(col.getIsNullable())) {
                     strHandler.AppendOshString("nullable ");
                 }

@@ -15,10 +15,6 @@ import org.apache.commons.json.JSONObject;
 public class CognitiveSchemaFile {
 	
 	private static final String _class = "CognitveSchemaFile::";	
-	/**
-	 * Static, so every instance and thread shares the same field; each call uses its own local token.
-	 */
-	private static JSONObject trustedTokenAsJson=null;
 	
 	private IRtmonLog _log = new RtmonLog();
 	

@@ -25,7 +25,6 @@ public class CognitveExecutor
 		
 	private IRtmonLog _log = new RtmonLog();	
 	
-	private static JSONObject trustedTokenAsJson=null;
 	
 	private DSCognitionDSRPCDeploy unsecuredDSRPCDConnection = new DSCognitionDSRPCDeploy();		
 	

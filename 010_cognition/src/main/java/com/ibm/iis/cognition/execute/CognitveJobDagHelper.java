@@ -23,10 +23,6 @@ public class CognitveJobDagHelper
 	 */
 	private static final String _class = "DSPXJobDagHelper::";		
 	
-	/**
-	 * Shared by all instances.
-	 */
-	private static JSONObject trustedTokenAsJson=null;
 	
 	private IRtmonLog _log = new RtmonLog();	
 

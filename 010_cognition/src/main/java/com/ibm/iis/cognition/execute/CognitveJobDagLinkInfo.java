@@ -14,7 +14,6 @@ public class CognitveJobDagLinkInfo {
 	
 	private IRtmonLog _log = new RtmonLog();
 	
-	private static JSONObject trustedTokenAsJson=null;
 	
 	public CognitveJobDagLinkInfo(){};
 		

@@ -13,7 +13,6 @@ public class CognitveJobDagLog {
 	
 	private static final String _class = "CognitveJobDagStatus::";	
 	
-	private static JSONObject trustedTokenAsJson=null;
 	
 	private IRtmonLog _log = new RtmonLog();
 	

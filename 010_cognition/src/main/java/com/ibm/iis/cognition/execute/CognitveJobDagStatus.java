@@ -12,7 +12,6 @@ public class CognitveJobDagStatus {
 	
 	private static final String _class = "CognitveJobDagStatus::";	
 	
-	private static JSONObject trustedTokenAsJson=null;
 	
 	private IRtmonLog _log = new RtmonLog();
 	

@@ -42,9 +42,7 @@ public class ClientQueryResult implements IQueryResult {
 		// Stops adding once the iterator is exhausted, so the list can be shorter than requested;
 		// asking for 5 with 3 left returns 3.
 		for (long i = 0; i < numberOfEntries && queryResult.hasNext(); ++i) {
-			if (queryResult.hasNext()) {
-				elements.add(queryResult.next());
-			}
+			elements.add(queryResult.next());
 		}
 		return elements;
 	}

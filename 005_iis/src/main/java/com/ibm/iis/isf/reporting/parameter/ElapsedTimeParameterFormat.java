@@ -115,15 +115,7 @@ public class ElapsedTimeParameterFormat extends ParameterFormat {
      * Returns true if the period type is among the supported types, or if no supported types are set.
      */
     private boolean isSupportedPeriodType(Object periodType) {
-        if (supportedPeriodTypes == null) {
-            return true;
-        }
-        for (int i = 0; i < supportedPeriodTypes.length; i++) {
-            if (supportedPeriodTypes[i] != null && supportedPeriodTypes[i].equals(periodType)) {
-                return true;
-            }
-        }
-        return false;
+        return supportedPeriodTypes == null || ArrayUtil.contains(supportedPeriodTypes, periodType);
     }
 
     /**

@@ -200,7 +200,7 @@ public class TimeParameterFormat extends ParameterFormat
 			if( ((TimeParameterValue)object).getRealValue() == null )
 				throw new InvalidReportParameterTypeException(((ReportParameterValue)object).getDisplayValue(), getType());
 			
-			Calendar dateValue = setDateToEpoch((Calendar)((TimeParameterValue)object).getRealValue().clone());
+			Calendar dateValue = setDateToEpoch(((TimeParameterValue)object).getRealValue());
 			if ( ((minTime != null) && dateValue.before(minTime)) || ((maxTime != null) && dateValue.after(maxTime)) ) {
 					SimpleDateFormat sdf = new SimpleDateFormat(Constants.DEFAULT_TIME_FORMAT);
 					String minDateStr = getMinimumValue()==null ? null : sdf.format(getMinimumValue().getTime());

@@ -538,7 +538,7 @@ if (propNumber > 0)
   //need special processing for enumerations if param type...
   if (propNumber == 3)
   {
-    propVal = Short.valueOf((short) mProps.GetProperty(propNumber).getLong());
+    propVal = Short.valueOf((short) getParamType());
     if (((Short)propVal).shortValue() == 0)
 	{
 		tempGetPropertyString = LocaleHandler.Message((short) 3012);

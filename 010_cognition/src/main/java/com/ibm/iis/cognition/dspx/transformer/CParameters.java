@@ -187,7 +187,7 @@ public class CParameters
 			propVal = mProps.GetProperty(propNumber);
 			if (propNumber == 6)
 			{
-				propVal = (short) mProps.GetProperty(propNumber).getLong();
+				propVal = (short) getParamType();
 				if (((Short) propVal) == 0)
 				{ //String
 					// Job context 1 selects different wording for the String and Integer types.

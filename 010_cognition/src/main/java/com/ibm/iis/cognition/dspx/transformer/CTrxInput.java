@@ -655,7 +655,7 @@ public class CTrxInput
 
 	  // Property 12 holds the routines, then a backslash, then the transforms. For example,
 	  // routines "R1;R2" and transforms "T1" give "R1;R2\T1". Transforms alone give "\T1". When
-	  // neither is used, the value stays null.
+	  // neither is used, the value stays empty.
 	  if (!DotNetToJavaStringHelper.isNullOrEmpty(strRoutines) || !DotNetToJavaStringHelper.isNullOrEmpty(strTransforms))
 	  {
 	    strTransRoutProp = strRoutines;

@@ -148,13 +148,10 @@ public class DSJobDagDeploy {
 				}
 			} catch (Throwable e) {
 				_log.logTrace(e.getMessage());
-				isDeployed = false;
 				JSONObject res = new JSONObject();
-				res.put("result", String.valueOf(isDeployed));
+				res.put("result", "false");
 				res.put("dataflowName", jobDagName);
-				if (!isDeployed) {
-					res.put("failureMessage", DSPXExceptionHelper.getJSONArrayFormatException(e));
-				}
+				res.put("failureMessage", DSPXExceptionHelper.getJSONArrayFormatException(e));
 				return res;
 			}
 		}

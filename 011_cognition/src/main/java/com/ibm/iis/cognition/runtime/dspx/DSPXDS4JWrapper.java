@@ -395,11 +395,11 @@ public class DSPXDS4JWrapper implements DSRuntime {
 	} // End of Process Engine Context
 
 	private Object[] callAdminSubroutine(String projectName, Object[] args) throws Exception {
-		Project adminProject = getUvAccess().getServer().openProject(projectName);
+		Project adminProject = get_server().openProject(projectName);
 		try {
 			return adminProject.callSubroutine(DATASTAGE_DSR_ADMIN, args);
 		} finally {
-			getUvAccess().getServer().closeProject(adminProject);
+			closeProject(adminProject);
 		}
 	}
 

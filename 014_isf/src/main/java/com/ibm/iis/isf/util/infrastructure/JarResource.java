@@ -124,10 +124,9 @@ public class JarResource
 		byte[] rslt = null;
 		try
 		{
-			boolean foundEntry = false;
 			// Searches from the stream's current position and stops at the first match. An entry
 			// passed by an earlier call is not found and yields null.
-			for (JarEntry entry = jis.getNextJarEntry() ; !foundEntry && entry != null ; entry = jis.getNextJarEntry())
+			for (JarEntry entry = jis.getNextJarEntry() ; entry != null ; entry = jis.getNextJarEntry())
 			{
 				if (fileName.equals(entry.getName()))
 				{
@@ -141,7 +140,6 @@ public class JarResource
 	 						bos.write(buf, 0, len);
 	 					}
 					rslt = bos.toByteArray();
-					foundEntry = true;
 					// leave before the loop reads the next entry, so a later search still sees it
 					break;
 				}

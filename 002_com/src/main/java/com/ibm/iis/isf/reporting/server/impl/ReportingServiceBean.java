@@ -1632,12 +1632,8 @@ public class ReportingServiceBean
 			if (rrDetails.length > 0)
 			{
 				List rrList = filterReportingObjectsForPrincipal(Constants.REPORTING_METHOD_FIND_REPORT_RESULT_DETAILS_BY_REPORT_NAMES, rrDetails, new Permission[]{Permission.READ});
-				// If every result is filtered out, an empty array is returned. Otherwise the
-				// filtered list replaces the DAO array.
-				if (rrList.size() > 0)
-					rrDetails = (ReportResultDetails[])rrList.toArray(new ReportResultDetails[rrList.size()]);
-				else
-					rrDetails = new ReportResultDetails[0];
+				// The filtered list always replaces the DAO array, so an all-filtered result is empty.
+				rrDetails = (ReportResultDetails[])rrList.toArray(new ReportResultDetails[rrList.size()]);
 			}
 			transaction.doCommit(true);
 		} catch (ReportingDAOException rde) {
@@ -1673,12 +1669,8 @@ public class ReportingServiceBean
 			if (rrDetails.length > 0)
 			{
 				List rrList = filterReportingObjectsForPrincipal(Constants.REPORTING_METHOD_FIND_REPORT_RESULT_DETAILS_BY_REPORT_TEMPLATE_NAMES, rrDetails, new Permission[]{Permission.READ});
-				// This follows the same rule as the report-name lookup: a filtered list that comes
-				// back empty leaves an empty array in rrDetails.
-				if (rrList.size() > 0)
-					rrDetails = (ReportResultDetails[])rrList.toArray(new ReportResultDetails[rrList.size()]);
-				else
-					rrDetails = new ReportResultDetails[0];
+				// As for the report-name lookup, the filtered list always replaces the DAO array.
+				rrDetails = (ReportResultDetails[])rrList.toArray(new ReportResultDetails[rrList.size()]);
 			}
 			transaction.doCommit(true);
 		} catch (ReportingDAOException rde) {

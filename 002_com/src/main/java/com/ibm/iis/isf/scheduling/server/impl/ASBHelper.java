@@ -875,13 +875,7 @@ public class ASBHelper implements SchedulerWrapperListener{
                         // Whatever is left in previous no longer appears among the unfinished
                         // schedules, so it is removed from the scheduler.
                         if (!previous.isEmpty()) {
-                            Set<String> p = previous.keySet();
-                            Iterator<String> it = p.iterator();
-                            while (it.hasNext()) {
-                                String scheduleId = (String) it.next();
-                                deleteSchedule(schedulerListener, scheduleId);
-                            }
-                            previous.clear();
+                            deleteSchedules(schedulerListener, previous);
                         }
                         // The current snapshot becomes the baseline for the next cycle.
                         for (int i = 0; i < current.length; i++) {
@@ -891,11 +885,7 @@ public class ASBHelper implements SchedulerWrapperListener{
                 } else if (scheduleIds != null && !previous.isEmpty()) {
                     // No unfinished schedules remain, so every schedule still in previous is
                     // removed from the scheduler.
-                    Iterator<String> it = previous.keySet().iterator();
-                    while (it.hasNext()) {
-                        deleteSchedule(schedulerListener, it.next());
-                    }
-                    previous.clear();
+                    deleteSchedules(schedulerListener, previous);
                 }
             }
         }
@@ -938,6 +928,15 @@ public class ASBHelper implements SchedulerWrapperListener{
             } 
         }
         
+        /** Deletes every schedule in previous from the scheduler and empties previous. */
+        private void deleteSchedules(SchedulerListener schedulerListener, Map<String, TaskScheduleName> previous) {
+            Iterator<String> it = previous.keySet().iterator();
+            while (it.hasNext()) {
+                deleteSchedule(schedulerListener, it.next());
+            }
+            previous.clear();
+        }
+
         private void deleteSchedule(SchedulerListener schedulerListener, String scheduleId) {
             try {
                 // Only schedules the scheduler currently holds are deleted, so an id that was

@@ -1161,9 +1161,7 @@ public final class DirectoryPersistenceManager {
                             // The merged users are copied into an array one slot longer, so the
                             // trailing null marker follows them.
                             User[] mergedUsers = dirObjectBuilder.buildUsers(thousandExtUsersWithTheRole, internalUsers, true);
-                            User[] builtUsers = new User[mergedUsers.length + 1];
-                            System.arraycopy(mergedUsers, 0, builtUsers, 0, mergedUsers.length);
-                            builtUsers[builtUsers.length - 1] = null;
+                            User[] builtUsers = Arrays.copyOf(mergedUsers, mergedUsers.length + 1);
                             return builtUsers;
                         } else {
                             User[] extUsersWithTheRole = listOfUsersToBeReturned.toArray(new User[0]);

@@ -215,12 +215,15 @@ public class AgentConfigurationImpl implements AgentConfiguration
 			handlerTypeAgent.setEnabled(enabled);
 			data.commit();
 		}
-		// The agent is notified after the stored flag is committed. Disabling notifies only when
-		// the relationship exists.
-		if (enabled && handlerTypeAgent != null)
-			enableHandlerTypeAgentInternal(createHandlerTypeAgentMetaData(handlerTypeAgent));
-		else if (handlerTypeAgent != null)
-			disableHandlerTypeAgentInternal(handlerTypeAgent.getAgent().get_xmeta_repos_object_id(), handlerTypeAgentId);
+		// The agent is notified after the stored flag is committed, and only when the
+		// relationship exists.
+		if (handlerTypeAgent != null)
+		{
+			if (enabled)
+				enableHandlerTypeAgentInternal(createHandlerTypeAgentMetaData(handlerTypeAgent));
+			else
+				disableHandlerTypeAgentInternal(handlerTypeAgent.getAgent().get_xmeta_repos_object_id(), handlerTypeAgentId);
+		}
 
 		if (log.isTraceEnabled())
 			log.trace("Exit: AgentConfigurationImpl.enableHandlerTypeAgent");
