@@ -396,12 +396,14 @@ public class IISAdminCommand extends ServiceCommandCommon
 			getLog().error(Strings_Core.E_INVALIDARGS, ex.getMessage());
 		}
 		// Any private option on the command line, or the extended help flag, switches the usage
-		// text to the full descriptor set and forces return code 0. This replaces the 1 or 2 set
-		// by the catch blocks above. Without a private option, only the public options are shown
-		// and the earlier return code is kept.
+		// text to the full descriptor set. Return code 0 is set only for the extended help flag;
+		// a 1 or 2 set by the catch blocks above is otherwise kept. Without a private option, only
+		// the public options are shown and the earlier return code is kept.
 		if (( commandLine!= null && commandLine.getArgument(Constants.EXTHELP_NAME.getText()) != null ) || (commandLine!= null && isPrivateDescriptor())){
 			CommandLine.usage(IISAdminCommand.class, allCommandDescriptors);
-			setReturnCode(0);
+			if (commandLine.getArgument(Constants.EXTHELP_NAME.getText()) != null) {
+				setReturnCode(0);
+			}
 		}
 		else {
 			CommandLine.usage(IISAdminCommand.class, publicDescriptors);
