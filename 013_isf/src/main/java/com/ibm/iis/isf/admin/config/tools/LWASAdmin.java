@@ -122,7 +122,9 @@ public class LWASAdmin extends AppServerAdmin {
       // Existence is sampled before the copy, because after copyWarFile the target always exists
       // and the first-deploy branch could no longer be told apart.
       boolean toFileExists = toFile.exists();
-      copyWarFile(srcFile, toFile);
+      if (!toFileExists || overwrite) {
+        copyWarFile(srcFile, toFile);
+      }
       // First deploy of this file: make sure the module XML exists, drop any stale entry with the
       // same name without touching files, add the entry, then include the module XML from
       // server.xml.
@@ -217,8 +219,8 @@ public class LWASAdmin extends AppServerAdmin {
     copy.setProject(project);
     copy.setTofile(toFile);
     copy.setFile(srcFile);
-    // With overwrite false, Ant skips the copy when the target is newer than the source, so an
-    // existing WAR is left as is.
+    // With overwrite false, Ant skips the copy only when the target is newer than the source, so
+    // handleWarDeploy calls this for an existing WAR only when overwrite is set.
     copy.setOverwrite(overwrite);
     if (getPrinter().isVerboseOn()) {
       copy.setVerbose(true);
