@@ -272,15 +272,17 @@ public class ReportDataMigrationUtility {
             // All marked deletes and saves are written in one transaction.
             sandbox.beginTransaction();
 
+            boolean saved = false;
             try
             {
                 sandbox.save();
+                saved = true;
             }
             finally
             {
-                // The commit sits in a finally block, so it runs even if save throws, provided the
+                // The commit sits in a finally block, but runs only if save completed and the
                 // transaction is still open.
-                if (sandbox.isInTransaction())
+                if (saved && sandbox.isInTransaction())
                 {
                     sandbox.commitTransaction();
                 }
