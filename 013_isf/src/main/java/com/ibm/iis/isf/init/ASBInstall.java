@@ -45,9 +45,9 @@ public class ASBInstall
 			}
 		} catch (Throwable e) {
 			e.printStackTrace();
-			// Properties.setProperty rejects null, so an exception with no message throws again
-			// from inside this handler and escapes main.
-			result.setProperty("error", e.getMessage());
+			// Properties.setProperty rejects null, so an exception with no message is recorded
+			// by its class name instead.
+			result.setProperty("error", e.getMessage() != null ? e.getMessage() : e.toString());
 		}
 		try {		
 			FileOutputStream os = new FileOutputStream("ASBInstall.out");
