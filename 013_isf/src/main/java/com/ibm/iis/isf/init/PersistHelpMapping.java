@@ -59,9 +59,8 @@ public class PersistHelpMapping {
 				result.setProperty("error", "Invalid command: " + args[0]);
 			}
 		} catch (Throwable e) {
-			// A null exception message makes setProperty throw here, and that exception escapes
-			// main.
-			result.setProperty("error", e.getMessage());
+			// A null exception message is replaced by the exception's string form.
+			result.setProperty("error", e.getMessage() != null ? e.getMessage() : e.toString());
 		}
 		try {
 			FileOutputStream os = new FileOutputStream("PersistHelpMapping.out");
