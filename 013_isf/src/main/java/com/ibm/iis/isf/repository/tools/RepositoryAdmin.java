@@ -1716,7 +1716,7 @@ public class RepositoryAdmin extends CommandSkeleton {
           this.rpSchemaName);
     }
     catch (RepositoryAdministrationException e) {
-        e.printStackTrace();
+      logErrorAndExit(e);
     }
   }
 
