@@ -165,7 +165,7 @@ public final class IISConfigPropertiesHandler  implements PropertiesHandler {
         try {
             connection = createConnection();
             // With no connection (incomplete database.properties), no rows are read, the cache
-            // keeps its contents and lastRefreshed still advances.
+            // keeps its contents and lastRefreshed is set back to its previous value.
             if (connection != null) { 
                 try {
                     // -1 marks that no load has happened yet, so the first call reads the whole
@@ -204,7 +204,9 @@ public final class IISConfigPropertiesHandler  implements PropertiesHandler {
                         closeStatement(preparedStatement);
                     }
                 }    
-            } 
+            } else {
+                lastRefreshed = cachedLastRefreshed;
+            }
             
             // Merged under the map's lock so that copies in getProperties never see half of a
             // load.
@@ -213,8 +215,10 @@ public final class IISConfigPropertiesHandler  implements PropertiesHandler {
             }
             
         } catch (ClassNotFoundException e) {
+            lastRefreshed = cachedLastRefreshed;
             throw new RuntimeException(e.getLocalizedMessage(), e);
         } catch (SQLException e) {
+            lastRefreshed = cachedLastRefreshed;
             throw new RuntimeException(e.getLocalizedMessage(), e);
         } finally {
             closeConnection(connection);
