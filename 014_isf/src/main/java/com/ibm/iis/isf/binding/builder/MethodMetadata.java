@@ -33,7 +33,7 @@ public class MethodMetadata implements Serializable {
 	private String[] rolesAllowed;
 	private ServiceMetadata service;
 	private String transactionAttribute;
-	private ExecutableElement execElement;
+	private transient ExecutableElement execElement;
 
 	public MethodMetadata() {
 		final String LOG_METHODNAME = "MethodMetadata()";
