@@ -127,9 +127,8 @@ public abstract class ServiceClassVisitor extends ElementScanner6<ServiceMetadat
         List<? extends AnnotationMirror> mirrors = typeElem.getAnnotationMirrors();
         Iterator iter = mirrors.iterator();
         while (iter.hasNext()){
-            // Interface annotations are processed in declaration order; PojoImpl must be processed
-            // before TransactionManagement for BMT or CMT to be set, since that check reads
-            // getPojoImpl().
+            // Interface annotations are processed in declaration order; the BMT or CMT check
+            // reads PojoImpl from the element, so it does not depend on that order.
             processInterfaceAnnotation((AnnotationMirror)iter.next(), currentService, typeElem);
         }
         List<? extends TypeMirror> intf;
@@ -361,11 +360,12 @@ public abstract class ServiceClassVisitor extends ElementScanner6<ServiceMetadat
         if (logger.isLoggable(Level.FINER))
             logger.entering(LOG_CLASSNAME,LOG_METHODNAME);
         TransactionManagement txMgm = element.getAnnotation(TransactionManagement.class);
-        // BMT or CMT is set only when a PojoImpl was already recorded on this service; otherwise
+        // BMT or CMT is set only when the element also carries a PojoImpl annotation; otherwise
         // neither flag changes.
-        if (txMgm.value().name().equals("BEAN") && serviceMetadata.getPojoImpl() != null){
+        boolean hasPojoImpl = element.getAnnotation(PojoImpl.class) != null;
+        if (txMgm.value().name().equals("BEAN") && hasPojoImpl){
             serviceMetadata.setBMT(true);
-        }else if (txMgm.value().name().equals("CONTAINER") && serviceMetadata.getPojoImpl() != null){
+        }else if (txMgm.value().name().equals("CONTAINER") && hasPojoImpl){
             serviceMetadata.setCMT(true);
         }
         if (logger.isLoggable(Level.FINER))
