@@ -59,6 +59,7 @@ import org.apache.http.protocol.BasicHttpContext;
 import org.apache.http.protocol.HttpContext;
 import org.apache.http.util.EntityUtils;
 import org.w3c.dom.Document;
+import org.w3c.dom.Node;
 import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 
@@ -551,8 +552,10 @@ public abstract class JavaHttpServiceCreator {
 				InputSource is = new InputSource(new StringReader(content));
 				Document doc = docBuilder.parse(is);
 				doc.getDocumentElement().normalize();
-				msgId = doc.getElementsByTagName(MESSAGE_ID).item(0).getTextContent();
-				msgText = doc.getElementsByTagName(MESSAGE_TEXT).item(0).getTextContent();
+				Node msgIdNode = doc.getElementsByTagName(MESSAGE_ID).item(0);
+				Node msgTextNode = doc.getElementsByTagName(MESSAGE_TEXT).item(0);
+				msgId = msgIdNode != null ? msgIdNode.getTextContent() : null;
+				msgText = msgTextNode != null ? msgTextNode.getTextContent() : null;
 			} catch (SAXException e) {
 				logger.logp(Level.FINEST, LOG_CLASSNAME, LOG_METHODNAME, e.getLocalizedMessage(), e);
 			} catch (IOException e) {
