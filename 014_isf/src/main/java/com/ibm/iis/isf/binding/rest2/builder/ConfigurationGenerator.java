@@ -95,8 +95,8 @@ public class ConfigurationGenerator {
 			// The qualified type is kept separately because className has generics stripped and a
 			// class suffix added, while the wrapper needs the raw type name.
 			paramClasses[paramId] = param.getQualifiedTypeName();
-			// Counting is case-insensitive here, but the second pass below matches "BODY" exactly,
-			// so a lower-case type is counted yet never copied and leaves null slots.
+			// Counting is case-insensitive here, and the second pass below matches "BODY" the same
+			// way, so every counted parameter is copied.
 			if ("BODY".equalsIgnoreCase(paramType)) {
 				++bodyCount;
 			}
@@ -115,7 +115,7 @@ public class ConfigurationGenerator {
 			int paramIdx = 0;
 			for (final Iterator<Object[]> iter1 = paramList.iterator(); iter1.hasNext();) {
 				Object[] param = (Object[])iter1.next();
-				if ("BODY".equals(param[3])) {
+				if ("BODY".equalsIgnoreCase((String)param[3])) {
 					bodyNames[bodyIndex] = (String)param[0];
 					bodyClasses[bodyIndex] = paramClasses[paramIdx];
 					++bodyIndex;
