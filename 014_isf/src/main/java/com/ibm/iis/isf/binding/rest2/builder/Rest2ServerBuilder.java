@@ -492,7 +492,7 @@ public class Rest2ServerBuilder extends AbstractBuilder {
 
         // GET and DELETE carry no request body, so BODY and MULTIPART are rejected for them; other
         // actions reject URLQUERY, leaving URLEXTENDED valid everywhere.
-        if ((httpAction.equals("GET") || httpAction.equals("DELETE"))) {
+        if (("GET".equals(httpAction) || "DELETE".equals(httpAction))) {
             if (defaultParamType.equals("BODY") || defaultParamType.equals("MULTIPART"))
                 throw new BuilderException(Strings_Core.E_INVALID_PARAMTYPE2.getText(new Object[] {
                     currServiceName,
