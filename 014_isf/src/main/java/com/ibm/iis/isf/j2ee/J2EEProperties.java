@@ -272,6 +272,9 @@ public final class J2EEProperties {
 		while (it.hasNext()) {
 			asName = it.next();
 			asDCName = ALL_SERVER_DETECTION_CLASSES.get(asName);
+			if (asDCName==null) {
+				continue;
+			}
 			try {
 				// The first detection class that loads wins; HashMap order makes the choice
 				// arbitrary if several load.
