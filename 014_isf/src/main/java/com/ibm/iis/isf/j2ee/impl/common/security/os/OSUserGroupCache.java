@@ -234,7 +234,7 @@ public class OSUserGroupCache {
 			br = new BufferedReader(fr);
 			OSUserInfo user = null;
 			while ((line = br.readLine()) != null) {
-				fields = line.split(":");
+				fields = line.split(":", -1);
 				// Correct Registry entry should contain 7 fields
 				if (fields.length != 7) {
 					continue;
@@ -302,7 +302,7 @@ public class OSUserGroupCache {
 	 * @return the user map
 	 * @exception SecurityException
 	 */
-	public HashMap<String, OSUserInfo> getUserMap()
+	public synchronized HashMap<String, OSUserInfo> getUserMap()
 			throws SecurityException {
 		if (logger.isLoggable(Level.FINER)) logger.entering(getClass().getName(), "getUserMap");
 
@@ -317,6 +317,7 @@ public class OSUserGroupCache {
 			// retries instead of returning the old contents.
 			setUserMap(null);
 			initializeUserCache();
+			setGroupMap(null);
 		}
 		if (logger.isLoggable(Level.FINER)) logger.exiting(getClass().getName(), "getUserMap");
 
@@ -374,7 +375,7 @@ public class OSUserGroupCache {
 	 * @return the group map
 	 * @exception SecurityException
 	 */
-	public HashMap<String, OSGroupInfo> getGroupMap()
+	public synchronized HashMap<String, OSGroupInfo> getGroupMap()
 			throws SecurityException {
 		if (logger.isLoggable(Level.FINER)) logger.entering(getClass().getName(), "getGroupMap");
 
@@ -388,8 +389,8 @@ public class OSUserGroupCache {
 			setGroupMap(null);
 			initializeGroupCache();
 			// Membership added from users' primary groups lives only in group objects, so a
-			// freshly read group map must be merged again; reloading users alone does not trigger
-			// this.
+			// freshly read group map must be merged again; reloading users clears the group map so
+			// that it is rebuilt and merged here.
 			synchUserListWithGroupList();
 		}
 		if (logger.isLoggable(Level.FINER)) logger.exiting(getClass().getName(), "getGroupMap");
