@@ -3,9 +3,11 @@ package com.ibm.iis.isf.j2ee.impl.common.thread;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.Delayed;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
@@ -79,12 +81,19 @@ public class ScheduledFutureImpl<V> implements ScheduledFuture<V> {
 			// Holding the outer lock makes the assignment of future visible to cancel, which
 			// cancels whatever submission is current.
 			synchronized (ScheduledFutureImpl.this) {
-				if (ScheduledFutureImpl.this.runnable != null) {
-					// The cast is unchecked; a Runnable submission yields a Future whose value is
-					// not V, but result is read from the field, never from this future.
-					ScheduledFutureImpl.this.future = (Future<V>)ScheduledFutureImpl.this.executorService.submit(new RunnableWrapper(this));
-				} else {
-					ScheduledFutureImpl.this.future = ScheduledFutureImpl.this.executorService.submit(new CallableWrapper(this));
+				try {
+					if (ScheduledFutureImpl.this.runnable != null) {
+						// The cast is unchecked; a Runnable submission yields a Future whose value is
+						// not V, but result is read from the field, never from this future.
+						ScheduledFutureImpl.this.future = (Future<V>)ScheduledFutureImpl.this.executorService.submit(new RunnableWrapper(this));
+					} else {
+						ScheduledFutureImpl.this.future = ScheduledFutureImpl.this.executorService.submit(new CallableWrapper(this));
+					}
+				} catch (RejectedExecutionException rejected) {
+					ScheduledFutureImpl.this.exception = rejected;
+					ScheduledFutureImpl.this.isDone = true;
+					this.cancel();
+					ScheduledFutureImpl.this.notifyAll();
 				}
 			}
 		}
@@ -225,6 +234,9 @@ public class ScheduledFutureImpl<V> implements ScheduledFuture<V> {
     		// blocks until cancel.
     		wait();
     	}
+    	if (isCancelled) {
+    		throw new CancellationException();
+    	}
     	if (exception != null) {
     		throw new ExecutionException(exception);
     	}
@@ -235,11 +247,17 @@ public class ScheduledFutureImpl<V> implements ScheduledFuture<V> {
     synchronized public V get(long timeout, TimeUnit unit) throws InterruptedException, ExecutionException, TimeoutException {
     	if (!(isCancelled || isDone)) {
     		// unit.toMillis can round a sub-millisecond timeout down to 0, and wait(0) waits with
-    		// no time limit.
-    		wait(unit.toMillis(timeout));
+    		// no time limit, so a positive timeout waits at least one millisecond.
+    		if (timeout <= 0) {
+    			throw new TimeoutException();
+    		}
+    		wait(Math.max(1L, unit.toMillis(timeout)));
     		if (!(isCancelled || isDone)) {
         		throw new TimeoutException();
     		}
+    	}
+    	if (isCancelled) {
+    		throw new CancellationException();
     	}
     	if (exception != null) {
     		throw new ExecutionException(exception);
