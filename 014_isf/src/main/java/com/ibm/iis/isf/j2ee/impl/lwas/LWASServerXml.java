@@ -264,8 +264,9 @@ public class LWASServerXml {
             "\"]"; //$NON-NLS-1$
         Node trustStoreRefNode = XMLUtil.getNode(trustStoreRefQuery, doc);
         if (trustStoreRefNode != null) {
-          // The keyStore element must carry location, password and type attributes; if one is
-          // missing, getNamedItem returns null and this throws a NullPointerException.
+          // The keyStore element must carry location and password attributes; if one is
+          // missing, getNamedItem returns null and this throws a NullPointerException. A missing
+          // type attribute leaves the type null, so callers use their default keystore type.
           trustStoreLocation = trustStoreRefNode.getAttributes().getNamedItem(LWASServerXml.LOCATION_ATTRIBUTE).getNodeValue();
           // Resolution runs against the properties loaded from bootstrap.properties, so that file
           // has to be loaded before this point.
@@ -276,8 +277,8 @@ public class LWASServerXml {
           // The stored char array is returned directly by getTrustStorePassword, not a copy.
           trustStorePassword = localTrustStorePassword.toCharArray();
 
-          trustStoreType = trustStoreRefNode.getAttributes().getNamedItem(LWASServerXml.TYPE_ATTRIBUTE).getNodeValue();
-          trustStoreType = resolveTrustStoreAttributes(bootstrapProperties, trustStoreType);
+          Node trustStoreTypeNode = trustStoreRefNode.getAttributes().getNamedItem(LWASServerXml.TYPE_ATTRIBUTE);
+          trustStoreType = (trustStoreTypeNode != null) ? resolveTrustStoreAttributes(bootstrapProperties, trustStoreTypeNode.getNodeValue()) : null;
         }
       }
     } catch (XPathExpressionException e) {
