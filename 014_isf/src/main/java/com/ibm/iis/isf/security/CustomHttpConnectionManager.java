@@ -433,12 +433,12 @@ public class CustomHttpConnectionManager {
         // non-empty.
         if (krb5Conf != null && krb5Conf.length() > 0 && spn != null && spn.length() > 0) {
             // These are JVM-wide system properties, so they affect every Kerberos and JGSS user in
-            // the process, not just this client. Each value must resolve to non-null, because
-            // System.setProperty throws NullPointerException on a null value.
+            // the process, not just this client. An optional property that is not configured is
+            // left unset, because System.setProperty throws NullPointerException on a null value.
             System.setProperty("java.security.krb5.conf", krb5Conf);
-            System.setProperty("javax.security.auth.useSubjectCredsOnly", IISClientProperties.getProperty("javax.security.auth.useSubjectCredsOnly"));
-            System.setProperty("com.ibm.security.krb5.Krb5Debug", IISClientProperties.getProperty("com.ibm.security.krb5.Krb5Debug"));
-            System.setProperty("com.ibm.security.jgss.debug", IISClientProperties.getProperty("com.ibm.security.jgss.debug"));
+            setSystemPropertyIfConfigured("javax.security.auth.useSubjectCredsOnly");
+            setSystemPropertyIfConfigured("com.ibm.security.krb5.Krb5Debug");
+            setSystemPropertyIfConfigured("com.ibm.security.jgss.debug");
 
             ISFSPNegoSchemeFactory spnego = null;
             // Any spn.type other than "user" or "host" registers no negotiate scheme, although the
@@ -527,5 +527,12 @@ public class CustomHttpConnectionManager {
      */
     protected SSLSocketFactory getSSLSocketFactory() throws IOException {
         return new SSLSocketFactory(getTrustManager().getSSLContext(), IISClientProperties.getHostnameVerifier());
+    }
+
+    private static void setSystemPropertyIfConfigured(String name) {
+        String value = IISClientProperties.getProperty(name);
+        if (value != null) {
+            System.setProperty(name, value);
+        }
     }
 }
