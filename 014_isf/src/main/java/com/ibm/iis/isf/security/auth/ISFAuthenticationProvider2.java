@@ -67,7 +67,7 @@ public class ISFAuthenticationProvider2 implements CustomAuthenticationProvider2
 
         String urlQueryStr = req.getQueryString();
         if (logger.isLoggable(Level.FINER))
-            logger.logp(Level.FINER, this.getClass().getName(), "getAuthTokenFromRequest", "urlQueryStr="+urlQueryStr);
+            logger.logp(Level.FINER, this.getClass().getName(), "getAuthTokenFromRequest", "urlQueryStr length="+(urlQueryStr == null ? 0 : urlQueryStr.length()));
         if (urlQueryStr == null || urlQueryStr.length() == 0)
             return null;
 
@@ -77,7 +77,7 @@ public class ISFAuthenticationProvider2 implements CustomAuthenticationProvider2
             // throws IllegalArgumentException and is treated as no token rather than a failure.
             decodedStr = URLDecoder.decode(urlQueryStr, "UTF-8");
             if (logger.isLoggable(Level.FINER))
-                logger.logp(Level.FINER, this.getClass().getName(), "getAuthTokenFromRequest", "urlQueryStr="+urlQueryStr + " ,decodedStr="+decodedStr);
+                logger.logp(Level.FINER, this.getClass().getName(), "getAuthTokenFromRequest", "decodedStr length="+decodedStr.length());
         } catch (IllegalArgumentException e) {
             logger.logp(Level.WARNING, this.getClass().getName(), "getAuthTokenFromRequest", e.getLocalizedMessage());
             return null;
