@@ -482,7 +482,11 @@ public abstract class AbstractSessionCacheImpl implements SessionCache {
 		 */
 		@Override
 		public void run() {
-			cachedSession.checkIdle();
+			try {
+				cachedSession.checkIdle();
+			} catch (RuntimeException e) {
+				logger.logp(Level.WARNING, CLASSNAME, "run", "Session timeout check failed", e);
+			}
 		}
 	}	
 }
