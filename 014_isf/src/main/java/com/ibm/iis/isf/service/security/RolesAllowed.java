@@ -6,10 +6,10 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * CLASS retention keeps this out of reflection at runtime, unlike the other security annotations
+ * RUNTIME retention keeps this visible to reflection at runtime, like the other security annotations
  * here.
  */
-@Retention(RetentionPolicy.CLASS)
+@Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE, ElementType.METHOD})
 public @interface RolesAllowed {
 
