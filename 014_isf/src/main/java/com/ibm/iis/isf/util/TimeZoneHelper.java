@@ -149,7 +149,8 @@ public class TimeZoneHelper {
 	private final DateFormat debugDateTimeFormat = DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT);
 
 	/**
-	 * Shared singleton. Its timezoneMap cache grows with each distinct Jan offset requested.
+	 * Shared singleton. Its timezoneMap cache grows with each distinct Jan offset requested that
+	 * some DST time zone uses.
 	 */
 	private static TimeZoneHelper instance;
 	
@@ -248,8 +249,8 @@ public class TimeZoneHelper {
 	/* 
 	 * Get a list of DST time zones that share the specified Jan 1 GMT offset.
 	 */
-	private List<ExtendedTimeZone> getTimezonesWithJanOffset(int wantedJanOffsetMinutes) {
-		// TODO: Thread safety of this hash map not guaranteed. A cached list is never
+	private synchronized List<ExtendedTimeZone> getTimezonesWithJanOffset(int wantedJanOffsetMinutes) {
+		// Access to this hash map is synchronized on the instance. A cached list is never
 		// modified once it has been stored.
 		Integer key = new Integer(wantedJanOffsetMinutes);
 		// Each Jan offset is computed once by scanning every available zone and is then kept for
@@ -291,9 +292,11 @@ public class TimeZoneHelper {
 					}
 				}
 			}
-			// An empty list is cached too, so a Jan offset with no DST zone does not trigger
-			// another full scan.
-			timezoneMap.put(key, matchingZones);
+			// Only a non-empty list is cached, so the cache holds no more entries than there
+			// are Jan offsets of DST zones.
+			if (!matchingZones.isEmpty()) {
+				timezoneMap.put(key, matchingZones);
+			}
 		}
 		return matchingZones;
 	}
