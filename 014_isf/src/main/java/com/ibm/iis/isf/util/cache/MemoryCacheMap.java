@@ -226,9 +226,12 @@ public class MemoryCacheMap<K,V extends MemoryCacheMap.CachedValue> implements C
 		CachedValue[] values = null;
 		synchronized(cache) {
 			// Values are copied before clear so removal listeners still receive them; their idle
-			// timers are not cancelled here.
+			// timers are cancelled here.
 			values = cache.values().toArray(new CachedValue[cache.size()]);
 			cache.clear();
+			for (CachedValue value : values) {
+				value.cancel();
+			}
 		}
 		if (values != null && values.length >0) {
 			fireCacheEvent(values, CacheEvent.ENTRIES_REMOVED);
@@ -296,14 +299,14 @@ public class MemoryCacheMap<K,V extends MemoryCacheMap.CachedValue> implements C
 		this.maxCapacity = maxCapacity;
 	}
 	
-	private V invalidate(K key) {
-		// Removes by key, so the value found may differ from the one whose timer fired.
-		V v = cache.remove(key);
-		if (v != null) {
-			v.cancel();
-			fireCacheEvent(v, CacheEvent.ENTRY_INVALIDATED);
+	private boolean invalidate(K key, CachedValue value) {
+		// Removes only if the key still holds the value whose timer fired.
+		if (cache.remove(key, value)) {
+			value.cancel();
+			fireCacheEvent(value, CacheEvent.ENTRY_INVALIDATED);
+			return true;
 		}
-		return v;
+		return false;
 	}
 
 	private void fireCacheEvent(Object source, CacheEvent e) {
@@ -356,15 +359,16 @@ public class MemoryCacheMap<K,V extends MemoryCacheMap.CachedValue> implements C
 			// Not idle long enough yet, so a new check is scheduled for the remaining time, e.g.
 			// max 600000 ms, idle 200000 ms, next check in 400000 ms.
 			if (idleTime > cachedValue.getMaxIdleTime()) {
-				cachedValue.cacheMap.invalidate(cachedValue.getKey());
+				cachedValue.cacheMap.invalidate(cachedValue.getKey(), cachedValue);
 			}
 			else {
-				// The new task is not stored in timerTask, so a later cancel() of the value does
-				// not stop it.
+				// The new task is stored in timerTask, so a later cancel() of the value stops it.
 				cancel();
+				TimerTask next = new CacheTimerTask(cachedValue);
 				cachedValue.cacheMap.cacheTimer.schedule(
-						new CacheTimerTask(cachedValue), 
+						next, 
 						cachedValue.getMaxIdleTime()-idleTime);
+				cachedValue.timerTask = next;
 			}
 		}
 	}
