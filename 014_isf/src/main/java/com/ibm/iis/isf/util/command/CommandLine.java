@@ -223,8 +223,9 @@ public class CommandLine
     	StringCommandLineArgument loglevelArgument = (StringCommandLineArgument)_arguments.get(_options[LOGLEVEL_MODE_INDEX].getOptionName());
 		// The loglevel argument always exists unless help was on, because its descriptor is
 		// optional with the default "INFO" key; with help on and no -level entered it is absent
-		// here. A level matching none of the branches leaves the previous setting unchanged.
-		Level level = Level.fromString(loglevelArgument.getValue().toUpperCase());
+		// here and INFO is used. A level matching none of the branches leaves the previous
+		// setting unchanged.
+		Level level = loglevelArgument == null ? Level.INFO : Level.fromString(loglevelArgument.getValue().toUpperCase());
 		if (level == Level.ALL)
 			_log.setAllEnabled();
 		else if (level == Level.TRACE)
