@@ -316,10 +316,10 @@ public class ArchiveUtil {
 			if (!manifestDir.exists()) {
 				manifestDir.mkdirs();
 			}
-			// listFiles only returns null when META-INF is not a readable directory; an empty but
-			// existing META-INF yields an empty array and no manifest is created.
+			// listFiles returns null when META-INF is not a readable directory and an empty array
+			// when META-INF is empty; in both cases a manifest is created.
 			File[] manifestFiles = manifestDir.listFiles();
-			if (manifestFiles == null) {
+			if (manifestFiles == null || manifestFiles.length == 0) {
 				File aManifestFile = new File(manifestDir, MANIFEST_FILE);
 				if (!aManifestFile.exists()) {
 					aManifestFile.createNewFile();
@@ -341,6 +341,11 @@ public class ArchiveUtil {
 						fis.close();
 					}
 					Attributes attr = aManifest.getMainAttributes();
+					// Manifest.write leaves out every main attribute when Manifest-Version is missing,
+					// as in a manifest just created above, so the version is set first.
+					if (attr.getValue(Attributes.Name.MANIFEST_VERSION) == null) {
+						attr.put(Attributes.Name.MANIFEST_VERSION, "1.0");
+					}
 					String classPath = attr.getValue(Attributes.Name.CLASS_PATH);
 					if (classPath != null && classPath.length() > 0) {
 						classPath = classPath + " " + additionalJarBuf.toString();
