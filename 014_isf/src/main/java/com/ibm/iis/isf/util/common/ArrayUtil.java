@@ -111,7 +111,7 @@ public class ArrayUtil
          {
             // URL file parts are percent-encoded, so they are decoded with UTF-8 before being used
             // as a path; "%20" becomes a space.
-            String path = URLDecoder.decode(urlArray[i].getFile(), "UTF-8");
+            String path = URLDecoder.decode(urlArray[i].getFile().replace("+", "%2B"), "UTF-8");
             aTargetFile = new File( path );
 
             // Missing files are collected separately and never returned, so they are simply left
@@ -126,7 +126,7 @@ public class ArrayUtil
             }
          }
 
-         String path = URLDecoder.decode(urlArray[urlArray.length - 1].getFile(), "UTF-8");
+         String path = URLDecoder.decode(urlArray[urlArray.length - 1].getFile().replace("+", "%2B"), "UTF-8");
          aTargetFile = new File( path );
          // If the last file is missing but earlier ones exist, the result ends with a trailing
          // delimiter.
