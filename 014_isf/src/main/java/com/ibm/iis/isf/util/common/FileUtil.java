@@ -385,9 +385,11 @@ public final class FileUtil {
           throws IOException {
     FileOutputStream fos = null;
     FileInputStream fis = null;
+    if (srcFile.getCanonicalFile().equals(destFile.getCanonicalFile()))
+      return;
     try {
-      fos = new FileOutputStream(destFile);
       fis = new FileInputStream(srcFile);
+      fos = new FileOutputStream(destFile);
       FileUtil.writeToOutputStream(fis, fos);
     } finally {
       if (fos != null)
