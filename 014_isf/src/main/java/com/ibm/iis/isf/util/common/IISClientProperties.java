@@ -136,8 +136,8 @@ public final class IISClientProperties {
   public static String getProperty(String key, String defaultValue) {
 	if (!J2EEFactory.isInServerEnvironment())
 	  return PROPS.getProperty(key, defaultValue);
-    // In a server the file value is skipped here and only the caller's default is used.
-    return IISConfigProperties.getProperty(key, defaultValue);
+    // In a server the file value is the fallback, then the caller's default.
+    return IISConfigProperties.getProperty(key, PROPS.getProperty(key, defaultValue));
   }
 
   /**
