@@ -68,7 +68,7 @@ public class JarLoader {
 	 * @throws IOException
 	 */
 	public JarLoader(JarInputStream jis) throws IOException {
-		this.jis = new JarInputStream(jis);
+		this.jis = jis;
 	}
 	
 	/**
