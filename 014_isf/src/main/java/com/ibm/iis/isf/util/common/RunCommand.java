@@ -217,6 +217,12 @@ public class RunCommand {
 				}
 			};
 			inThread.start();
+		} else {
+			try {
+				process.getOutputStream().close();
+			} catch (IOException e) {
+				IOException e1 = null;
+			}
 		}
 		
 		return process.getInputStream();
