@@ -381,10 +381,15 @@ public class XMLUtil
         + "<xsl:strip-space elements=\"*\"/>"
         + "<xsl:template match=\"@*|node()\"><xsl:copy><xsl:apply-templates select=\"@*|node()\"/></xsl:copy></xsl:template></xsl:stylesheet>";
     
-    /** 
-     * Cache of the XPath instance.
+    /**
+     * Per-thread XPath instances used by the node lookup methods.
      */
-    public static XPath XPATH = XPathFactory.newInstance().newXPath();
+    private static final ThreadLocal<XPath> THREAD_XPATH = new ThreadLocal<XPath>() {
+      @Override
+      protected XPath initialValue() {
+        return XPathFactory.newInstance().newXPath();
+      }
+    };
     
     /**
      * Retrieves a single DOM node from an input node using a specified XPath expression.
@@ -397,10 +402,9 @@ public class XMLUtil
      *          an exception is thrown if an error is encountered in the XPath expression.
      */
     public static Node getNode(String xpath, Node node) {
-      // XPATH is one shared instance and XPath objects are not thread-safe, so concurrent callers
-      // of these methods can interfere with each other.
+      // XPath objects are not thread-safe, so each thread evaluates with its own instance.
       try {
-        return (Node)XPATH.evaluate(xpath, node, XPathConstants.NODE);
+        return (Node)THREAD_XPATH.get().evaluate(xpath, node, XPathConstants.NODE);
       } catch (XPathExpressionException e) {
         throw new IllegalArgumentException(e.getMessage(), e);
       }
@@ -418,7 +422,7 @@ public class XMLUtil
      */
     public static NodeList getNodeList(String xpath, Node node) {
       try {
-        return (NodeList)XPATH.evaluate(xpath, node, XPathConstants.NODESET);
+        return (NodeList)THREAD_XPATH.get().evaluate(xpath, node, XPathConstants.NODESET);
       } catch (XPathExpressionException e) {
         throw new IllegalArgumentException(e.getMessage(), e);
       }
@@ -436,7 +440,7 @@ public class XMLUtil
      */
     public static String getNodeValue(String xpath, Node node) {
       try {
-        Node targetNode = (Node)XPATH.evaluate(xpath, node, XPathConstants.NODE);
+        Node targetNode = (Node)THREAD_XPATH.get().evaluate(xpath, node, XPathConstants.NODE);
         if (targetNode == null) {
           return null;
         }
