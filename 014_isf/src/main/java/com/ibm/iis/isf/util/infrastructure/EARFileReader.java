@@ -3,7 +3,9 @@ package com.ibm.iis.isf.util.infrastructure;
 import com.ibm.iis.isf.util.common.ArrayUtil;
 import com.ibm.iis.isf.util.common.FileUtil;
 import com.ibm.iis.isf.util.common.JarLoader;
+import com.ibm.iis.isf.util.common.Resource;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -53,7 +55,7 @@ public class EARFileReader implements Serializable {
     
     public JarResource[] getJars(JarEntryFilter filter) throws IOException {
         ArrayList<JarResource> jarEntries = new ArrayList<JarResource>();
-        // the stream stays open, the returned resources read from it
+        // the stream stays open, the returned jar resources read from in-memory copies of their entries
         JarInputStream jis = new JarInputStream(new FileInputStream(this.ear.getFilepath()));
         ZipEntry entry;
 
@@ -62,9 +64,10 @@ public class EARFileReader implements Serializable {
             String name = entry.getName();
             // if we have a matching jar entry, then collect it
             if (name.endsWith(".jar") && (filter == null || filter.accept(this.ear, name))) {
-                // The nested stream reads only this entry, and it becomes stale once getNextEntry
+                // The entry is copied to memory, so it stays readable after getNextEntry
                 // advances.
-                jarEntries.add(new JarResource(name, new JarInputStream(jis)));
+                byte[] jarBytes = new Resource(jis).getBytes();
+                jarEntries.add(new JarResource(name, new JarInputStream(new ByteArrayInputStream(jarBytes))));
             }
             else if (name.endsWith(".class")) { 
                 // bail and treat earFile as the only jar in the ear file
