@@ -147,8 +147,8 @@ public class J2eeDescriptor
      */
 	public String toString()
 	{
-		// Requires a bean type to be set. All four child elements are always written, with empty
-		// names as empty elements.
+		// The bean-type element is written only when a bean type is set. The three name elements are
+		// always written, with empty names as empty elements.
 		StringBuffer strBuf =  new StringBuffer();
 		strBuf.append("    <").append(J2EE_DESCRIPTOR);//$NON-NLS-1$
 		strBuf.append(' ').append(REFERENCE_ATTR).append("=\""); //$NON-NLS-1$
@@ -166,8 +166,11 @@ public class J2eeDescriptor
 		strBuf.append(getEjbName());
 		strBuf.append("</").append(EJB_NAME_ELEMENT).append(">\n"); //$NON-NLS-1$ //$NON-NLS-2$
 		
-		strBuf.append("      <").append(BEAN_TYPE_ELEMENT).append(" ").append(VALUE_ATTR).append("=\""); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
-		strBuf.append(getBeanType().getValue() + "\"/>\n");    		 //$NON-NLS-1$
+		if (getBeanType() != null)
+		{
+			strBuf.append("      <").append(BEAN_TYPE_ELEMENT).append(" ").append(VALUE_ATTR).append("=\""); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+			strBuf.append(getBeanType().getValue() + "\"/>\n");    		 //$NON-NLS-1$
+		}
 		
 		strBuf.append("    </").append(J2EE_DESCRIPTOR).append(">\n");//$NON-NLS-1$ //$NON-NLS-2$
 		return strBuf.toString();
@@ -184,7 +187,8 @@ public class J2eeDescriptor
 		try
 		{
 			// parentNode must belong to a document and must not be the Document itself, since
-			// getOwnerDocument returns null for a Document. Requires a bean type to be set.
+			// getOwnerDocument returns null for a Document. The bean-type element is written only
+			// when a bean type is set.
 			Document ownerDoc = parentNode.getOwnerDocument();
 			
 			//Add the j2ee-descriptor element
@@ -209,9 +213,12 @@ public class J2eeDescriptor
 			j2eeElement.appendChild(ejbNameElement);
 			
 			//add the bean-type element
-			Element beanTypeElement = ownerDoc.createElement(BEAN_TYPE_ELEMENT);
-			beanTypeElement.setAttribute(VALUE_ATTR, getBeanType().getValue());
-			j2eeElement.appendChild(beanTypeElement);
+			if (getBeanType() != null)
+			{
+				Element beanTypeElement = ownerDoc.createElement(BEAN_TYPE_ELEMENT);
+				beanTypeElement.setAttribute(VALUE_ATTR, getBeanType().getValue());
+				j2eeElement.appendChild(beanTypeElement);
+			}
 			
 			parentNode.appendChild(j2eeElement);
 		} 
