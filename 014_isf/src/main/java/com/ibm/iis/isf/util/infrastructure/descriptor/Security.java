@@ -238,8 +238,8 @@ public class Security implements Serializable {
 
 		Node[] methodList = XMLUtil.getChildElements(securityConstraint);
 
-		// This loop does not check methodList for null, unlike the loops in the constructor.
-		for (int i = 0; i < methodList.length; i++) {
+		// A null methodList means there are no child elements, so no methods are found.
+		for (int i = 0; methodList != null && i < methodList.length; i++) {
 			Node method = methodList[i];
 
 			// Children that are not method elements, or method elements with no name attribute,
@@ -322,39 +322,46 @@ public class Security implements Serializable {
 			Document ownerDoc = parentNode.getOwnerDocument();
 			Element securityElement = ownerDoc.createElement(SECURITY_ELEMENT);
 
-			// All four child elements are always written, whatever the flags say, and method lists
+			// Each child element is written only when its flag is set, and method lists
 			// are not written.
-			Element authenticationElement = ownerDoc
-					.createElement(AUTHENTICATION_ELEMENT);
-			securityElement.appendChild(authenticationElement);
-
-			Element authorizationElement = ownerDoc
-					.createElement(AUTHORIZATION_ELEMENT);
-			// The authorization type is read here whether or not authorization is true, so a
-			// Security with no type cannot be written out this way.
-			authorizationElement.setAttribute(TYPE_ATTR, getAuthorizationType());
-			if (getAuthorizationType().equals(J2EE_DECLARATIVE)
-					&& securityRoles != null) {
-				Iterator<SecurityRole> iter = securityRoles.iterator();
-				while (iter.hasNext()) {
-					SecurityRole role = iter.next();
-					Element j2eeSecurityConstraintElement = ownerDoc
-							.createElement(J2EE_SECURITY_CONSTRAINT_ELEMENT);
-					j2eeSecurityConstraintElement.setAttribute(ROLE_NAME_ATTR,
-							role.getName());
-					authorizationElement
-							.appendChild(j2eeSecurityConstraintElement);
-				}
+			if (getAuthentication()) {
+				Element authenticationElement = ownerDoc
+						.createElement(AUTHENTICATION_ELEMENT);
+				securityElement.appendChild(authenticationElement);
 			}
-			securityElement.appendChild(authorizationElement);
 
-			Element confidentialityElement = ownerDoc
-					.createElement(CONFIDENTIALITY_ELEMENT);
-			securityElement.appendChild(confidentialityElement);
+			if (getAuthorization()) {
+				Element authorizationElement = ownerDoc
+						.createElement(AUTHORIZATION_ELEMENT);
+				// The authorization type is read only when authorization is true.
+				authorizationElement.setAttribute(TYPE_ATTR, getAuthorizationType());
+				if (J2EE_DECLARATIVE.equals(getAuthorizationType())
+						&& securityRoles != null) {
+					Iterator<SecurityRole> iter = securityRoles.iterator();
+					while (iter.hasNext()) {
+						SecurityRole role = iter.next();
+						Element j2eeSecurityConstraintElement = ownerDoc
+								.createElement(J2EE_SECURITY_CONSTRAINT_ELEMENT);
+						j2eeSecurityConstraintElement.setAttribute(ROLE_NAME_ATTR,
+								role.getName());
+						authorizationElement
+								.appendChild(j2eeSecurityConstraintElement);
+					}
+				}
+				securityElement.appendChild(authorizationElement);
+			}
 
-			Element dataIntegrityElement = ownerDoc
-					.createElement(DATA_INTEGRITY_ELEMENT);
-			securityElement.appendChild(dataIntegrityElement);
+			if (getConfidentiality()) {
+				Element confidentialityElement = ownerDoc
+						.createElement(CONFIDENTIALITY_ELEMENT);
+				securityElement.appendChild(confidentialityElement);
+			}
+
+			if (getDataIntegrity()) {
+				Element dataIntegrityElement = ownerDoc
+						.createElement(DATA_INTEGRITY_ELEMENT);
+				securityElement.appendChild(dataIntegrityElement);
+			}
 
 			parentNode.appendChild(securityElement);
 
