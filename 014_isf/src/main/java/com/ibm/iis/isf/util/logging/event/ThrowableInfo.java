@@ -152,7 +152,7 @@ public class ThrowableInfo implements java.io.Serializable
 			final String s2 = r.getThrowableStrRep();
 			// Equality depends only on the captured text. Two different throwables with identical
 			// stack trace text compare equal.
-			if (!s1.equals(s2))
+			if (s1 == null ? s2 != null : !s1.equals(s2))
 				{
 				return (false);
 				}
@@ -168,7 +168,7 @@ public class ThrowableInfo implements java.io.Serializable
 	/*-- Method ----------------------------------------------------------------*/
 	@Override
 	public int hashCode()
-		{ return (_rep.hashCode()); }
+		{ return (_rep == null ? 0 : _rep.hashCode()); }
 
 
 	/*-- Method ----------------------------------------------------------------*/
