@@ -433,16 +433,17 @@ public class BulkActionHelper {
       String [] result = new String[2];
       // Only the first space matters. Everything after it, including further spaces, belongs to
       // the value, so a value may itself contain spaces.
+      command = command.trim();
       int separatorPos = command.indexOf(COMMAND_SEPARATOR);
 
       if (separatorPos != -1)
       {
-         // The command name is not trimmed. Any whitespace before it, such as a newline left after
-         // the previous ';', remains part of the name.
+         // The segment is trimmed first, so whitespace before the name, such as a newline left
+         // after the previous ';', is not part of the name.
          result[0] = command.substring(0,separatorPos);
          // The value substring starts at the space itself, and trim removes that space and any
          // trailing whitespace. Example: "add_user  bob~x " gives "add_user" and "bob~x". A
-         // segment such as "add_user " gives an empty string as its value, not null.
+         // segment such as "add_user " has no space left after trimming, so both slots stay null.
          result[1] = command.substring(separatorPos).trim();
       }
 
