@@ -69,7 +69,7 @@ public class ResourceUtils {
 	 *            The client or server Locale to lookup for.
 	 * @return The property value if found
 	 */
-	public static String getProperty(String propertyName, String baseFileName,
+	public static synchronized String getProperty(String propertyName, String baseFileName,
 			Locale locale) {
 		final String LOG_METHODNAME = "getProperty";
 
@@ -81,7 +81,7 @@ public class ResourceUtils {
 		// still missing or blank.
 		String localeFileName = getPropertyLocaleFileName(locale, baseFileName);
 
-		// The cache is a plain static HashMap read and written with no locking.
+		// The cache is a plain static HashMap read and written under the ResourceUtils class lock.
 		Properties cacheprop = propertiesCache.get(localeFileName);
 
 		// A cached file that lacks this key is loaded again from the classpath and replaces the
@@ -235,7 +235,7 @@ public class ResourceUtils {
 	 *            The file name of the resource bundle to load
 	 * @return The properties object after loading all values.
 	 */
-	private static Properties loadProperties(String baseFilename) {
+	private static synchronized Properties loadProperties(String baseFilename) {
 		final String LOG_METHODNAME = "loadProperties";
 
 		if (logger.isLoggable(Level.FINER))
