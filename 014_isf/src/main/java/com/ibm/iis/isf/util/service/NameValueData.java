@@ -3,6 +3,7 @@ package com.ibm.iis.isf.util.service;
 import java.io.Serializable;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * Describes common data elements like a name with its own value string.
@@ -118,12 +119,11 @@ public class NameValueData
  */
   @Override
 public boolean equals(Object object) {
-    // Throws NullPointerException when either object has a null name or value, since equals is
-    // called on them.
+    // Null names and values are compared safely; two nulls compare equal.
     return object != null &&
         object instanceof NameValueData &&
-        ((NameValueData)object).getName().equals(this.getName()) &&
-        ((NameValueData)object).getValue().equals(this.getValue());
+        Objects.equals(((NameValueData)object).getName(), this.getName()) &&
+        Objects.equals(((NameValueData)object).getValue(), this.getValue());
   }
 
 
@@ -134,9 +134,8 @@ public boolean equals(Object object) {
    */
   @Override
   public int hashCode() {
-    // Uses identity hashing, so two equal instances usually hash differently and are not found as
-    // equal in hash-based collections.
-    return super.hashCode();
+    // Hashes the name and value, consistent with equals.
+    return Objects.hash(this.name, this.value);
   }
 
   /**
