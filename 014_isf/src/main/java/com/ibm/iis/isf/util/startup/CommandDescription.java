@@ -992,10 +992,10 @@ public class CommandDescription
 			{
 				od = optionDescriptions[optionDescriptionNumber];
 
-				// Unlike earlier stages, there is no test for a non-empty delimiter; an
-				// undelimited description matches every argument here, since any string starts
-				// with an empty prefix.
-				if (argument.startsWith(od.getOptionDelimiter()))
+				// As in earlier stages, only descriptions with a non-empty delimiter are tested,
+				// since any string starts with an empty prefix.
+				if ((od.getOptionDelimiterLength() != 0)
+						&& argument.startsWith(od.getOptionDelimiter()))
 				{
 					argumentStartsWithDelimiter = true;
 
