@@ -106,6 +106,9 @@ public class HtmlParser extends HTMLEditorKit.ParserCallback {
     	while (e.hasMoreElements()) { 
     		Object name = e.nextElement();
     		String value = attributes.getAttribute(name).toString();
+    		if (!doEscape && isUnsafeAttribute(name.toString(), value)) {
+    			continue;
+    		}
 	        tempBuffer.append(" " + HTMLEscaper.escapeHTMLAttribute(name.toString()) + "='" + HTMLEscaper.escapeHTMLAttribute(value) + "'");
 		}
 		if (doEscape) {
@@ -113,5 +116,19 @@ public class HtmlParser extends HTMLEditorKit.ParserCallback {
 		} else {
 	    	tempBuffer.append(">");
 		}
+	}
+
+	private static boolean isUnsafeAttribute(String name, String value) {
+		if (name.regionMatches(true, 0, "on", 0, 2)) {
+			return true;
+		}
+		StringBuilder sb = new StringBuilder();
+		for (char c : value.toCharArray()) {
+			if (c > ' ') {
+				sb.append(Character.toLowerCase(c));
+			}
+		}
+		String v = sb.toString();
+		return v.startsWith("javascript:") || v.startsWith("vbscript:");
 	}
 }
