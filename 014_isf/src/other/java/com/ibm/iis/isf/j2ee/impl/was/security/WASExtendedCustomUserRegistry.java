@@ -197,19 +197,17 @@ public class WASExtendedCustomUserRegistry implements UserRegistry {
 					for (String user : usersList) {
 						// match user against glob pattern
 						if (match(pattern, user)) {
-							count++;
-							allUsers.add(user);
 							// A limit of zero never stops the loop. Only matching entries are
 							// counted, so the limit caps the returned matches, not the entries
 							// scanned; with limit 2 and users a, b, c all matching, only a and b
 							// are returned.
 							if (limit != 0 && count == limit) {
+								result.setHasMore();
 								break;
 							}
+							count++;
+							allUsers.add(user);
 						}
-					}
-					if (usersList.size() > limit) {
-						result.setHasMore();
 					}
 				}
 				// The list is set even when the registry returns null or an empty list, so callers
@@ -385,15 +383,13 @@ public class WASExtendedCustomUserRegistry implements UserRegistry {
 					for (String group : groupsList) {
 						// Same matching and limit rules as getUsers.
 						if (match(pattern, group)) {
-							count++;
-							allGroups.add(group);
 							if (limit != 0 && count == limit) {
+								result.setHasMore();
 								break;
 							}
+							count++;
+							allGroups.add(group);
 						}
-					}
-					if (groupsList.size() > limit) {
-						result.setHasMore();
 					}
 				}
 				result.setList(allGroups);
