@@ -493,10 +493,10 @@ public class WASJ2EEDirectoryImpl extends IBMJ2EEDirectoryImpl {
 				start = text.length();
 				break;
 			}
-			int idx = text.indexOf(token, start);
+			int idx = (i > 0 && i == tokens.length - 1) ? text.lastIndexOf(token) : text.indexOf(token, start);
 			// Only the first token is anchored at position 0; a pattern that began with "*" yields
 			// an empty first token, which always matches at 0.
-			if ((idx < 0) || (i == 0 && idx != 0)) {
+			if ((idx < start) || (i == 0 && idx != 0)) {
 				isMatching = false;
 				break;
 			} else {
@@ -778,6 +778,8 @@ public class WASJ2EEDirectoryImpl extends IBMJ2EEDirectoryImpl {
 				};
 				groupsList = (List<J2EEGroup>) ContextManagerFactory.getInstance().runAsSystem(action);
 			}
+		} catch (UserNotFoundException unfe) {
+			throw unfe;
 		} catch (PrivilegedActionException pae) {
 			if (logger.isLoggable(Level.FINER)) {
 				logger.throwing(this.getClass().getName(), "getGroupsForUser", pae);
@@ -873,9 +875,9 @@ public class WASJ2EEDirectoryImpl extends IBMJ2EEDirectoryImpl {
 				}
 
 				try {
-					// One more than max is requested from the registry; the list is returned as
+					// max is passed to the registry as given; the list is returned as
 					// given, without trimming.
-					res = getUserRegistry().getUsersForGroup(extDirGroupId, (max + 1));
+					res = getUserRegistry().getUsersForGroup(extDirGroupId, max);
 					if (res != null) {
 						List<?> resList = res.getList();
 						usersList = new ArrayList<J2EEUser>();
@@ -928,7 +930,7 @@ public class WASJ2EEDirectoryImpl extends IBMJ2EEDirectoryImpl {
 							groupMembersCtrl.getList("properties").add(iter.next());
 						}
 
-						if (max > 0) {
+						if (max > 0 && (firstName == null || firstName.length() == 0) && (lastName == null || lastName.length() == 0)) {
 							groupMembersCtrl.setString("countLimit", Integer.toString(max));
 						}
 						// Level 1 limits the members to direct ones; members of nested groups are
@@ -967,9 +969,9 @@ public class WASJ2EEDirectoryImpl extends IBMJ2EEDirectoryImpl {
 										filters.put(IIS_USER_ATTR_LASTNAME, getWildcardTokens(lastName));
 									}
 
-									// The max here is applied again after filtering, so
-									// filtered-out members do not reduce the number returned below
-									// the countLimit sent to VMM.
+									// The max here is applied after filtering, and no countLimit
+									// is sent to VMM when filtering, so filtered-out members do
+									// not reduce the number returned below max.
 									users = processEntities(users, userSearchName, max, filters, false);
 								}
 							}
@@ -983,6 +985,8 @@ public class WASJ2EEDirectoryImpl extends IBMJ2EEDirectoryImpl {
 				};
 				usersList = (List<J2EEUser>) ContextManagerFactory.getInstance().runAsSystem(action);
 			}
+		} catch (GroupNotFoundException gnfe) {
+			throw gnfe;
 		} catch (PrivilegedActionException pae) {
 			if (logger.isLoggable(Level.FINER)) {
 				logger.throwing(this.getClass().getName(), "getUsersForGroup", pae);
