@@ -97,10 +97,14 @@ public class WASTrustAssociationInterceptor2 implements TrustAssociationIntercep
         pubCreds.put("com.ibm.wsspi.security.cred.uniqueId", userUniqueId);
         
         // this is the user id
-        pubCreds.put("com.ibm.wsspi.security.cred.securityName", userId);
+        if (userId != null) {
+          pubCreds.put("com.ibm.wsspi.security.cred.securityName", userId);
+        }
         
         // this is the list of groups
-        pubCreds.put("com.ibm.wsspi.security.cred.groups", userGroups);
+        if (userGroups != null) {
+          pubCreds.put("com.ibm.wsspi.security.cred.groups", userGroups);
+        }
         
         // this one serves as a cache key for the JAAS subject
         pubCreds.put("com.ibm.wsspi.security.cred.cacheKey", userUniqueId);
