@@ -135,7 +135,13 @@ public class WASScheduledExecutorService implements ScheduledExecutorService {
 			RunnableWorkAdapter<Object> work = new RunnableWorkAdapter<Object>(command);
 
 			// Long.MAX_VALUE puts no practical limit on how long the start may take.
-			activeWorkItems.put(work, wmProxy.startWork(work, Long.MAX_VALUE, workListener));
+			WorkItem workItem = wmProxy.startWork(work, Long.MAX_VALUE, workListener);
+			activeWorkItems.put(work, workItem);
+			// A short task may complete before the put above; drop the entry the listener already missed.
+			// status 4: the work has completed
+			if (workItem.getStatus() == 4) {
+				activeWorkItems.remove(work);
+			}
 
 		} catch (WorkException e) {
 
@@ -249,7 +255,7 @@ public class WASScheduledExecutorService implements ScheduledExecutorService {
 
 		// The timeout is converted to int milliseconds for join; for example 5 SECONDS becomes
 		// 5000.
-		boolean ret = wmProxy.join(workItems, false, (int) (unit.toMillis(timeout)));
+		boolean ret = wmProxy.join(workItems, true, (int) (unit.toMillis(timeout)));
 
 		if (logger.isLoggable(Level.FINER))
 			logger.exiting(this.getClass().getName(), LOG_METHOD, ret);
@@ -580,7 +586,7 @@ public class WASScheduledExecutorService implements ScheduledExecutorService {
 
 		// Blocks after every task has been started, so all items are submitted before the caller
 		// waits.
-		wmProxy.join(workItems, false, -1);
+		wmProxy.join(workItems, true, -1);
 
 		if (logger.isLoggable(Level.FINER))
 			logger.exiting(this.getClass().getName(), LOG_METHOD, ret);
@@ -645,7 +651,7 @@ public class WASScheduledExecutorService implements ScheduledExecutorService {
 		}
 
 		// The same int millisecond conversion as awaitTermination; e.g. 1 MINUTES becomes 60000.
-		wmProxy.join(workItems, false, (int) unit.toMillis(timeout));
+		wmProxy.join(workItems, true, (int) unit.toMillis(timeout));
 
 		if (logger.isLoggable(Level.FINER))
 			logger.exiting(this.getClass().getName(), LOG_METHOD, ret);
@@ -709,7 +715,7 @@ public class WASScheduledExecutorService implements ScheduledExecutorService {
 
 		}
 
-		// Unlike invokeAll, true is passed here.
+		// As in invokeAll, true is passed here.
 		wmProxy.join(workItems, true, -1);
 
 		// Items are checked in submission order, so the value returned is from the first completed
@@ -828,10 +834,11 @@ public class WASScheduledExecutorService implements ScheduledExecutorService {
 			}
 		}
 
+		TimeoutException te = new TimeoutException();
 		if (logger.isLoggable(Level.FINER))
-			logger.exiting(this.getClass().getName(), LOG_METHOD, (Object) ret);
+			logger.throwing(this.getClass().getName(), LOG_METHOD, te);
 
-		return ret;
+		throw te;
 	}
 
 	/**
@@ -1067,6 +1074,14 @@ public class WASScheduledExecutorService implements ScheduledExecutorService {
 
 				}
 
+			} else {
+
+				TimeoutException te = new TimeoutException();
+
+				if (logger.isLoggable(Level.FINER))
+					logger.throwing(this.getClass().getName(), LOG_METHOD, te);
+
+				throw te;
 			}
 
 			if (logger.isLoggable(Level.FINER))
