@@ -330,6 +330,10 @@ public abstract class DynamicPool implements HandlerPool, TimeoutListener {
 					// pool and not given to waiters.
 					if (dynamicHandler.isClosing() == true || stopping == true) {
 						iter.remove();
+						if (stopping == true) {
+							poolManager.waitForIdle.remove(dynamicHandler);
+							dynamicHandler.getHandler().close();
+						}
 					} else { // Notify any waiters that a handler is now
 								// available.
 						handlerPool.notify();
