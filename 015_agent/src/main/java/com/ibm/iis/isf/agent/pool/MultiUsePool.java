@@ -390,13 +390,13 @@ public abstract class MultiUsePool implements HandlerPool, TimeoutListener {
 
          long maxWait = System.currentTimeMillis() + maxQueueWait;
          // The loop re-checks the deadline because wait can return early or on a notifyAll meant
-         // for another waiter; maxWait minus now stays positive inside the loop.
+         // for another waiter; each wait lasts at least one millisecond, never an unbounded wait.
          while (maxWait > System.currentTimeMillis() && waitObject.handler == null) {
             try {
                // The handler is assigned while waitList is locked, so seeing it non-null here
                // means releaseHandler or sendRequestsToNewHandler has already removed this entry
                // from the list.
-               waitList.wait(maxWait - System.currentTimeMillis());
+               waitList.wait(Math.max(1, maxWait - System.currentTimeMillis()));
             }
             catch (InterruptedException ex) {
                log.error(Strings_Core.E_UNCAUGHTEXCEPTION, ex.getMessage(), ex);
@@ -639,6 +639,8 @@ public abstract class MultiUsePool implements HandlerPool, TimeoutListener {
          // This replaces the placeholder full count with the number actually handed over, which
          // may be zero.
          newHandler.useCount = actualCount;
+         if (actualCount > 0)
+            newHandler.idleStart = 0;
       }
    }
 
