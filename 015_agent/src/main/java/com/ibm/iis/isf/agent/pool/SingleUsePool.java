@@ -68,7 +68,7 @@ public abstract class SingleUsePool implements HandlerPool {
             /*
              * If we don't have an instance available wait until we get a handler.
              */
-            while (handlerPool.size() == 0) {
+            while (handlerPool.size() == 0 && numInstances >= maxInstances) {
                try {
                   handlerPool.wait();
                }
@@ -79,7 +79,12 @@ public abstract class SingleUsePool implements HandlerPool {
                   ex.getMessage();
                }
             }
-            handler = handlerPool.removeFirst();
+            if (handlerPool.size() > 0) {
+               handler = handlerPool.removeFirst();
+            } else {
+               handler = createHandler();
+               ++numInstances;
+            }
          }
       }
       return handler;
@@ -140,6 +145,7 @@ public abstract class SingleUsePool implements HandlerPool {
             //Never put the handler in the pool if we are closing.
             handler.close();
             --numInstances;
+            handlerPool.notify();
          }
          else {
             //Nothing is wrong, re-add to the pool and notify any waiting threads.
@@ -155,6 +161,9 @@ public abstract class SingleUsePool implements HandlerPool {
       synchronized (handlerPool) {
          minInstances = metadata.getIntProperty(PROP_MININSTANCES);
          maxInstances = metadata.getIntProperty(PROP_MAXINSTANCES);
+         if (maxInstances == 0) {
+            maxInstances = (minInstances == 0) ? 1 : minInstances;
+         }
 
          // if there are too many instances, go ahead and clean up now
          // otherwise, release will handle the cleanup
