@@ -222,6 +222,7 @@ public final class IISConfigPropertiesHandler implements PropertiesHandler {
 		PreparedStatement preparedStatement = null;
 		ResultSet resultSet = null;
 
+		long previousRefreshed = lastRefreshed;
 		// go back 5 mins from last refresh to cover the clock skew between
 		// this server and the DB server; only works if the skew is less than 5 mins
 		long cachedLastRefreshed = lastRefreshed;
@@ -292,6 +293,9 @@ public final class IISConfigPropertiesHandler implements PropertiesHandler {
 						closeStatement(preparedStatement);
 					}
 				}
+			} else {
+				// Nothing was read, so the next load starts again from the previous stamp.
+				lastRefreshed = previousRefreshed;
 			}
 
 			if (logger.isLoggable(Level.FINER)) {
@@ -302,8 +306,10 @@ public final class IISConfigPropertiesHandler implements PropertiesHandler {
 			// load loaded properties
 			PROPS.putAll(refreshedProps);
 		} catch (ClassNotFoundException e) {
+			lastRefreshed = previousRefreshed;
 			throw new RuntimeException(e.getLocalizedMessage(), e);
 		} catch (SQLException e) {
+			lastRefreshed = previousRefreshed;
 			throw new RuntimeException(e.getLocalizedMessage(), e);
 		} finally {
 			closeConnection(connection);
