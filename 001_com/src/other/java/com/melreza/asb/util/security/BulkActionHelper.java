@@ -313,8 +313,8 @@ public class BulkActionHelper
 	/**
 	 * Turns a command file body into a flat array of alternating names and values. For example
 	 * "add_user a~b;list x" gives ["add_user","a~b","list","x"]. Each piece between ";" is split
-	 * at its first space. The name is not trimmed, so a name must start right after the ";" with
-	 * no blank before it. A piece with no space at all contributes nothing.
+	 * at its first space after the piece is trimmed, so blanks or a newline after the ";" are not
+	 * part of the name. A piece with no space at all contributes nothing.
 	 */
 	public String[] readCommands(String commandFile)
 	{
@@ -346,14 +346,15 @@ public class BulkActionHelper
 	}
 	
 	/**
-	 * Returns {name, value} split at the first space of command. The value starts at the space and
-	 * is trimmed, so "list   x " gives {"list","x"}, and "list " gives {"list",""}. With no space
+	 * Returns {name, value} split at the first space of the trimmed command. The value starts at
+	 * the space and is trimmed, so "list   x " gives {"list","x"}. With no space, as in "list ",
 	 * both elements stay null, and readCommands drops such a piece.
 	 */
 	private String[] splitCommandAndValue(String command)
 	{
 		String[] result = new String[2];
 		
+		command = command.trim();
 		int separatorPos = command.indexOf(COMMAND_SEPARATOR);
 		
 		if (separatorPos != -1)
