@@ -27,6 +27,12 @@ class RepositoryAdminTest {
 	}
 
 	@Test
+	void updateOfUnknownRepositoryIsReported() throws Exception {
+		Jvm.Run r = run("-updateRepository", "-rpName", "nosuch", "-rpDescription", "d");
+		assertEquals(1, r.code(), r.out());
+	}
+
+	@Test
 	void registersAndListsDatabasePlatform() throws Exception {
 		File p = new File(dir, "reg.properties");
 		Files.writeString(p.toPath(), "DatabasePlatform.databaseType=DB2\nDatabasePlatform.version=11.5\nDatabasePlatform.jdbcDriverClass=d.Driver\nDatabasePlatform.jdbcJarFiles=d.jar\n");

@@ -1,6 +1,7 @@
 package com.ibm.iis.isf.util.command;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.ibm.iis.isf.util.logging.event.Level;
@@ -17,6 +18,11 @@ class CommandLineTest {
 		CommandLine cl = parse("-c", "5");
 		assertEquals(5, ((IntCommandLineArgument) cl.getArgument("count")).getValue());
 		assertEquals(Level.INFO.getKey(), ((StringCommandLineArgument) cl.getArgument("loglevel")).getValue());
+	}
+
+	@Test
+	void logHelperWithHelpOnAndNoLevel() throws Exception {
+		assertNotNull(parse("-help").getLogHelper());
 	}
 
 	@Test

@@ -29,6 +29,12 @@ class IISAdminCommandTest {
 	}
 
 	@Test
+	void deployWithoutSourceDirectoryIsReported() throws Exception {
+		Jvm.Run r = run("-deploy", "-libModule", "m1");
+		assertEquals(1, r.code(), r.out());
+	}
+
+	@Test
 	void setsDisplaysAndUnsetsKey() throws Exception {
 		assertEquals(0, run("-set", "-key", "a.b_1", "-value", "v1").code());
 		assertEquals(0, run("-set", "-key", "a.bc1", "-value", "v2").code());
