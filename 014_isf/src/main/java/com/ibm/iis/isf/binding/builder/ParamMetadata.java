@@ -32,7 +32,7 @@ public class ParamMetadata implements Serializable {
 	 * The VariableElement is not set by the constructor and stays null until setVariableElement is
 	 * called.
 	 */
-	private VariableElement varElement;
+	private transient VariableElement varElement;
 
 	public ParamMetadata() {
 		final String LOG_METHODNAME = "ParamMetadata()";
