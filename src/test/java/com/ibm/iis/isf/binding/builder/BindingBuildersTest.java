@@ -63,4 +63,14 @@ class BindingBuildersTest {
 					.contains("com.ibm.iis.isf.scheduling.javahttp.SchedulingServiceCaller\n"));
 		}
 	}
+
+	/** A service that declares @TransactionManagement before @PojoImpl gets its container-managed local client. */
+	@Test
+	void transactionManagementBeforePojoImpl(@TempDir Path dir) throws Exception {
+		assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-proc:only", "-processor",
+				ServiceAnnotationProcessor.class.getName(), "-cp", Jvm.cp(), "-s", dir.toString(), "-d", dir.toString(),
+				"005_iis/src/main/java/com/ibm/iis/isf/security/ai/SecurityAssetImporter.java"));
+		assertTrue(Files.readString(dir.resolve("com/ibm/iis/isf/security/ai/local/LocalSecurityAssetImporter.java"))
+				.contains("runUnderTransaction(true,"));
+	}
 }
