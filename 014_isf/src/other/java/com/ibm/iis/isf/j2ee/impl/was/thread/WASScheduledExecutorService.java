@@ -297,6 +297,10 @@ public class WASScheduledExecutorService implements ScheduledExecutorService {
 			// Registered so isTerminated and awaitTermination see this item until the listener
 			// reports it done.
 			activeWorkItems.put(work, workItem);
+			// status 4: the work completed before the put, so the listener did not remove it
+			if (workItem.getStatus() == 4) {
+				activeWorkItems.remove(work);
+			}
 
 			// The future and the executor share the same proxy, so get joins through the same work
 			// manager.
@@ -359,6 +363,10 @@ public class WASScheduledExecutorService implements ScheduledExecutorService {
 			RunnableWorkAdapter<T> work = new WASScheduledExecutorService.RunnableWorkAdapter<T>(task, result);
 			WorkItem workItem = wmProxy.startWork(work, Long.MAX_VALUE, workListener);
 			activeWorkItems.put(work, workItem);
+			// status 4: the work completed before the put, so the listener did not remove it
+			if (workItem.getStatus() == 4) {
+				activeWorkItems.remove(work);
+			}
 
 			Future<T> ret = new WorkItemFutureAdapter<T>(workItem, wmProxy);
 
@@ -413,6 +421,10 @@ public class WASScheduledExecutorService implements ScheduledExecutorService {
 			RunnableWorkAdapter<Object> work = new RunnableWorkAdapter<Object>(task);
 			WorkItem workItem = wmProxy.startWork(work, Long.MAX_VALUE, workListener);
 			activeWorkItems.put((work), workItem);
+			// status 4: the work completed before the put, so the listener did not remove it
+			if (workItem.getStatus() == 4) {
+				activeWorkItems.remove(work);
+			}
 
 			Future<?> ret = new WorkItemFutureAdapter<Object>(workItem, wmProxy);
 
@@ -577,6 +589,10 @@ public class WASScheduledExecutorService implements ScheduledExecutorService {
 			}
 
 			activeWorkItems.put(work, workItem);
+			// status 4: the work completed before the put, so the listener did not remove it
+			if (workItem.getStatus() == 4) {
+				activeWorkItems.remove(work);
+			}
 			// Unchecked cast from the raw adapter type; the adapter's value comes from a
 			// CallableWorkAdapter<T>, so it is of type T.
 			ret.add((Future<T>) new WorkItemFutureAdapter(workItem, wmProxy));
@@ -645,6 +661,10 @@ public class WASScheduledExecutorService implements ScheduledExecutorService {
 			}
 
 			activeWorkItems.put(work, workItem);
+			// status 4: the work completed before the put, so the listener did not remove it
+			if (workItem.getStatus() == 4) {
+				activeWorkItems.remove(work);
+			}
 			ret.add((Future<T>) new WorkItemFutureAdapter(workItem, wmProxy));
 			workItems.add(workItem);
 
@@ -711,6 +731,10 @@ public class WASScheduledExecutorService implements ScheduledExecutorService {
 			}
 
 			activeWorkItems.put(work, workItem);
+			// status 4: the work completed before the put, so the listener did not remove it
+			if (workItem.getStatus() == 4) {
+				activeWorkItems.remove(work);
+			}
 			workItems.add(workItem);
 
 		}
@@ -807,6 +831,10 @@ public class WASScheduledExecutorService implements ScheduledExecutorService {
 			}
 
 			activeWorkItems.put(work, workItem);
+			// status 4: the work completed before the put, so the listener did not remove it
+			if (workItem.getStatus() == 4) {
+				activeWorkItems.remove(work);
+			}
 			workItems.add(workItem);
 
 		}
