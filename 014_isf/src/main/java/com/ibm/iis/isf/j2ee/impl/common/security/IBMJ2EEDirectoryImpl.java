@@ -176,12 +176,12 @@ public abstract class IBMJ2EEDirectoryImpl
             catch (EntryNotFoundException enfe) {
                 if (logger.isLoggable(Level.FINER))
                     logger.throwing(this.getClass().getName(), "getGroupsForUser", enfe);
-                // Thrown inside the outer try, so the catch-all for Exception below rewraps it as
-                // J2EEDirectoryException, and callers never receive UserNotFoundException from
-                // here.
                 throw new UserNotFoundException(enfe);
             }
 
+        }
+        catch (UserNotFoundException unfe) {
+            throw unfe;
         }
         catch (CustomRegistryException cre) {
             if (logger.isLoggable(Level.FINER))
@@ -242,9 +242,6 @@ public abstract class IBMJ2EEDirectoryImpl
             catch (EntryNotFoundException enfe) {
                 if (logger.isLoggable(Level.FINER))
                     logger.throwing(this.getClass().getName(), "getUsersForGroup", enfe);
-                // Thrown inside the outer try, so the catch-all for Exception below rewraps it as
-                // J2EEDirectoryException, and callers never receive GroupNotFoundException from
-                // here.
                 throw new GroupNotFoundException(enfe);
             }
             catch (CustomRegistryException cge) {
@@ -256,6 +253,9 @@ public abstract class IBMJ2EEDirectoryImpl
                 usersList = res.getList();
             }
 
+        }
+        catch (GroupNotFoundException gnfe) {
+            throw gnfe;
         }
         catch (CustomRegistryException cre) {
             if (logger.isLoggable(Level.FINER))
