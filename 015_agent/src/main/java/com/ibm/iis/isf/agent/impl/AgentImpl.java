@@ -126,7 +126,7 @@ public final class AgentImpl extends UnicastRemoteObject
                 Object tmp;
                 while (maxWait > System.currentTimeMillis()) {
                     try {
-                        responseHolder.wait(maxWait - System.currentTimeMillis());
+                        responseHolder.wait(Math.max(1, maxWait - System.currentTimeMillis()));
                     } catch (InterruptedException e) {
                         e.getMessage();
                     }
