@@ -61,7 +61,7 @@ public final class ClassUtil
         
 		try
 		{
-			path = URLDecoder.decode(url.getPath(), URL_ENCODING);
+			path = URLDecoder.decode(url.getPath().replace("+", "%2B"), URL_ENCODING);
 		}
         catch(UnsupportedEncodingException uee)
         {
@@ -132,7 +132,7 @@ public final class ClassUtil
         
 		try
 		{
-			path = URLDecoder.decode(url.getPath(), URL_ENCODING);
+			path = URLDecoder.decode(url.getPath().replace("+", "%2B"), URL_ENCODING);
 		}
         catch(UnsupportedEncodingException uee)
         {
