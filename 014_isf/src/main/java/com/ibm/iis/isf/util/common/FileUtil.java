@@ -357,20 +357,9 @@ public final class FileUtil {
   public static void copyFilesToDir(File[] srcFiles, File destDir)
           throws IOException {
     for (int i = 0; i < srcFiles.length; i++) {
-      FileOutputStream fos = null;
-      FileInputStream fis = null;
-      try {
-        // Each target keeps the source's name and overwrites any existing file with that name in
-        // destDir.
-        fos = new FileOutputStream(new File(destDir, srcFiles[i].getName()));
-        fis = new FileInputStream(srcFiles[i]);
-        FileUtil.writeToOutputStream(fis, fos);
-      } finally {
-        if (fos != null)
-          fos.close();
-        if (fis != null)
-          fis.close();
-      }
+      // Each target keeps the source's name and overwrites any existing file with that name in
+      // destDir.
+      copyFile(srcFiles[i], new File(destDir, srcFiles[i].getName()));
     }
   }
 
