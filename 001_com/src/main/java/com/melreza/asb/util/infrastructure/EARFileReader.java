@@ -5,7 +5,9 @@ import com.ibm.iis.isf.util.infrastructure.JarEntryFilter;
 import com.ibm.iis.isf.util.common.ArrayUtil;
 import com.ibm.iis.isf.util.common.FileUtil;
 import com.ibm.iis.isf.util.common.JarLoader;
+import com.ibm.iis.isf.util.common.Resource;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -115,11 +117,13 @@ public class EARFileReader implements Serializable {
         if ((name.endsWith(".jar")) &&
             (filter == null || filter.accept(ear, name)))
         {
-          // Add all jar files to the lisst
+          // Add all jar files to the lisst, each copied to memory so it stays readable after
+          // getNextEntry advances
+          byte[] jarBytes = new Resource(jis).getBytes();
           jarEntries.add(
               new JarResource(
                   name,
-                  new JarInputStream(jis)));
+                  new JarInputStream(new ByteArrayInputStream(jarBytes))));
         }
         else
         {
