@@ -3,6 +3,7 @@ package com.melreza.asb.util.service;
 import java.io.Serializable;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.Objects;
 
 public class NameValueData implements Serializable, Comparable {
   
@@ -61,13 +62,13 @@ public class NameValueData implements Serializable, Comparable {
   }
   
   /**
-   * A null name or value throws NullPointerException here, although hashCode tolerates nulls.
+   * Null names and values are compared safely, as in hashCode; two nulls compare equal.
    */
   public boolean equals(Object object) {
     return (object != null)
         && (object instanceof NameValueData)
-        && ((NameValueData)object).getName().equals(getName())
-        && ((NameValueData)object).getValue().equals(getValue());
+        && Objects.equals(((NameValueData)object).getName(), getName())
+        && Objects.equals(((NameValueData)object).getValue(), getValue());
   }
   
   public int hashCode() {
