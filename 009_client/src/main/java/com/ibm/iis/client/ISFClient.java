@@ -68,7 +68,7 @@ public class ISFClient extends Plugin {
 		try {
 			// The install location URL path may be percent-encoded, for example spaces as %20, so
 			// it is decoded before use as a file path.
-			installDir = URLDecoder.decode(l.getURL().getPath(), "UTF-8");
+			installDir = URLDecoder.decode(l.getURL().getPath().replace("+", "%2B"), "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			getLog().log(new Status(IStatus.WARNING, PLUGIN_ID, 0, 
 					Strings.ERROR_CANNOT_FIND_FEATURE_PATH.getText(new Object[] { l.getURL().toString(), e.getMessage() }), 

@@ -473,7 +473,7 @@ public class Crypto
                     Strings.E_CANNOT_UPDATE_KEYSTORE.getText(url.toString()));
             }
             // Get the "path" and decode the UTF-8 characters
-            String path = URLDecoder.decode(url.getFile(), "UTF-8");
+            String path = URLDecoder.decode(url.getFile().replace("+", "%2B"), "UTF-8");
             fos = new FileOutputStream(path);
             try
             {

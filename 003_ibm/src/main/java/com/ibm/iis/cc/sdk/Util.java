@@ -38,7 +38,7 @@ public final class Util {
             String jarpath = Util.class.getProtectionDomain().getCodeSource().getLocation().getPath();
             try {
                 // Decode the URL-encoded path as UTF-8
-                String decoded = URLDecoder.decode(jarpath, "UTF-8");
+                String decoded = URLDecoder.decode(jarpath.replace("+", "%2B"), "UTF-8");
                 File jarFile = new File(decoded);
                 // When running from a jar, the step up is done twice: from the jar to its
                 // directory, then to that directory's parent. For example, home/lib/sdk.jar gives

@@ -49,7 +49,7 @@ public class ConnectionHelper {
 						if (url != null) {
 							// URL paths escape characters such as spaces, so the path is decoded
 							// before it is used as a file path.
-							path = URLDecoder.decode(url.getPath(), "UTF-8");
+							path = URLDecoder.decode(url.getPath().replace("+", "%2B"), "UTF-8");
 						}
 				} catch (FileNotFoundException e) {	
 					// Fall back to the non-standard configuration

@@ -168,7 +168,7 @@ public class RegistrationHelper {
 		URL url = getResourceURL();
 		// The URL path is percent-encoded, so it is decoded before use; without this "%20" would
 		// not become a space.
-		String path = URLDecoder.decode(url.getPath(), "UTF-8"); //$NON-NLS-1$
+		String path = URLDecoder.decode(url.getPath().replace("+", "%2B"), "UTF-8"); //$NON-NLS-1$
 		File file = new File(path);
 
 		RandomAccessFile raf = null;
@@ -311,7 +311,7 @@ public class RegistrationHelper {
 		URL location = null;
 		try {
 			location = getResourceURL();
-			String path = URLDecoder.decode(location.getPath(), "UTF-8"); //$NON-NLS-1$
+			String path = URLDecoder.decode(location.getPath().replace("+", "%2B"), "UTF-8"); //$NON-NLS-1$
 			File conf = new File(path);
 			// Goes two levels up from the registration file's directory, then into lib/java; for
 			// example .../conf/registered-servers.xml gives .../lib/java.
