@@ -135,7 +135,13 @@ public class WASScheduledExecutorService implements ScheduledExecutorService {
 			RunnableWorkAdapter<Object> work = new RunnableWorkAdapter<Object>(command);
 
 			// Long.MAX_VALUE puts no practical limit on how long the start may take.
-			activeWorkItems.put(work, wmProxy.startWork(work, Long.MAX_VALUE, workListener));
+			WorkItem workItem = wmProxy.startWork(work, Long.MAX_VALUE, workListener);
+			activeWorkItems.put(work, workItem);
+			// A short task may complete before the put above; drop the entry the listener already missed.
+			// status 4: the work has completed
+			if (workItem.getStatus() == 4) {
+				activeWorkItems.remove(work);
+			}
 
 		} catch (WorkException e) {
 
@@ -249,7 +255,7 @@ public class WASScheduledExecutorService implements ScheduledExecutorService {
 
 		// The timeout is converted to int milliseconds for join; for example 5 SECONDS becomes
 		// 5000.
-		boolean ret = wmProxy.join(workItems, false, (int) (unit.toMillis(timeout)));
+		boolean ret = wmProxy.join(workItems, true, (int) (unit.toMillis(timeout)));
 
 		if (logger.isLoggable(Level.FINER))
 			logger.exiting(this.getClass().getName(), LOG_METHOD, ret);
@@ -291,6 +297,10 @@ public class WASScheduledExecutorService implements ScheduledExecutorService {
 			// Registered so isTerminated and awaitTermination see this item until the listener
 			// reports it done.
 			activeWorkItems.put(work, workItem);
+			// status 4: the work completed before the put, so the listener did not remove it
+			if (workItem.getStatus() == 4) {
+				activeWorkItems.remove(work);
+			}
 
 			// The future and the executor share the same proxy, so get joins through the same work
 			// manager.
@@ -353,6 +363,10 @@ public class WASScheduledExecutorService implements ScheduledExecutorService {
 			RunnableWorkAdapter<T> work = new WASScheduledExecutorService.RunnableWorkAdapter<T>(task, result);
 			WorkItem workItem = wmProxy.startWork(work, Long.MAX_VALUE, workListener);
 			activeWorkItems.put(work, workItem);
+			// status 4: the work completed before the put, so the listener did not remove it
+			if (workItem.getStatus() == 4) {
+				activeWorkItems.remove(work);
+			}
 
 			Future<T> ret = new WorkItemFutureAdapter<T>(workItem, wmProxy);
 
@@ -407,6 +421,10 @@ public class WASScheduledExecutorService implements ScheduledExecutorService {
 			RunnableWorkAdapter<Object> work = new RunnableWorkAdapter<Object>(task);
 			WorkItem workItem = wmProxy.startWork(work, Long.MAX_VALUE, workListener);
 			activeWorkItems.put((work), workItem);
+			// status 4: the work completed before the put, so the listener did not remove it
+			if (workItem.getStatus() == 4) {
+				activeWorkItems.remove(work);
+			}
 
 			Future<?> ret = new WorkItemFutureAdapter<Object>(workItem, wmProxy);
 
@@ -571,6 +589,10 @@ public class WASScheduledExecutorService implements ScheduledExecutorService {
 			}
 
 			activeWorkItems.put(work, workItem);
+			// status 4: the work completed before the put, so the listener did not remove it
+			if (workItem.getStatus() == 4) {
+				activeWorkItems.remove(work);
+			}
 			// Unchecked cast from the raw adapter type; the adapter's value comes from a
 			// CallableWorkAdapter<T>, so it is of type T.
 			ret.add((Future<T>) new WorkItemFutureAdapter(workItem, wmProxy));
@@ -580,7 +602,7 @@ public class WASScheduledExecutorService implements ScheduledExecutorService {
 
 		// Blocks after every task has been started, so all items are submitted before the caller
 		// waits.
-		wmProxy.join(workItems, false, -1);
+		wmProxy.join(workItems, true, -1);
 
 		if (logger.isLoggable(Level.FINER))
 			logger.exiting(this.getClass().getName(), LOG_METHOD, ret);
@@ -639,13 +661,17 @@ public class WASScheduledExecutorService implements ScheduledExecutorService {
 			}
 
 			activeWorkItems.put(work, workItem);
+			// status 4: the work completed before the put, so the listener did not remove it
+			if (workItem.getStatus() == 4) {
+				activeWorkItems.remove(work);
+			}
 			ret.add((Future<T>) new WorkItemFutureAdapter(workItem, wmProxy));
 			workItems.add(workItem);
 
 		}
 
 		// The same int millisecond conversion as awaitTermination; e.g. 1 MINUTES becomes 60000.
-		wmProxy.join(workItems, false, (int) unit.toMillis(timeout));
+		wmProxy.join(workItems, true, (int) unit.toMillis(timeout));
 
 		if (logger.isLoggable(Level.FINER))
 			logger.exiting(this.getClass().getName(), LOG_METHOD, ret);
@@ -705,11 +731,15 @@ public class WASScheduledExecutorService implements ScheduledExecutorService {
 			}
 
 			activeWorkItems.put(work, workItem);
+			// status 4: the work completed before the put, so the listener did not remove it
+			if (workItem.getStatus() == 4) {
+				activeWorkItems.remove(work);
+			}
 			workItems.add(workItem);
 
 		}
 
-		// Unlike invokeAll, true is passed here.
+		// As in invokeAll, true is passed here.
 		wmProxy.join(workItems, true, -1);
 
 		// Items are checked in submission order, so the value returned is from the first completed
@@ -801,6 +831,10 @@ public class WASScheduledExecutorService implements ScheduledExecutorService {
 			}
 
 			activeWorkItems.put(work, workItem);
+			// status 4: the work completed before the put, so the listener did not remove it
+			if (workItem.getStatus() == 4) {
+				activeWorkItems.remove(work);
+			}
 			workItems.add(workItem);
 
 		}
@@ -828,10 +862,11 @@ public class WASScheduledExecutorService implements ScheduledExecutorService {
 			}
 		}
 
+		TimeoutException te = new TimeoutException();
 		if (logger.isLoggable(Level.FINER))
-			logger.exiting(this.getClass().getName(), LOG_METHOD, (Object) ret);
+			logger.throwing(this.getClass().getName(), LOG_METHOD, te);
 
-		return ret;
+		throw te;
 	}
 
 	/**
@@ -1067,6 +1102,14 @@ public class WASScheduledExecutorService implements ScheduledExecutorService {
 
 				}
 
+			} else {
+
+				TimeoutException te = new TimeoutException();
+
+				if (logger.isLoggable(Level.FINER))
+					logger.throwing(this.getClass().getName(), LOG_METHOD, te);
+
+				throw te;
 			}
 
 			if (logger.isLoggable(Level.FINER))
