@@ -136,12 +136,7 @@ public class WASScheduledExecutorService implements ScheduledExecutorService {
 
 			// Long.MAX_VALUE puts no practical limit on how long the start may take.
 			WorkItem workItem = wmProxy.startWork(work, Long.MAX_VALUE, workListener);
-			activeWorkItems.put(work, workItem);
-			// A short task may complete before the put above; drop the entry the listener already missed.
-			// status 4: the work has completed
-			if (workItem.getStatus() == 4) {
-				activeWorkItems.remove(work);
-			}
+			registerActiveWork(work, workItem);
 
 		} catch (WorkException e) {
 
@@ -296,11 +291,7 @@ public class WASScheduledExecutorService implements ScheduledExecutorService {
 			WorkItem workItem = wmProxy.startWork(work, Long.MAX_VALUE, workListener);
 			// Registered so isTerminated and awaitTermination see this item until the listener
 			// reports it done.
-			activeWorkItems.put(work, workItem);
-			// status 4: the work completed before the put, so the listener did not remove it
-			if (workItem.getStatus() == 4) {
-				activeWorkItems.remove(work);
-			}
+			registerActiveWork(work, workItem);
 
 			// The future and the executor share the same proxy, so get joins through the same work
 			// manager.
@@ -362,11 +353,7 @@ public class WASScheduledExecutorService implements ScheduledExecutorService {
 
 			RunnableWorkAdapter<T> work = new WASScheduledExecutorService.RunnableWorkAdapter<T>(task, result);
 			WorkItem workItem = wmProxy.startWork(work, Long.MAX_VALUE, workListener);
-			activeWorkItems.put(work, workItem);
-			// status 4: the work completed before the put, so the listener did not remove it
-			if (workItem.getStatus() == 4) {
-				activeWorkItems.remove(work);
-			}
+			registerActiveWork(work, workItem);
 
 			Future<T> ret = new WorkItemFutureAdapter<T>(workItem, wmProxy);
 
@@ -420,11 +407,7 @@ public class WASScheduledExecutorService implements ScheduledExecutorService {
 
 			RunnableWorkAdapter<Object> work = new RunnableWorkAdapter<Object>(task);
 			WorkItem workItem = wmProxy.startWork(work, Long.MAX_VALUE, workListener);
-			activeWorkItems.put((work), workItem);
-			// status 4: the work completed before the put, so the listener did not remove it
-			if (workItem.getStatus() == 4) {
-				activeWorkItems.remove(work);
-			}
+			registerActiveWork(work, workItem);
 
 			Future<?> ret = new WorkItemFutureAdapter<Object>(workItem, wmProxy);
 
@@ -588,11 +571,7 @@ public class WASScheduledExecutorService implements ScheduledExecutorService {
 				throw ree;
 			}
 
-			activeWorkItems.put(work, workItem);
-			// status 4: the work completed before the put, so the listener did not remove it
-			if (workItem.getStatus() == 4) {
-				activeWorkItems.remove(work);
-			}
+			registerActiveWork(work, workItem);
 			// Unchecked cast from the raw adapter type; the adapter's value comes from a
 			// CallableWorkAdapter<T>, so it is of type T.
 			ret.add((Future<T>) new WorkItemFutureAdapter(workItem, wmProxy));
@@ -660,11 +639,7 @@ public class WASScheduledExecutorService implements ScheduledExecutorService {
 				throw ree;
 			}
 
-			activeWorkItems.put(work, workItem);
-			// status 4: the work completed before the put, so the listener did not remove it
-			if (workItem.getStatus() == 4) {
-				activeWorkItems.remove(work);
-			}
+			registerActiveWork(work, workItem);
 			ret.add((Future<T>) new WorkItemFutureAdapter(workItem, wmProxy));
 			workItems.add(workItem);
 
@@ -730,11 +705,7 @@ public class WASScheduledExecutorService implements ScheduledExecutorService {
 				throw ree;
 			}
 
-			activeWorkItems.put(work, workItem);
-			// status 4: the work completed before the put, so the listener did not remove it
-			if (workItem.getStatus() == 4) {
-				activeWorkItems.remove(work);
-			}
+			registerActiveWork(work, workItem);
 			workItems.add(workItem);
 
 		}
@@ -830,11 +801,7 @@ public class WASScheduledExecutorService implements ScheduledExecutorService {
 				throw ree;
 			}
 
-			activeWorkItems.put(work, workItem);
-			// status 4: the work completed before the put, so the listener did not remove it
-			if (workItem.getStatus() == 4) {
-				activeWorkItems.remove(work);
-			}
+			registerActiveWork(work, workItem);
 			workItems.add(workItem);
 
 		}
@@ -867,6 +834,18 @@ public class WASScheduledExecutorService implements ScheduledExecutorService {
 			logger.throwing(this.getClass().getName(), LOG_METHOD, te);
 
 		throw te;
+	}
+
+	/**
+	 * Records the work item as active. A short task may complete before the put, when the
+	 * listener has already run and found nothing to remove, so the entry is dropped again here.
+	 */
+	private void registerActiveWork(Work work, WorkItem workItem) {
+		activeWorkItems.put(work, workItem);
+		// status 4: the work has completed
+		if (workItem.getStatus() == 4) {
+			activeWorkItems.remove(work);
+		}
 	}
 
 	/**
