@@ -97,6 +97,20 @@ public abstract class SingleUsePool implements HandlerPool {
     * @throws HandlerException if initialization failed for any reason.
     */
    public void initialize(HandlerMetaData metadata, Properties agentProperties) throws HandlerException {
+      readInstanceLimits(metadata);
+
+      if (minInstances > 0) {
+         for (int idx=0; idx < minInstances; ++idx) {
+            handlerPool.addLast(createHandler());
+            ++numInstances;
+         }
+      }
+   }
+
+   /*
+    * Reads minInstances and maxInstances from the metadata.
+    */
+   private void readInstanceLimits(HandlerMetaData metadata) {
       maxInstances = metadata.getIntProperty(PROP_MAXINSTANCES);
       minInstances = metadata.getIntProperty(PROP_MININSTANCES);
 
@@ -107,13 +121,6 @@ public abstract class SingleUsePool implements HandlerPool {
             maxInstances = 1;
          } else {
             maxInstances = minInstances;
-         }
-      }
-
-      if (minInstances > 0) {
-         for (int idx=0; idx < minInstances; ++idx) {
-            handlerPool.addLast(createHandler());
-            ++numInstances;
          }
       }
    }
@@ -159,11 +166,7 @@ public abstract class SingleUsePool implements HandlerPool {
    /* From the HandlerPool interface */
    public void updateMetaData(HandlerMetaData metadata) throws HandlerException {
       synchronized (handlerPool) {
-         minInstances = metadata.getIntProperty(PROP_MININSTANCES);
-         maxInstances = metadata.getIntProperty(PROP_MAXINSTANCES);
-         if (maxInstances == 0) {
-            maxInstances = (minInstances == 0) ? 1 : minInstances;
-         }
+         readInstanceLimits(metadata);
 
          // if there are too many instances, go ahead and clean up now
          // otherwise, release will handle the cleanup
