@@ -272,20 +272,11 @@ public class ReportDataMigrationUtility {
             // All marked deletes and saves are written in one transaction.
             sandbox.beginTransaction();
 
-            boolean saved = false;
-            try
+            sandbox.save();
+            // The commit runs only after save completed, and only if the transaction is still open.
+            if (sandbox.isInTransaction())
             {
-                sandbox.save();
-                saved = true;
-            }
-            finally
-            {
-                // The commit sits in a finally block, but runs only if save completed and the
-                // transaction is still open.
-                if (saved && sandbox.isInTransaction())
-                {
-                    sandbox.commitTransaction();
-                }
+                sandbox.commitTransaction();
             }
 
             // Returns details for every report found, including those left unchanged.
