@@ -253,9 +253,9 @@ public class TimeZoneHelper {
 		// Access to this hash map is synchronized on the instance. A cached list is never
 		// modified once it has been stored.
 		Integer key = new Integer(wantedJanOffsetMinutes);
-		// Each Jan offset is computed once by scanning every available zone and is then kept for
-		// the life of the singleton. Callers only read the list; modifying it would corrupt later
-		// lookups.
+		// A Jan offset that some DST zone uses is computed once by scanning every available zone
+		// and is then kept for the life of the singleton; an offset no DST zone uses is scanned
+		// again on each call. Callers only read the list; modifying it would corrupt later lookups.
 		List<ExtendedTimeZone> matchingZones = (List<ExtendedTimeZone>)timezoneMap.get(key);
 		if (matchingZones == null) {
 			// This is int arithmetic before widening to long. For example, -300 minutes gives
