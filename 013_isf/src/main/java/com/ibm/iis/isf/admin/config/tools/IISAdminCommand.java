@@ -399,9 +399,10 @@ public class IISAdminCommand extends ServiceCommandCommon
 		// text to the full descriptor set. Return code 0 is set only for the extended help flag;
 		// a 1 or 2 set by the catch blocks above is otherwise kept. Without a private option, only
 		// the public options are shown and the earlier return code is kept.
-		if (( commandLine!= null && commandLine.getArgument(Constants.EXTHELP_NAME.getText()) != null ) || (commandLine!= null && isPrivateDescriptor())){
+		boolean extendedHelp = commandLine!= null && commandLine.getArgument(Constants.EXTHELP_NAME.getText()) != null;
+		if (extendedHelp || (commandLine!= null && isPrivateDescriptor())){
 			CommandLine.usage(IISAdminCommand.class, allCommandDescriptors);
-			if (commandLine.getArgument(Constants.EXTHELP_NAME.getText()) != null) {
+			if (extendedHelp) {
 				setReturnCode(0);
 			}
 		}
