@@ -299,14 +299,12 @@ public class MemoryCacheMap<K,V extends MemoryCacheMap.CachedValue> implements C
 		this.maxCapacity = maxCapacity;
 	}
 	
-	private boolean invalidate(K key, CachedValue value) {
+	private void invalidate(K key, CachedValue value) {
 		// Removes only if the key still holds the value whose timer fired.
 		if (cache.remove(key, value)) {
 			value.cancel();
 			fireCacheEvent(value, CacheEvent.ENTRY_INVALIDATED);
-			return true;
 		}
-		return false;
 	}
 
 	private void fireCacheEvent(Object source, CacheEvent e) {
