@@ -214,11 +214,8 @@ public class AgentConfigurationImpl implements AgentConfiguration
 		{
 			handlerTypeAgent.setEnabled(enabled);
 			data.commit();
-		}
-		// The agent is notified after the stored flag is committed, and only when the
-		// relationship exists.
-		if (handlerTypeAgent != null)
-		{
+			// The agent is notified after the stored flag is committed, and only when the
+			// relationship exists.
 			if (enabled)
 				enableHandlerTypeAgentInternal(createHandlerTypeAgentMetaData(handlerTypeAgent));
 			else
