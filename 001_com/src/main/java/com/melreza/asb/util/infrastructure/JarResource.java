@@ -142,11 +142,9 @@ public class JarResource {
     public byte[] getFileContents(String fileName) {
         byte[] rslt = null;
         try {
-            boolean foundEntry = false;
             // The stream is forward-only, so entries before the current position are never
             // searched, and a second call for the same file finds nothing.
-            JarEntry entry = jis.getNextJarEntry();
-            while (!foundEntry && entry != null) {
+            for (JarEntry entry = jis.getNextJarEntry(); entry != null; entry = jis.getNextJarEntry()) {
                 if (fileName.equals(entry.getName())) {
                     ByteArrayOutputStream bos = new ByteArrayOutputStream();
                     byte[] buf = new byte[65536];
@@ -157,12 +155,9 @@ public class JarResource {
                         bos.write(buf, 0, len);
                     }
                     rslt = bos.toByteArray();
-
-                    foundEntry = true;
-                } else {
-                    // The stream moves to the next entry only when there is no match, so a later
-                    // search starts right after the matched entry.
-                    entry = jis.getNextJarEntry();
+                    // Leave before the loop reads the next entry, so a later search starts right
+                    // after the matched entry.
+                    break;
                 }
             }
         } catch (IOException ie) {
