@@ -37,7 +37,6 @@ import com.ibm.xmeta.shared.model.XMetaImportExport.ClosureAction;
 import com.ibm.xmeta.shared.model.XMetaImportExport.ForwardReferenceRule;
 
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -306,9 +305,6 @@ public class SecurityAssetInterchangeDAO
         	AssetInterchangeServerUtils.logDebugMsg("I am in the if block of ecrypting datastage passworlds.");
         	try {
                 assetExportObjectsResult = AssetInterchangeServerUtils.encryptDatastagePasswords(assetExportObjectsResult,asset);
-            } catch (UnsupportedEncodingException e3) {
-            	AssetInterchangeServerUtils.logStackTrace(e3);
-            	throw new SecurityAssetInterchangeDAOException(e3);
             } catch (IOException e3) {
             	AssetInterchangeServerUtils.logStackTrace(e3);
             	throw new SecurityAssetInterchangeDAOException(e3);
