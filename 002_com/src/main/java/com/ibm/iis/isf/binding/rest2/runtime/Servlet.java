@@ -945,38 +945,16 @@ public abstract class Servlet extends HttpServlet {
         // A service with no ExceptionRegistryEntry under its name has no mapped code and is
         // reported with HTTP status 500.
         excCode = (excEntry != null) ? excEntry.lookupExceptionCode(respEx) : 0;
-        // When the service's configured status is 200, the error code goes into the configured
-        // header and the HTTP status stays 200. A code of 0 from the lookup means no mapping and
-        // is reported as 500. Otherwise the mapped code, or the configured status, becomes the
-        // HTTP status.
-        if (excEntry != null && excEntry.getResponseStatus() == HttpServletResponse.SC_OK) {
-            // Using the returned header for status
-            if (excCode != 0) {
-                exceptionResult.setErrorcode(excCode);
-                resp.setIntHeader(excEntry.getResponseHeader(), excCode);
-            } else {
-                exceptionResult.setErrorcode(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
-                // Set a default status code as the code was not found
-                resp.setIntHeader(excEntry.getResponseHeader(), HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
-            }
-            
-            resp.setStatus(HttpServletResponse.SC_OK);
-            
-        } else {
-            // Use the mapped exception code as HTTP status if there is one,
-            //  otherwise the configured response status.
-            if (excCode != 0) {
-                exceptionResult.setErrorcode(excCode);
-                resp.setStatus(excCode);
-                
-            } else if (excEntry != null) {
-                exceptionResult.setErrorcode(excEntry.getResponseStatus());
-                resp.setStatus(excEntry.getResponseStatus());
-            } else {
-                exceptionResult.setErrorcode(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
-                resp.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
-            }
+        // A code of 0 from the lookup means no mapping: the configured status is used instead,
+        // except that a configured status of 200 (or no entry) reports 500. setResponseStatus
+        // then puts the code into the configured header and keeps the HTTP status 200 for
+        // services configured with status 200; otherwise the code becomes the HTTP status.
+        if (excCode == 0) {
+            excCode = (excEntry != null && excEntry.getResponseStatus() != HttpServletResponse.SC_OK)
+                    ? excEntry.getResponseStatus() : HttpServletResponse.SC_INTERNAL_SERVER_ERROR;
         }
+        exceptionResult.setErrorcode(excCode);
+        setResponseStatus(resp, op, excCode);
 
         try {
             
@@ -1005,7 +983,7 @@ public abstract class Servlet extends HttpServlet {
     }
 
     /**
-     * This mirrors the status rule in marshalExceptionResult. For services configured with status
+     * The status rule, also used by marshalExceptionResult. For services configured with status
      * 200, the real code goes into the configured header, with 0 turned into 500, and the HTTP
      * status is forced to 200. With a null op, or no matching entry, statusCode is set directly.
      */
