@@ -23,7 +23,6 @@ public class XmetaDBResultSet extends BasicResultSet {
 	private ResultSet rs = null;
 	private int sqlColumnCount = 0;
 	private int xmqlColumnCount = 0;
-	private int columnNumber = 0;
 	
 	public XmetaDBResultSet() {
 		super();
@@ -49,7 +48,6 @@ public class XmetaDBResultSet extends BasicResultSet {
 	public boolean nextSQL() throws JRUserDataSourceException	{		
 		try {
 			if (rs.next())	{
-				columnNumber = xmqlColumnCount;
 				for(int i=0; i < sqlColumnCount; i++) {
 					String attName = rs.getMetaData().getColumnName(i+1);
 					// SQL columns are matched by name only within the tail past the XMQL columns.
@@ -59,17 +57,14 @@ public class XmetaDBResultSet extends BasicResultSet {
 							try {
 								// A SQL NULL makes getObject return null, and toString then
 								// throws; the catch turns that into "".
-								values[columnNumber] = rs.getObject(i + 1).toString();
+								values[xmqlColumnCount + i] = rs.getObject(i + 1).toString();
 							}
 							catch (NullPointerException e1) {
-								values[columnNumber] = "";
+								values[xmqlColumnCount + i] = "";
 							}
 							break;
 						}
 					}
-					// columnNumber is set to xmqlColumnCount at the start of each SQL row, so it
-					// does not depend on nextXMQL running first in the row.
-					columnNumber++;
 				}
 				return true;
 			}			
@@ -97,7 +92,7 @@ public class XmetaDBResultSet extends BasicResultSet {
 		if(listIter!=null && listIter.hasNext())	{
 			EObject eObject = (EObject)listIter.next();
 			// Retrieve the value(s) of each attribute from the eObject
-			for (columnNumber = 0; columnNumber < xmqlColumnCount; columnNumber++) {
+			for (int columnNumber = 0; columnNumber < xmqlColumnCount; columnNumber++) {
 				String fieldName = attribNameDataType[columnNumber][0];
 				EStructuralFeature name = eObject.eClass().getEStructuralFeature(fieldName);
 				if (name == null) {
