@@ -3525,10 +3525,7 @@ public final class Utilities {
 
             String errorMessage = null;
             if (newCoresRT == null || !newCoresRT.getName().equals(oldRT.getName())) {
-                // Not thrown: the redeployment deletes a template missing from the new package.
-                errorMessage = Strings_CommonServices.E_REPORT_TEMPLATE_MISSING_IN_REDEPLOYMENT_PACK
-                        .getText(oldRT.getName());
-
+                // No error: the redeployment deletes a template missing from the new package.
             } else {
                 // check whether the engine is the same
                 if (!newCoresRT.getReportingEngine().equals(oldRT.getReportingEngine())) {
