@@ -2233,16 +2233,14 @@ public class ReportingAdminServiceBean extends AbstractServiceBean implements
 					if (error != null) {
 						//Undeploy the custom code package from the reporting engine if the request failed
 						if (engineDeployed) {//The package reached the engine, do an undeploy cleanup procedure
-					    	if (reProvider != null && ccPackage != null) {
-					            try {
-					            	reProvider.undeployCustomCodePackage(ccPackage);
-					            } catch (ReportingEngineException ree) {
-					            	// An undeploy failure is appended to the original error so
-					            	// that both causes reach the caller in one RemoteException.
-					            	error += ":" + ree.getLocalizedMessage()
-					                    + "[" + ExceptionHelper.getTraceAsString(ree.getCause()) + "]";
-					            }
-					        }
+							try {
+								reProvider.undeployCustomCodePackage(ccPackage);
+							} catch (ReportingEngineException ree) {
+								// An undeploy failure is appended to the original error so
+								// that both causes reach the caller in one RemoteException.
+								error += ":" + ree.getLocalizedMessage()
+										+ "[" + ExceptionHelper.getTraceAsString(ree.getCause()) + "]";
+							}
 						}
 						throw new RemoteException(error);
 					}
