@@ -144,8 +144,8 @@ class SchedulingViewDAO {
      */
     private static final String TIMESTAMP_PATTERN = "yyyy-MM-dd HH:mm:ss";
     /**
-     * SimpleDateFormat is not thread-safe, and this single static instance is used by
-     * getDateSelection from every caller, so concurrent query building shares it.
+     * SimpleDateFormat is not thread-safe; this single static instance is shared by every caller
+     * of getDateSelection, which formats only while holding the instance's lock.
      */
     private static final SimpleDateFormat TIMESTAMP_FORMAT =
         new SimpleDateFormat(TIMESTAMP_PATTERN);

@@ -44,6 +44,7 @@ import com.ibm.iis.xmeta.util.ProxyStrategyOptions;
 
 import java.rmi.AccessException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
@@ -913,11 +914,8 @@ public class TaskScheduleDAO {
         found += result.length;
       }
     }
-    if (found < count) {
-      TaskScheduleName trimmed[] = new TaskScheduleName[found];
-      System.arraycopy(tsns, 0, trimmed, 0, found);
-      tsns = trimmed;
-    }
+    if (found < count)
+      tsns = Arrays.copyOf(tsns, found);
     return tsns;
   }
 
