@@ -197,28 +197,6 @@ public class ElapsedTimeParameterFormat extends ParameterFormat {
      * @see ElapsedPeriodType
     */
     public void validateParameter(ReportParameterValue[] parameterValues) throws ParameterException {
-        // Same logic as the Object[] overload; the two must be changed together.
-        for (int idx = 0; (parameterValues != null) && (idx < parameterValues.length); idx++) {
-            Object object = parameterValues[idx];
-
-            if (!(object instanceof ElapsedTimeParameterValue)) {
-                String displayVal = (object != null ? ((ReportParameterValue) object).getDisplayValue() : null);
-                throw new InvalidReportParameterTypeException(displayVal, getType());
-            }
-            if (((ElapsedTimeParameterValue) object).getRealValue() == null) {
-                throw new InvalidReportParameterTypeException(((ReportParameterValue) object).getDisplayValue(), getType());
-            }
-            // must be valid period type.
-            if (((ElapsedTimeParameterValue) object).getRealValue().getPeriodType() == null || !isSupportedPeriodType(((ElapsedTimeParameterValue) object).getRealValue().getPeriodType())) {
-                throw new ParameterException(Strings_CommonServices.E_ELAPSED_PERIOD_TYPE_NOT_WITHIN_BOUNDS.getText(new Object[] { parameterValues[idx], ArrayUtil.toString(this.getSupportedPeriodTypes(), Constants.REPORTING_DELIMITER_COMMA)}));
-            }
-            Integer numOfPeriods = new Integer(((ElapsedTimeParameterValue) object).getRealValue().getPeriodLength());
-            //validate range
-            if (((minPeriod != null) && (numOfPeriods.compareTo(minPeriod) < 0)) || ((maxPeriod != null) && (numOfPeriods.compareTo(maxPeriod) > 0))) { 
-                String minPeriodStr = (minPeriod != null ? minPeriod.toString() : null);
-                String maxPeriodStr = (maxPeriod != null ? maxPeriod.toString() : null);
-                throw new ParameterValueExceededRangeException(numOfPeriods.toString(), minPeriodStr, maxPeriodStr);
-            }
-        }
+        validateParameter((Object[]) parameterValues);
     }
 }

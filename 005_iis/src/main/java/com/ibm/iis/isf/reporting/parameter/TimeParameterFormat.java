@@ -184,30 +184,10 @@ public class TimeParameterFormat extends ParameterFormat
 	    }
 	}
 	/**
-	 * Like the Object[] variant, only the time of day is compared: bounds and each value are
-	 * moved to 1970-01-01 first.
+	 * Delegates to the Object[] variant, so only the time of day is compared.
 	 */
 	public void validateParameter(ReportParameterValue[] parameterValues) throws ParameterException
 	{
-		Calendar minTime = setDateToEpoch(getMinimumValue());
-		Calendar maxTime = setDateToEpoch(getMaximumValue());
-
-		for (int i=0; (parameterValues!=null) && i<parameterValues.length; i++)
-	    {
-			Object object = parameterValues[i];
-			if( !(object instanceof TimeParameterValue) )
-				throw new InvalidReportParameterTypeException(object!=null? ((ReportParameterValue)object).getDisplayValue() : null, getType());
-			if( ((TimeParameterValue)object).getRealValue() == null )
-				throw new InvalidReportParameterTypeException(((ReportParameterValue)object).getDisplayValue(), getType());
-			
-			Calendar dateValue = setDateToEpoch(((TimeParameterValue)object).getRealValue());
-			if ( ((minTime != null) && dateValue.before(minTime)) || ((maxTime != null) && dateValue.after(maxTime)) ) {
-					SimpleDateFormat sdf = new SimpleDateFormat(Constants.DEFAULT_TIME_FORMAT);
-					String minDateStr = getMinimumValue()==null ? null : sdf.format(getMinimumValue().getTime());
-					String maxDateStr = getMaximumValue()==null ? null : sdf.format(getMaximumValue().getTime());
-					String dateValueString = sdf.format(dateValue.getTime());
-	                throw new ParameterValueExceededRangeException(dateValueString, minDateStr, maxDateStr);
-	        }
-	    }
+		validateParameter((Object[]) parameterValues);
 	}
 }
