@@ -656,15 +656,13 @@ public class DSJsonApiJobDagGeneral
     		res.put("isCompiled",isCompiled );
     		res.put("Compile Timestamp", compileTimeStamp);
     		res.put("Modified Timestamp", modifiedTimestamp);
-    		qHelper.releaseResources();
     	}
     	else
     	{
     		//handling no record case. 
     		res.put("errorMsg", "Job Name not found");
-    		qHelper.releaseResources();
-    		return res;
     	}
+    	qHelper.releaseResources();
     	return res;
     }
     
