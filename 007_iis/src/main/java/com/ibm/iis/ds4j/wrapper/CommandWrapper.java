@@ -63,22 +63,20 @@ public class CommandWrapper {
 			uniCommand.exec();
 			response.append(uniCommand.response());
 			// status 0: complete, 1: halted, 2: more output pending
-			if (uniCommand.status() != 0) {
-				// Keeps fetching blocks until status reaches 0; a halt or any status other than 0
-				// or 2 cancels the command and throws with the output gathered so far.
-				for (int status = uniCommand.status(); status != 0; status = uniCommand.status()) {
-					switch (status) {
-					case 2:
-						uniCommand.nextBlock();
-						response.append(uniCommand.response());
-						break;
-					case 1:
-						uniCommand.cancel();
-						throw new CommandException(Strings.E_COMMAND_CANCELLED, new Object[] {command, uniSession.getAccountPath(), response.toString()});
-					default:
-						uniCommand.cancel();
-						throw new CommandException(Strings.E_COMMAND_FAILED, new Object[] {command, uniSession.getAccountPath(), response.toString()});
-					}
+			// Keeps fetching blocks until status reaches 0; a halt or any status other than 0
+			// or 2 cancels the command and throws with the output gathered so far.
+			for (int status = uniCommand.status(); status != 0; status = uniCommand.status()) {
+				switch (status) {
+				case 2:
+					uniCommand.nextBlock();
+					response.append(uniCommand.response());
+					break;
+				case 1:
+					uniCommand.cancel();
+					throw new CommandException(Strings.E_COMMAND_CANCELLED, new Object[] {command, uniSession.getAccountPath(), response.toString()});
+				default:
+					uniCommand.cancel();
+					throw new CommandException(Strings.E_COMMAND_FAILED, new Object[] {command, uniSession.getAccountPath(), response.toString()});
 				}
 			}
 			// Only the system return code is returned; the text output reaches the caller through
