@@ -1090,6 +1090,8 @@ public class DSPXDS4JWrapper implements DSRuntime {
 					Thread.sleep(2000);
 				}
 			}
+			// Closed, or tried three times: the catch below does not close it again.
+			project = null;
 
 			if (closeDSProjectException != null) {
 				_log.logError("Could not close data stage project - after 3 attempts");
