@@ -46,21 +46,15 @@ public class DSPXSchemaProcessor {
 						+ "\\\'");
 				flag = true;
 			}
-			// A separator follows a column only if that column produced an entry, and never
-			// follows the last column.
+			// A separator follows a column only if that column produced an entry and is not the
+			// last column. One left after the last entry is dropped below.
 			if (colNum < colCnt && flag) {
 				strHandler.AppendOshString(", ");
 				flag = false;
 			}
 
 		}
-		// drop the trailing separator
-		String str = strHandler.getOshString().toString();
-		if(str.endsWith(", ")){
-			str=str.substring(0, str.length() - 2);
-			strHandler.ClearOshString();
-			strHandler.AppendOshString(str);
-		}
+		dropTrailingSeparator();
 		strHandler.AppendOshString("},\n");
 
 	}
@@ -101,6 +95,16 @@ public class DSPXSchemaProcessor {
 		if (strHandler.getOshString().length() > 0)
 			strHandler.AppendOshString("},\n");
 
+	}
+
+	// Drops a ", " left at the end of the OSH string, so no separator follows a block's last entry.
+	private void dropTrailingSeparator() {
+		String str = strHandler.getOshString().toString();
+		if(str.endsWith(", ")){
+			str=str.substring(0, str.length() - 2);
+			strHandler.ClearOshString();
+			strHandler.AppendOshString(str);
+		}
 	}
 
 	private String getIntegerToString(int inType) {
@@ -171,13 +175,7 @@ public class DSPXSchemaProcessor {
 			}
 
 		}
-		// drop the trailing separator
-		String str = strHandler.getOshString().toString();
-		if(str.endsWith(", ")){
-			str=str.substring(0, str.length() - 2);
-			strHandler.ClearOshString();
-			strHandler.AppendOshString(str);
-		}
+		dropTrailingSeparator();
 		strHandler.AppendOshString("},\n");
 
 	}
@@ -198,13 +196,7 @@ public class DSPXSchemaProcessor {
 					strHandler.AppendOshString(", ");
 			}
 		}
-		// drop the trailing separator
-		String str = strHandler.getOshString().toString();
-		if(str.endsWith(", ")){
-			str=str.substring(0, str.length() - 2);
-			strHandler.ClearOshString();
-			strHandler.AppendOshString(str);
-		}
+		dropTrailingSeparator();
 		strHandler.AppendOshString("},\n");
 
 	}
