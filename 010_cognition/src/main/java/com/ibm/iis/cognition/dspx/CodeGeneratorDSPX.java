@@ -32,7 +32,6 @@ public class CodeGeneratorDSPX {
 	private String _jobName;
 	private DSLink dsLink_ = null;
 	private DSPXOshSegment dspxOshSegment;
-	private boolean runtimeColPropagation = false;
 	/**
 	 * Names of stages that run with runtime column propagation, filled by processRTColumnProp
 	 * before any link is processed.
@@ -120,13 +119,11 @@ public class CodeGeneratorDSPX {
 		strHandler.ClearOshString();
 		dsLink_ = link;
 		this._stageName = dstage.getName();
-		// The flag is set again for each stage, so only stages in the propagation set get runtime
-		// column propagation.
-		this.runtimeColPropagation = this.rcpEnabledStages.contains(dstage.getName());
+		boolean runtimeColPropagation = this.rcpEnabledStages.contains(dstage.getName());
 		/*
 		 * Check if the Operator is Connector then add pxbrige as operator
 		 */
-		DSPXOutputLink dspxOut = new DSPXOutputLink(dstage, dsLink_, this.runtimeColPropagation);
+		DSPXOutputLink dspxOut = new DSPXOutputLink(dstage, dsLink_, runtimeColPropagation);
 		// Connector and AmazonS3PX stages are emitted as the pxbridge operator; all other stages
 		// go through DSPXOperatorProcessor.
 		if(dstage.getStageType().contains("Connector") || dstage.getStageType().contains("AmazonS3PX"))
@@ -144,7 +141,7 @@ public class CodeGeneratorDSPX {
 		}
 		else{
 
-			DSPXOperatorProcessor dspxop =  new DSPXOperatorProcessor(dstage, dsLink_, getAllStageLinks(dstage), this.dslinks_, this._jobName, this.runtimeColPropagation, this.dsJobParams, this._engineContext);
+			DSPXOperatorProcessor dspxop =  new DSPXOperatorProcessor(dstage, dsLink_, getAllStageLinks(dstage), this.dslinks_, this._jobName, runtimeColPropagation, this.dsJobParams, this._engineContext);
 			strHandler.AppendOshString(dspxop.ProcessOperatorProperties(dstage.getDSParameterVal(), false, outputPinNum));
 			return strHandler.getOshString().toString();
 		}
@@ -181,11 +178,11 @@ public class CodeGeneratorDSPX {
 		strHandler.ClearOshString();
 		dsLink_ = dslink;
 		this._stageName = dstage.getName();
-		this.runtimeColPropagation = this.rcpEnabledStages.contains(dstage.getName());
+		boolean runtimeColPropagation = this.rcpEnabledStages.contains(dstage.getName());
 		/*
 		 * Check if the Operator is Connector then add pxbrige as operator
 		 */
-		DSPXInputLink dspxIn = new DSPXInputLink(dstage, dsLink_, this.dslinks_, this.runtimeColPropagation);
+		DSPXInputLink dspxIn = new DSPXInputLink(dstage, dsLink_, this.dslinks_, runtimeColPropagation);
 		if(dstage.getStageType().contains("Connector") || dstage.getStageType().contains("AmazonS3PX") ){
 			this.dspxOshSegment.set_stageName(this._stageName);
 			this.dspxOshSegment.set_operatorName("pxbridge");
@@ -194,7 +191,7 @@ public class CodeGeneratorDSPX {
 		}
 		else
 		{
-			DSPXOperatorProcessor dspxop =  new DSPXOperatorProcessor(dstage, dsLink_, getAllStageLinks(dstage), this.dslinks_, this._jobName, this.runtimeColPropagation, this.dsJobParams, this._engineContext);
+			DSPXOperatorProcessor dspxop =  new DSPXOperatorProcessor(dstage, dsLink_, getAllStageLinks(dstage), this.dslinks_, this._jobName, runtimeColPropagation, this.dsJobParams, this._engineContext);
 			strHandler.AppendOshString(dspxop.ProcessOperatorProperties(dstage.getDSParameterVal(), true, inputPinNum));
 			return strHandler.getOshString().toString();
 		}
@@ -205,10 +202,10 @@ public class CodeGeneratorDSPX {
 		strHandler.ClearOshString();
 		List<DSLink> inputLinks = dslinks;
 		this._stageName = dstage.getName();
-		this.runtimeColPropagation = this.rcpEnabledStages.contains(dstage.getName());
+		boolean runtimeColPropagation = this.rcpEnabledStages.contains(dstage.getName());
 		// The first input link only seeds the connector input object; it throws if the list is
 		// empty.
-		DSPXInputLink dspxIn = new DSPXInputLink(dstage, inputLinks.get(0), this.dslinks_ ,this.runtimeColPropagation);
+		DSPXInputLink dspxIn = new DSPXInputLink(dstage, inputLinks.get(0), this.dslinks_ ,runtimeColPropagation);
 		this.dspxOshSegment.set_stageName(this._stageName);
 		this.dspxOshSegment.set_operatorName("pxbridge");
 		dspxIn.AddMultipleInputLinksForConnector(this._stageName);
