@@ -49,16 +49,16 @@ public class DSPXRejectLink {
 		}catch(NullPointerException e){
 			str = _dstage.getDSParameterVal().get("RejectDataElements").getValueExpression();
 		}
-		// Neither ERRORCODE nor ERRORTEXT present gives an empty, closed element list.
+		// The element list is closed in every case; neither ERRORCODE nor ERRORTEXT present
+		// gives an empty one.
 		if(str.contains("ERRORCODE") && str.contains("ERRORTEXT")){
-			RejectDataElements += "RejectERRORCODE=\\'ERRORCODE\\',RejectERRORTEXT=\\'ERRORTEXT\\'},\n";
+			RejectDataElements += "RejectERRORCODE=\\'ERRORCODE\\',RejectERRORTEXT=\\'ERRORTEXT\\'";
 		} else if(str.contains("ERRORCODE")){
-			RejectDataElements +="RejectERRORCODE=\\'ERRORCODE\\'},\n";
+			RejectDataElements +="RejectERRORCODE=\\'ERRORCODE\\'";
 		} else if(str.contains("ERRORTEXT")){
-			RejectDataElements +="RejectERRORTEXT=\\'ERRORTEXT\\'},\n";
-		} else {
-			RejectDataElements +="},\n";
+			RejectDataElements +="RejectERRORTEXT=\\'ERRORTEXT\\'";
 		}
+		RejectDataElements +="},\n";
 		return RejectDataElements;
 	}
 
