@@ -538,40 +538,40 @@ if (propNumber > 0)
   //need special processing for enumerations if param type...
   if (propNumber == 3)
   {
-    propVal = Short.valueOf((short) getParamType());
-    if (((Short)propVal).shortValue() == 0)
+    short paramType = (short) getParamType();
+    if (paramType == 0)
 	{
 		tempGetPropertyString = LocaleHandler.Message((short) 3012);
 	}
-	else if (((Short)propVal).shortValue() == 1)
+	else if (paramType == 1)
 	{
 		tempGetPropertyString = LocaleHandler.Message((short) 3013);
 	}
-	else if (((Short)propVal).shortValue() == 2)
+	else if (paramType == 2)
 	{
 		tempGetPropertyString = LocaleHandler.Message((short) 3014);
 	}
-	else if (((Short)propVal).shortValue() == 3)
+	else if (paramType == 3)
 	{
 		tempGetPropertyString = LocaleHandler.Message((short) 3015);
 	}
-	else if (((Short)propVal).shortValue() == 4)
+	else if (paramType == 4)
 	{
 		tempGetPropertyString = LocaleHandler.Message((short) 3016);
 	}
-	else if (((Short)propVal).shortValue() == 5)
+	else if (paramType == 5)
 	{
 		tempGetPropertyString = LocaleHandler.Message((short) 3017);
 	}
-	else if (((Short)propVal).shortValue() == 6)
+	else if (paramType == 6)
 	{
 		tempGetPropertyString = LocaleHandler.Message((short) 3018);
 	}
-	else if (((Short)propVal).shortValue() == 7)
+	else if (paramType == 7)
 	{
 		tempGetPropertyString = LocaleHandler.Message((short) 3019);
 	}
-	else if (((Short)propVal).shortValue() == 13)
+	else if (paramType == 13)
 	{
 		tempGetPropertyString = LocaleHandler.Message((short) 3205);
 	}

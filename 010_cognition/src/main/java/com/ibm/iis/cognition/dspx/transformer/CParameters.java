@@ -187,8 +187,8 @@ public class CParameters
 			propVal = mProps.GetProperty(propNumber);
 			if (propNumber == 6)
 			{
-				propVal = (short) getParamType();
-				if (((Short) propVal) == 0)
+				short paramType = (short) getParamType();
+				if (paramType == 0)
 				{ //String
 					// Job context 1 selects different wording for the String and Integer types.
 					// SetProperty accepts both wordings.
@@ -201,11 +201,11 @@ public class CParameters
 						tempGetPropertyString = LocaleHandler.Message((short)3012);
 					}
 				}
-				else if (((Short) propVal) == 1)
+				else if (paramType == 1)
 				{ //Encrypted String
 					tempGetPropertyString = LocaleHandler.Message((short)3013);
 				}
-				else if (((Short) propVal) == 2)
+				else if (paramType == 2)
 				{ //Integer
 					if (mJobTypeContext == 1)
 					{ //Local mainframe job
@@ -217,35 +217,35 @@ public class CParameters
 					}
 
 				}
-				else if (((Short) propVal) == 3)
+				else if (paramType == 3)
 				{ //Pathname
 					tempGetPropertyString = LocaleHandler.Message((short)3015);
 				}
-				else if (((Short) propVal) == 4)
+				else if (paramType == 4)
 				{ //Date
 					tempGetPropertyString = LocaleHandler.Message((short)3016);
 				}
-				else if (((Short) propVal) == 5)
+				else if (paramType == 5)
 				{ //Time
 					tempGetPropertyString = LocaleHandler.Message((short)3017);
 				}
-				else if (((Short) propVal) == 6)
+				else if (paramType == 6)
 				{ //Internal Date
 					tempGetPropertyString = LocaleHandler.Message((short)3018);
 				}
-				else if (((Short) propVal) == 7)
+				else if (paramType == 7)
 				{ //Internal Time
 					tempGetPropertyString = LocaleHandler.Message((short)3019);
 				}
-				else if (((Short) propVal) == 8)
+				else if (paramType == 8)
 				{ //List
 					tempGetPropertyString = LocaleHandler.Message((short)3032);
 				}
-				else if (((Short) propVal) == 12)
+				else if (paramType == 12)
 				{ //Long String
 					tempGetPropertyString = LocaleHandler.Message((short)3137);
 				}
-				else if (((Short) propVal) == 13)
+				else if (paramType == 13)
 				{ //Nonheader NF
 					tempGetPropertyString = LocaleHandler.Message((short)3205);
 				}
