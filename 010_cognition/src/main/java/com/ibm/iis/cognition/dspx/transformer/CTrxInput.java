@@ -256,7 +256,6 @@ public class CTrxInput
 	  // If user has specified validate only, then the info generator is not used.
 
 
-	  boolean result = true;
 	  ArrayList<COutputColumn> objColumns = null;
 	  boolean bPinChanged = false; // local variable
 	  boolean bColIsKey = false;   // local variable
@@ -330,7 +329,7 @@ public class CTrxInput
 
 	    }
 
-	    return result;
+	    return true;
 	  }
 	
 	public final  boolean PrepareCompile(CSuggest objParser, CPreCompileErrCol colErrors, RefObject<Boolean> bChanged, boolean bValidateOnly, HashMap<String, String> ParserInputColumns, HashMap<String, String> ParserPrimInputColumns, RefObject<ArrayList<String>> RefKeyCols, RefObject<ArrayList<String>> RefKeyColsUsed, RefObject<Boolean> bRangeLU, boolean isSCD)
