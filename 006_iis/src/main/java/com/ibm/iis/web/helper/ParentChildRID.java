@@ -20,7 +20,6 @@ public class ParentChildRID {
 
 	private JSONObject jobJson = new JSONObject();
 	private String stageRid = null;
-	private HashMap<String, String> linkIdStageIdMap = new HashMap<String, String>();
 
 	public ParentChildRID(JSONObject jobJson, String stageRid) throws Exception {
 		// Constructor
@@ -42,9 +41,7 @@ public class ParentChildRID {
 		JSONArray dsStageArr = new JSONArray();
 
 		dsStageArr = this.jobJson.getJSONObject("DSJobDef").getJSONArray("DSStage");
-		// linkIdStageIdMap is a field and is cleared on each build, so calling this after
-		// getChildRids returns only the parent links.
-		buildLinkStageRidMap(dsStageArr, false);
+		HashMap<String, String> linkIdStageIdMap = buildLinkStageRidMap(dsStageArr, false);
 
 		Iterator<Map.Entry<String, String>> it = linkIdStageIdMap.entrySet().iterator();
 		while (it.hasNext()) {
@@ -76,7 +73,7 @@ public class ParentChildRID {
 		JSONArray dsStageArr = new JSONArray();
 
 		dsStageArr = this.jobJson.getJSONObject("DSJobDef").getJSONArray("DSStage");
-		buildLinkStageRidMap(dsStageArr, true);
+		HashMap<String, String> linkIdStageIdMap = buildLinkStageRidMap(dsStageArr, true);
 
 		Iterator<Map.Entry<String, String>> it = linkIdStageIdMap.entrySet().iterator();
 		while (it.hasNext()) {
@@ -115,9 +112,9 @@ public class ParentChildRID {
 	 * a link, and index every CustomStage on the opposite side by InternalID. Then replace each
 	 * partner InternalID with that stage's RID.
 	 */
-	private void buildLinkStageRidMap(JSONArray dsStageArr, boolean isParent) throws Exception {
+	private HashMap<String, String> buildLinkStageRidMap(JSONArray dsStageArr, boolean isParent) throws Exception {
 		// Build a Hash Map with key = link RID and value = stage RID (partner)
-		linkIdStageIdMap.clear();
+		HashMap<String, String> linkIdStageIdMap = new HashMap<String, String>();
 		JSONObject stageObj = new JSONObject();
 		HashMap<String, String> partnerMap = new HashMap<String, String>();
 
@@ -184,6 +181,7 @@ public class ParentChildRID {
 				linkIdStageIdMap.put(pair.getKey(), null);
 			}
 		}
+		return linkIdStageIdMap;
 	}
 
 	private boolean isStageIdFound(JSONArray dsStage) throws Exception {
