@@ -2,6 +2,7 @@ package com.ibm.iis.api.link;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.TreeMap;
 
 import org.apache.commons.json.JSONArray;
 import org.apache.commons.json.JSONObject;
@@ -264,33 +265,21 @@ public class LinkPartition {
 	/**
 	 * Keys are ordered by their "index" field, which must parse as an integer. Missing indexes are
 	 * skipped, so the remaining keys keep their relative order. For example, indexes 0,2 give two
-	 * entries.
+	 * entries. Keys with a negative index are dropped; on duplicate indexes only the first key in
+	 * array order is kept.
 	 */
 	public static ArrayList<JSONObject> getSortedListOfKeys(JSONArray keys) throws Exception{
-		 ArrayList<JSONObject> sortedList= new ArrayList<JSONObject>();
+		 TreeMap<Integer, JSONObject> byIndex = new TreeMap<Integer, JSONObject>();
 		 
-		 int maxIndex = -1;
 		 for(int j=0; j<keys.length(); j++){
-				maxIndex = Math.max(maxIndex, Integer.parseInt(keys.getJSONObject(j).getString("index")));
+				JSONObject currentKey = keys.getJSONObject(j);
+				int index = Integer.parseInt(currentKey.getString("index"));
+				if(index >= 0 && !byIndex.containsKey(index)){
+					byIndex.put(index, currentKey);
+				}
 		 }
-		 for(int i=0; i<= maxIndex; i++){
-				JSONObject objectAtIndexi = null;
-				// Quadratic scan; on duplicate indexes only the first match in array order is kept
-				// and the others are dropped.
-				for(int j=0; j<keys.length(); j++){
-					JSONObject currentKey = keys.getJSONObject(j);
-					int index = Integer.parseInt(currentKey.getString("index"));
-					if(index == i){
-						objectAtIndexi=currentKey;
-						break;
-					}
-				}
-				if(objectAtIndexi!=null){
-					sortedList.add(objectAtIndexi);
-				}
-			}
 		 
-		 return sortedList;
+		 return new ArrayList<JSONObject>(byIndex.values());
 	}
 	
 
