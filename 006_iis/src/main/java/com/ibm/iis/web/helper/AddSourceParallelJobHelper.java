@@ -238,8 +238,7 @@ public class AddSourceParallelJobHelper {
 		// Each new stage gets ID internalId + "S" + nextStageId, e.g. "V0S3", "V0S4" for
 		// NextStageID 3. The counter is saved back as the next free ID.
 		for (int i = 0; i < size; i++) {
-			stageId = internalId + "S" + nextStageId;
-			views.get(i).setStageId(stageId);
+			stageId = assignNextStageId(i);
 			xSize = xSize + spacer + views.get(i).getxSize();
 			ySize = ySize + spacer + views.get(i).getySize();
 			xPos = xPos + spacer + views.get(i).getxPos();
@@ -254,11 +253,20 @@ public class AddSourceParallelJobHelper {
 					+ spacer + "StageTypeIDs=" + views.get(i).getStageTypeId()
 					+ spacer;
 			nobreakspace = lazyLoadInfoSpace;
-			nextStageId++;
 		}
 		jsonObj = buildStageData(jsonObj, xSize, ySize, xPos, yPos, stageTypes,
 				stageLists, loadInfo);
 		return jsonObj;
+	}
+
+	/**
+	 * Gives view i the stage ID internalId + "S" + nextStageId and moves the counter on.
+	 */
+	private String assignNextStageId(int i) {
+		String stageId = internalId + "S" + nextStageId;
+		views.get(i).setStageId(stageId);
+		nextStageId++;
+		return stageId;
 	}
 
 	private JSONObject buildStageData(JSONObject json, String xSize,
@@ -306,9 +314,7 @@ public class AddSourceParallelJobHelper {
 		for (int i = 0; i < size; i++) {
 			id = views.get(i).getStageId();
 			if (id == null) {
-				id = internalId + "S" + nextStageId;
-				views.get(i).setStageId(id);
-				nextStageId++;
+				id = assignNextStageId(i);
 			}
 			stageName = views.get(i).getStageName();
 			dsStage = factory.createDSStage();
