@@ -155,7 +155,7 @@ public class ModifyOp {
 		boolean MaxLengthChanged = false;
 		boolean FractionDigitsChanged = false;
 
-		if (inputCol.getIsNullable().equals(outputCol.getIsNullable()))
+		if (Objects.equals(inputCol.getIsNullable(), outputCol.getIsNullable()))
 			NullableChanged = false;
 		else
 			NullableChanged = true;
@@ -229,7 +229,7 @@ public class ModifyOp {
 				MaxLengthChanged = false;
 			else
 				MaxLengthChanged = true;
-			if (inputCol.getFractionDigits().equals(outputCol.getFractionDigits()))
+			if (Objects.equals(inputCol.getFractionDigits(), outputCol.getFractionDigits()))
 				FractionDigitsChanged = false;
 			else
 				FractionDigitsChanged = true;
@@ -259,13 +259,13 @@ public class ModifyOp {
 
 		modifyStr += outputCol.getName() + ":";
 
-		if (inputCol.getIsNullable().equals(outputCol.getIsNullable()))
+		if (Objects.equals(inputCol.getIsNullable(), outputCol.getIsNullable()))
 			NullableChanged = false;
 		else
 			NullableChanged = true;
 
 		if (NullableChanged) {
-			if (outputCol.getIsNullable().equals("true")) {
+			if ("true".equals(outputCol.getIsNullable())) {
 				modifyStr += "nullable ";
 			} else {
 				modifyStr += "not_nullable ";
