@@ -32,7 +32,7 @@ import org.eclipse.jetty.webapp.WebAppContext;
 
 import com.ibm.iis.isf.security.SessionServletFilter;
 
-/** Usage: ServerMain [port [web module dir [site conf dir [https port]]]]; defaults 9080 and 014_isf/src/main/webapp.
+/** Usage: ServerMain [port [web module dir [site conf dir [https port]]]]; defaults 9080 and src/main/webapp.
  *  HTTPS (setting iis.https.port, 0 = any) serves with the key isserver2048 of the site dir's isserver.jceks.
  *  The REST2 module that the build generates (WEB-INF/web.xml on the class path) is served at REST2_CONTEXT. */
 public class ServerMain {
@@ -42,7 +42,7 @@ public class ServerMain {
     public static void main(String[] args) throws Exception {
         if (args.length > 3) System.setProperty("iis.https.port", args[3]);
         Server server = start(args.length > 0 ? Integer.parseInt(args[0]) : 9080,
-                args.length > 1 ? args[1] : "014_isf/src/main/webapp", args.length > 2 ? new String[] { args[2] } : new String[0]);
+                args.length > 1 ? args[1] : "src/main/webapp", args.length > 2 ? new String[] { args[2] } : new String[0]);
         Runtime.getRuntime().addShutdownHook(new Thread(() -> {
             try {
                 server.stop();

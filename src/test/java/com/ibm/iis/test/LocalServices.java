@@ -40,7 +40,7 @@ public final class LocalServices {
 
 	public static SessionImpl start(File dir) throws Exception {
 		Thread.currentThread().setContextClassLoader(LocalServices.class.getClassLoader());
-		if (System.getProperty("server.config.dir") == null) System.setProperty("server.config.dir", new File("014_isf/src/main/webapp/WEB-INF/server").getAbsolutePath());
+		if (System.getProperty("server.config.dir") == null) System.setProperty("server.config.dir", new File("src/main/webapp/WEB-INF/server").getAbsolutePath());
 		System.setProperty("com.ibm.iis.isf.admin.config.properties.handler", "host.ConfigPropertiesHandler");
 		if (!J2EEFactory.isInServerEnvironment()) J2EEProperties.initialize(new LWASJ2EEServer());
 		System.setProperty("com.ibm.iis.isf.j2ee.isInServerEnvironment", "true");
@@ -48,7 +48,7 @@ public final class LocalServices {
 		System.setProperty("java.naming.factory.initial", MapContextFactory.class.getName());
 		MapContextFactory.bind("java:comp/UserTransaction", HostTransaction.INSTANCE);
 		Properties defaults = new Properties(); // the server's defaults, which host.ConfigPropertiesHandler finds on the web module's class path
-		try (InputStream in = new FileInputStream("014_isf/src/main/webapp/WEB-INF/classes/" + ConfigPropertiesHandler.DEFAULTS)) {
+		try (InputStream in = new FileInputStream("src/main/webapp/WEB-INF/classes/" + ConfigPropertiesHandler.DEFAULTS)) {
 			defaults.load(in);
 		}
 		for (String k : defaults.stringPropertyNames()) IISConfigProperties.refreshPropertiesCache(k, defaults.getProperty(k));

@@ -26,7 +26,7 @@ public final class ToolServer implements AutoCloseable {
 	public final String url, httpsUrl;
 
 	public ToolServer(File dir) throws Exception {
-		this(dir, "014_isf/src/main/webapp");
+		this(dir, "src/main/webapp");
 	}
 
 	/** The same with the given web module directory deployed. */

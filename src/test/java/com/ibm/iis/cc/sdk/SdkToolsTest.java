@@ -18,7 +18,7 @@ public class SdkToolsTest {
 	@TempDir
 	File dir;
 
-	private static final Map<String, String> HOME = Map.of("CC_SDK_HOME", new File("003_ibm/src/main/sdk").getAbsolutePath());
+	private static final Map<String, String> HOME = Map.of("CC_SDK_HOME", new File("src/main/sdk").getAbsolutePath());
 
 	private String run(Class<?> tool, String... args) throws Exception {
 		Jvm.Run run = Jvm.fork(dir, HOME, List.of(), tool, args);

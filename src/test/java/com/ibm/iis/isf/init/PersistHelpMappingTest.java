@@ -33,7 +33,7 @@ class PersistHelpMappingTest {
 	@Test
 	void persistsPropertiesMapping() throws Exception {
 		File module = new File(dir, "webapp/WEB-INF");
-		FileUtils.copyDirectory(new File("014_isf/src/main/webapp/WEB-INF"), module);
+		FileUtils.copyDirectory(new File("src/main/webapp/WEB-INF"), module);
 		Files.writeString(new File(module, "modules.xml").toPath(), "<modules><module name=\"m.name\" primaryTabName=\"home\" primaryTabDisplayName=\"m.tab\" helpTopicId=\"help.dir\"/></modules>");
 		Files.writeString(new File(module, "modules.properties").toPath(), "m.name=Directory\nm.tab=Home\n");
 		Files.writeString(new File(module, "helpMapping.xml").toPath(), "<ContextHelpLookup><Context helpId=\"help.dir\" topicUrl=\"old.html\"/></ContextHelpLookup>");

@@ -38,7 +38,7 @@ class ModuleDescriptorTest {
 	/** Runs ModuleDescriptor in dir on the descriptor xml and the messages properties, written as m.xml and m.properties beside the schema files. */
 	static Jvm.Run describe(File dir, String xml, String properties) throws Exception {
 		for (String f : new String[] { "module.xsd", "module.dtd" })
-			Files.copy(new File("005_iis/src/main/resources/com/ibm/iis/isf/web/" + f).toPath(), new File(dir, f).toPath());
+			Files.copy(new File("src/main/resources/com/ibm/iis/isf/web/" + f).toPath(), new File(dir, f).toPath());
 		Files.writeString(new File(dir, "m.xml").toPath(), xml);
 		Files.writeString(new File(dir, "m.properties").toPath(), properties);
 		return Jvm.fork(dir, Map.of(), List.of(), ModuleDescriptor.class, "m.xml", "m.properties");

@@ -31,7 +31,7 @@ class BindingBuildersTest {
 	@Test
 	void generatedBindingsCompileAndRun(@TempDir Path dir) throws Exception {
 		Path gen = Files.createDirectories(dir.resolve("gen")), out = Files.createDirectories(dir.resolve("out"));
-		String api = "005_iis/src/main/java/com/ibm/iis/isf/";
+		String api = "src/main/java/com/ibm/iis/isf/";
 		String processors = JavaHttpAnnotationProcessor.class.getName() + "," + ServiceAnnotationProcessor.class.getName();
 		assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-proc:only", "-processor", processors, "-cp",
 				Jvm.cp(), "-s", gen.toString(), "-d", out.toString(), api + "reporting/ReportingConsoleService.java",
@@ -69,7 +69,7 @@ class BindingBuildersTest {
 	void transactionManagementBeforePojoImpl(@TempDir Path dir) throws Exception {
 		assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-proc:only", "-processor",
 				ServiceAnnotationProcessor.class.getName(), "-cp", Jvm.cp(), "-s", dir.toString(), "-d", dir.toString(),
-				"005_iis/src/main/java/com/ibm/iis/isf/security/ai/SecurityAssetImporter.java"));
+				"src/main/java/com/ibm/iis/isf/security/ai/SecurityAssetImporter.java"));
 		assertTrue(Files.readString(dir.resolve("com/ibm/iis/isf/security/ai/local/LocalSecurityAssetImporter.java"))
 				.contains("runUnderTransaction(true,"));
 	}

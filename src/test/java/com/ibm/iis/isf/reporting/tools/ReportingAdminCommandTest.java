@@ -59,7 +59,7 @@ class ReportingAdminCommandTest {
 		assertEquals(0, server.node().code());
 		String out = onNode(ReportingAdminCommand.class, "-modify", "-schedule", "-time", "2030-01-01 03:00:00");
 		assertTrue(out.contains("ERROR"), out);
-		onNode(IISAdminCommand.class, "-ac", new File("002_com/src/main/resources/scheduling/Reporting.xml").getAbsolutePath());
+		onNode(IISAdminCommand.class, "-ac", new File("src/main/resources/scheduling/Reporting.xml").getAbsolutePath());
 		out = onNode(ReportingAdminCommand.class, "-modify", "-schedule", "-time", "2030-01-01 03:00:00");
 		assertFalse(out.contains("ERROR"), out);
 		out = onNode(ReportingAdminCommand.class, "-list", "-schedule");

@@ -20,7 +20,7 @@ class JavaHttpServletTest {
 	@Test
 	void uncheckedPathServesOnlyListedOperations(@TempDir File dir) throws Exception {
 		System.setProperty("xmeta.store.dir", dir.getPath());
-		Server server = ServerMain.start(0, "014_isf/src/main/webapp");
+		Server server = ServerMain.start(0, "src/main/webapp");
 		try {
 			Jvm.Run run = Jvm.fork(dir, Map.of(), List.of(), HttpAuthenticationServiceTest.ClientMain.class, "unchecked",
 					"http://127.0.0.1:" + ServerMain.port(server), "");

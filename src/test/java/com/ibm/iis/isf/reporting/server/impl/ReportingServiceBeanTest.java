@@ -62,7 +62,7 @@ public class ReportingServiceBeanTest {
 		ds.setURL("jdbc:h2:mem:reports");
 		host.MapContextFactory.bind("jdbc/ASBDataSource", ds);
 		new ReportingServiceInitializationBean().onStartup();
-		File reporting = new File("002_com/src/main/resources/scheduling/Reporting.xml"); // registered at install as IISAdminCommand -ac does
+		File reporting = new File("src/main/resources/scheduling/Reporting.xml"); // registered at install as IISAdminCommand -ac does
 		new LocalSchedulingService().addComponent(reporting.getName(), Files.readAllBytes(reporting.toPath()));
 		templates = new LocalReportingAdminService().deployReportTemplatePackage(new ReportTemplateProperty[0], templatePackage()).getReportTemplateDetails();
 	}

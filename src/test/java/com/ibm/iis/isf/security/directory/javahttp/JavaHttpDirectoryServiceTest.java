@@ -59,7 +59,7 @@ class JavaHttpDirectoryServiceTest {
 		Files.writeString(new File(site, "iis.crypto.site.properties").toPath(),
 				"iis.crypto.server.keystore.storepassword=storepw1\niis.crypto.server.keystore.keypassword=keypw12\n");
 		System.setProperty("xmeta.store.dir", new File(dir, "store").getPath());
-		Server server = ServerMain.start(0, "014_isf/src/main/webapp", site.getPath());
+		Server server = ServerMain.start(0, "src/main/webapp", site.getPath());
 		try {
 			Jvm.Run run = Jvm.fork(dir, Map.of(), List.of(), Client.class, "http://127.0.0.1:" + ServerMain.port(server), site.getPath());
 			assertEquals(0, run.code(), run.out());
