@@ -362,7 +362,7 @@ public class AbstractConsoleServiceBean {
         if (reportingService == null) {
             try {
                 reportingService =
-                	(ReportingService) ServiceFactory.getInstance()
+                	ServiceFactory.getInstance()
                 		.getService(ReportingService.class);
             } 
             catch (ServiceNotFoundException e) {
@@ -377,7 +377,7 @@ public class AbstractConsoleServiceBean {
     protected WebClientService getWebClientService() throws RemoteException {
         if (webClientService == null) {
             try {
-                webClientService = (WebClientService) ServiceFactory
+                webClientService = ServiceFactory
                     .getInstance().getService(WebClientService.class);
 
             } catch (ServiceNotFoundException e) {
@@ -393,7 +393,7 @@ public class AbstractConsoleServiceBean {
         if (authenticationService == null) {
             try {
                 authenticationService =
-                	(AuthenticationService) ServiceFactory.getInstance()
+                	ServiceFactory.getInstance()
                 		.getService(AuthenticationService.class);
             } 
             catch (ServiceNotFoundException e) {

@@ -346,7 +346,7 @@ public class AbstractDAO {
 			sandbox.save();
 			// An empty list gives an empty array, not null.
 			if (reportList.size() > 0){
-				return(Report[])reportList.toArray(new Report[reportList.size()]);
+				return reportList.toArray(new Report[reportList.size()]);
 			}
 			}
 		}catch(XMetaException se){
@@ -1252,7 +1252,7 @@ public class AbstractDAO {
 		    		if (attributes[indx].getName() != null) {
 		    			Iterator<Attribute> iter = currentAttributes.listIterator();
 		    			while (iter.hasNext()) {
-		    				Attribute atr = (Attribute) iter.next();
+		    				Attribute atr = iter.next();
 		    				if (atr.getName().equals(attributes[indx].getName())) {
 		    					// Removing inside the iteration is only safe because of the break
 		    					// that follows.
@@ -1550,7 +1550,7 @@ public class AbstractDAO {
 						replace = false;
 						Iterator<Attribute> iter = persistingAttributesList.iterator();
 						while (iter.hasNext()) {
-							Attribute anAttribute = (Attribute) iter.next();
+							Attribute anAttribute = iter.next();
 							// Throws NullPointerException if a supplied item has a null name. Only
 							// the first persisted attribute with a matching name is updated.
 							if (suppliedAttrItems[i].getName().equals(anAttribute.getName())) {
@@ -1564,14 +1564,14 @@ public class AbstractDAO {
 						}
 					}
 					finalAttrList.addAll(persistingAttributesList);
-					Attribute[] newAttributes = ModelConverter.convertToAttributes((ReportingFactory) sandbox.getChangeTrackingFactory(ReportingFactory.eINSTANCE), (AttributeItem[]) newAttributeItemsList
+					Attribute[] newAttributes = ModelConverter.convertToAttributes((ReportingFactory) sandbox.getChangeTrackingFactory(ReportingFactory.eINSTANCE), newAttributeItemsList
 							.toArray(new AttributeItem[newAttributeItemsList.size()]));
 					finalAttrList.addAll(Arrays.asList(newAttributes));
 				} else { // on deletion
 					List<Attribute> toBeDeletedList = new ArrayList<Attribute>();
 					Iterator<Attribute> iter = persistingAttributesList.iterator();
 					while (iter.hasNext()) {
-						Attribute anAttribute = (Attribute) iter.next();
+						Attribute anAttribute = iter.next();
 						boolean toBeDeleted = false;
 						for (int idx = 0; idx < suppliedAttrItems.length && !toBeDeleted ; idx++) {
 							if (suppliedAttrItems[idx].getName().equals(anAttribute.getName())) {
@@ -1891,7 +1891,7 @@ public class AbstractDAO {
 				parameter = factory.createParameter();
 				parameter.setName(paramName);
 			} else {
-				parameter = (Parameter) tempParamMap.get(paramName);
+				parameter = tempParamMap.get(paramName);
 			}
 
 			ParameterValue parameterValue = factory.createParameterValue();
@@ -1907,7 +1907,7 @@ public class AbstractDAO {
 
 		for (Iterator<String> rids = reportParametersMap.keySet().iterator(); rids
 				.hasNext();) {
-			String rid = (String) rids.next();
+			String rid = rids.next();
 			HashMap<?, ?> tempParamMap = reportParametersMap.get(rid);
 
 			Collection parameters = tempParamMap.values();
@@ -1925,7 +1925,7 @@ public class AbstractDAO {
 		Map<?, ?> reportIdLatestExecutionTimeMap = getLatestReportExecutionTimeForReports(sandbox, reportList);
 		Map<?, ?> reportsParameters = getReportParameters(sandbox, reportList);
 
-		Report[] reports = (Report[]) reportList.toArray(new Report[reportList.size()]);
+		Report[] reports = reportList.toArray(new Report[reportList.size()]);
 		ReportDetails[] rDetails = ModelConverter.convertToReportDetails(reports, parametersToInclude, reportsParameters, currentUserId, rootOnly, ignoreScheduleMissing);
 
 		for (int i = 0; i < rDetails.length; i++) {
@@ -1939,7 +1939,7 @@ public class AbstractDAO {
 
 	protected ReportDetails[] convertToReportDetailsWithLastExecutionTime(SandboxWrapper sandbox, List<?> reportList, String currentUserId,  boolean rootOnly, boolean ignoreScheduleMissing) throws ReportingDAOException {
 		Map<?, ?> reportIdLatestExecutionTimeMap = getLatestReportExecutionTimeForReports(sandbox, reportList);
-		Report[] reports = (Report[]) reportList.toArray(new Report[reportList.size()]);
+		Report[] reports = reportList.toArray(new Report[reportList.size()]);
 		ReportDetails[] rDetails = ModelConverter.convertToReportDetails(reports, currentUserId, rootOnly, ignoreScheduleMissing);
 
 		for (int i = 0; i < rDetails.length; i++) {

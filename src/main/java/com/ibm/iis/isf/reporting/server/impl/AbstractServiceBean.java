@@ -559,7 +559,7 @@ public class AbstractServiceBean extends TxnAwareCommonServiceBean {
 		// so the next call tries again.
 		if (schedulingService == null) {
 			try {
-				schedulingService = (SchedulingService)ServiceFactory.
+				schedulingService = ServiceFactory.
 										getInstance().getService(SchedulingService.class);
 			} catch (ServiceNotFoundException epcnfex) {
 				getLogger().error(Strings_CommonServices.E_FAIL_TO_ACCESS_SCHEDULING_SERVICE, epcnfex);
@@ -578,7 +578,7 @@ public class AbstractServiceBean extends TxnAwareCommonServiceBean {
 		// so the next call tries again.
 		if (aclService == null) {
 			try {
-				aclService = (AclService)ServiceFactory.getInstance().getService(AclService.class);
+				aclService = ServiceFactory.getInstance().getService(AclService.class);
 			} catch (ServiceNotFoundException epcnfex) {
 				getLogger().error(Strings_CommonServices.E_FAIL_TO_ACCESS_ACL_SERVICE, epcnfex);
 				throw new RemoteException(epcnfex.getLocalizedMessage(), epcnfex);
@@ -666,7 +666,7 @@ public class AbstractServiceBean extends TxnAwareCommonServiceBean {
 		// so the next call tries again.
 		if (dirService == null) {
 			try {
-				dirService = (DirectoryService)ServiceFactory.getInstance().getService(DirectoryService.class);
+				dirService = ServiceFactory.getInstance().getService(DirectoryService.class);
 			} catch (ServiceNotFoundException epcnfex) {
 				getLogger().error(Strings_CommonServices.E_FAIL_TO_ACCESS_DIR_SERVICE, epcnfex);
 				throw new RemoteException(epcnfex.getLocalizedMessage(), epcnfex);

@@ -358,7 +358,7 @@ public class CategoryDAO extends AbstractDAO {
 					if (asbCat != null) {
 						Iterator<ASBObject> iterItems = asbCat.getItems().iterator();
 						while (iterItems.hasNext() && asbObjectToBeCleared == null) {
-							ASBObject anASBObject = (ASBObject) iterItems.next();
+							ASBObject anASBObject = iterItems.next();
 							if (anASBObject != null && anASBObject.get_xmeta_repos_object_id() != null && rTemplate.get_xmeta_repos_object_id() != null
 									&& anASBObject.get_xmeta_repos_object_id().equals(rTemplate.get_xmeta_repos_object_id())) {
 								asbObjectToBeCleared = anASBObject;
@@ -431,7 +431,7 @@ public class CategoryDAO extends AbstractDAO {
 					}
 
 					sandbox.save();
-					ASBCategory[] asbCategories = (ASBCategory[]) categoryList.toArray(new ASBCategory[categoryList.size()]);
+					ASBCategory[] asbCategories = categoryList.toArray(new ASBCategory[categoryList.size()]);
 					catItems = ModelConverter.convertToCategoryItems(asbCategories);
 				} else {
 					throw new ReportingException(Strings_CommonServices.E_CATEGORY_NOT_FOUND.getText(ArrayUtil.toString(CategoryItem.getIDs(categoryItems), ",")));
@@ -582,7 +582,7 @@ public class CategoryDAO extends AbstractDAO {
 			ASBCategory asbCategory = findAndSaveASBCategory(sandbox, categoryPath, true, repositoryList, null);
 
 			if (repositoryList.size() > 0) {
-				ASBCategory[] categories = (ASBCategory[]) repositoryList.toArray(new ASBCategory[repositoryList.size()]);
+				ASBCategory[] categories = repositoryList.toArray(new ASBCategory[repositoryList.size()]);
 			
 				catItems = ModelConverter.convertToCategoryItems(categories);
 			}
@@ -597,7 +597,7 @@ public class CategoryDAO extends AbstractDAO {
 		List<ASBObject> categoryContentList = asbCategory.getItems();
 		elementList.add(asbCategory);
 		for (Iterator<ASBObject> catIter = categoryContentList.iterator(); catIter.hasNext();) {
-			ASBObject asbObject = (ASBObject) catIter.next();
+			ASBObject asbObject = catIter.next();
 			if (!(asbObject instanceof ASBCategory)) {
 				elementList.add(asbObject);
 			} else {
@@ -610,7 +610,7 @@ public class CategoryDAO extends AbstractDAO {
 		List<ASBObject> categoryContentList = asbCategory.getItems();
 		toBeDeletedList.add(asbCategory);
 		for (Iterator<ASBObject> catIter = categoryContentList.iterator(); catIter.hasNext();) {
-			ASBObject asbObject = (ASBObject) catIter.next();
+			ASBObject asbObject = catIter.next();
 			if (!(asbObject instanceof ASBCategory)) {
 				if (deleteContents) {
 					toBeDeletedList.add(asbObject);

@@ -157,13 +157,13 @@ public final class LocalizationUtilities {
 
         	HashMap<String,String> tempHashMap = new HashMap<String,String>();
 
-        	Iterator<String> iter = (Iterator<String>)keySet.iterator();
+        	Iterator<String> iter = keySet.iterator();
 
         	while (iter.hasNext()) {
 
-        		String key = (String)iter.next();
+        		String key = iter.next();
         		
-        		String value = (String)loaderRegisterMap.get(key);
+        		String value = loaderRegisterMap.get(key);
 
         		if (value.equals(loaderName) != true ) 
         			tempHashMap.put(key,value);

@@ -1328,7 +1328,7 @@ public final class ModelConverter {
         // When nothing is left after filtering, this returns null rather than an empty array. That
         // includes an empty input list, so callers must check for null.
         if(attributeItemList.size()>0){
-        	return (AttributeItem[])(AttributeItem[])attributeItemList.toArray(new AttributeItem[attributeItemList.size()]);
+        	return (AttributeItem[])attributeItemList.toArray(new AttributeItem[attributeItemList.size()]);
         } else {
         	return null;
         }

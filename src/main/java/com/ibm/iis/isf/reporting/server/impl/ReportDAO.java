@@ -560,7 +560,7 @@ public class ReportDAO extends AbstractDAO {
 					throw new ReportNotFoundException(Strings_CommonServices.E_SOME_REPORTS_NOT_FOUND
 																	.getText(ArrayUtil.toString(ReportDetails.getNames(reportDetails), ",")));
 				}
-				Report[] reports = (Report[]) reportList.toArray(new Report[reportList.size()]);
+				Report[] reports = reportList.toArray(new Report[reportList.size()]);
 				// Transient reports cannot be modified; this check runs before any change is
 				// applied.
 				Utilities.assertReportsNotTransient(reports, Constants.OPR_MODIFY_REPORT);
@@ -882,8 +882,8 @@ public class ReportDAO extends AbstractDAO {
 				// importReportResults, so the same index pairs a result with its file; a length
 				// mismatch would break this pairing.
 				for (int idx = 0; idx < reportResultList.size(); idx++) {					
-					ReportResult reportResult = (ReportResult) reportResultList.get(idx);
-					ReportFile reportFile = (ReportFile) reportFileList.get(idx);				
+					ReportResult reportResult = reportResultList.get(idx);
+					ReportFile reportFile = reportFileList.get(idx);				
 					File importedFolder = reportFileContentsMap.get(reportFile);	
 					// The stored contents are the archive written during verification, named after
 					// its folder with a ".jar" suffix; the whole file is read into memory.
@@ -916,7 +916,7 @@ public class ReportDAO extends AbstractDAO {
 		// Report status is checked only when something expired; with no expired results nothing is
 		// deleted and 0 is logged.
 		if (expiredReportResultList.size() > 0) {
-			ReportResult[] expiredReportResults = (ReportResult[]) expiredReportResultList.toArray(new ReportResult[expiredReportResultList.size()]);
+			ReportResult[] expiredReportResults = expiredReportResultList.toArray(new ReportResult[expiredReportResultList.size()]);
 			loadElementsForReportResultDeletion(
 				sandbox,
 				expiredReportResults,
@@ -1101,7 +1101,7 @@ public class ReportDAO extends AbstractDAO {
 					resultsToBeDeletedList.add(rObjects[idx]);
 				}
 			}
-			ReportResult[] reportResults = (ReportResult[]) resultsToBeDeletedList.toArray(
+			ReportResult[] reportResults = resultsToBeDeletedList.toArray(
 												new ReportResult[resultsToBeDeletedList.size()]);
 														
 			// The security check covers all found results before anything is marked for delete; a
@@ -1187,7 +1187,7 @@ public class ReportDAO extends AbstractDAO {
 					// permission on every result too.
 					SecurityUtilities.verifyAccessPrivilege(
 						Constants.OPR_DELETE_REPORT,
-						(ReportingObject[]) artifactsToBeDeleted.toArray(new ReportingObject[artifactsToBeDeleted.size()]),
+						artifactsToBeDeleted.toArray(new ReportingObject[artifactsToBeDeleted.size()]),
 						Permission.DELETE, currentUserId);
 				}
 				reportsToBeDeleted = (Report[]) reportsToBeDeletedList.toArray(new Report[reportsToBeDeletedList.size()]);
@@ -1323,7 +1323,7 @@ public class ReportDAO extends AbstractDAO {
 				// Missing ids are reported before an empty result, so the exception names the
 				// exact ids not found.
 				if (missingIdList.size() > 0) {
-					String[] missingIds = (String[]) missingIdList.toArray(new String[missingIdList.size()]);
+					String[] missingIds = missingIdList.toArray(new String[missingIdList.size()]);
 					throw new ReportNotFoundException(missingIds);
 				}
 				if (rObjects.length <= 0) {	
@@ -1358,7 +1358,7 @@ public class ReportDAO extends AbstractDAO {
 					getReportTemplateDAO().reDeployReportTemplatesToReportingEngine(
 						sandbox,
 						reProvider,
-						(String[]) missingReportTemplateRidList.toArray(
+						missingReportTemplateRidList.toArray(
 							new String[missingReportTemplateRidList.size()]));
 				}
 		
@@ -1720,7 +1720,7 @@ public class ReportDAO extends AbstractDAO {
 									reportFileList, repositoryList, reportFileContentsMap);						
 				reportResultDetails =
 					ModelConverter.convertToReportResultDetails(
-						(ReportResult[]) reportResultList.toArray(new ReportResult[reportResultList.size()]),
+						reportResultList.toArray(new ReportResult[reportResultList.size()]),
 						user);
 				cleanFolders = false;
 			}
@@ -1862,7 +1862,7 @@ public class ReportDAO extends AbstractDAO {
 										true, missingRTList, true, getTemplateQueryOptions());	
 
 				if (missingRTList.size() > 0) {
-					String[] missingIds = (String[]) missingRTList.toArray(new String[missingRTList.size()]);
+					String[] missingIds = missingRTList.toArray(new String[missingRTList.size()]);
 					throw new ReportTemplateNotFoundException(missingIds);
 				}
 				if (rObjects == null || rObjects.length <= 0) {
@@ -1895,7 +1895,7 @@ public class ReportDAO extends AbstractDAO {
 					}
 				}
 				if (notFoundList.size() > 0) {
-					throw new ReportTemplateNotFoundException((String[]) notFoundList.toArray(new String[notFoundList.size()]));
+					throw new ReportTemplateNotFoundException(notFoundList.toArray(new String[notFoundList.size()]));
 				}
 				if (templatesOfDifferentEngines.length() > 0) {
 					throw new ReportingEngineException(Strings_CommonServices.E_REPORT_TEMPLATES_OF_DIFFERENT_ENGINES.getText(templatesOfDifferentEngines.toString()));
@@ -1919,7 +1919,7 @@ public class ReportDAO extends AbstractDAO {
 					getReportTemplateDAO().reDeployReportTemplatesToReportingEngine(
 												sandbox,
 												reProvider, 
-												(String[]) notFoundRIDList.toArray(
+												notFoundRIDList.toArray(
 																new String[notFoundRIDList.size()]));
 
 				}
@@ -2084,7 +2084,7 @@ public class ReportDAO extends AbstractDAO {
 			ModelConverter.convertToExpiryRuleMO(expiryRule, reportDetails[idx].getExpiryRule());
 			reports[idx].setExpiryRule(expiryRule);
 			if (reportDetails[idx].getHistoryPolicyDetails() != null) {
-				HistoryPolicy historyPolicy = (HistoryPolicy) ReportingFactory.eINSTANCE.createHistoryPolicy();
+				HistoryPolicy historyPolicy = ReportingFactory.eINSTANCE.createHistoryPolicy();
 				existingHistoryPolicy = reportDetails[idx].getHistoryPolicyDetails();
 
 				String maxHistory =
@@ -2174,7 +2174,7 @@ public class ReportDAO extends AbstractDAO {
 					}
 				}
 			}
-			reportParameters = (ReportParameter[]) parameterList.toArray(new ReportParameter[parameterList.size()]);
+			reportParameters = parameterList.toArray(new ReportParameter[parameterList.size()]);
 
 			Parameter[] parameters =
 				ModelConverter.convertToParameters(ReportingFactory.eINSTANCE, (ParameterFormat[]) 
@@ -2294,7 +2294,7 @@ public class ReportDAO extends AbstractDAO {
 			@SuppressWarnings("unchecked")
 			List<ForwardReferenceRule> forwardReferenceRules = closureRules.getForwardReferenceRules();
 			for (Iterator<ForwardReferenceRule> iterator = forwardReferenceRules.iterator(); iterator.hasNext();) {
-				ForwardReferenceRule rule = (ForwardReferenceRule) iterator.next();
+				ForwardReferenceRule rule = iterator.next();
 				EReference reference = rule.getEReference();
 				String referenceName = reference.getName();
 				// Category item references are excluded from the export, and category references
@@ -2452,7 +2452,7 @@ public class ReportDAO extends AbstractDAO {
 			Report reportToBeImported = null;
 			ReportDetails matchingReportDetails = null;
 			if (!reportToBeImportedList.isEmpty()) {
-				reportToBeImported = ((Report[]) reportToBeImportedList.toArray(new Report[reportToBeImportedList
+				reportToBeImported = (reportToBeImportedList.toArray(new Report[reportToBeImportedList
 						.size()]))[0];
 
 				// A repository object with the same id marks the import as matching, which selects
@@ -2469,7 +2469,7 @@ public class ReportDAO extends AbstractDAO {
 			}
 
 			if (!reportResultsToBeImportedList.isEmpty()) {
-				ReportResult reportResultToBeImported = ((ReportResult[]) reportResultsToBeImportedList
+				ReportResult reportResultToBeImported = (reportResultsToBeImportedList
 						.toArray(new ReportResult[reportResultsToBeImportedList.size()]))[0];
 
 				ReportResult repositoryReport = (ReportResult) sandbox.loadEObjectsByRid(reportResultToBeImported
@@ -2796,7 +2796,7 @@ public class ReportDAO extends AbstractDAO {
 		List<?> modifiedByteContents =
 			getReportingQueryDAO().findReportTemplatePackagesBytesByNames(
 				sandbox,
-				(String[]) modifiedReportTemplatePackages.toArray(new String[modifiedReportTemplatePackages.size()]),
+				modifiedReportTemplatePackages.toArray(new String[modifiedReportTemplatePackages.size()]),
 				retrievedPackageNames);
 		int i = 0;
 		for (Iterator<?> iter = modifiedByteContents.iterator(); iter.hasNext();) {
@@ -2804,7 +2804,7 @@ public class ReportDAO extends AbstractDAO {
 			try {
 				// Names come back in the same order as the byte contents, so the shared index
 				// pairs each package with its bytes.
-				String packageName = (String) retrievedPackageNames.get(i++);
+				String packageName = retrievedPackageNames.get(i++);
 				jarFile = new File(packagesLocation, packageName + ".jar");
 				if (jarFile.exists()) {
 					jarFile.delete();
@@ -2839,7 +2839,7 @@ public class ReportDAO extends AbstractDAO {
 			List<?> missingByteContents =
 				getReportingQueryDAO().findReportTemplatePackagesBytesByNames(
 					sandbox,
-					(String[]) missingResourceBundleNames.toArray(new String[missingResourceBundleNames.size()]),
+					missingResourceBundleNames.toArray(new String[missingResourceBundleNames.size()]),
 					retrievedPackageNames);
 			int i = 0;
 			for (Iterator<?> iter = missingByteContents.iterator(); iter.hasNext();) {
@@ -2920,7 +2920,7 @@ public class ReportDAO extends AbstractDAO {
 					throw new ReportNotFoundException(Strings_CommonServices.E_SOME_REPORTS_NOT_FOUND
 																			.getText(ArrayUtil.toString(ReportDetails.getNames(reportDetails), ",")));
 				}
-				Report[] reports = (Report[]) reportList.toArray(new Report[reportList.size()]);
+				Report[] reports = reportList.toArray(new Report[reportList.size()]);
 				
 				Utilities.assertReportsNotTransient(reports, Constants.OPR_MODIFY_REPORT);
 				for (int reportIdx = 0; reportIdx < reports.length; reportIdx ++) {

@@ -110,7 +110,7 @@ public class ReportTemplateDAO extends AbstractDAO {
 				Iterator styleSheetNameIter = styleSheetsMap.keySet().iterator();
 				while (styleSheetNameIter.hasNext()) {
 					String styleSheetName = (String) styleSheetNameIter.next();
-					byte[] styleSheetBytes = (byte[])((byte [])(styleSheetsMap.get(styleSheetName)));
+					byte[] styleSheetBytes = (byte [])(styleSheetsMap.get(styleSheetName));
 
 					StyleSheetContents ssContents = ((ReportingFactory) sandbox
 							.getChangeTrackingFactory(ReportingFactory.eINSTANCE)).createStyleSheetContents();
@@ -868,7 +868,7 @@ public class ReportTemplateDAO extends AbstractDAO {
 				// version of template package
 				EList alreadyDeployedTemplates = existingRTemplateArtifact.getReportTemplates();
 				Map toBeDeployedRTMap = new HashMap();
-				toBeDeployedRTMap = (Map) ModelConverter.convertToReportTemplateMap((ReportTemplate[]) rtArtifact
+				toBeDeployedRTMap = ModelConverter.convertToReportTemplateMap((ReportTemplate[]) rtArtifact
 						.getReportTemplates().toArray(new ReportTemplate[rtArtifact.getReportTemplates().size()]));
 
 				// Check if all the deployed report templates are present in the
@@ -892,7 +892,7 @@ public class ReportTemplateDAO extends AbstractDAO {
 				// if this fails, then the validation fails
 				templateProps.put(ReportConstants.ATTR_FOLDER_NAME, tempEngineFolderName + templatePackageFile.hashCode());
 				ReportTemplate[] engineTemplates = reProvider.getReportTemplatesWithParameters(templateProps, templatePackageFile);
-				Map tempTemplatesMap = (Map) ModelConverter.convertToReportTemplateMap((ReportTemplate[]) rtArtifact
+				Map tempTemplatesMap = ModelConverter.convertToReportTemplateMap((ReportTemplate[]) rtArtifact
 						.getReportTemplates().toArray(new ReportTemplate[rtArtifact.getReportTemplates().size()]));
 				ArrayList tempList = new ArrayList();
 				for (int idx = 0; idx < engineTemplates.length; idx++) {
@@ -980,7 +980,7 @@ public class ReportTemplateDAO extends AbstractDAO {
 				ReportTemplate[] descTemplates = (ReportTemplate[]) rtArtifact.getReportTemplates().toArray(
 						new ReportTemplate[rtArtifact.getReportTemplates().size()]);
 
-				Map existingTemplateMap = (Map) ModelConverter.convertToReportTemplateMap((ReportTemplate[]) existingRTemplateArtifact
+				Map existingTemplateMap = ModelConverter.convertToReportTemplateMap((ReportTemplate[]) existingRTemplateArtifact
 						.getReportTemplates().toArray(
 								new ReportTemplate[existingRTemplateArtifact.getReportTemplates().size()]));
 

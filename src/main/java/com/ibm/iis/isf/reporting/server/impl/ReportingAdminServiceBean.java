@@ -2083,7 +2083,7 @@ public class ReportingAdminServiceBean extends AbstractServiceBean implements
 	        		if (ArrayUtil.contains(aclEntries[aeIdx].getPermissions(), Permission.DELETE)) {
 						List<Permission> permissionList = new ArrayList<Permission>(Arrays.asList(aclEntries[aeIdx].getPermissions()));
 						permissionList.add(Permission.OWNER);
-						Permission[] permissions = (Permission[]) permissionList.toArray(new Permission[permissionList.size()]);
+						Permission[] permissions = permissionList.toArray(new Permission[permissionList.size()]);
 						aclEntries[aeIdx].setPermissions(permissions);
 					}
 	        		nonNullPrincipalAEList.add(aclEntries[aeIdx]);//all the rest are valid principals
@@ -2173,7 +2173,7 @@ public class ReportingAdminServiceBean extends AbstractServiceBean implements
 			List<ImplementationClass> classList = ccPackage.getClasses();
 			Iterator<ImplementationClass> classIter = classList.iterator();
 			while (classIter.hasNext()) {
-			    ImplementationClass implementationClass = (ImplementationClass) classIter.next();
+			    ImplementationClass implementationClass = classIter.next();
 			    try {
 			        earClassLoader.loadClass(implementationClass.getName());
 			    } catch (ClassNotFoundException cnfe) {

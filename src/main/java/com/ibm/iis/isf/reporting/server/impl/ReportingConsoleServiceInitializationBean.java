@@ -123,8 +123,8 @@ public class ReportingConsoleServiceInitializationBean extends AbstractConsoleSe
 
         try
         {
-        	reportingService = (ReportingService) ServiceFactory.getInstance().getService(ReportingService.class);
-        	reportingAdminService=(ReportingAdminService) ServiceFactory.getInstance().getService(ReportingAdminService.class);
+        	reportingService = ServiceFactory.getInstance().getService(ReportingService.class);
+        	reportingAdminService=ServiceFactory.getInstance().getService(ReportingAdminService.class);
         	AttributeItem[] attrItem  =  (reportingService.getReportingServiceConfiguration()).getAttributes();
         	AttributeItem[] addingAttrItem  =  new AttributeItem[2];
     		addingAttrItem[0] = new AttributeItem();
@@ -178,7 +178,7 @@ public class ReportingConsoleServiceInitializationBean extends AbstractConsoleSe
         DirectoryService directoryService = null;
         try
         {
-            directoryService = (DirectoryService) ServiceFactory.getInstance().getService(DirectoryService.class);
+            directoryService = ServiceFactory.getInstance().getService(DirectoryService.class);
             HashMap <String,String> roleNamesHashMap = null;
             if(directoryService != null)
             {

@@ -225,7 +225,7 @@ public class ReportingQueryDAO extends AbstractDAO {
 						rtList.add(ModelConverter.convertToReportTemplateDetails((ReportTemplate)rObjects[idx], Utilities.getObjectContainmentOnlyQueryOption()));					
 					}
 				}
-				ReportTemplateDetails[] matchingRTDetails = (ReportTemplateDetails[])rtList.toArray(new ReportTemplateDetails[rtList.size()]);
+				ReportTemplateDetails[] matchingRTDetails = rtList.toArray(new ReportTemplateDetails[rtList.size()]);
 				return matchingRTDetails;
 			}
 		} finally {
@@ -325,7 +325,7 @@ public class ReportingQueryDAO extends AbstractDAO {
 				toBeReturnedList = removeTransientReportObjectsFromList(toBeReturnedList);
 			}
 
-			return (ReportingObject[])toBeReturnedList.toArray(new ReportingObject[toBeReturnedList.size()]);
+			return toBeReturnedList.toArray(new ReportingObject[toBeReturnedList.size()]);
 
 		} catch (XMetaException xe) {
 			throw new ReportingDAOException(xe.getLocalizedMessage(), xe);
@@ -1223,7 +1223,7 @@ public class ReportingQueryDAO extends AbstractDAO {
 			// The selected column is x.name, so each element is expected to be a String. A value
 			// of another type would make the array conversion fail. The names are in displayName
 			// order, not name order.
-			ss = (String[])toBeReturnedList.toArray(new String[toBeReturnedList.size()]);
+			ss = toBeReturnedList.toArray(new String[toBeReturnedList.size()]);
 			}
 		}
 		finally{
@@ -1570,7 +1570,7 @@ public class ReportingQueryDAO extends AbstractDAO {
 		     }
 		        
 		    List<?> list = executeObjectQuery(sandbox, queryBuf.toString(), queryOptions);
-			return (ReportTemplateArtifact[])list.toArray(new ReportTemplateArtifact[list.size()]);
+			return list.toArray(new ReportTemplateArtifact[list.size()]);
 		}
 	
 	/**
@@ -1698,7 +1698,7 @@ public class ReportingQueryDAO extends AbstractDAO {
 	    	    String name = (String)row[0];
 	    	    entryNames.add(name);
 	    	}
-			String[] ss = (String[]) entryNames.toArray(new String[entryNames.size()]);
+			String[] ss = entryNames.toArray(new String[entryNames.size()]);
 			return ss;
 		}
 	}
@@ -2262,7 +2262,7 @@ public class ReportingQueryDAO extends AbstractDAO {
 				// iterated.
 				Iterator iterCatItems = asbCategory.getItems().iterator();
 				while (iterCatItems.hasNext()) {
-					Object subElement = (Object)iterCatItems.next();
+					Object subElement = iterCatItems.next();
 					if (subElement instanceof Report) {
 						Report aSubReport = (Report)subElement;
 						if (!aSubReport.isTranzient()) {
@@ -2392,7 +2392,7 @@ public class ReportingQueryDAO extends AbstractDAO {
 						unsecuredRRDetails, new Permission[] { Permission.READ });
 				
 				if (rrList.size() > 0) {
-					toBeReturnedRRDetails = (ReportResultDetails[])rrList.toArray(new ReportResultDetails[rrList.size()]);
+					toBeReturnedRRDetails = rrList.toArray(new ReportResultDetails[rrList.size()]);
 				}
 			}
 		}
@@ -3201,7 +3201,7 @@ public class ReportingQueryDAO extends AbstractDAO {
 	                       reports,
 	                        new Permission[]{ Permission.READ, Permission.UPDATE, Permission.DELETE, Permission.OWNER });
 	            if (accessibleReportDetails.size() > 0) {
-	                reportsToBeExported = (ReportDetails[]) accessibleReportDetails.toArray(new ReportDetails[accessibleReportDetails.size()]);
+	                reportsToBeExported = accessibleReportDetails.toArray(new ReportDetails[accessibleReportDetails.size()]);
 	            }
         	}
         }
@@ -3234,7 +3234,7 @@ public class ReportingQueryDAO extends AbstractDAO {
 	                                new Permission[]{ Permission.READ, Permission.UPDATE, Permission.DELETE, Permission.OWNER });
 	            
 	            if( accessibleReportResultDetails.size() > 0) {
-	                reportResultsToBeExported = (ReportResultDetails[]) accessibleReportResultDetails.toArray(new ReportResultDetails[accessibleReportResultDetails.size()]);
+	                reportResultsToBeExported = accessibleReportResultDetails.toArray(new ReportResultDetails[accessibleReportResultDetails.size()]);
 	            }
         	}
         }
@@ -3503,7 +3503,7 @@ public class ReportingQueryDAO extends AbstractDAO {
 				String favouriteUsersRID = (String) row[0];
 				favouriteUsers.add(favouriteUsersRID);
 			}
-			return (String[]) favouriteUsers.toArray(new String[favouriteUsers
+			return favouriteUsers.toArray(new String[favouriteUsers
 					.size()]);
 		}
 	}
@@ -3547,7 +3547,7 @@ public class ReportingQueryDAO extends AbstractDAO {
 				String reportTemplateRID = (String) row[0];
 				reportTemplates.add(reportTemplateRID);
 			}
-			return (String[]) reportTemplates.toArray(new String[reportTemplates.size()]);
+			return reportTemplates.toArray(new String[reportTemplates.size()]);
 		}
 
 	}

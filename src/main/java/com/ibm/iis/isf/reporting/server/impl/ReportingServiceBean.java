@@ -463,7 +463,7 @@ public class ReportingServiceBean
 			ReportTemplateDetails[] matchingRTDetails = getReportingQueryDAO().findReportTemplatesByNames(reportTemplateNames);
 			List accessibleRTDetails = filterReportingObjectsForPrincipal(Constants.REPORTING_METHOD_FIND_REPORT_TEMPLATES_BY_NAMES, matchingRTDetails, new Permission[]{Permission.READ});
 			if (accessibleRTDetails.size() > 0)
-				rtDetails = (ReportTemplateDetails[])(ReportTemplateDetails[])accessibleRTDetails.toArray(new ReportTemplateDetails[accessibleRTDetails.size()]);
+				rtDetails = (ReportTemplateDetails[])accessibleRTDetails.toArray(new ReportTemplateDetails[accessibleRTDetails.size()]);
 			transaction.doCommit(true);
 		} catch (ReportingDAOException rde) {
 			error = Utilities.logDAOException(Constants.REPORTING_METHOD_FIND_REPORT_TEMPLATES_BY_NAMES, rde);
@@ -499,7 +499,7 @@ public class ReportingServiceBean
 				getReportingQueryDAO().findReportTemplateDetailsByIds(reportTemplateIds, true, new ArrayList()/*parametersToInclude*/);
 			List accessibleRTDetails = filterReportingObjectsForPrincipal(Constants.REPORTING_METHOD_FIND_REPORT_TEMPLATES_BY_IDS, matchingRTDetails, new Permission[]{Permission.READ});
 			if (accessibleRTDetails.size() > 0)
-				rtDetails = (ReportTemplateDetails[])(ReportTemplateDetails[])accessibleRTDetails.toArray(new ReportTemplateDetails[accessibleRTDetails.size()]);
+				rtDetails = (ReportTemplateDetails[])accessibleRTDetails.toArray(new ReportTemplateDetails[accessibleRTDetails.size()]);
 			transaction.doCommit(true);
 		} catch (ReportingDAOException rde) {
 			error = Utilities.logDAOException(Constants.REPORTING_METHOD_FIND_REPORT_TEMPLATES_BY_IDS, rde);
@@ -821,7 +821,7 @@ public class ReportingServiceBean
 		}
 		if (taskSchedulesToDelete != null && taskSchedulesToDelete.size() > 0)		
 		{
-			String[] taskScheduleIds = (String[])taskSchedulesToDelete.toArray(new String[taskSchedulesToDelete.size()]);
+			String[] taskScheduleIds = taskSchedulesToDelete.toArray(new String[taskSchedulesToDelete.size()]);
 			deletedTaskSchedules =  getSchedulingService().deleteTaskSchedules(taskScheduleIds);
 		}
 		logElapsedTime(Constants.REPORTING_METHOD_DELETE_REPORT_EXECUTION_SCHEDULE, startTime);
@@ -959,7 +959,7 @@ public class ReportingServiceBean
 			Iterator<String> tsIter = taskSchedulesToBeModified.keySet().iterator();
 			while (tsIter.hasNext())
 			{
-				String taskScheduleId = (String)tsIter.next();
+				String taskScheduleId = tsIter.next();
 				updateTaskSchedule(taskScheduleId, taskSchedulesToBeModified.get(taskScheduleId));
 			}	
 			logElapsedTime(Constants. REPORTING_METHOD_FIND_IMPACTS_IN_TASK_SCHEDULE, startOfTsImpactsTime);
@@ -1079,14 +1079,14 @@ public class ReportingServiceBean
 		// Clean up the aclStore and TaskSchedule store as necessary
 		if (taskScheduleList.size() > 0)
 		{
-			String[] taskScheduleIds = (String[])taskScheduleList.toArray(new String[taskScheduleList.size()]);
+			String[] taskScheduleIds = taskScheduleList.toArray(new String[taskScheduleList.size()]);
 			getSchedulingService().deleteTaskSchedules(taskScheduleIds);
 		}	
 		// ACLs are cleared even when the list is empty. A permission failure is only logged, so
 		// deletion of the reports still succeeds.
 		try
 		{
-			getAclService().clearAcls((String[])aclsToBeClearedList.toArray(new String[aclsToBeClearedList.size()]));
+			getAclService().clearAcls(aclsToBeClearedList.toArray(new String[aclsToBeClearedList.size()]));
 		}
 		catch (InsufficientPermissionsException epe)
 		{
@@ -1116,7 +1116,7 @@ public class ReportingServiceBean
 			List accessibleReportDetails = filterReportingObjectsForPrincipal(Constants.REPORTING_METHOD_FIND_REPORT_DETAILS_BY_PRODUCTS, matchingReportDetails, new Permission[]{Permission.READ});
 			if (accessibleReportDetails.size() > 0)
 			{				
-				result = (ReportDetails[])(ReportDetails[])accessibleReportDetails.toArray(new ReportDetails[accessibleReportDetails.size()]);
+				result = (ReportDetails[])accessibleReportDetails.toArray(new ReportDetails[accessibleReportDetails.size()]);
 				Arrays.sort(result, new CategoryItemComparator());
 			}
 			else
@@ -1173,7 +1173,7 @@ public class ReportingServiceBean
 			List accessibleReportDetails = filterReportingObjectsForPrincipal(Constants.REPORTING_METHOD_FIND_REPORT_DETAILS_BY_QUERY, matchingReportDetails, new Permission[]{Permission.READ});				
 			if (accessibleReportDetails.size() > 0)
 			{
-				outputReportDetails = (ReportDetails[])(ReportDetails[])accessibleReportDetails.toArray(new ReportDetails[accessibleReportDetails.size()]);
+				outputReportDetails = (ReportDetails[])accessibleReportDetails.toArray(new ReportDetails[accessibleReportDetails.size()]);
 				// The name-based sort is applied only when the caller gave no sort criterion. An
 				// explicit criterion keeps the DAO's order.
 				if (sortCriterion == null)
@@ -1243,7 +1243,7 @@ public class ReportingServiceBean
 			List accessibleReportDetails = filterReportingObjectsForPrincipal(Constants.REPORTING_METHOD_FIND_REPORT_DETAILS_BY_QUERY, matchingReportDetails, new Permission[]{Permission.READ});				
 			if (accessibleReportDetails.size() > 0)
 			{
-				outputReportDetails = (ReportDetails[])(ReportDetails[])accessibleReportDetails.toArray(new ReportDetails[accessibleReportDetails.size()]);
+				outputReportDetails = (ReportDetails[])accessibleReportDetails.toArray(new ReportDetails[accessibleReportDetails.size()]);
 				if (queryOptions.getSortCriterion() == null)
 					Arrays.sort(outputReportDetails, new CategoryItemComparator());
 			}
@@ -1307,7 +1307,7 @@ public class ReportingServiceBean
 			List accessibleReportDetails = filterReportingObjectsForPrincipal(Constants.REPORTING_METHOD_FIND_REPORT_DETAILS_BY_QUERY, matchingReportDetails, new Permission[]{Permission.READ});				
 			if (accessibleReportDetails.size() > 0)
 			{
-				outputReportDetails = (ReportDetails[])(ReportDetails[])accessibleReportDetails.toArray(new ReportDetails[accessibleReportDetails.size()]);
+				outputReportDetails = (ReportDetails[])accessibleReportDetails.toArray(new ReportDetails[accessibleReportDetails.size()]);
 				if (queryOptions.getSortCriterion() == null)
 					Arrays.sort(outputReportDetails, new CategoryItemComparator());
 			}
@@ -1349,7 +1349,7 @@ public class ReportingServiceBean
 																			  new Permission[]{Permission.READ});
 			if (accessibleReportDetails.size() > 0)
 			{
-				finalReportDetails = (ReportDetails[])(ReportDetails[])accessibleReportDetails.toArray(new ReportDetails[accessibleReportDetails.size()]);
+				finalReportDetails = (ReportDetails[])accessibleReportDetails.toArray(new ReportDetails[accessibleReportDetails.size()]);
 				Arrays.sort(finalReportDetails, new CategoryItemComparator());
 			}
 			transaction.doCommit(true);
@@ -1532,7 +1532,7 @@ public class ReportingServiceBean
 			{
 				List rrList = filterReportingObjectsForPrincipal(Constants.REPORTING_METHOD_FIND_REPORT_RESULT_DETAILS_BY_QUERY, rrDetails, new Permission[]{Permission.READ});
 				if (rrList.size() > 0)
-					accessibleReportResultDetails = (ReportResultDetails[])(ReportResultDetails[])rrList.toArray(new ReportResultDetails[rrList.size()]);
+					accessibleReportResultDetails = (ReportResultDetails[])rrList.toArray(new ReportResultDetails[rrList.size()]);
 			}
 			transaction.doCommit(true);
 		} catch (ReportingDAOException rde) {
@@ -1595,7 +1595,7 @@ public class ReportingServiceBean
 			{
 				List rrList = filterReportingObjectsForPrincipal(Constants.REPORTING_METHOD_FIND_REPORT_RESULT_DETAILS_BY_QUERY, rrDetails, new Permission[]{Permission.READ});
 				if (rrList.size() > 0)
-					accessibleReportResultDetails = (ReportResultDetails[])(ReportResultDetails[])rrList.toArray(new ReportResultDetails[rrList.size()]);
+					accessibleReportResultDetails = (ReportResultDetails[])rrList.toArray(new ReportResultDetails[rrList.size()]);
 			}
 			transaction.doCommit(true);
 		} catch (ReportingDAOException rde) {
@@ -1780,7 +1780,7 @@ public class ReportingServiceBean
 			List accessibleRIDetails = filterReportingObjectsForPrincipal(Constants.REPORTING_METHOD_FIND_REPORTING_ITEM_DETAILS_BY_QUERY, matchingRIDetails, new Permission[]{Permission.READ});
 			if (accessibleRIDetails.size() > 0)
 			{
-				ReportingItemDetails[] finalReportingItemDetails = (ReportingItemDetails[])(ReportingItemDetails[])accessibleRIDetails.toArray(new ReportingItemDetails[accessibleRIDetails.size()]);
+				ReportingItemDetails[] finalReportingItemDetails = (ReportingItemDetails[])accessibleRIDetails.toArray(new ReportingItemDetails[accessibleRIDetails.size()]);
 				returnRIDetails = (ReportingItemDetails[])Utilities.sortLocalisedCategoryItem(finalReportingItemDetails, sortCriterion);
 			}
 			transaction.doCommit(true);
@@ -1833,7 +1833,7 @@ public class ReportingServiceBean
 			if (accessibleRIDetails.size() > 0)
 			{
 				ReportingItemDetails[] finalReportingItemDetails = 
-					(ReportingItemDetails[])(ReportingItemDetails[])accessibleRIDetails.toArray(
+					(ReportingItemDetails[])accessibleRIDetails.toArray(
 							new ReportingItemDetails[accessibleRIDetails.size()]);
 				returnRIDetails = (ReportingItemDetails[])
 				Utilities.sortLocalisedCategoryItem(finalReportingItemDetails, queryOptions.getSortCriterion());
@@ -2348,7 +2348,7 @@ public class ReportingServiceBean
 				aclEntry.setPermissions(currentUserPermissions);
 				aclEntries.add(aclEntry);
 			
-				reportAcls[reportIdx].setEntries((AclEntry[])aclEntries.toArray(new AclEntry[aclEntries.size()]));
+				reportAcls[reportIdx].setEntries(aclEntries.toArray(new AclEntry[aclEntries.size()]));
 			}
 			getAclService().grantPermissions(reportAcls);
 		} 
@@ -2426,7 +2426,7 @@ public class ReportingServiceBean
 				aclEntry.setPermissions(currentUserPermissions);
 				aclEntries.add(aclEntry);
 			
-				reportAcls[reportIdx].setEntries((AclEntry[])aclEntries.toArray(new AclEntry[aclEntries.size()]));
+				reportAcls[reportIdx].setEntries(aclEntries.toArray(new AclEntry[aclEntries.size()]));
 			}
 			getAclService().grantPermissions(reportAcls);
 		}
@@ -2472,7 +2472,7 @@ public class ReportingServiceBean
 					{
 						List<Permission> permissionList = new ArrayList<Permission>(Arrays.asList(aclEntries[aeIdx].getPermissions()));
 						permissionList.add(Permission.OWNER);
-						Permission[] permissions = (Permission [])permissionList.toArray(new Permission[permissionList.size()]);
+						Permission[] permissions = permissionList.toArray(new Permission[permissionList.size()]);
 						aclEntries[aeIdx].setPermissions(permissions);
 					}
 					nonNullPrincipalAEList.add(aclEntries[aeIdx]); 
@@ -2487,7 +2487,7 @@ public class ReportingServiceBean
 			// One shared entry array is given to every owner's ACL.
 			if (nonNullPrincipalAEList.size() > 0)
 			{
-				aclEntries = (AclEntry[])nonNullPrincipalAEList.toArray(new AclEntry[nonNullPrincipalAEList.size()]);
+				aclEntries = nonNullPrincipalAEList.toArray(new AclEntry[nonNullPrincipalAEList.size()]);
 				
 				Acl[] aclsToBeApplied = new Acl[owners.length];
 				for (int aclIdx=0; aclIdx<owners.length; aclIdx++)
@@ -2888,7 +2888,7 @@ public class ReportingServiceBean
 	    	}
 	    	if (taskSchedulesToStart.size() > 0)
 	    	{
-	    		String[] toStartSchedules = (String[])taskSchedulesToStart.toArray(new String[taskSchedulesToStart.size()]);
+	    		String[] toStartSchedules = taskSchedulesToStart.toArray(new String[taskSchedulesToStart.size()]);
 	    		getSchedulingService().startTaskSchedules(toStartSchedules);
 	    	}
 			if (taskSchedulesToRun.size() > 0)
@@ -2897,8 +2897,8 @@ public class ReportingServiceBean
 				// lines up because the two lists are always appended together.
 				for (int idx = 0; idx < taskSchedulesToRun.size(); idx++)  				 // Note that we do not wait for the method to complete, we just initiate the execution.
 				{
-					String taskScheduleId = (String)taskSchedulesToRun.get(idx);
-					ReportDetails aReportDetails = (ReportDetails)reportsToRunList.get(idx);
+					String taskScheduleId = taskSchedulesToRun.get(idx);
+					ReportDetails aReportDetails = reportsToRunList.get(idx);
 					TaskArgument[] taskArguments = createTaskArguments(aReportDetails.getID(), 
 																	   reportParameters,
 																	   persist,

@@ -140,7 +140,7 @@ public final class SecurityUtilities {
 
             if (accessibleReportItemIds.length > 0) {
                 for (int i = 0; i < reportingObjectsList.size(); i++) {
-                    ASBObject asbObject = (ASBObject) reportingObjectsList.get(i);
+                    ASBObject asbObject = reportingObjectsList.get(i);
                     // Membership is tested with a linear search of the granted ids, so n objects
                     // against m ids costs n times m comparisons.
                     if (ArrayUtil.contains(accessibleReportItemIds, asbObject.get_xmeta_repos_object_id())) {
@@ -183,7 +183,7 @@ public final class SecurityUtilities {
 
             // Every non-category item must be a ReportingItemDetails, or the array copy fails with
             // ArrayStoreException.
-            ReportingItemDetails[] riDetails = (ReportingItemDetails[]) reportingItemsList.toArray(new ReportingItemDetails[reportingItemsList.size()]);
+            ReportingItemDetails[] riDetails = reportingItemsList.toArray(new ReportingItemDetails[reportingItemsList.size()]);
 
             if (accessibleReportItemIds.length > 0) {
 
@@ -248,7 +248,7 @@ public final class SecurityUtilities {
     private static AuthorizationService getAuthService() throws RemoteException {
         if (authService == null) {
             try {
-                authService = (AuthorizationService) ServiceFactory.getInstance().getService(AuthorizationService.class);
+                authService = ServiceFactory.getInstance().getService(AuthorizationService.class);
                         
             } catch (ServiceNotFoundException epcnfex) {
                 logHelper.error(Strings_CommonServices.E_FAIL_TO_ACCESS_AUTHORIZATION_SERVICE, epcnfex);
@@ -262,7 +262,7 @@ public final class SecurityUtilities {
     private static AuthenticationService getAuthenticationService() throws RemoteException {
         if (authenticationService == null) {
             try {
-                authenticationService = (AuthenticationService) ServiceFactory.getInstance().getService(AuthenticationService.class);
+                authenticationService = ServiceFactory.getInstance().getService(AuthenticationService.class);
                     
             } catch (ServiceNotFoundException epcnfex) {
                 throw new RemoteException(epcnfex.getLocalizedMessage(),epcnfex);

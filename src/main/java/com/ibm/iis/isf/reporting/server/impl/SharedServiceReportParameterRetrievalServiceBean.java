@@ -611,7 +611,7 @@ public class SharedServiceReportParameterRetrievalServiceBean implements AdminRe
 		if (schedulingService == null) {
 			try{
 				this.schedulingService = 
-					(SchedulingService)ServiceFactory.getInstance().getService(SchedulingService.class);
+					ServiceFactory.getInstance().getService(SchedulingService.class);
 			}
 	        catch (com.ibm.iis.isf.service.ServiceNotFoundException epcnfex){
 	            logHelper.error(Strings_CommonServices.E_FAIL_TO_ACCESS_SCHEDULING_SERVICE, epcnfex);
@@ -629,7 +629,7 @@ public class SharedServiceReportParameterRetrievalServiceBean implements AdminRe
 		if (dirService == null) {
 			try{
 				this.dirService = 
-					(DirectoryService)ServiceFactory.getInstance().getService(DirectoryService.class);
+					ServiceFactory.getInstance().getService(DirectoryService.class);
 			}
 	        catch (com.ibm.iis.isf.service.ServiceNotFoundException epcnfex){
 	            logHelper.error(Strings_CommonServices.E_FAIL_TO_ACCESS_DIR_SERVICE, epcnfex);

@@ -805,7 +805,7 @@ public final class Utilities {
             List<ReportingItemDetails> reportingItemsList) {
         Map<String, ReportingItemDetails> reportingItemsMap = new HashMap<String, ReportingItemDetails>();
         for (int idx = 0; idx < reportingItemsList.size(); idx++) {
-            ReportingItemDetails aRIDetails = (ReportingItemDetails) (reportingItemsList.get(idx));
+            ReportingItemDetails aRIDetails = reportingItemsList.get(idx);
             reportingItemsMap.put(aRIDetails.getID(), aRIDetails);
         }
         return reportingItemsMap;
@@ -1038,13 +1038,13 @@ public final class Utilities {
         // Update Report Template Details now
         List<?> reportTempOld = oldRTAtrifact.getReportTemplates();
         List<?> reportTempNew = newRTAtrifact.getReportTemplates();
-        ReportTemplate[] oldReportTemplates = (ReportTemplate[]) reportTempOld.toArray(new ReportTemplate[reportTempOld
+        ReportTemplate[] oldReportTemplates = reportTempOld.toArray(new ReportTemplate[reportTempOld
                 .size()]);
-        ReportTemplate[] newReportTemplates = (ReportTemplate[]) reportTempNew.toArray(new ReportTemplate[reportTempNew
+        ReportTemplate[] newReportTemplates = reportTempNew.toArray(new ReportTemplate[reportTempNew
                 .size()]);
-        Map<?, ?> newReportTemplateMap = ModelConverter.convertToReportTemplateMap((ReportTemplate[]) reportTempNew
+        Map<?, ?> newReportTemplateMap = ModelConverter.convertToReportTemplateMap(reportTempNew
                 .toArray(new ReportTemplate[reportTempNew.size()]));
-        Map<?, ?> oldReportTemplateMap = ModelConverter.convertToReportTemplateMap((ReportTemplate[]) reportTempOld
+        Map<?, ?> oldReportTemplateMap = ModelConverter.convertToReportTemplateMap(reportTempOld
                 .toArray(new ReportTemplate[reportTempOld.size()]));
 
         {
@@ -1134,8 +1134,8 @@ public final class Utilities {
         List<?> sysParamOld = oldReportTemplate.getSystemAttributes();
         List<?> sysParamNew = newRTemplate.getSystemAttributes();
         List<?> updatedSystemAttributes = updateSystemAttributes(sandbox,
-                (Attribute[]) (sysParamNew.toArray(new Attribute[sysParamNew.size()])),
-                (Attribute[]) (sysParamOld.toArray(new Attribute[sysParamOld.size()])));
+                sysParamNew.toArray(new Attribute[sysParamNew.size()]),
+                sysParamOld.toArray(new Attribute[sysParamOld.size()]));
         oldReportTemplate.getSystemAttributes().clear();
         oldReportTemplate.getSystemAttributes().addAll(updatedSystemAttributes);
 
@@ -1147,8 +1147,8 @@ public final class Utilities {
         List<ParameterInfo> additionalParameterInfoList = new ArrayList<ParameterInfo>();
         List<ParameterInfo> deletedParameterInfoList = new ArrayList<ParameterInfo>();
 
-        updateParameterInfos(sandbox, (ParameterInfo[]) (paramInfoNew.toArray(new ParameterInfo[paramInfoNew.size()])),
-                (ParameterInfo[]) (paramInfoOld.toArray(new ParameterInfo[paramInfoOld.size()])),
+        updateParameterInfos(sandbox, paramInfoNew.toArray(new ParameterInfo[paramInfoNew.size()]),
+                paramInfoOld.toArray(new ParameterInfo[paramInfoOld.size()]),
                 additionalParameterInfoList, deletedParameterInfoList);
 
         // If any additional parameter Infos are included, include these as newly added
@@ -1325,8 +1325,8 @@ public final class Utilities {
                     Iterator<ParameterInfo> iter1 = listOfParamsWithDefaultValuesAvailable.iterator();
                     while (iter1.hasNext()) {
                         ParameterInfo paramInfo = iter1.next();
-                        String[] realPartDefaultValueArray = (String[]) realPartDefaultValueMap.get(paramInfo.getName());
-                        String[] displayPartDefaultValueArray = (String[]) displayPartDefaultValueMap.get(paramInfo
+                        String[] realPartDefaultValueArray = realPartDefaultValueMap.get(paramInfo.getName());
+                        String[] displayPartDefaultValueArray = displayPartDefaultValueMap.get(paramInfo
                                 .getName());
 
                         Parameter newParameter = ReportingFactory.eINSTANCE.createParameter();
@@ -1360,7 +1360,7 @@ public final class Utilities {
                             boolean toBeDeleted = false;
                             Iterator<ParameterInfo> iterator2 = deletedParamInfoList.iterator();
                             while (iterator2.hasNext() && !toBeDeleted) {
-                                ParameterInfo aParamInfo = (ParameterInfo) iterator2.next();
+                                ParameterInfo aParamInfo = iterator2.next();
                                 if (aParamInfo.getName().equals(aParameter.getName())) {
                                     toBeDeleted = true;
                                 }
@@ -1414,14 +1414,14 @@ public final class Utilities {
         List<Attribute> finalSystemAttributes = new ArrayList<Attribute>();
         int nonLocalizationParamOld = 0;
         for (int i = 0; i < oldAttributes.length; i++) {
-            Attribute attribute = (Attribute) oldAttributes[i];
+            Attribute attribute = oldAttributes[i];
             if (!attribute.getName().startsWith(Constants.REPORTING_ITEM_DETAILS_ATTR_DISPLAY_NAME)
                     && !attribute.getName().startsWith(Constants.REPORTING_ITEM_DETAILS_ATTR_DESCRIPTION))
                 nonLocalizationParamOld++;
         }
         int nonLocalizationParamNew = 0;
         for (int i = 0; i < newAttributes.length; i++) {
-            Attribute attribute = (Attribute) newAttributes[i];
+            Attribute attribute = newAttributes[i];
             if (!attribute.getName().startsWith(Constants.REPORTING_ITEM_DETAILS_ATTR_DISPLAY_NAME)
                     && !attribute.getName().startsWith(Constants.REPORTING_ITEM_DETAILS_ATTR_DESCRIPTION))
                 nonLocalizationParamNew++;
@@ -1449,7 +1449,7 @@ public final class Utilities {
 
         // First update old
         for (int i = 0; i < oldAttributes.length; i++) {
-            Attribute tempAttr = (Attribute) newParameterMap.get(oldAttributes[i].getName());
+            Attribute tempAttr = newParameterMap.get(oldAttributes[i].getName());
             if (tempAttr != null) {
                 updateSystemAttribute(sandbox, tempAttr, oldAttributes[i]);
                 finalSystemAttributes.add(oldAttributes[i]);
@@ -1460,7 +1460,7 @@ public final class Utilities {
 
         // Now add for new Attributes, which didn't exist earlier
         for (int i = 0; i < newAttributes.length; i++) {
-            Attribute tempAttr = (Attribute) oldParameterMap.get(newAttributes[i].getName());
+            Attribute tempAttr = oldParameterMap.get(newAttributes[i].getName());
             if (tempAttr == null) {
                 sandbox.markForSave(newAttributes[i]);
                 finalSystemAttributes.add(newAttributes[i]);
@@ -1508,7 +1508,7 @@ public final class Utilities {
         for (int i = 0; i < oldParameterInfos.length; i++) {
 
             if (newParameterMap.get(oldParameterInfos[i].getName()) != null) {
-                updateParameterInfo(sandbox, (ParameterInfo) newParameterMap.get(oldParameterInfos[i].getName()),
+                updateParameterInfo(sandbox, newParameterMap.get(oldParameterInfos[i].getName()),
                         oldParameterInfos[i]);
             } else {
                 deletedParameterInfo.add(oldParameterInfos[i]);
@@ -2103,7 +2103,7 @@ public final class Utilities {
      *            <ParameterInfo> parameterInfoList
      */
     public static void sortParameterInfoByOrderNumber(List<ParameterInfo> parameterInfoList) {
-        ParameterInfo[] parameterInfos = (ParameterInfo[]) parameterInfoList.toArray(new ParameterInfo[parameterInfoList
+        ParameterInfo[] parameterInfos = parameterInfoList.toArray(new ParameterInfo[parameterInfoList
                 .size()]);
         Arrays.sort(parameterInfos, new ParameterInfoComparator());
         parameterInfoList.clear();
@@ -2328,7 +2328,7 @@ public final class Utilities {
             ScheduledTaskExecution element = (ScheduledTaskExecution) iter.next();
             taskIdsList.add(element.getTaskExecutionId());
         }
-        return (String[]) taskIdsList.toArray(new String[taskIdsList.size()]);
+        return taskIdsList.toArray(new String[taskIdsList.size()]);
     }
 
     /**
@@ -2355,7 +2355,7 @@ public final class Utilities {
         if (paramValueArray != null && paramValueArray.length > 0 && paramValueArray[0] != null
                 && paramValueArray[0] instanceof StringParameterValue) {
 
-            rrDisplayName = ((ReportParameterValue) paramValueArray[0]).getDisplayValue();
+            rrDisplayName = paramValueArray[0].getDisplayValue();
             // Remove the reserved parameter also from map
             executionParametersMap.remove(ReportParameterInfo.PARAM_USER_DEFND_RESULT_NAME);
         }
@@ -2390,7 +2390,7 @@ public final class Utilities {
                 boolean valueSetAtReport = false;
                 List<?> valuesFromReport = (List<?>) reportParameterMap.get(aParameterInfo.getName());
                 if (valuesFromReport != null) {
-                    if (isNotNullNotEmptyNorNoNullParameterValueArray((ParameterValue[]) valuesFromReport
+                    if (isNotNullNotEmptyNorNoNullParameterValueArray(valuesFromReport
                             .toArray(new ParameterValue[valuesFromReport.size()]))) {
                         valueSetAtReport = true;
                     }
@@ -2433,7 +2433,7 @@ public final class Utilities {
                 boolean valueSetAtReport = false;
                 List<?> valuesFromReport = (List<?>) reportParameterMap.get(aParameterInfo.getName());
                 if (valuesFromReport != null) {
-                    if (isNotNullNotEmptyNorNoNullParameterValueArray((ParameterValue[]) valuesFromReport
+                    if (isNotNullNotEmptyNorNoNullParameterValueArray(valuesFromReport
                             .toArray(new ParameterValue[valuesFromReport.size()]))) {
                         valueSetAtReport = true;
                     }
@@ -2488,7 +2488,7 @@ public final class Utilities {
                 List<?> runTimeValues = (List<?>) runTimeParameterMap.get(rpInfos[rpInfoIdx].getKey());
                 if (runTimeValues != null) {
                     isBoundAtRuntime = true;
-                    if (isNotEmptyNorNoNullParameterValueArray((ParameterValue[]) runTimeValues
+                    if (isNotEmptyNorNoNullParameterValueArray(runTimeValues
                             .toArray(new ParameterValue[runTimeValues.size()]))) {
                         valueSetAtRunTime = true;
                     }
@@ -2528,7 +2528,7 @@ public final class Utilities {
         }
         // Construct the final parameters list
         returnList.addAll(unSetParamList);
-        return (Parameter[]) returnList.toArray(new Parameter[returnList.size()]);
+        return returnList.toArray(new Parameter[returnList.size()]);
     }
 
     private static boolean isNotEmptyNorNoNullParameterValueArray(ParameterValue[] parameterValues) {
@@ -2538,7 +2538,7 @@ public final class Utilities {
             boolean allIndValuesLegal = true;
             // Now for given Report Parameter Info values, each value should be non null nor empty
             for (int idx = 0; idx < parameterValues.length && allIndValuesLegal; idx++) {
-                ParameterValue aReportParameterValue = ((ParameterValue) parameterValues[idx]);
+                ParameterValue aReportParameterValue = parameterValues[idx];
                 if ((aReportParameterValue.getRealValue() == null) || (aReportParameterValue.getRealValue().length() <= 0)) {
                     allIndValuesLegal = false;
                 }
@@ -2557,7 +2557,7 @@ public final class Utilities {
             boolean allIndValuesLegal = true;
             // Now for given Report Parameter Info values, each value should be non null nor empty
             for (int idx = 0; idx < parameterValues.length && allIndValuesLegal; idx++) {
-                ReportParameterValue aReportParameterValue = ((ReportParameterValue) parameterValues[idx]);
+                ReportParameterValue aReportParameterValue = parameterValues[idx];
                 if (!isNotNullNotEmptyValue(aReportParameterValue)) {
                     allIndValuesLegal = false;
                 }
@@ -2576,7 +2576,7 @@ public final class Utilities {
             boolean allIndValuesLegal = true;
             // Now for given Report Parameter Info values, each value should be non null nor empty
             for (int idx = 0; idx < parameterValues.length && allIndValuesLegal; idx++) {
-                ParameterValue aReportParameterValue = ((ParameterValue) parameterValues[idx]);
+                ParameterValue aReportParameterValue = parameterValues[idx];
                 if ((aReportParameterValue.getRealValue() == null) || (aReportParameterValue.getRealValue().length() <= 0)) {
                     allIndValuesLegal = false;
                 }
@@ -2595,7 +2595,7 @@ public final class Utilities {
             boolean allIndValuesLegal = true;
             // Now for given Report Parameter Info values, each value should be non null nor empty
             for (int idx = 0; idx < reportParameterValues.length && allIndValuesLegal; idx++) {
-                ReportParameterValue aReportParameterValue = ((ReportParameterValue) reportParameterValues[idx]);
+                ReportParameterValue aReportParameterValue = reportParameterValues[idx];
                 if (!isNotNullNotEmptyValue(aReportParameterValue)) {
                     allIndValuesLegal = false;
                 }
@@ -2694,7 +2694,7 @@ public final class Utilities {
         Iterator<Attribute> attribIter = attributeList.iterator();
 
         while (attribIter.hasNext()) {
-            Attribute attribute = (Attribute) attribIter.next();
+            Attribute attribute = attribIter.next();
 
             attribute.setName(StringUtil.truncateToXmetaStringLength(attribute.getName()));
             attribute.setValue(StringUtil.truncateToXmetaStringLength(attribute.getValue()));
@@ -2732,7 +2732,7 @@ public final class Utilities {
 
         while (paramIter.hasNext()) {
 
-            Parameter parameter = (Parameter) paramIter.next();
+            Parameter parameter = paramIter.next();
 
             // Name truncation
             parameter.setName(StringUtil.truncateToXmetaStringLength(parameter.getName()));
@@ -2800,7 +2800,7 @@ public final class Utilities {
         List<ParameterInfo> updatedRTParams = new ArrayList<ParameterInfo>();
         Iterator<ParameterInfo> iterator = engineRTParams.iterator();
         while (iterator.hasNext()) {
-            ParameterInfo paramInfo = (ParameterInfo) iterator.next();
+            ParameterInfo paramInfo = iterator.next();
             if (descriptorRTParams.get(paramInfo.getName()) != null) {
                 tempParameterInfo = (ParameterInfo) descriptorRTParams.get(paramInfo.getName());
                 paramInfo = mergeEngineAndDescriptorParameterInfo(paramInfo, tempParameterInfo);
@@ -2944,8 +2944,8 @@ public final class Utilities {
 
                     // get the locale and Properties from the property map.
                     for (Iterator<String> iterator = propMap.keySet().iterator(); iterator.hasNext();) {
-                        String localeKey = (String) iterator.next();
-                        Properties localizedProp = (Properties) propMap.get(localeKey);
+                        String localeKey = iterator.next();
+                        Properties localizedProp = propMap.get(localeKey);
 
                         // get the localized display name and description for each
                         // property file. Create system attributes
@@ -3044,7 +3044,7 @@ public final class Utilities {
         Iterator<?> iter1 = parameter.iterator();
         while (iter1.hasNext()) {
             Parameter element = (Parameter) iter1.next();
-            ParameterInfo temp = (ParameterInfo) paramInfoMap.get(element.getName());
+            ParameterInfo temp = paramInfoMap.get(element.getName());
             paramTypeList.add(temp.getFormat());
         }
 
@@ -3072,7 +3072,7 @@ public final class Utilities {
         Iterator<?> iter1 = parameter.iterator();
         while (iter1.hasNext()) {
             Parameter element = (Parameter) iter1.next();
-            ParameterInfo temp = (ParameterInfo) paramInfoMap.get(element.getName());
+            ParameterInfo temp = paramInfoMap.get(element.getName());
             if (temp == null) {
                 paramTypeList.add(defaultParamFormat);
             } else {
@@ -3104,7 +3104,7 @@ public final class Utilities {
         while (iter1.hasNext()) {
             ReportParameter element = (ReportParameter) iter1.next();
             Utilities.assertNotNull(element, Constants.UTILITIES_ARG_REPORT_PARAMETERS);
-            ParameterInfo temp = (ParameterInfo) paramInfoMap.get(element.getKey());
+            ParameterInfo temp = paramInfoMap.get(element.getKey());
             if (temp == null) {
                 paramTypeList.add(null);
             } else {
@@ -3125,7 +3125,7 @@ public final class Utilities {
         String[] realValues = new String[reportParamValue.length];
 
         for (int i = 0; i < reportParamValue.length; i++) {
-            ReportParameterValue paramValue = (ReportParameterValue) reportParamValue[i];
+            ReportParameterValue paramValue = reportParamValue[i];
             if (paramValue instanceof BooleanParameterValue)
                 realValues[i] = ((BooleanParameterValue) paramValue).getRealValue() != null ? ((BooleanParameterValue) paramValue)
                         .getRealValue().toString()
@@ -3384,8 +3384,8 @@ public final class Utilities {
         List<?> missingEntries = reProvider.doesCustomCodeExist(legalEntries);
         if (missingEntries != null && missingEntries.size() > 0) {
             List byteContents = (new ReportingQueryDAO()).findCustomCodePackagesBytesByNames(sandbox,
-                    (String[]) missingEntries.toArray(new String[missingEntries.size()]));
-            reProvider.deployCustomCodePackage((String[]) missingEntries.toArray(new String[missingEntries.size()]),
+                    missingEntries.toArray(new String[missingEntries.size()]));
+            reProvider.deployCustomCodePackage(missingEntries.toArray(new String[missingEntries.size()]),
                     (byte[][]) byteContents.toArray(new byte[byteContents.size()][]));
         }
         reProvider.regulateCustomCodeFolder(legalEntries);
@@ -3442,18 +3442,18 @@ public final class Utilities {
             }
             // Now redeploy such entries in the udsFolder from Xmeta!
             List<?> byteContents = (new ReportingQueryDAO()).findCustomCodePackagesBytesByNames(sandbox,
-                    (String[]) oldEntries.toArray(new String[oldEntries.size()]));
-            reProvider.deployCustomCodePackage((String[]) oldEntries.toArray(new String[oldEntries.size()]),
-                    (byte[][]) byteContents.toArray(new byte[byteContents.size()][]));
+                    oldEntries.toArray(new String[oldEntries.size()]));
+            reProvider.deployCustomCodePackage(oldEntries.toArray(new String[oldEntries.size()]),
+                    byteContents.toArray(new byte[byteContents.size()][]));
         }
 
         List<?> missingEntries = reProvider.doesCustomCodeExist(customCodeEntries);
         if (missingEntries != null && missingEntries.size() > 0) {
             // new entries are found, then we need to add them to this engine provider from Xmeta!
             List<?> byteContents = (new ReportingQueryDAO()).findCustomCodePackagesBytesByNames(sandbox,
-                    (String[]) missingEntries.toArray(new String[missingEntries.size()]));
-            reProvider.deployCustomCodePackage((String[]) missingEntries.toArray(new String[missingEntries.size()]),
-                    (byte[][]) byteContents.toArray(new byte[byteContents.size()][]));
+                    missingEntries.toArray(new String[missingEntries.size()]));
+            reProvider.deployCustomCodePackage(missingEntries.toArray(new String[missingEntries.size()]),
+                    byteContents.toArray(new byte[byteContents.size()][]));
         }
         reProvider.regulateCustomCodeFolder(customCodeEntries);
     }
@@ -3508,7 +3508,7 @@ public final class Utilities {
     public static void assertReportTemplatesEqual(List<?> newTemplatesList, List<?> oldTemplates,
             String reportTemplatePackageName) throws ReportingException {
 
-        Map<?, ?> newTemplates = (Map<?, ?>) ModelConverter.convertToReportTemplateMap((ReportTemplate[]) newTemplatesList
+        Map<?, ?> newTemplates = (Map<?, ?>) ModelConverter.convertToReportTemplateMap(newTemplatesList
                 .toArray(new ReportTemplate[newTemplatesList.size()]));
 
         for (int i = 0; i < oldTemplates.size(); i++) {
@@ -3581,7 +3581,7 @@ public final class Utilities {
             ParameterInfo aParameterInfo = (ParameterInfo) iter1.next();
             if (newParamInfoMap.get(aParameterInfo.getName()) != null) {
                 assertParameterInfoEquality(aParameterInfo,
-                        (ParameterInfo) newParamInfoMap.get(aParameterInfo.getName()), reportTemplatePackageName,
+                        newParamInfoMap.get(aParameterInfo.getName()), reportTemplatePackageName,
                         templateDisplayName, rAccessor);
             }
         }
@@ -3772,13 +3772,13 @@ public final class Utilities {
     public static IAssetExportClient getAssetExportClient(ISandboxClient sandbox)
             throws com.ibm.iis.xmeta.client.exception.ServiceException {
 
-        return (IAssetExportClient) (AssetImportExportClientFactory.createAssetExportClient(sandbox));
+        return AssetImportExportClientFactory.createAssetExportClient(sandbox);
     }
 
     public static IAssetImportClient getAssetImportClient(ISandboxClient sandbox)
             throws com.ibm.iis.xmeta.client.exception.ServiceException {
 
-        return (IAssetImportClient) (AssetImportExportClientFactory.createAssetImportClient(sandbox));
+        return AssetImportExportClientFactory.createAssetImportClient(sandbox);
 
     }
 
@@ -3902,8 +3902,8 @@ public final class Utilities {
         ReportTemplate reportTemplate = importedReport.getReportTemplate();
         List<?> templateParameterInfos = reportTemplate.getParameterInfos();
         List<ParameterInfo> additionalTemplateParameterInfos = new ArrayList<ParameterInfo>();
-        matchParametersAndParameterInfos((Parameter[]) (reportParameters.toArray(new Parameter[reportParameters
-                .size()])), (ParameterInfo[]) (templateParameterInfos.toArray(new ParameterInfo[templateParameterInfos
+        matchParametersAndParameterInfos((reportParameters.toArray(new Parameter[reportParameters
+                .size()])), (templateParameterInfos.toArray(new ParameterInfo[templateParameterInfos
                 .size()])), additionalReportParameters, additionalTemplateParameterInfos);
 
         if (additionalTemplateParameterInfos.size() > 0 || additionalReportParameters.size() > 0) {
@@ -3957,8 +3957,8 @@ public final class Utilities {
                 Iterator<?> iter1 = listOfParamsWithDefaultValuesAvailable.iterator();
                 while (iter1.hasNext()) {
                     ParameterInfo paramInfo = (ParameterInfo) iter1.next();
-                    String[] realPartDefaultValueArray = (String[]) realPartDefaultValueMap.get(paramInfo.getName());
-                    String[] displayPartDefaultValueArray = (String[]) displayPartDefaultValueMap
+                    String[] realPartDefaultValueArray = realPartDefaultValueMap.get(paramInfo.getName());
+                    String[] displayPartDefaultValueArray = displayPartDefaultValueMap
                             .get(paramInfo.getName());
 
                     Parameter newParameter = ReportingFactory.eINSTANCE.createParameter();
