@@ -115,7 +115,7 @@ public final class ReportingEngineManager {
 
         // Check if we have one instance of the factory stored already
         if (engineProviderFactories.containsKey(className)) {
-            repFactory = (ReportingEngineProviderFactory)engineProviderFactories.get(className);
+            repFactory = engineProviderFactories.get(className);
         } else {
 
             // Load the configured factory class
@@ -237,7 +237,7 @@ public final class ReportingEngineManager {
         if (engineProviders.containsKey(reportingEngineName)) {
             // The provider is removed from the cache before disconnect, so it is dropped even if
             // disconnect throws.
-            reProvider = (ReportingEngineProvider)engineProviders.remove(reportingEngineName);
+            reProvider = engineProviders.remove(reportingEngineName);
             reProvider.disconnect();
             // The factory is removed only when the engine name was registered; an unknown engine
             // name leaves factoryClass cached.

@@ -2891,7 +2891,7 @@ public class JReportEngineImpl implements ReportingEngineProvider {
 
     private String getEncodingForLanguage(Language langOfData) {
         if (langOfData != null) {
-            return (String)languageEncodingMapping.get(langOfData.getKey());
+            return languageEncodingMapping.get(langOfData.getKey());
         } else {
             return null;
         }
@@ -2899,7 +2899,7 @@ public class JReportEngineImpl implements ReportingEngineProvider {
 
     private String getEncodingForLanguage(String langOfData) {
         if (langOfData != null) {
-            return (String)languageEncodingMapping.get(langOfData);
+            return languageEncodingMapping.get(langOfData);
         } else {
             return null;
         }
