@@ -118,7 +118,7 @@ public class SortType implements Serializable
      */
 	@Override
 	public String toString() {
-		return (String) value;
+		return value;
 	}
 	
     /**

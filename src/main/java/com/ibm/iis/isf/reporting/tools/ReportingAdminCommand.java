@@ -271,7 +271,7 @@ public class ReportingAdminCommand extends CommandSkeleton
 	{
 		setLog(cmdLine.getLogHelper());
 		setPrinter(cmdLine.getOutputPrinter());
-		authenticationService = (AuthenticationService)ServiceFactory.getInstance().getService(AuthenticationService.class);
+		authenticationService = ServiceFactory.getInstance().getService(AuthenticationService.class);
 		if (authenticate(cmdLine))
 		{
 			initServices();
@@ -517,10 +517,10 @@ public class ReportingAdminCommand extends CommandSkeleton
 	{
 		try
 		{
-			reportingAdminService = (ReportingAdminService)ServiceFactory.getInstance().getService(ReportingAdminService.class);
-			reportingService = (ReportingService)ServiceFactory.getInstance().getService(ReportingService.class);
-			schedulingService = (SchedulingService)ServiceFactory.getInstance().getService(SchedulingService.class);
-			aclService = (AclService)ServiceFactory.getInstance().getService(AclService.class);
+			reportingAdminService = ServiceFactory.getInstance().getService(ReportingAdminService.class);
+			reportingService = ServiceFactory.getInstance().getService(ReportingService.class);
+			schedulingService = ServiceFactory.getInstance().getService(SchedulingService.class);
+			aclService = ServiceFactory.getInstance().getService(AclService.class);
 		}
 		catch (ServiceNotFoundException e)
 		{

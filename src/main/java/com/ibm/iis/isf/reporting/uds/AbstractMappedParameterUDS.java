@@ -102,7 +102,7 @@ public abstract class AbstractMappedParameterUDS extends AbstractUDS {
       return Utilities.getExecutorService().submit(new Callable<ResultSet>() {
           @Override
           public ResultSet call() throws Exception {
-              return (ResultSet) getResultSetImpl(udsParamString);
+              return getResultSetImpl(udsParamString);
           }
       }).get();
     } catch (InterruptedException e) {

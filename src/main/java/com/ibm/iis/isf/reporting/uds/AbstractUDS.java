@@ -119,7 +119,7 @@ public abstract class AbstractUDS implements JRUserDataSource {
    
     // Looked up from the ServiceFactory on first use only; later calls return the cached instance.
     if (authService == null) {
-      authService = (AuthenticationService)ServiceFactory.getInstance().getService(AuthenticationService.class);
+      authService = ServiceFactory.getInstance().getService(AuthenticationService.class);
     }
     
     return authService;
