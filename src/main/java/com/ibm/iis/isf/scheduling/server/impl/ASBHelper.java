@@ -55,7 +55,7 @@ public class ASBHelper implements SchedulerWrapperListener{
 	private AuthenticationService authSvc = null;
 	
 	private final SchedulerListener schedulerListener = 
-			(SchedulerListener)ServiceFactory.getInstance().getService(SchedulerListener.class);
+			ServiceFactory.getInstance().getService(SchedulerListener.class);
 	
 	// indicates whether the application is deployed in a cluster
 	private static boolean isClustered = false;
@@ -413,7 +413,7 @@ public class ASBHelper implements SchedulerWrapperListener{
                 purgeExecutedTasksById(executionIds);
             }
 
-            String []scheduleIds = (String [])uniqueScheduleIds.toArray(new String[uniqueScheduleIds.size()]);
+            String []scheduleIds = uniqueScheduleIds.toArray(new String[uniqueScheduleIds.size()]);
             if (scheduleIds != null && scheduleIds.length > 0) {
                 // now get TaskScheduleNames of taskSchedule Ids
                 taskScheduleNames = findTaskScheduleNamesById(scheduleIds);
@@ -492,7 +492,7 @@ public class ASBHelper implements SchedulerWrapperListener{
 	 */
 	private AuthenticationService getAuthSvc() throws ServiceNotFoundException {
 		if(authSvc == null){
-	        authSvc = (AuthenticationService)ServiceFactory.getInstance().getService(AuthenticationService.class);
+	        authSvc = ServiceFactory.getInstance().getService(AuthenticationService.class);
 		}
 		return authSvc;
 	}
@@ -545,7 +545,7 @@ public class ASBHelper implements SchedulerWrapperListener{
             }
             AuthenticationService lAuthSvc = null;
             try {
-                lAuthSvc = (AuthenticationService) ServiceFactory.getInstance().getService(
+                lAuthSvc = ServiceFactory.getInstance().getService(
                         AuthenticationService.class);
                 ClientInfo clientInfo = new ClientInfo(ClientType.SERVER.getId());
                 // Startup work runs as the system user. Any login failure clears the session and
@@ -569,7 +569,7 @@ public class ASBHelper implements SchedulerWrapperListener{
                 SchedulerListener schedulerListener = null;
                 try {
                     logger.info(Strings_CommonServices.I_SCHEDULER_INITIALIZATION_STARTED.getText(Integer.toString(_scheduleIds == null ? 0 : _scheduleIds.length)));
-                    schedulerListener = (SchedulerListener) ServiceFactory.getInstance().getService(SchedulerListener.class);
+                    schedulerListener = ServiceFactory.getInstance().getService(SchedulerListener.class);
                     // clean up any running tasks outstanding
                     int count = 0;
                     try {
@@ -685,7 +685,7 @@ public class ASBHelper implements SchedulerWrapperListener{
                         uniqueOrigins.put(key,  taskScheduleNames[i].getOrigin());
                     }
                 }
-                tsNonReportingOrigins = (TaskScheduleOrigin []) uniqueOrigins.values().toArray(new TaskScheduleOrigin[uniqueOrigins.size()]);
+                tsNonReportingOrigins = uniqueOrigins.values().toArray(new TaskScheduleOrigin[uniqueOrigins.size()]);
                 
                 TaskExecutionFilter taskExecutionFilter = new TaskExecutionFilter();
                 taskExecutionFilter.setExecutionStatuses(new TaskExecutionStatus[] {TaskExecutionStatus.FINISHED, TaskExecutionStatus.ABORTED, TaskExecutionStatus.CANCELLED});
@@ -699,7 +699,7 @@ public class ASBHelper implements SchedulerWrapperListener{
                 		users.add(taskExecutionNames[i].getExecutionUserId());
                		}
                 }
-                uniqueUsers = (String [])users.toArray(new String[users.size()]);
+                uniqueUsers = users.toArray(new String[users.size()]);
 
                 for (int i = 0; i < uniqueUsers.length; i++) {
                     int len = 0;
@@ -824,7 +824,7 @@ public class ASBHelper implements SchedulerWrapperListener{
                         }catch(Exception e){}
                     }                	
                     try{
-                        AuthenticationService lAuthSvc = (AuthenticationService) ServiceFactory.getInstance().getService(
+                        AuthenticationService lAuthSvc = ServiceFactory.getInstance().getService(
                                 AuthenticationService.class);
                         ClientInfo clientInfo = new ClientInfo(ClientType.SERVER.getId());
                         lAuthSvc.trustedLogin("InformationServerSystemUser", true, clientInfo);                
@@ -864,7 +864,7 @@ public class ASBHelper implements SchedulerWrapperListener{
                             // ids are always added or updated, and matched ids are removed from
                             // previous so that only vanished ones remain.
                             if (previous.size() > 0 && previous.containsKey(current[i].getId())) {
-                                if (hasChanged(((TaskScheduleName)previous.get(current[i].getId())), current[i])) {
+                                if (hasChanged(previous.get(current[i].getId()), current[i])) {
                                     addOrUpdateSchedule(schedulerListener, current[i].getId());
                                 }
                                 previous.remove(current[i].getId());

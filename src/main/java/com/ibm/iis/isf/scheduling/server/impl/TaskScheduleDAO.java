@@ -387,7 +387,7 @@ public class TaskScheduleDAO {
     // added a second time.
     if (list != null && list.size() > 0) {
       for (int i = 0; i < list.size(); i++) {
-        pTopic = (com.melreza.asb.persistence.scheduling.Topic) list.get(i);
+        pTopic = list.get(i);
         if (pTopic != null && pTopic.getName() != null) {
           existingTopics.put(pTopic.getName(), pTopic);
         }

@@ -46,7 +46,7 @@ public abstract class XmlElement {
       NodeList children = getChildNodes();
       int count = children.getLength();
       for (int index = 0; index < count; index ++) {
-         Node child = (Node) children.item(index);
+         Node child = children.item(index);
          switch (child.getNodeType()) {
             case Node.ELEMENT_NODE: {
                loadChildElement((Element) child);

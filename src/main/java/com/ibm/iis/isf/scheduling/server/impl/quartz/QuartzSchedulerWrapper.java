@@ -110,7 +110,7 @@ public class QuartzSchedulerWrapper implements SchedulerWrapper {
 		try {
 			// The job is looked up in the shared job group by the schedule ID, the same name used
 			// when it was added.
-			JobDetail jobDetail = (JobDetail) scheduler.getJobDetail(scheduleId, Constants.SCHEDULER_JOB_GROUP_NAME);
+			JobDetail jobDetail = scheduler.getJobDetail(scheduleId, Constants.SCHEDULER_JOB_GROUP_NAME);
 
 			if(jobDetail == null) {
 				throw new SchedulerWrapperException(Strings_CommonServices.E_SCHEDULED_TASKSCHEDULE_NOT_FOUND.getText(scheduleId));
@@ -119,7 +119,7 @@ public class QuartzSchedulerWrapper implements SchedulerWrapper {
 			// Update the task in the job data map
 			if (task != null) {
 			    JobDataMap jdm = jobDetail.getJobDataMap();
-			    jdm.put("ASB_TASK", Utilities.getBeanAsString((Task) task));
+			    jdm.put("ASB_TASK", Utilities.getBeanAsString(task));
 			    jobDetail.setJobDataMap(jdm);
 			    scheduler.addJob(jobDetail, true); // replace the stored job so the new task is kept
 			}
@@ -212,7 +212,7 @@ public class QuartzSchedulerWrapper implements SchedulerWrapper {
 			TreeSet<Date> set = new TreeSet<Date>();
 			Iterator<Trigger> iterator = triggers.iterator();
 			while (iterator.hasNext()) {
-				Trigger trigger = (Trigger) iterator.next();
+				Trigger trigger = iterator.next();
 				Date date = trigger.getFireTimeAfter(now);
 
 				int i = 0;
@@ -254,7 +254,7 @@ public class QuartzSchedulerWrapper implements SchedulerWrapper {
                 Iterator<Trigger> iterator = triggers.iterator();
                 // Have to check all triggers, because at least one of the triggers may not have fired yet.
                 while (iterator.hasNext()) {
-                    Trigger trigger = (Trigger) iterator.next();
+                    Trigger trigger = iterator.next();
                     if  (trigger.getFireTimeAfter(time) != null) {
                         mayFire = true;
                         break;
@@ -392,7 +392,7 @@ public class QuartzSchedulerWrapper implements SchedulerWrapper {
 			// Pass task arguments in JobDataMap object.
 			JobDataMap jdm = new JobDataMap();
 
-			jdm.put("ASB_TASK", Utilities.getBeanAsString((Task) taskSchedule.getTask()));
+			jdm.put("ASB_TASK", Utilities.getBeanAsString(taskSchedule.getTask()));
 			jdm.put("ASB_USER_ID", taskSchedule.getCreator());
 			// The authentication user is looked up by schedule ID rather than taken from the
 			// schedule object.
@@ -449,7 +449,7 @@ public class QuartzSchedulerWrapper implements SchedulerWrapper {
 		if (triggers != null && triggers.size() > 0) {
 			Iterator<Trigger> iterator = triggers.iterator();
 			while (iterator.hasNext()) {
-				Trigger trigger = (Trigger) iterator.next();
+				Trigger trigger = iterator.next();
 				scheduler.scheduleJob(trigger);
 			}
 		}
