@@ -180,12 +180,12 @@ public class UpdateSignerCerts extends CommandSkeleton {
 
 		// host and port
 		if (commandLine.getArgument(Constants.COMMAND_ARG_HOST) != null) {
-			host = (String) ((StringCommandLineArgument) commandLine
+			host = ((StringCommandLineArgument) commandLine
 					.getArgument(Constants.COMMAND_ARG_HOST)).getValue();
 			getPrinter().printVerbose("handleRequest, host=" + host);
 		}
 		if (commandLine.getArgument(Constants.COMMAND_ARG_PORT) != null) {
-			port = (long) ((LongCommandLineArgument) commandLine
+			port = ((LongCommandLineArgument) commandLine
 					.getArgument(Constants.COMMAND_ARG_PORT)).getValue();
 			getPrinter().printVerbose("handleRequest, port=" + port);
 		}
@@ -226,7 +226,7 @@ public class UpdateSignerCerts extends CommandSkeleton {
 
 		// user and password
 		if (commandLine.getArgument(Constants.COMMAND_ARG_USERID) != null) {
-			user = (String) ((StringCommandLineArgument) commandLine
+			user = ((StringCommandLineArgument) commandLine
 					.getArgument(Constants.COMMAND_ARG_USERID)).getValue();
 			getPrinter().printVerbose("handleRequest, user=" + user);
 		}
@@ -288,7 +288,7 @@ public class UpdateSignerCerts extends CommandSkeleton {
 									CustomHttpConnectionManager httpConMgr,
 									boolean serverTrustStore) throws IOException {
 		
-		AuthenticationService authService = (AuthenticationService) ServiceFactory.getInstance().getService(AuthenticationService.class);
+		AuthenticationService authService = ServiceFactory.getInstance().getService(AuthenticationService.class);
 		
 		ToggleCommandLineArgument argSSO = (ToggleCommandLineArgument) commandLine.getArgument("sso");
 		

@@ -1707,7 +1707,7 @@ public class AgentConfigCommand extends CommandSkeleton {
     		this.isAuthenticated = true;
     	}
     	try {
-			return (AgentConfiguration) ServiceFactory.getInstance().getService(AgentConfiguration.class);
+			return ServiceFactory.getInstance().getService(AgentConfiguration.class);
 		} catch (Exception e) {
 			// If the service cannot be obtained, the process exits here. The null return only
 			// satisfies the compiler.
@@ -1781,7 +1781,7 @@ public class AgentConfigCommand extends CommandSkeleton {
 		}
 		try {
 			try {
-				authenticationService = (AuthenticationService) ServiceFactory.getInstance().getService(AuthenticationService.class);
+				authenticationService = ServiceFactory.getInstance().getService(AuthenticationService.class);
 				if (argSSO != null) {
 					authenticationService.ssoLogin(new ClientInfo(ClientType.COMMAND.getId()));
 				} else {

@@ -45,7 +45,7 @@ public final class TestAppServer extends WaitDatabase
 	 */
 	private void testWASConnection() throws Exception 
 	{
-		AuthenticationService auth = (AuthenticationService)ServiceFactory.getInstance().getService(AuthenticationService.class);
+		AuthenticationService auth = ServiceFactory.getInstance().getService(AuthenticationService.class);
 		try
 		{
 		if (sso)
@@ -69,7 +69,7 @@ public final class TestAppServer extends WaitDatabase
 		try
 		{
 			log.info(Strings_Core.I_WAS_CONNECT_OK);
-			AuthorizationService svc = (AuthorizationService)ServiceFactory.getInstance().getService(AuthorizationService.class);
+			AuthorizationService svc = ServiceFactory.getInstance().getService(AuthorizationService.class);
 			String []roles = svc.getUserRoles();
 			log.info(Strings_Core.I_DISPLAY_ROLES, new Object[] {user, convertArrayToString(roles)});
 		}

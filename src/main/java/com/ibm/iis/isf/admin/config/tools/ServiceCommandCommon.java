@@ -316,7 +316,7 @@ public abstract class ServiceCommandCommon extends CommandSkeleton {
 
 	protected AuthenticationService getAuthenticationService() {
 		try {
-			return (AuthenticationService)ServiceFactory.getInstance().getService(AuthenticationService.class);
+			return ServiceFactory.getInstance().getService(AuthenticationService.class);
 		} catch (ServiceNotFoundException e) {
 			logExceptionCode(e, ERROR_CODE_SERVICE_NOT_FOUND);
 		}
@@ -329,7 +329,7 @@ public abstract class ServiceCommandCommon extends CommandSkeleton {
 		if (!authenticate()) return null;
 
 		try {
-			return (SchedulingService)ServiceFactory.getInstance().getService(SchedulingService.class);
+			return ServiceFactory.getInstance().getService(SchedulingService.class);
 		} catch (ServiceNotFoundException e) {
 			logExceptionCode(e, ERROR_CODE_SERVICE_NOT_FOUND);
 		}

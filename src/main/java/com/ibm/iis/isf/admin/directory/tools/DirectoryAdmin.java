@@ -953,7 +953,7 @@ public class DirectoryAdmin extends CommandSkeleton{
       // The template is passed to SortUtil along with the results, so the fields set on it in
       // findUsersInJ2EERegistry take part in how the list is ordered. Sorting happens before
       // limiting, so the first count entries of the sorted order are kept.
-      final User[] tempUsers = (User[])SortUtil.sortUsers(resultsList, userTemplate).toArray(new User[resultsList.size()]);
+      final User[] tempUsers = SortUtil.sortUsers(resultsList, userTemplate).toArray(new User[resultsList.size()]);
       return limitUsers(tempUsers, count);
     }
 
@@ -983,7 +983,7 @@ public class DirectoryAdmin extends CommandSkeleton{
         }catch(RemoteException e){
            logException(e);
         }
-      final Group[] tempGroups = (Group[])SortUtil.sortGroups(resultsList, groupTemplate).toArray(new Group[resultsList.size()]);
+      final Group[] tempGroups = SortUtil.sortGroups(resultsList, groupTemplate).toArray(new Group[resultsList.size()]);
       return limitGroups(tempGroups, count);
     }
 
@@ -1421,7 +1421,7 @@ public class DirectoryAdmin extends CommandSkeleton{
             resultsList.add(member);
            }
        }
-       return (User []) SortUtil.sortUsers(resultsList, userSortTemplate).toArray(new User[resultsList.size()]);
+       return SortUtil.sortUsers(resultsList, userSortTemplate).toArray(new User[resultsList.size()]);
     }//findGroupMembersInJ2EERegistry
 
     /**
@@ -1588,7 +1588,7 @@ public class DirectoryAdmin extends CommandSkeleton{
          }
 
          // If the list is empty pass new String[0] instead of null to toArray method
-         return (Role [])listUserRoles.toArray(new Role[listUserRoles.size()]);
+         return listUserRoles.toArray(new Role[listUserRoles.size()]);
       }else{
          throw new Exception(Strings_CommonServices.E_USER_NOT_FOUND.getText(new Object[]{principalId}));
       }
@@ -2730,7 +2730,7 @@ public class DirectoryAdmin extends CommandSkeleton{
        }catch(RemoteException e){
              logException(e);
       }
-       return (Group [])resultsList.toArray(new Group[resultsList.size()]);
+       return resultsList.toArray(new Group[resultsList.size()]);
     }
 
     private SystemRole[] findRolesById(final String[] roleIds){
@@ -2923,7 +2923,7 @@ public class DirectoryAdmin extends CommandSkeleton{
       * starts as null.
       */
      private void initializeDirectoryAdmin(){
-        dirAdminSvc=(DirectoryAdminService)ServiceFactory.getInstance().getService(DirectoryAdminService.class);
+        dirAdminSvc=ServiceFactory.getInstance().getService(DirectoryAdminService.class);
      }
 
       private User buildUser(String userId){

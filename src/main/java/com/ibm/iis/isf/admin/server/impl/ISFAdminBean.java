@@ -125,7 +125,7 @@ public class ISFAdminBean implements ISFAdmin {
 
             while(initBeans.hasNext()) {
                 try {
-                    Bean initBean = (Bean) initBeans.next();
+                    Bean initBean = initBeans.next();
                     logger.info(Strings_CommonServices.I_INIT_INITIALIZING_BEAN.getText(new Object[] {String.valueOf(count++), String.valueOf(total), initBean.getName()}));
                     initBean.bean.onStartup();
                 }
@@ -165,7 +165,7 @@ public class ISFAdminBean implements ISFAdmin {
 
             while(initBeans.hasNext()) {
                 try {
-                    Bean initBean = (Bean) initBeans.next();
+                    Bean initBean = initBeans.next();
                     logger.info(Strings_CommonServices.I_INIT_SHUTING_DOWN_BEAN.getText(new Object[] {String.valueOf(count++), String.valueOf(total), initBean.getName()}));
                     initBean.bean.onShutdown();
                 }
@@ -239,9 +239,8 @@ public class ISFAdminBean implements ISFAdmin {
             }
             else {
                 try {
-                    // getPriority is narrowed to int; a bean whose priority call throws is logged
-                    // and left out.
-                    beans.add(new Bean((int) bean.getPriority(), name, bean));
+                    // A bean whose priority call throws is logged and left out.
+                    beans.add(new Bean(bean.getPriority(), name, bean));
                 }
                 catch(Throwable e) {
                     logger.logp(Level.SEVERE, LOG_CLASSNAME, LOG_METHODNAME, ExceptionHelper.getTraceAsString(e), e);

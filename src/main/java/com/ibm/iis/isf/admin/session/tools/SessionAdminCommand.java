@@ -145,7 +145,7 @@ public class SessionAdminCommand extends CommandSkeleton
                     Constants.A_GET_MAINTENANCE_MODE, Constants.A_GET_MAINTENANCE_MODE_SHORTCUT, Strings.A_GET_MAINTENANCE_MODE_HELP,
                     true, false, false, 8, null));
 
-			commandDescriptors = (CommandLineArgumentDescriptor[])
+			commandDescriptors =
 			commandDescriptorsList.toArray(new CommandLineArgumentDescriptor[commandDescriptorsList.size()]);
 
 			commandLine = new CommandLine( commandDescriptors, aArgs );
@@ -557,7 +557,7 @@ public class SessionAdminCommand extends CommandSkeleton
 		try
 		{
 			try {
-                authenticationService = (AuthenticationService) ServiceFactory.getInstance().getService(
+                authenticationService = ServiceFactory.getInstance().getService(
                         AuthenticationService.class);
 				if (argSSO != null) {
 					authenticationService.ssoLogin(serverUrl.toString(), new ClientInfo(ClientType.COMMAND.getId()));
@@ -632,7 +632,7 @@ public class SessionAdminCommand extends CommandSkeleton
 			return null;
 		
         try {
-            return (SessionAdminService) ServiceFactory.getInstance().getService(
+            return ServiceFactory.getInstance().getService(
                     SessionAdminService.class);
         } catch (ServiceNotFoundException snfe) {
             logException(snfe, ERROR_CODE_NO_IMPLEMENTATION_CLASS);
