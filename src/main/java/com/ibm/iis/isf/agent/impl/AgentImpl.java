@@ -65,7 +65,7 @@ public final class AgentImpl extends UnicastRemoteObject
         this.requestManager = new RequestManager();
         
         unexportObject(this, true);
-        as = (AuthenticationService) ServiceFactory.getInstance().getService(AuthenticationService.class);
+        as = ServiceFactory.getInstance().getService(AuthenticationService.class);
     }
     
     /**
@@ -111,7 +111,7 @@ public final class AgentImpl extends UnicastRemoteObject
         ResponseHolder responseHolder = null;
         Long longRequestId = new Long(requestId);
         synchronized(holderMap) {
-            responseHolder = (ResponseHolder)holderMap.get(longRequestId);
+            responseHolder = holderMap.get(longRequestId);
         }
         
         Object data;
@@ -149,7 +149,7 @@ public final class AgentImpl extends UnicastRemoteObject
             // all responses received, remove the holder
             ResponseHolder holder = null;
             synchronized(holderMap) {
-                holder = (ResponseHolder)holderMap.remove(longRequestId);
+                holder = holderMap.remove(longRequestId);
             }
             
             responseTime = holder.getResponseTime();
@@ -175,7 +175,7 @@ public final class AgentImpl extends UnicastRemoteObject
         if (log.isTraceEnabled())
             log.trace("Enter:AgentImpl.registerHandler([" + metaData.toString() + "])");
         
-        HandlerTypeAgentMetaData handlerType = (HandlerTypeAgentMetaData)handlerTypes.get(metaData.getHandlerType());
+        HandlerTypeAgentMetaData handlerType = handlerTypes.get(metaData.getHandlerType());
         if (handlerType == null)
         {
             log.error(Strings_Core.E_AGENT_UNKNOWNHANDLERTYPE, metaData.getHandlerType());
@@ -218,7 +218,7 @@ public final class AgentImpl extends UnicastRemoteObject
         if (log.isTraceEnabled())
             log.trace("Enter:AgentImpl.updateHandler(''" + handlerTypeAgentId + "'', [" + props + "])");
 
-        AgentQuery aq = (AgentQuery)queryMap.get(handlerTypeAgentId);
+        AgentQuery aq = queryMap.get(handlerTypeAgentId);
         if (aq != null)
         {
             aq.updateProperties(props);
@@ -326,7 +326,7 @@ public final class AgentImpl extends UnicastRemoteObject
         if (log.isTraceEnabled())
             log.trace("Exit:AgentImpl.getAgentConfiguration");
         
-        return (AgentConfiguration)ServiceFactory.getInstance().getService(AgentConfiguration.class);        
+        return ServiceFactory.getInstance().getService(AgentConfiguration.class);        
     }
 
     public void registerHandlerTypeAgent(HandlerTypeAgentMetaData handlerTypeAgent) throws AgentException
@@ -423,14 +423,14 @@ public final class AgentImpl extends UnicastRemoteObject
             while (iter.hasNext())
             {
                 Map.Entry<String, HandlerTypeAgentMetaData> entry = iter.next();
-                HandlerTypeAgentMetaData htam = (HandlerTypeAgentMetaData) entry.getValue();
+                HandlerTypeAgentMetaData htam = entry.getValue();
                 if (htam.getId().equals(handlerTypeAgentId))
                 {
                     iter.remove();
                     break;
                 }
             }
-            AgentQuery aq = (AgentQuery)queryMap.remove(handlerTypeAgentId);
+            AgentQuery aq = queryMap.remove(handlerTypeAgentId);
             if (aq != null)
             {
                 aq.close();

@@ -193,7 +193,7 @@ public class RequestManager {
 			if (al != null) {
 				Iterator<HandlerPool> iter = al.iterator();
 				while (iter.hasNext()) {
-					HandlerPool pool = (HandlerPool) iter.next();
+					HandlerPool pool = iter.next();
 					pool.updateAgentProperties(props);
 				}
 			}

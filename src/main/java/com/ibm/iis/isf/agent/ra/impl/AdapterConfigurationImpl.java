@@ -72,7 +72,7 @@ public class AdapterConfigurationImpl implements AdapterConfiguration, AdapterCo
     public AgentConnector getAgentConnector(String agentId, boolean hasUserSession) throws RemoteException {
         AgentConnector agentConnector = null;
         synchronized (agentMap) {
-            agentConnector = (AgentConnector) agentMap.get(agentId);
+            agentConnector = agentMap.get(agentId);
 
             if (agentConnector == null) {
                 AgentMetaData metaData = getAgentMetaData(agentId, hasUserSession);
@@ -100,7 +100,7 @@ public class AdapterConfigurationImpl implements AdapterConfiguration, AdapterCo
      */
     public void setAgentDown(String agentId) {
         synchronized (this.agentMap) {
-            AgentConnector agentConnector = (AgentConnector) this.agentMap.get(agentId);
+            AgentConnector agentConnector = this.agentMap.get(agentId);
             agentConnector.setAgentDown();
         }
     }
@@ -149,7 +149,7 @@ public class AdapterConfigurationImpl implements AdapterConfiguration, AdapterCo
             else {
                 // The RouterMetaData exists. Get the RouterInfo
                 // and see if it exists.
-                routerInfo = (RouterInfo)routerMap.get(routerId);
+                routerInfo = routerMap.get(routerId);
                 
                 if (routerInfo == null) {
                     if (logger.isLoggable(Level.FINE)) {
@@ -183,7 +183,7 @@ public class AdapterConfigurationImpl implements AdapterConfiguration, AdapterCo
     }
 
     private RouterMetaData getRouterMetaDataFromCache(String id) {
-        return (RouterMetaData)cache.get(id);
+        return cache.get(id);
     }
 
     private void addRouterMetaDataToCache(RouterMetaData routerMetaData) {
@@ -197,7 +197,7 @@ public class AdapterConfigurationImpl implements AdapterConfiguration, AdapterCo
      * reloads the router from the server.
      */
     private void removeRouterMetaDataFromCache(String id) {
-        RouterMetaData rmd = (RouterMetaData) cache.get(id);
+        RouterMetaData rmd = cache.get(id);
         if (rmd != null) {
             cache.remove(rmd.getAccessId());
             cache.remove(rmd.getId());
@@ -223,7 +223,7 @@ public class AdapterConfigurationImpl implements AdapterConfiguration, AdapterCo
     private void internalRemoveAgent(String agentId) {
         AgentConnector agent = null;
         synchronized (agentMap) {
-            agent = (AgentConnector)agentMap.remove(agentId);
+            agent = agentMap.remove(agentId);
         }
        
         if (agent != null) {
@@ -659,7 +659,7 @@ public class AdapterConfigurationImpl implements AdapterConfiguration, AdapterCo
         try {
             SessionManager.setCurrentSession(getTrustedSession());
             
-            AuthenticationService as = (AuthenticationService)ServiceFactory.getInstance().getService(AuthenticationService.class);
+            AuthenticationService as = ServiceFactory.getInstance().getService(AuthenticationService.class);
             // Touches the session before the action runs, which can raise SessionExpiredException
             // so that the caller retries.
             as.touchSession();
@@ -696,7 +696,7 @@ public class AdapterConfigurationImpl implements AdapterConfiguration, AdapterCo
                 logger.logp(Level.FINER, LOG_CLASSNAME, LOG_METHODNAME,
                         "Trusted session is null. Going to create it.");
             }
-            AuthenticationService as = (AuthenticationService) ServiceFactory
+            AuthenticationService as = ServiceFactory
                     .getInstance().getService(AuthenticationService.class);
 
             trustedSession = as.trustedLogin("InformationServerSystemUser",

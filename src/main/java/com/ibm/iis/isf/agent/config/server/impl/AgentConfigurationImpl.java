@@ -1272,7 +1272,7 @@ public class AgentConfigurationImpl implements AgentConfiguration
 		{
 			// Each row from findAllHandlerTypeNames is an Object[] whose element 0 is the type
 			// name.
-			names[idx] = (String)((Object[])(Object[])iter.next())[0];
+			names[idx] = (String)((Object[])iter.next())[0];
 			idx++;
 		}
 		if (log.isTraceEnabled())

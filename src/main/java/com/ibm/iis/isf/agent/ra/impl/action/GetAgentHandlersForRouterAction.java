@@ -37,7 +37,7 @@ public class GetAgentHandlersForRouterAction implements Action<AgentHandler[]> {
         try {
             // The configuration service is looked up on every call rather than cached, so each
             // perform() sees whichever AgentConfiguration the ServiceFactory currently holds.
-            AgentConfiguration config = (AgentConfiguration) ServiceFactory.getInstance()
+            AgentConfiguration config = ServiceFactory.getInstance()
                     .getService(AgentConfiguration.class);
             return config.getAgentHandlersForRouter(routerId);
         }

@@ -37,7 +37,7 @@ public class GetAgentMetaDataAction implements Action<AgentMetaData> {
         try {
             // The service is fetched on each perform(), so an action object holds no configuration
             // state beyond its agent id.
-            AgentConfiguration config = (AgentConfiguration) ServiceFactory.getInstance()
+            AgentConfiguration config = ServiceFactory.getInstance()
                     .getService(AgentConfiguration.class);
             return config.getAgentMetaData(agentId);
         }

@@ -36,7 +36,7 @@ public class GetRouterMetaDataAction implements Action<RouterMetaData> {
     public RouterMetaData perform() throws RemoteException {
         try {
             // Looked up per call; this action keeps no reference to the configuration service.
-            AgentConfiguration config = (AgentConfiguration) ServiceFactory.getInstance()
+            AgentConfiguration config = ServiceFactory.getInstance()
                     .getService(AgentConfiguration.class);
             return config.getRouterMetaData(routerId);
         }
