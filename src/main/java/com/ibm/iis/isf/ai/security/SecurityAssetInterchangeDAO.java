@@ -186,7 +186,7 @@ public class SecurityAssetInterchangeDAO
 	    
 	    // The seed is the asset's own rid; the closure rules decide which related objects are
 	    // pulled in with it.
-	    seedObjectRids.add((String) (String) asset.getID().get("assetrid"));
+	    seedObjectRids.add((String) asset.getID().get("assetrid"));
 	    
 	    ExportResult exportResult = null;
 	    
@@ -327,7 +327,7 @@ public class SecurityAssetInterchangeDAO
 		AssetInterchangeServerUtils.logDebugMsg("Entered exportGroups) ");
 	    ArrayList<String> seedObjectRids = new ArrayList<String>();
 	    
-	    seedObjectRids.add((String) (String) asset.getID().get("assetrid"));
+	    seedObjectRids.add((String) asset.getID().get("assetrid"));
 	    
 	    ExportResult assetExportResult = null;
 	       
@@ -372,7 +372,7 @@ public class SecurityAssetInterchangeDAO
 	{
 	    ArrayList<String> seedObjectRids = new ArrayList<String>();
 	    
-	    seedObjectRids.add((String) (String) asset.getID().get("assetrid"));
+	    seedObjectRids.add((String) asset.getID().get("assetrid"));
 	    
 	    // ACLs export with the default closure rules only; no options are applied.
 	    AssetClosureRules assetCRs = getDefaultClosureRules("http:///5.0/ASCLModel.ecore");

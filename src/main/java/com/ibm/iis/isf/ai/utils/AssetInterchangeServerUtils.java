@@ -97,7 +97,7 @@ public class AssetInterchangeServerUtils {
 			// The XMI bytes are turned into a String and back to bytes with the platform default
 			// charset on both sides. Characters outside that charset can change on the way
 			// through.
-			xmiStr = new String((byte[]) XMetaUtils
+			xmiStr = new String(XMetaUtils
 					.convertEObjectsToXmi(listOfEObjects));
 		} catch (EmfUtilityException e) {
 			logStackTrace(e);
@@ -208,7 +208,7 @@ public class AssetInterchangeServerUtils {
 		if (colOfEObjects != null && !colOfEObjects.isEmpty()) {
 			Iterator<EObject> iterator = colOfEObjects.iterator();
 			while (iterator.hasNext()) {
-				EObject eObject = (EObject) iterator.next();
+				EObject eObject = iterator.next();
 				if (eObject instanceof UserCredentials) {
 					UserCredentials userCredentials = (UserCredentials) eObject;
 					List<?> dsCredentialsList = userCredentials
@@ -466,7 +466,7 @@ public class AssetInterchangeServerUtils {
 		}
 
 		String eObjectsXMIStr = new String(
-				(byte[]) XMetaUtils.convertEObjectsToXmi(listOfEObjects));
+				XMetaUtils.convertEObjectsToXmi(listOfEObjects));
 		logDebugMsg("return from  preprocessUserGroupData()");
 		return eObjectsXMIStr.getBytes();
 	}
@@ -490,7 +490,7 @@ public class AssetInterchangeServerUtils {
 		if (listOfEObjects != null && !listOfEObjects.isEmpty()) {
 			Iterator<EObject> iterator = listOfEObjects.iterator();
 			while (iterator.hasNext()) {
-				EObject eObject = (EObject) iterator.next();
+				EObject eObject = iterator.next();
 				if (eObject instanceof UserCredentials) {
 					UserCredentials userCredentials = (UserCredentials) eObject;
 					List<?> dsCredentialsList = userCredentials
@@ -526,7 +526,7 @@ public class AssetInterchangeServerUtils {
 
 		logDebugMsg("About to return in  encryptDatastagePasswordInImport()");
 		String eObjectsXMIStr = new String(
-				(byte[]) XMetaUtils.convertEObjectsToXmi(listOfEObjects));
+				XMetaUtils.convertEObjectsToXmi(listOfEObjects));
 		return eObjectsXMIStr.getBytes();
 	}
 

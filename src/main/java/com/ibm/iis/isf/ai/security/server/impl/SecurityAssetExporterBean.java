@@ -69,7 +69,7 @@ public class SecurityAssetExporterBean  implements SecurityAssetExporter
     	
     	// Only the exact, case-sensitive values "USER" and "GROUP" are accepted here. Any other
     	// value, or a missing one, ends in an AssetExportException.
-    	String assetType = (String)(options.getProperty("assetType"));
+    	String assetType = options.getProperty("assetType");
     	AssetInterchangeServerUtils.logDebugMsg("assetType = " + assetType);
         //we handle only users and groups here
         // first handle at the level of Users in the Asset tree
@@ -304,7 +304,7 @@ public class SecurityAssetExporterBean  implements SecurityAssetExporter
     	String path = null;
     	for(int i = 0; i<listOfAssetsToBeExported.size();i++)
     	{
-    		assetDetails = (AssetDetails)listOfAssetsToBeExported.get(i);
+    		assetDetails = listOfAssetsToBeExported.get(i);
     		asset = new Asset();
     		
     		Properties id = new Properties();
