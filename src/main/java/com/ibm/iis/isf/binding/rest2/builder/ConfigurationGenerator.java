@@ -114,7 +114,7 @@ public class ConfigurationGenerator {
 			int bodyIndex = 0;
 			int paramIdx = 0;
 			for (final Iterator<Object[]> iter1 = paramList.iterator(); iter1.hasNext();) {
-				Object[] param = (Object[])iter1.next();
+				Object[] param = iter1.next();
 				if ("BODY".equalsIgnoreCase((String)param[3])) {
 					bodyNames[bodyIndex] = (String)param[0];
 					bodyClasses[bodyIndex] = paramClasses[paramIdx];
@@ -180,7 +180,7 @@ public class ConfigurationGenerator {
             if(svcRoles != null && svcRoles.length > 0) {
                 // Roles are kept per interface name and method name, so two methods with the same
                 // name in one interface share the last entry stored.
-                HashMap<String,String[]> svcMap = (HashMap<String,String[]>)roleMap.get(service.getInterfaceName());
+                HashMap<String,String[]> svcMap = roleMap.get(service.getInterfaceName());
                 if(svcMap == null) {
                     svcMap = new HashMap<>();
                     roleMap.put( service.getInterfaceName(), svcMap);
@@ -220,10 +220,10 @@ public class ConfigurationGenerator {
         if (logger.isLoggable(Level.FINER)) {
         	logger.entering(LOG_CLASSNAME,LOG_METHODNAME,new Object[]{serviceName, operationName});
         }
-        HashMap<String, String[]> svcMap = (HashMap<String, String[]>)roleMap.get(serviceName);
+        HashMap<String, String[]> svcMap = roleMap.get(serviceName);
         String[] roles = null;
         if(svcMap != null) {
-            roles =( String[])svcMap.get(operationName);
+            roles =svcMap.get(operationName);
         }
     if (logger.isLoggable(Level.FINER)) {
       logger.exiting(LOG_CLASSNAME,LOG_METHODNAME,roles);
@@ -279,7 +279,7 @@ public class ConfigurationGenerator {
         
         final List<Object[]> rslt = new ArrayList<>();
         for(final Iterator<Map.Entry<String,String>>iter = exceptionMap.entrySet().iterator();iter.hasNext();) {
-            final Map.Entry<String,String> elem = (Map.Entry<String,String>)iter.next();
+            final Map.Entry<String,String> elem = iter.next();
             rslt.add(new Object[]{elem.getKey(),elem.getValue()});
         }
         
