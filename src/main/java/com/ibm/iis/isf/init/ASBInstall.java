@@ -154,7 +154,7 @@ public class ASBInstall
 		
 		try 
 		{
-			AuthenticationService authenticationService = (AuthenticationService) ServiceFactory.getInstance().getService(AuthenticationService.class);
+			AuthenticationService authenticationService = ServiceFactory.getInstance().getService(AuthenticationService.class);
 			StringBuffer serverUrl = new StringBuffer("https");
 			// Parsing the port only to append it again rejects a non-numeric value before any
 			// connection is attempted.
@@ -183,7 +183,7 @@ public class ASBInstall
 	{
 
 		// Log out
-		AuthenticationService authenticationService = (AuthenticationService) ServiceFactory.getInstance().getService(AuthenticationService.class);
+		AuthenticationService authenticationService = ServiceFactory.getInstance().getService(AuthenticationService.class);
 		
 
 		try 

@@ -199,7 +199,7 @@ public class PersistHelpMapping {
 	}
 	
 	private WebClientService getWebClientService() throws Exception {
-		return (WebClientService) ServiceFactory.getInstance().getService(WebClientService.class);
+		return ServiceFactory.getInstance().getService(WebClientService.class);
 	}
 	
 	/**
@@ -216,7 +216,7 @@ public class PersistHelpMapping {
 		
 		try 
 		{
-			AuthenticationService authenticationService = (AuthenticationService) ServiceFactory.getInstance().getService(AuthenticationService.class);
+			AuthenticationService authenticationService = ServiceFactory.getInstance().getService(AuthenticationService.class);
 			authenticationService.login(user , password.toCharArray(), new ClientInfo(ClientType.COMMAND.getId()));
 		}
 		catch (Throwable e) 
