@@ -479,9 +479,9 @@ public class OSUserGroupCache {
 		OSGroupInfo group = null;
 
 		while (userIterator.hasNext()) {
-			user = (OSUserInfo) userIterator.next();
+			user = userIterator.next();
 			// Note: We are typcasting from (long) to (String)
-			group = (OSGroupInfo) groupMap.get("" + user.getGroupId());
+			group = groupMap.get("" + user.getGroupId());
 			/*
 			 * The group associated with user may or may not be defined in
 			 * either user or group files If group associated with user is not
