@@ -125,7 +125,7 @@ public class RegistrationServiceHelper
         
         try {
 
-        	remoteASBRegService = (RegistrationService) ServiceFactory.getInstance().getService(RegistrationService.class);
+        	remoteASBRegService = ServiceFactory.getInstance().getService(RegistrationService.class);
     
         }
         catch (ServiceNotFoundException e) {

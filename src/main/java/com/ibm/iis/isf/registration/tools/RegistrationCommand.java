@@ -1053,8 +1053,8 @@ public class RegistrationCommand extends CommandSkeleton {
 		try {
 			if (!authenticate())
 				return false;
-			((RegistrationService) ServiceFactory.getInstance().getService(
-					RegistrationService.class)).unregisterNode(nodename);
+			ServiceFactory.getInstance().getService(
+					RegistrationService.class).unregisterNode(nodename);
 		} catch (Exception e) {
 			return false;
 		}
@@ -1401,7 +1401,7 @@ public class RegistrationCommand extends CommandSkeleton {
 		// so every server contacted in one run shares the session created for the first host. The
 		// credential checks above still run on each call.
 		if (authenticationService == null) {
-			authenticationService = (AuthenticationService) ServiceFactory
+			authenticationService = ServiceFactory
 					.getInstance().getService(AuthenticationService.class);
 			try {
 				if (argSSO != null) {
@@ -1478,7 +1478,7 @@ public class RegistrationCommand extends CommandSkeleton {
 		// This shares the same static session as the host/port variant, so whichever variant runs
 		// first decides how the session was opened.
 		if (authenticationService == null) {
-			authenticationService = (AuthenticationService) ServiceFactory
+			authenticationService = ServiceFactory
 					.getInstance().getService(AuthenticationService.class);
 			try {
 				if (argSSO != null) {
@@ -1557,7 +1557,7 @@ public class RegistrationCommand extends CommandSkeleton {
 				try {
 					if (!authenticate())
 						return null;
-					return (RegistrationService) ServiceFactory.getInstance()
+					return ServiceFactory.getInstance()
 							.getService(RegistrationService.class);
 				} catch (CredentialToolException ex) {
 					logException(ex);

@@ -923,7 +923,7 @@ public class RegistrationServiceBean implements RegistrationService {
          // The properties are copied to an array first so marking them for delete does not change
          // the list being iterated.
          com.melreza.asb.persistence.registration.ConfigProperty[] ePropsArray =
-               (com.melreza.asb.persistence.registration.ConfigProperty[]) eProps.toArray(
+               eProps.toArray(
                      new com.melreza.asb.persistence.registration.ConfigProperty[eProps.size()]);
          int numProps = ePropsArray.length;
          for( int i = 0; i < numProps; i++ ) {
@@ -1884,7 +1884,7 @@ public class RegistrationServiceBean implements RegistrationService {
       int size = l.size();
       String[] result = new String[size];
       for (int i = 0; i < size; i++) {
-         result[i] = (String) l.get( i );
+         result[i] = l.get( i );
       }
       return result;
    }
