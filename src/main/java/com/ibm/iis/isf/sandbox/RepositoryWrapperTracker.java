@@ -54,7 +54,7 @@ public class RepositoryWrapperTracker {
 	}
 	
 	static String untrackHandle(RepositoryWrapper rWrapper) {
-		String trace = (String) xmetaHandles.remove(rWrapper);
+		String trace = xmetaHandles.remove(rWrapper);
 		if (trace == null)
 			System.out.println(Strings_Core.W_UNTRACKED_HANDLE_NOT_RELEASED.getText(new Object[] { rWrapper.getClass().getName() }));
 		return trace;

@@ -80,7 +80,7 @@ implements RepositoryConnection {
         break;
 
       // Only the first location entry is used, so an empty location list throws here.
-      case 4:String dbPath = (String)db.getLocation().get(0);
+      case 4:String dbPath = db.getLocation().get(0);
       // A path starting with a letter, such as C:\db\repo, has each backslash doubled to
       // C:\\db\\repo; a path like /var/db is left as is.
       if (dbPath.matches("[a-zA-Z].*")) {
@@ -93,7 +93,7 @@ implements RepositoryConnection {
       Iterator<ConnectionProperty> iter = getConnectionProperties().iterator();
 
       while (iter.hasNext()) {
-        ConnectionProperty prop = (ConnectionProperty)iter.next();
+        ConnectionProperty prop = iter.next();
         result += ";" + prop.getName()  + "=" + prop.getValue();
       }
     }
@@ -379,8 +379,8 @@ implements RepositoryConnection {
       if (propMap != null) {
         Iterator<String> iter = propMap.keySet().iterator();
         while(iter.hasNext()) {
-          String propName = (String)iter.next();
-          String propValue = (String)propMap.get(propName);
+          String propName = iter.next();
+          String propValue = propMap.get(propName);
           
           // For an existing name, a non-empty value replaces the property by deleting and
           // re-registering it, and a null or empty value just removes it.

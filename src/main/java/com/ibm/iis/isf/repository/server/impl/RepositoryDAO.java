@@ -314,7 +314,7 @@ public class RepositoryDAO extends AbstractDAO implements Repository {
 		// For each script template associated with this repository's owned by tool field
 		Iterator<ScriptTemplate> templateIter = getDatabase().getDatabaseServer().getDatabasePlatform().getScriptTemplatesForTool(getTool()).iterator();
 		while (templateIter.hasNext()){
-			ScriptTemplate template = (ScriptTemplate)templateIter.next();
+			ScriptTemplate template = templateIter.next();
 			
 			String scriptName = template.getName();
 			String scriptText = template.getScriptText();
@@ -322,7 +322,7 @@ public class RepositoryDAO extends AbstractDAO implements Repository {
 			// For each script parameter associated with the current script template
 			Iterator<ScriptParameter> parameterIter = template.getScriptParameters().iterator();
 			while (parameterIter.hasNext()){
-				String paramName = ((ScriptParameter)parameterIter.next()).getName();
+				String paramName = parameterIter.next().getName();
 				
 				// Get the corresponding properties file property name using the known parameter name
 				String property = getRegPropForParam(paramName);
@@ -547,7 +547,7 @@ public class RepositoryDAO extends AbstractDAO implements Repository {
 		
 		try {
 			for(Iterator<RepositoryConnection> connections = getRepositoryConnections().iterator(); connections.hasNext();) {
-				result += ((RepositoryConnection)connections.next()).toString(null);
+				result += connections.next().toString(null);
 			}
 		} catch (RepositoryAdministrationException e) {
 			throw new RuntimeException(e.getMessage());
@@ -556,7 +556,7 @@ public class RepositoryDAO extends AbstractDAO implements Repository {
 		// Get the list of registered tablespaces
 		try {
 			for(Iterator<Tablespace> tablespaces = getTablespaces().iterator(); tablespaces.hasNext();) {
-				result += ((Tablespace)tablespaces.next()).toString();		
+				result += tablespaces.next().toString();		
 			}
 		} catch (RepositoryAdministrationException e) {
 			throw new RuntimeException(e.getMessage());
