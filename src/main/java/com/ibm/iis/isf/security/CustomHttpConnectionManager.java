@@ -261,7 +261,7 @@ public class CustomHttpConnectionManager {
             System.out.print(Strings_Core.I_MESSAGE_CERT_PROMPT_FOR_READ_ONLY_STORE.getText());
             // Only the first byte typed is examined, so input "12" counts as '1'. End of stream
             // gives -1 and falls through to REJECT.
-            res = (int) System.in.read();
+            res = System.in.read();
             if (res == '1') {
                 return CertificateScope.SESSION;
             } else { // rejecting by default
@@ -270,7 +270,7 @@ public class CustomHttpConnectionManager {
         } else {
             // ask to accept the certificate permanently, for the session or reject
             System.out.print(Strings_Core.I_MESSAGE_CERT_PROMPT.getText());
-            res = (int) System.in.read();
+            res = System.in.read();
             if (res == '1') {
                 return CertificateScope.PERMANENT;
             } else if (res == '2') {

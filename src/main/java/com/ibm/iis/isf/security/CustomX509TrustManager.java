@@ -1208,7 +1208,7 @@ public class CustomX509TrustManager implements X509TrustManager {
 				// The mask turns a signed byte into 0..255. For example, byte -1 becomes 255
 				// ("FF"), and 10 becomes "a", which is padded to "0A". The bytes {10, -1} give
 				// "0A:FF".
-				b = (int) (0xff & hex[i]);
+				b = 0xff & hex[i];
 				s = Integer.toHexString(b);
 				if (s.length() == 1) {
 					buf.append("0");

@@ -51,7 +51,7 @@ public class ISFSPNegoScheme extends SPNegoScheme {
     public ISFSPNegoScheme(boolean stripPort) {
     	super(stripPort);
     	if (log.isLoggable(Level.FINER))
-    		log.entering(this.getClass().getName(), "ISFSPNegoScheme", new Object[]{(boolean)stripPort});
+    		log.entering(this.getClass().getName(), "ISFSPNegoScheme", new Object[]{stripPort});
 
     	if (log.isLoggable(Level.FINER))
     		log.exiting(this.getClass().getName(), "ISFSPNegoScheme");

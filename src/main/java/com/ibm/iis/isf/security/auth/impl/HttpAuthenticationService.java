@@ -748,7 +748,7 @@ public class HttpAuthenticationService implements AuthenticationService {
 		// which every public method already declares.
 		if (authService == null) {
 			try {
-				authService = (AuthenticationService) ServiceFactory.getInstance().getServiceWithoutWrapper(AuthenticationService.class);
+				authService = ServiceFactory.getInstance().getServiceWithoutWrapper(AuthenticationService.class);
 			} catch (ServiceNotFoundException e) {
 				throw new RemoteException(e.getMessage(), e);
 			}

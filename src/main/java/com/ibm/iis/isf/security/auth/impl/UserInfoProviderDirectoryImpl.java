@@ -39,8 +39,8 @@ public class UserInfoProviderDirectoryImpl implements UserInfoProvider {
         	userInfo.setDisplayName(user.getDisplayName());
         	// Groups and roles are copied into arrays sized to the list, so an empty list yields
         	// an empty array rather than null.
-        	userInfo.setGroups((String[]) user.getGroups().toArray(new String[user.getGroups().size()]));
-        	userInfo.setRoles((String[]) user.getRoles().toArray(new String[user.getRoles().size()]));
+        	userInfo.setGroups(user.getGroups().toArray(new String[user.getGroups().size()]));
+        	userInfo.setRoles(user.getRoles().toArray(new String[user.getRoles().size()]));
         }
         
         return userInfo;
@@ -53,7 +53,7 @@ public class UserInfoProviderDirectoryImpl implements UserInfoProvider {
 	private UserInfo getUserInfo(String userId) {
     		
         try {
-        	DirectoryService directoryService=(DirectoryService)ServiceFactory.getInstance().getService(DirectoryService.class);
+        	DirectoryService directoryService=ServiceFactory.getInstance().getService(DirectoryService.class);
         	
         	UserInfo userInfo=directoryService.getUserAuthInfo(userId);
         	

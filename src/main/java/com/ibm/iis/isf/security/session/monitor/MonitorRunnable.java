@@ -61,9 +61,9 @@ public class MonitorRunnable implements Runnable {
         }
 
         this.maxAllowedMissedHeartbeatCount = maxAllowedMissedHeartbeatCount;
-        authSvc = (AuthenticationService) ServiceFactory.getInstance()
+        authSvc = ServiceFactory.getInstance()
                 .getService(AuthenticationService.class);
-        sessionAdminService = (SessionAdminService) ServiceFactory.getInstance()
+        sessionAdminService = ServiceFactory.getInstance()
                 .getService(SessionAdminService.class);
 
         // A count of 0 would make the kill limit 0 ms and delete every session, so it switches to

@@ -311,7 +311,7 @@ public class AuthorizationServiceBean implements AuthorizationService {
 	protected RegistrationService getRegistrationService() throws RemoteException {
 		if (regService == null) {
 			try {
-				regService = (RegistrationService) ServiceFactory.getInstance().getService(
+				regService = ServiceFactory.getInstance().getService(
 						RegistrationService.class);
 			} catch (ServiceNotFoundException epcnfex) {
 				log.error(Strings_CommonServices.E_FAIL_TO_ACCESS_REGISTRATION_SERVICE, epcnfex);

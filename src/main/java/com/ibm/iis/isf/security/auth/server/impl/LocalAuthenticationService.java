@@ -656,7 +656,7 @@ public class LocalAuthenticationService
 
         if (authService == null) {
             authService =
-                (AuthenticationService)LocalServiceFactory.getInstance().getServiceWithoutWrapper(AuthenticationService.class);
+                LocalServiceFactory.getInstance().getServiceWithoutWrapper(AuthenticationService.class);
         }
 
         if (log.isLoggable(Level.FINER)) {

@@ -82,7 +82,7 @@ public class SessionAdminServiceBean implements SessionAdminService {
 		// below carry the same values so they persist beyond this call.
 		sessionFactory.setSessionConfiguration(sessionConfiguration);
 		// also set config properties
-		ConfigService configService = (ConfigService) ServiceFactory.getInstance().getService(
+		ConfigService configService = ServiceFactory.getInstance().getService(
 				ConfigService.class);
 		configService.setProperty("com.ibm.iis.isf.security.SessionCacheMaxCapacity",
 				String.valueOf(sessionConfiguration.getMaxSessions()));

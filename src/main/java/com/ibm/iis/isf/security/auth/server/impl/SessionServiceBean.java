@@ -81,7 +81,7 @@ public class SessionServiceBean implements SessionService {
 					}
 				}
 			}
-			return (CachedObject[]) oldCachedObjects.toArray(new CachedObject[oldCachedObjects.size()]);
+			return oldCachedObjects.toArray(new CachedObject[oldCachedObjects.size()]);
 		}
 		throw new SessionExpiredException();
 	}
@@ -100,7 +100,7 @@ public class SessionServiceBean implements SessionService {
 					cachedObjects.add(new CachedObject(keys[i], (Serializable) session.get(keys[i])));
 				}
 			}
-			return (CachedObject[]) cachedObjects.toArray(new CachedObject[cachedObjects.size()]);
+			return cachedObjects.toArray(new CachedObject[cachedObjects.size()]);
 		}
 		throw new SessionExpiredException();
 	}
