@@ -635,7 +635,7 @@ public class AclDAO {
                 }
                 acls = new com.ibm.iis.isf.security.acl.Acl[tempAcls.size()];
                 for (int i = 0; i < tempAcls.size(); i++) {
-                    acls[i] = buildAclTO((Acl) tempAcls.get(i));
+                    acls[i] = buildAclTO(tempAcls.get(i));
                 }
             } else {
                 acls = new com.ibm.iis.isf.security.acl.Acl[0];
@@ -990,7 +990,7 @@ public class AclDAO {
                         int permValue = 0;
                         
                         while (iter.hasNext()) {
-                            PermissionEnum perm = (PermissionEnum) iter.next();
+                            PermissionEnum perm = iter.next();
                             // Each permission name maps to a distinct bit. For example, READ (8)
                             // and UPDATE (32) give 40. Names that are not recognized give 0 and
                             // add nothing.
@@ -1002,7 +1002,7 @@ public class AclDAO {
                         // 0.
                         if (permValue != 0 /*has some permissions*/) {
                             // get the currently stored permission
-                            Integer perms = (Integer) permsHash.get(ownerId);
+                            Integer perms = permsHash.get(ownerId);
                             
                             // if the current perms aren't null then or them all
                             // together and store the result back into the hashtable
@@ -1034,7 +1034,7 @@ public class AclDAO {
             
             // loop through each owner id in the hashtable 
             for (Iterator<Map.Entry<String,Integer>> iter = permsHash.entrySet().iterator(); iter.hasNext();) {
-                Map.Entry<String,Integer> entry = (Map.Entry<String,Integer>) iter.next();
+                Map.Entry<String,Integer> entry = iter.next();
                 
                 String ownerId = entry.getKey();
                 if (ownerId == null) continue;
@@ -1042,7 +1042,7 @@ public class AclDAO {
                 // if the user/group/role has all the permissions then add the owner id 
                 // to the list of objects that the user/group/role has permission into.
                 try {
-                    int perms = ((Integer) entry.getValue()).intValue();
+                    int perms = entry.getValue().intValue();
                     
                     // user has any permission if neededPerms is 0
                     if (neededPerms == 0) {
@@ -1676,7 +1676,7 @@ public class AclDAO {
             for (int entryCount = 0; entryCount < pAclEntriesList.size(); entryCount++) {
                 ASCLModel.AclEntry tempPAclEntry = null;
                 List<PermissionEnum> permsList;
-                tempPAclEntry = (ASCLModel.AclEntry) pAclEntriesList.get(entryCount);
+                tempPAclEntry = pAclEntriesList.get(entryCount);
                 permsList = tempPAclEntry.getPermissions();
                 
                 AclEntry tempEntry = null;
@@ -1726,7 +1726,7 @@ public class AclDAO {
         if (pPermissionsList != null) {
             for (int pPCount = 0; pPCount < pPermissionsList.size(); pPCount++) {
                 PermissionEnum tempPPermission = null;
-                tempPPermission = (PermissionEnum)pPermissionsList.get(pPCount);
+                tempPPermission = pPermissionsList.get(pPCount);
                 Permission perm = Permission.fromString(tempPPermission.getName());
                 tempList.add(perm);
                 // set local objects to null for garbage collection
@@ -1821,7 +1821,7 @@ public class AclDAO {
         b.append("Acl<").append(a.getOf_CommonObject().get_xmeta_repos_object_id());
         b.append("><").append(a.getHas_AclEntry().size()).append(">\n");
         for (int i = 0; i < a.getHas_AclEntry().size(); i++) {
-            b.append("  ").append(toString((ASCLModel.AclEntry)a.getHas_AclEntry().get(i)));
+            b.append("  ").append(toString(a.getHas_AclEntry().get(i)));
             b.append("\n");
         }
                 

@@ -353,7 +353,7 @@ public class AclServiceBean implements AclService {
 	private DirectoryService getDirectoryService() throws RemoteException {
 		if (dirSvc == null) {
 			try {
-				dirSvc = (DirectoryService) ServiceFactory.getInstance().getService(DirectoryService.class);
+				dirSvc = ServiceFactory.getInstance().getService(DirectoryService.class);
 			} catch (ServiceNotFoundException e) {
 				throw new RemoteException(e.getLocalizedMessage(), e);
 			}
