@@ -39,7 +39,7 @@ public class ASBDirectoryImpl implements ASBDirectoryInterface {
 	private static ASBRepository getRepositoryFromPool(){
 		synchronized(REPOSITORY_POOL){
 			if(!REPOSITORY_POOL.isEmpty()){
-				return (ASBRepository)REPOSITORY_POOL.removeFirst();
+				return REPOSITORY_POOL.removeFirst();
 			}
 		}
 		// The pool is checked again under FACTORY because another thread may have released a
@@ -48,7 +48,7 @@ public class ASBDirectoryImpl implements ASBDirectoryInterface {
 		synchronized(FACTORY){
 			synchronized(REPOSITORY_POOL){
 				if(!REPOSITORY_POOL.isEmpty()){
-					return (ASBRepository)REPOSITORY_POOL.removeFirst();
+					return REPOSITORY_POOL.removeFirst();
 				}
 			}
 			// The FACTORY lock is held during creation, so concurrent callers with an empty pool

@@ -2965,7 +2965,7 @@ public final class DirectoryPersistenceManager {
                                         }
                                     }
                                 }
-                                extDirUsers = (User[]) userList.toArray(new User[userList.size()]);
+                                extDirUsers = userList.toArray(new User[userList.size()]);
                             }
                         }
 
@@ -3289,7 +3289,7 @@ public final class DirectoryPersistenceManager {
                                         }
                                     }
                                 }
-                                extDirGroups = (Group[]) groupList.toArray(new Group[groupList.size()]);
+                                extDirGroups = groupList.toArray(new Group[groupList.size()]);
                             }
                         }
 
@@ -3846,10 +3846,10 @@ public final class DirectoryPersistenceManager {
         if (users != null && users.length > 0) {
             for (int count = 0; count < users.length; count++) {
                 if (users[count] != null)
-                    userIds.add((String) users[count].getPrincipalId());
+                    userIds.add(users[count].getPrincipalId());
             }
         }
-        return (String[]) userIds.toArray(new String[userIds.size()]);
+        return userIds.toArray(new String[userIds.size()]);
     }
 
     /**
@@ -3861,10 +3861,10 @@ public final class DirectoryPersistenceManager {
         if (roles != null && roles.length > 0) {
             for (int count = 0; count < roles.length; count++) {
                 if (roles[count] != null)
-                    roleIds.add((String) roles[count].getRoleId());
+                    roleIds.add(roles[count].getRoleId());
             }
         }
-        return (String[]) roleIds.toArray(new String[0]);
+        return roleIds.toArray(new String[0]);
     }
 
     /**
@@ -3876,10 +3876,10 @@ public final class DirectoryPersistenceManager {
         if (groups != null && groups.length > 0) {
             for (int count = 0; count < groups.length; count++) {
                 if (groups[count] != null)
-                    groupIds.add((String) groups[count].getPrincipalId());
+                    groupIds.add(groups[count].getPrincipalId());
             }
         }
-        return (String[]) groupIds.toArray(new String[0]);
+        return groupIds.toArray(new String[0]);
     }
 
     /**
@@ -3899,7 +3899,7 @@ public final class DirectoryPersistenceManager {
             if (!users.contains(extDirUsers2[i]))
                 users.add(extDirUsers2[i]);
         }
-        return (User[]) users.toArray(new User[users.size()]);
+        return users.toArray(new User[users.size()]);
     }
 
 
@@ -4335,7 +4335,7 @@ public final class DirectoryPersistenceManager {
             }
         }
 
-        return (User[]) filteredDirUsersList.toArray(new User[filteredDirUsersList.size()]);
+        return filteredDirUsersList.toArray(new User[filteredDirUsersList.size()]);
     }
 
     /**
@@ -4401,7 +4401,7 @@ public final class DirectoryPersistenceManager {
             }
         }
 
-        return (String[]) longIds.toArray(new String[0]);
+        return longIds.toArray(new String[0]);
     }// End of verifyAndCreateIntUsers2()
 
     /**
@@ -4464,7 +4464,7 @@ public final class DirectoryPersistenceManager {
             }
         }
 
-        return (String[]) longIds.toArray(new String[0]);
+        return longIds.toArray(new String[0]);
     }// End of verifyAndCreateIntGroups2()
 
     /**
@@ -4513,12 +4513,12 @@ public final class DirectoryPersistenceManager {
                 String[] tmpStrArr = { userIds[iCount] };
                 tmpExtUsers = directoryProvider.getUsersById(tmpStrArr);
                 if (tmpExtUsers != null && tmpExtUsers.length > 0)
-                    userIdsList.add((String) tmpExtUsers[0].getPrincipalId());
+                    userIdsList.add(tmpExtUsers[0].getPrincipalId());
 
             }
         }
 
-        return (String[]) userIdsList.toArray(new String[0]);
+        return userIdsList.toArray(new String[0]);
 
     }// End of filterInvalidIntUsers2()
 
@@ -4543,7 +4543,7 @@ public final class DirectoryPersistenceManager {
             }
         }
 
-        return (User[]) extUsersList.toArray(new User[0]);
+        return extUsersList.toArray(new User[0]);
 
     }// End of filterInvalidExtUsersByRole
 
@@ -4568,7 +4568,7 @@ public final class DirectoryPersistenceManager {
             }
         }
 
-        return (Group[]) extGroupsList.toArray(new Group[0]);
+        return extGroupsList.toArray(new Group[0]);
 
     }// End of filterInvalidExtGroupsByRole
 
@@ -4590,12 +4590,12 @@ public final class DirectoryPersistenceManager {
                 String[] tmpStrArr = { groupIds[iCount] };
                 tmpExtGroups = directoryProvider.getGroupsById(tmpStrArr);
                 if (tmpExtGroups != null && tmpExtGroups.length > 0)
-                    groupIdsList.add((String) tmpExtGroups[0].getPrincipalId());
+                    groupIdsList.add(tmpExtGroups[0].getPrincipalId());
 
             }
         }
 
-        return (String[]) groupIdsList.toArray(new String[0]);
+        return groupIdsList.toArray(new String[0]);
 
     }// End of filterInvalidGroups()
 
@@ -4621,16 +4621,16 @@ public final class DirectoryPersistenceManager {
                     //Only PROJECT type Roles should be assigned to the users/groups
                     if (bProjectTypeOnly) {
                         if (RoleType.PROJECT.equals((tmpExtRoles[0]).getType())) {
-                            roleIdsList.add((String) tmpExtRoles[0].getRoleId());
+                            roleIdsList.add(tmpExtRoles[0].getRoleId());
                         }
                     } else {
-                        roleIdsList.add((String) tmpExtRoles[0].getRoleId());
+                        roleIdsList.add(tmpExtRoles[0].getRoleId());
                     }
                 }
             } // End of for
         }
 
-        return (String[]) roleIdsList.toArray(new String[0]);
+        return roleIdsList.toArray(new String[0]);
 
     }// End of filterInvalidRoles
 
@@ -4669,7 +4669,7 @@ public final class DirectoryPersistenceManager {
             }
         }
 
-        return (Principal[]) principals.toArray(new Principal[principals.size()]);
+        return principals.toArray(new Principal[principals.size()]);
 
     }// End of buildPrincipals()
 
@@ -4733,7 +4733,7 @@ public final class DirectoryPersistenceManager {
                         else
                             user = directoryProvider.getUsersById(tmpPrincipalIdArr);
                         if (user != null && user.length > 0)
-                            retprincipals.add((User) user[0]);
+                            retprincipals.add(user[0]);
                         tmpPrincipalIdArr = null;
                     }// End of outer if
                     else if (principals[princsCount] instanceof Group) {
@@ -4743,7 +4743,7 @@ public final class DirectoryPersistenceManager {
                         else
                             group = directoryProvider.getGroupsById(tmpPrincipalIdArr);
                         if (group != null && group.length > 0)
-                            retprincipals.add((Group) group[0]);
+                            retprincipals.add(group[0]);
                         tmpPrincipalIdArr = null;
                     }// End of else if
 
@@ -4781,7 +4781,7 @@ public final class DirectoryPersistenceManager {
 
         }
 
-        return (User[]) retUsersList.toArray(new User[0]);
+        return retUsersList.toArray(new User[0]);
 
     }// End of applyAndConditionAfterSearchOnUsers()
 
@@ -4867,7 +4867,7 @@ public final class DirectoryPersistenceManager {
             if (finalGroups.length > count) {
             }
 
-            return (Group[]) groups.toArray(new Group[groups.size()]);
+            return groups.toArray(new Group[groups.size()]);
         } else {
             return new Group[0];
         }
@@ -4892,7 +4892,7 @@ public final class DirectoryPersistenceManager {
             if (finalUsers.length > count) {
             }
 
-            return (User[]) users.toArray(new User[users.size()]);
+            return users.toArray(new User[users.size()]);
         } else {
             return new User[0];
         }
