@@ -1619,7 +1619,7 @@ public class ASBDirectoryProvider extends AbstractDirectoryProvider {
         
         // The list keeps insertion order, so the returned array lists the attributes in the order
         // they were added above; callers that read by position depend on that order.
-        return (ConfigAttribute[])(ConfigAttribute[])attribList.toArray(new ConfigAttribute[attribList.size()]);
+        return (ConfigAttribute[])attribList.toArray(new ConfigAttribute[attribList.size()]);
     }
 
     /**

@@ -820,7 +820,7 @@ public class DirectoryServiceDAO {
 					HashSet<String> lRids = new HashSet<String>();
 					lRids.addAll(Arrays.asList(rids));
 					lRids.addAll(Arrays.asList(userRids));
-					rids = (String[]) lRids.toArray(new String[0]);
+					rids = lRids.toArray(new String[0]);
 				}
 			}
 			// No matching users gives an empty array when the role exists and an exception when it
@@ -1094,7 +1094,7 @@ public class DirectoryServiceDAO {
 						roleIdToRoleMap.put(roleId, pRole);
 					}
 					if (roleGroupsMap.containsKey(roleId)) {
-						groupsList = (ArrayList<String>) roleGroupsMap.get(roleId);
+						groupsList = roleGroupsMap.get(roleId);
 					}
 					if (groupsList == null) {
 						groupsList = new ArrayList<String>();
@@ -1109,9 +1109,9 @@ public class DirectoryServiceDAO {
 			Iterator<String> iterator = keySet.iterator();
 			Role role = null;
 			while (iterator.hasNext()) {
-				String roleIdKey = (String) iterator.next();
+				String roleIdKey = iterator.next();
 				List<?> groupsList = (List<?>) roleGroupsMap.get(roleIdKey);
-				role = (Role) roleIdToRoleMap.get(roleIdKey);
+				role = roleIdToRoleMap.get(roleIdKey);
 				// A role seen both directly and through a group is removed and appended again,
 				// which moves it to the end of the list. It is then marked as both direct and
 				// inherited and carries the ids of the groups it came through. Both branches rely
@@ -1120,7 +1120,7 @@ public class DirectoryServiceDAO {
 					role.setIsDirectlyAssigned(false);
 					role.setIsInherited(true);
 					if (groupsList != null) {
-						role.setGroupIds((String[]) groupsList.toArray(new String[0]));
+						role.setGroupIds(groupsList.toArray(new String[0]));
 					}
 					listUserRoles.add(role);
 				}
@@ -1129,12 +1129,12 @@ public class DirectoryServiceDAO {
 					role.setIsDirectlyAssigned(true);
 					role.setIsInherited(true);
 					if (groupsList != null) {
-						role.setGroupIds((String[]) groupsList.toArray(new String[0]));
+						role.setGroupIds(groupsList.toArray(new String[0]));
 					}
 					listUserRoles.add(role);
 				}
 			}
-			return (Role[]) listUserRoles.toArray(new Role[listUserRoles.size()]);
+			return listUserRoles.toArray(new Role[listUserRoles.size()]);
 		}
 		catch (XMetaException ex) {
 			throw new DirectoryServiceDAOException(ex);
@@ -1183,7 +1183,7 @@ public class DirectoryServiceDAO {
 						roleIdToRoleMap.put(roleId, pRole);
 					}
 					if (roleGroupsMap.containsKey(roleId)) {
-						groupsList = (ArrayList<String>) roleGroupsMap.get(roleId);
+						groupsList = roleGroupsMap.get(roleId);
 					}
 					if (groupsList == null) {
 						groupsList = new ArrayList<String>();
@@ -1198,14 +1198,14 @@ public class DirectoryServiceDAO {
 			Iterator<String> iterator = keySet.iterator();
 			Role role = null;
 			while (iterator.hasNext()) {
-				String roleIdKey = (String) iterator.next();
+				String roleIdKey = iterator.next();
 				List<?> groupsList = (List<?>) roleGroupsMap.get(roleIdKey);
-				role = (Role) roleIdToRoleMap.get(roleIdKey);
+				role = roleIdToRoleMap.get(roleIdKey);
 				if (!listUserRoles.contains(role)) {
 					role.setIsDirectlyAssigned(false);
 					role.setIsInherited(true);
 					if (groupsList != null) {
-						role.setGroupIds((String[]) groupsList.toArray(new String[0]));
+						role.setGroupIds(groupsList.toArray(new String[0]));
 					}
 					listUserRoles.add(role);
 				}
@@ -1214,12 +1214,12 @@ public class DirectoryServiceDAO {
 					role.setIsDirectlyAssigned(true);
 					role.setIsInherited(true);
 					if (groupsList != null) {
-						role.setGroupIds((String[]) groupsList.toArray(new String[0]));
+						role.setGroupIds(groupsList.toArray(new String[0]));
 					}
 					listUserRoles.add(role);
 				}
 			}
-			return (Role[]) listUserRoles.toArray(new Role[listUserRoles.size()]);
+			return listUserRoles.toArray(new Role[listUserRoles.size()]);
 		}
 		catch (XMetaException ex) {
 			throw new DirectoryServiceDAOException(ex);
@@ -1246,10 +1246,10 @@ public class DirectoryServiceDAO {
 			ArrayList<String[]> chunkPrincipalIds = makeRIDChunks(principalIds, 64);
 			for (int queryCount = 0; queryCount < chunkPrincipalIds.size(); queryCount++) {
 				chunkUserRoles = (ArrayList<?>[]) XMQLDefinitions.REPORT_ROLES_BYUSERS_QUERY
-					.query(new Object[] {Args.toXMQLInArg((String[]) chunkPrincipalIds.get(queryCount))},
+					.query(new Object[] {Args.toXMQLInArg(chunkPrincipalIds.get(queryCount))},
 						sandbox);
 				chunkGroupRoles = (ArrayList<?>[]) XMQLDefinitions.REPORT_ROLES_BYUSERS_GROUPS_QUERY
-					.query(new Object[] {Args.toXMQLInArg((String[]) chunkPrincipalIds.get(queryCount))},
+					.query(new Object[] {Args.toXMQLInArg(chunkPrincipalIds.get(queryCount))},
 						sandbox);
 				for (int chunkUserRolesCount = 0; chunkUserRolesCount < chunkUserRoles.length; chunkUserRolesCount++) {
 					sumChunkUserRoles.add((ArrayList<?>) chunkUserRoles[chunkUserRolesCount]);
@@ -1324,7 +1324,7 @@ public class DirectoryServiceDAO {
 				// Carries the last seen user id into the next pass so the following loop starts at
 				// the next user's rows.
 				changeOverUserId = tmpUserId;
-				tmpUserRoles.setRoles((Role[]) listRoles.toArray(new Role[listRoles.size()]));
+				tmpUserRoles.setRoles(listRoles.toArray(new Role[listRoles.size()]));
 				userRolesList.add(tmpUserRoles);
 			}
 			//Adds an object to the list if a user is passed but no roles/user is found
@@ -1351,7 +1351,7 @@ public class DirectoryServiceDAO {
 		finally {
 			sandbox.release();
 		}
-		return (UserRoles[]) userRolesList.toArray(new UserRoles[0]);
+		return userRolesList.toArray(new UserRoles[0]);
 	}
 
 	//Makes chunks of rids which will be used to call for Query generation
@@ -1422,7 +1422,7 @@ public class DirectoryServiceDAO {
 		ArrayList<?> chunkGroupRoles[] = null;
 		SandboxWrapper sandbox = SandboxWrapperFactory.createSandboxWrapper(sandboxType);
 		try {
-			DirectoryService dirSvc = (DirectoryService) ServiceFactory.getInstance().getService(
+			DirectoryService dirSvc = ServiceFactory.getInstance().getService(
 				DirectoryService.class);
 			ArrayList<?> chunkPrincipalIds = makeRIDChunks(principalIds, 64);
 			for (int queryCount = 0; queryCount < chunkPrincipalIds.size(); queryCount++) {
@@ -1430,7 +1430,7 @@ public class DirectoryServiceDAO {
 					.query(new Object[] {Args.toXMQLInArg((String[]) chunkPrincipalIds.get(queryCount))},
 						sandbox);
 				for (int chunkGroupRolesCount = 0; chunkGroupRolesCount < chunkGroupRoles.length; chunkGroupRolesCount++) {
-					sumChunkGroupRoles.add((ArrayList<?>) chunkGroupRoles[chunkGroupRolesCount]);
+					sumChunkGroupRoles.add(chunkGroupRoles[chunkGroupRolesCount]);
 				}
 			}
 			groupRoles = (ArrayList<?>[]) sumChunkGroupRoles.toArray(new ArrayList[0]);
@@ -1445,7 +1445,7 @@ public class DirectoryServiceDAO {
 				if (!changeOverGroupId.equals(tmpGroupId) && !changeOverGroupId.equals("")) {
 					GroupRoles tmpGroupRoles = new GroupRoles();
 					tmpGroupRoles.setGroupId(changeOverGroupId);
-					tmpGroupRoles.setRoles((Role[]) listRoles.toArray(new Role[listRoles.size()]));
+					tmpGroupRoles.setRoles(listRoles.toArray(new Role[listRoles.size()]));
 					groupRolesList.add(tmpGroupRoles);
 					listRoles = new LinkedList<Role>();
 				}
@@ -1457,7 +1457,7 @@ public class DirectoryServiceDAO {
 				if (i == groupRoles.length - 1) {
 					GroupRoles tmpGroupRoles = new GroupRoles();
 					tmpGroupRoles.setGroupId(changeOverGroupId);
-					tmpGroupRoles.setRoles((Role[]) listRoles.toArray(new Role[listRoles.size()]));
+					tmpGroupRoles.setRoles(listRoles.toArray(new Role[listRoles.size()]));
 					groupRolesList.add(tmpGroupRoles);
 				}
 			}
@@ -1476,7 +1476,7 @@ public class DirectoryServiceDAO {
 					}
 				}
 			}
-			return (GroupRoles[]) groupRolesList.toArray(new GroupRoles[0]);
+			return groupRolesList.toArray(new GroupRoles[0]);
 		}
 		catch (XMetaException ex) {
 			throw new DirectoryServiceDAOException(ex);
@@ -1766,7 +1766,7 @@ public class DirectoryServiceDAO {
 		finally {
 			sandbox.release();
 		}
-		return results == null ? new String[0] : (String[]) results.toArray(new String[results.size()]);
+		return results == null ? new String[0] : results.toArray(new String[results.size()]);
 	}
 
 	public Group[] getProjectGroups(String owner) throws DirectoryServiceDAOException {
@@ -1790,10 +1790,10 @@ public class DirectoryServiceDAO {
 			List<RoleAssignment> raList = rc.getDefines_RoleAssignment();
 			if (raList != null && !raList.isEmpty()) {
 				for (int i = 0; i < raList.size(); i++) {
-					RoleAssignment ra = (RoleAssignment) raList.get(i);
+					RoleAssignment ra = raList.get(i);
 					List<Principal> principalsList = ra.getAssigns_Principal();
 					for (int j = 0; j < principalsList.size(); j++) {
-						Principal pPrincipal = (Principal) principalsList.get(j);
+						Principal pPrincipal = principalsList.get(j);
 						if ((pPrincipal instanceof UserGroup)) {
 							//group
 							if (!groupListToReturn.contains(pPrincipal)) {
@@ -1877,7 +1877,7 @@ public class DirectoryServiceDAO {
 
 					//Credential exist for this user and it has to be updated
 					if (!forNewUsersOnly && map.containsKey(userId)) {
-						pCredential = (Credential) map.get(userId);
+						pCredential = map.get(userId);
 						pCredential.setUsername(credential.getUserName());
 						pCredential.setPassword(credential.getPassword());
 					}
@@ -1917,7 +1917,7 @@ public class DirectoryServiceDAO {
 					userIdsList.add(userId);
 				}
 			}
-			return (String[]) userIdsList.toArray(new String[userIdsList.size()]);
+			return userIdsList.toArray(new String[userIdsList.size()]);
 		}
 		catch (XMetaException ex) {
 			throw new DirectoryServiceDAOException(ex);
@@ -2182,7 +2182,7 @@ public class DirectoryServiceDAO {
 			int count = 0;
 			while (iterator.hasNext()) {
 				String oldId = iterator.next();
-				String newId = (String) updatedUserIds.get(oldId);
+				String newId = updatedUserIds.get(oldId);
 				results[count][0] = oldId;
 				results[count][1] = newId;
 				count++;
@@ -2234,7 +2234,7 @@ public class DirectoryServiceDAO {
 			int count = 0;
 			while (iterator.hasNext()) {
 				String oldId = iterator.next();
-				String newId = (String) updatedGroupIds.get(oldId);
+				String newId = updatedGroupIds.get(oldId);
 				results[count][0] = oldId;
 				results[count][1] = newId;
 				count++;
@@ -2533,7 +2533,7 @@ public class DirectoryServiceDAO {
 				List<RoleAssignment> roleMembershipList = rms.getDefines_RoleAssignment();
 				if (roleMembershipList != null && !roleMembershipList.isEmpty()) {
 					for (int i = 0; i < roleMembershipList.size(); i++) {
-						RoleAssignment pRoleAssignment = (RoleAssignment) roleMembershipList.get(i);
+						RoleAssignment pRoleAssignment = roleMembershipList.get(i);
 						String aRoleId = pRoleAssignment.getDefinedBy_SystemRole().getRoleId();
 						// Roles that already have an assignment in this context receive the
 						// principals there, without duplicates, and are then removed from
@@ -2631,7 +2631,7 @@ public class DirectoryServiceDAO {
 								userRoles.put(userId, roleList);
 							}
 							else {
-								ArrayList<Role> roleList = (ArrayList<Role>) userRoles.get(userId);
+								ArrayList<Role> roleList = userRoles.get(userId);
 								if (!roleList.contains(userRole)) {
 									roleList.add(userRole);
 								}
@@ -2652,7 +2652,7 @@ public class DirectoryServiceDAO {
 								userRoles.put(userId, roleList);
 							}
 							else {
-								ArrayList<Role> roleList = (ArrayList<Role>) userRoles.get(userId);
+								ArrayList<Role> roleList = userRoles.get(userId);
 								// Roles reached through a group are marked inherited only when the
 								// user has not already collected them. A role first seen through
 								// the group path for a user keeps the flags the query set.
@@ -2673,7 +2673,7 @@ public class DirectoryServiceDAO {
 					Object userId = iterator.next();
 					usrRole.setUserId((String) userId);
 					ArrayList<?> usrRoles = (ArrayList<?>) userRoles.get(userId);
-					Role[] roles = (Role[]) usrRoles.toArray(new Role[usrRoles.size()]);
+					Role[] roles = usrRoles.toArray(new Role[usrRoles.size()]);
 					usrRole.setRoles(roles);
 					projectUserRoles.add(usrRole);
 				}
@@ -2874,10 +2874,10 @@ public class DirectoryServiceDAO {
 			rms = (RoleContext) listOfRoleContext.get(0);
 			List<RoleAssignment> roleMembershipList = rms.getDefines_RoleAssignment();
 			if (roleMembershipList == null || roleMembershipList.isEmpty()) {
-				return (Role[]) projectGroupRoles.toArray(new Role[projectGroupRoles.size()]);
+				return projectGroupRoles.toArray(new Role[projectGroupRoles.size()]);
 			}
 			for (int j = 0; j < roleMembershipList.size(); j++) {
-				RoleAssignment pRoleAssignment = (RoleAssignment) roleMembershipList.get(j);
+				RoleAssignment pRoleAssignment = roleMembershipList.get(j);
 				List<?> principalList = pRoleAssignment.getAssigns_Principal();
 				for (int k = 0; k < principalList.size(); k++) {
 					Principal pPrincipal = (Principal) principalList.get(k);
@@ -2911,7 +2911,7 @@ public class DirectoryServiceDAO {
 		SandboxWrapper sandbox = SandboxWrapperFactory.createSandboxWrapper(sandboxType);
 
 		try {
-			DirectoryService dirSvc = (DirectoryService) ServiceFactory.getInstance().getService(
+			DirectoryService dirSvc = ServiceFactory.getInstance().getService(
 				DirectoryService.class);
 
 			synchronized (DirectoryServiceDAO.class) {
@@ -2937,14 +2937,14 @@ public class DirectoryServiceDAO {
 
 			List<RoleAssignment> roleMembershipList = rms.getDefines_RoleAssignment();
 			if (roleMembershipList == null || roleMembershipList.isEmpty()) {
-				return (GroupRoles[]) projectGroupsRoles.toArray(new GroupRoles[projectGroupsRoles.size()]);
+				return projectGroupsRoles.toArray(new GroupRoles[projectGroupsRoles.size()]);
 			}
 
 			// Produces one (groupId, role) pair for each assignment in the context held by a
 			// requested group. The pairs are then folded into one GroupRoles per requested id. An
 			// id requested twice yields two entries.
 			for (int j = 0; j < roleMembershipList.size(); j++) {
-				RoleAssignment pRoleAssignment = (RoleAssignment) roleMembershipList.get(j);
+				RoleAssignment pRoleAssignment = roleMembershipList.get(j);
 				List<?> principalList = pRoleAssignment.getAssigns_Principal();
 				for (int k = 0; k < principalList.size(); k++) {
 					Principal pPrincipal = (Principal) principalList.get(k);
@@ -2967,10 +2967,10 @@ public class DirectoryServiceDAO {
 					Hashtable<String, Role> tmpHt = tmpIter.next();
 					if (principalIds[k] != null && tmpHt.containsKey(principalIds[k])) {
 						tmpGroupRoles.setGroupId(principalIds[k]);
-						listRoles.add((Role) tmpHt.get(principalIds[k]));
+						listRoles.add(tmpHt.get(principalIds[k]));
 					}
 				}
-				tmpGroupRoles.setRoles((Role[]) listRoles.toArray(new Role[listRoles.size()]));
+				tmpGroupRoles.setRoles(listRoles.toArray(new Role[listRoles.size()]));
 				/*don't take null into account*/
 				if (passedGroupIdsList.contains(tmpGroupRoles.getGroupId()) && tmpGroupRoles.getGroupId() != null) {
 					projectGroupsRoles.add(tmpGroupRoles);
@@ -3153,7 +3153,7 @@ public class DirectoryServiceDAO {
 					roleAssignments = rc.getDefines_RoleAssignment();
 				}
 				for (int i = 0; i < roleAssignments.size(); i++) {
-					ra = (RoleAssignment) roleAssignments.get(i);
+					ra = roleAssignments.get(i);
 					sandbox.markForDelete(ra);
 				}
 				if (rc != null) {
@@ -3321,17 +3321,17 @@ public class DirectoryServiceDAO {
 
 		for (int i = 0; i < users1.length; i++) {
 			alResult.add(users1[i]);
-			alIds.add(((User) users1[i]).getPrincipalId());
+			alIds.add(users1[i].getPrincipalId());
 		}
 
 		for (int i = 0; i < users2.length; i++) {
 
-			if (!alIds.contains(((User) users2[i]).getPrincipalId())) {
+			if (!alIds.contains(users2[i].getPrincipalId())) {
 				alResult.add(users2[i]);
 			}
 		}
 
-		return (User[]) alResult.toArray(new User[alResult.size()]);
+		return alResult.toArray(new User[alResult.size()]);
 	}
 
 	private String[] getGroupPrincipalIds(Group[] groups) {
@@ -3341,11 +3341,11 @@ public class DirectoryServiceDAO {
 		if (groups != null && groups.length > 0) {
 
 			for (int i = 0; i < groups.length; i++) {
-				alResult.add(((Group) groups[i]).getPrincipalId());
+				alResult.add(groups[i].getPrincipalId());
 			}
 		}
 
-		return (String[]) alResult.toArray(new String[alResult.size()]);
+		return alResult.toArray(new String[alResult.size()]);
 	}
 
 	/**
@@ -3565,7 +3565,7 @@ public class DirectoryServiceDAO {
 					assetDetails.setId((String) row[3]);
 					assetDetailsList.add(assetDetails);
 				}
-				return (AssetDetails[]) assetDetailsList.toArray(new AssetDetails[assetDetailsList.size()]);
+				return assetDetailsList.toArray(new AssetDetails[assetDetailsList.size()]);
 			}
 			catch (XMetaException ex) {
 				throw new DirectoryServiceDAOException(ex);
@@ -3616,7 +3616,7 @@ public class DirectoryServiceDAO {
 					assetDetails.setId((String) resultRow[2]);
 					assetDetailsList.add(assetDetails);
 				}
-				return (AssetDetails[]) assetDetailsList.toArray(new AssetDetails[assetDetailsList.size()]);
+				return assetDetailsList.toArray(new AssetDetails[assetDetailsList.size()]);
 			}
 			catch (XMetaException ex) {
 				throw new DirectoryServiceDAOException(ex);

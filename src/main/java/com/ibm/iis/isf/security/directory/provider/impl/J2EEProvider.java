@@ -379,9 +379,8 @@ public class J2EEProvider extends AbstractDirectoryProvider {
 			throw new DirectoryProviderException(e);
 		}
 
-		// The cast is redundant because toArray already has the User[] type. The array size is
-		// taken from the unsorted list.
-		return (User[]) SortUtil.sortUsers(resultsList, userTemplate).toArray(new User[resultsList.size()]);
+		// The array size is taken from the unsorted list.
+		return SortUtil.sortUsers(resultsList, userTemplate).toArray(new User[resultsList.size()]);
 	}
 
 	@Override
@@ -500,7 +499,7 @@ public class J2EEProvider extends AbstractDirectoryProvider {
 			throw new DirectoryProviderException(e);
 		}
 
-		return (Group[]) SortUtil.sortGroups(resultsList, groupTemplate)
+		return SortUtil.sortGroups(resultsList, groupTemplate)
 				.toArray(new Group[resultsList.size()]);
 	}
 

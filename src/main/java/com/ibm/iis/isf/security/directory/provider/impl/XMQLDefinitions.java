@@ -142,7 +142,7 @@ public class XMQLDefinitions
                 // Returns a typed User array so that callers can cast the Object[] result.
                 public Object[] toArray(Collection<Object> col)
                 {
-                    return (User[])col.toArray(new User[col.size()]);
+                    return col.toArray(new User[col.size()]);
                 }
             };
             
@@ -182,7 +182,7 @@ public class XMQLDefinitions
                         
                         public Object[] toArray(Collection<Object> col)
                         {
-                            return (Group[])col.toArray(new Group[col.size()]);
+                            return col.toArray(new Group[col.size()]);
                         }
                     };
 
@@ -214,7 +214,7 @@ public class XMQLDefinitions
                                 
                                 public Object[] toArray(Collection<Object> col)
                                 {
-                                    return (Role[])col.toArray(new Role[col.size()]);
+                                    return col.toArray(new Role[col.size()]);
                                 }
                             };            
 
@@ -234,7 +234,7 @@ public class XMQLDefinitions
                                         
                                         public Object[] toArray(Collection<Object> col)
                                         {
-                                            return (DataStageCredential[])col.toArray(new DataStageCredential[col.size()]);
+                                            return col.toArray(new DataStageCredential[col.size()]);
                                         }
                                     };
                                     
@@ -251,7 +251,7 @@ public class XMQLDefinitions
                                                 
                                                 public Object[] toArray(Collection<Object> col)
                                                 {
-                                                    return (String[])col.toArray(new String[col.size()]);
+                                                    return col.toArray(new String[col.size()]);
                                                 }
                                             };
 
@@ -272,7 +272,7 @@ public class XMQLDefinitions
                                                         
                                                         public Object[] toArray(Collection<Object> col)
                                                         {
-                                                            return (DataStageCredential[])col.toArray(new DataStageCredential[col.size()]);
+                                                            return col.toArray(new DataStageCredential[col.size()]);
                                                         }
                                                     };
                                                     
@@ -313,7 +313,7 @@ public class XMQLDefinitions
                                                                 {
                                                                     // Each result is a two-element ArrayList, not a
                                                                     // Role, which is why the array type is ArrayList[].
-                                                                    return (ArrayList[])col.toArray(new ArrayList[col.size()]);
+                                                                    return col.toArray(new ArrayList[col.size()]);
                                                                 }
                                                             };
                                                             
