@@ -908,7 +908,7 @@ public class DirectoryAdminServiceBean implements DirectoryAdminService {
 		DirectoryService directoryService = null;
 		try {
 			// Get a reference to the Directory Service
-			directoryService = (DirectoryService) ServiceFactory.getInstance().getService(
+			directoryService = ServiceFactory.getInstance().getService(
 					DirectoryService.class);
 		} catch (ServiceNotFoundException e) {
 			throw new RemoteException(e.getMessage());
@@ -979,7 +979,7 @@ public class DirectoryAdminServiceBean implements DirectoryAdminService {
 			}
 			
 			// If provider is configured then grant admin roles to default admin
-			DirectoryService dirSvc = (DirectoryService) ServiceFactory
+			DirectoryService dirSvc = ServiceFactory
 					.getInstance().getService(DirectoryService.class);
 			// Roles are granted on every call, even when the provider was already correct.
 			// Granting them again each time keeps the default admin an administrator.

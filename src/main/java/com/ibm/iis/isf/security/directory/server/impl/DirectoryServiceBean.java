@@ -1894,7 +1894,7 @@ public BulkActionResult[] bulkCopy(String commandArgs) throws RemoteException {
     initializeProvider();
     ArrayList<BulkActionResult> results = new ArrayList<BulkActionResult>();
     BulkActionHelper bulkActionHelper = new BulkActionHelper();
-    String [] commandAndValues = bulkActionHelper.readCommands((String)commandArgs);
+    String [] commandAndValues = bulkActionHelper.readCommands(commandArgs);
     CommandLine commandLine = null;
 	try {
 		commandLine = bulkActionHelper.processArgs(commandAndValues);
@@ -1938,7 +1938,7 @@ public BulkActionResult[] bulkCopy(String commandArgs) throws RemoteException {
         commandArgument = (StringCommandLineArgument)commandLine.getArgument("add_user");
         if (commandArgument != null) {
         	for (int i = 0; i < commandArgument.getValueCount(); i++) {
-        		String value = (String)commandArgument.getValue(i);
+        		String value = commandArgument.getValue(i);
         		// Each user entry has 16 fields: 0 is the id, 1 is the encrypted password, and 2
         		// to 15 are the profile fields, in the order of the User constructor arguments
         		// below.
@@ -1991,7 +1991,7 @@ public BulkActionResult[] bulkCopy(String commandArgs) throws RemoteException {
           commandArgument = (StringCommandLineArgument)commandLine.getArgument("add_group");
           if (commandArgument != null) {    	 
           	for (int i = 0; i < commandArgument.getValueCount(); i++) {
-              	String value = (String)commandArgument.getValue(i);
+              	String value = commandArgument.getValue(i);
               	// Each group entry has 12 fields: 0 is the id, 1 is the name, and 2 to 11 are the
               	// remaining Group constructor arguments, in order.
               	String[] attributes = bulkActionHelper.parseList(value,new String[12],listSeparator);
@@ -2026,7 +2026,7 @@ public BulkActionResult[] bulkCopy(String commandArgs) throws RemoteException {
           commandArgument = (StringCommandLineArgument)commandLine.getArgument("assign_user_roles");
           if (commandArgument != null) {
             	for (int i = 0; i < commandArgument.getValueCount(); i++) {
-            	 	String value = (String)commandArgument.getValue(i);
+            	 	String value = commandArgument.getValue(i);
             		// The entry has the form users$roles, using the default separators: the
             		// sub-list separator divides the two parts, and the list separator divides the
             		// ids within each part.
@@ -2049,7 +2049,7 @@ public BulkActionResult[] bulkCopy(String commandArgs) throws RemoteException {
               commandArgument = (StringCommandLineArgument)commandLine.getArgument("assign_group_roles");
               if (commandArgument != null) {
                 	for (int i = 0; i < commandArgument.getValueCount(); i++) {
-                	 	String value = (String)commandArgument.getValue(i);
+                	 	String value = commandArgument.getValue(i);
                 		String[] subLists = bulkActionHelper.parseList(value,new String[2],sublistSeparator);
                 		String[] groupIds = bulkActionHelper.parseList(subLists[0], listSeparator);
                 		String[] roleIds = bulkActionHelper.parseList(subLists[1], listSeparator);
@@ -2067,7 +2067,7 @@ public BulkActionResult[] bulkCopy(String commandArgs) throws RemoteException {
                 commandArgument = (StringCommandLineArgument)commandLine.getArgument("add_users_group");
                 if (commandArgument != null) { 	
                 	for (int i = 0; i < commandArgument.getValueCount(); i++) {
-        	          	String value = (String)commandArgument.getValue(i);
+        	          	String value = commandArgument.getValue(i);
         	          	String[] subLists = bulkActionHelper.parseList(value,new String[2],sublistSeparator);
         	          	String[] userIds = bulkActionHelper.parseList(subLists[0], listSeparator);
         	          	String[] groupIds = bulkActionHelper.parseList(subLists[1], listSeparator);
@@ -2083,7 +2083,7 @@ public BulkActionResult[] bulkCopy(String commandArgs) throws RemoteException {
                 commandArgument = (StringCommandLineArgument)commandLine.getArgument("assign_project_user_roles");
                 if (commandArgument != null) {	 
                 	for (int i = 0; i < commandArgument.getValueCount(); i++) {
-        	          	String value = (String)commandArgument.getValue(i);
+        	          	String value = commandArgument.getValue(i);
         	          	// The entry has three parts: projects$users$role. Exactly one role may be
         	          	// given, and it must be a DataStage project role.
         	          	String[] subLists = bulkActionHelper.parseList(value,new String[3],sublistSeparator);
@@ -2186,7 +2186,7 @@ public BulkActionResult[] bulkCopy(String commandArgs) throws RemoteException {
                 commandArgument = (StringCommandLineArgument)commandLine.getArgument("assign_project_group_roles");
                 if (commandArgument != null) {	 
                 	for (int i = 0; i < commandArgument.getValueCount(); i++) {
-        	          	String value = (String)commandArgument.getValue(i);
+        	          	String value = commandArgument.getValue(i);
         	          	String[] subLists = bulkActionHelper.parseList(value,new String[3],sublistSeparator);
         	          	String[] projectIds = bulkActionHelper.parseList(subLists[0], listSeparator);
         	          	String[] groupIds = bulkActionHelper.parseList(subLists[1], listSeparator);
@@ -2276,7 +2276,7 @@ public BulkActionResult[] bulkCopy(String commandArgs) throws RemoteException {
                 commandArgument = (StringCommandLineArgument)commandLine.getArgument("remove_project_user_roles");
                 if (commandArgument != null) {	
                 	for (int i = 0; i < commandArgument.getValueCount(); i++) {
-        	          	String value = (String)commandArgument.getValue(i);
+        	          	String value = commandArgument.getValue(i);
         	          	String[] subLists = bulkActionHelper.parseList(value,new String[3],sublistSeparator);
         	          	String[] projectIds = bulkActionHelper.parseList(subLists[0], listSeparator);
         	          	String[] userIds = bulkActionHelper.parseList(subLists[1], listSeparator);
@@ -2297,7 +2297,7 @@ public BulkActionResult[] bulkCopy(String commandArgs) throws RemoteException {
                 commandArgument = (StringCommandLineArgument)commandLine.getArgument("remove_project_group_roles");
                 if (commandArgument != null) {
                 	for (int i = 0; i < commandArgument.getValueCount(); i++) {
-        	          	String value = (String)commandArgument.getValue(i);
+        	          	String value = commandArgument.getValue(i);
         	          	String[] subLists = bulkActionHelper.parseList(value,new String[3],sublistSeparator);
         	          	String[] projectIds = bulkActionHelper.parseList(subLists[0], listSeparator);
         	          	String[] groupIds = bulkActionHelper.parseList(subLists[1], listSeparator);
@@ -2316,7 +2316,7 @@ public BulkActionResult[] bulkCopy(String commandArgs) throws RemoteException {
                 commandArgument = (StringCommandLineArgument)commandLine.getArgument("add_ds_credentials");
                 if (commandArgument != null) {	
                 	for (int i = 0; i < commandArgument.getValueCount(); i++) {
-        	          	String value = (String)commandArgument.getValue(i);
+        	          	String value = commandArgument.getValue(i);
         	          	String[] subLists = bulkActionHelper.parseList(value,new String[2],sublistSeparator);
         	          	String[] userIds = bulkActionHelper.parseList(subLists[0], listSeparator);
         	          	String[] credentials = bulkActionHelper.parseList(subLists[1], listSeparator);
@@ -2362,7 +2362,7 @@ public BulkActionResult[] bulkCopy(String commandArgs) throws RemoteException {
                 	// Only the first value of this argument is used, and it must hold exactly
                 	// name~encryptedPassword. A "!" in either field clears the default credential
                 	// for the server.
-                	String value = (String)commandArgument.getValue();
+                	String value = commandArgument.getValue();
                 	String[] credentials = bulkActionHelper.parseList(value,listSeparator);
                 	if (credentials != null && credentials.length == 2) {
                 		try {
@@ -2395,7 +2395,7 @@ public BulkActionResult[] bulkCopy(String commandArgs) throws RemoteException {
                 // Each value is one list of ids. An empty list is a no-op in deleteUsers.
                 if (commandArgument != null) {	
                 	for (int i = 0; i < commandArgument.getValueCount(); i++) {
-        	          	String value = (String)commandArgument.getValue(i);
+        	          	String value = commandArgument.getValue(i);
         	          	String[] userIds = bulkActionHelper.parseList(value,listSeparator);
         	          	try {
 							deleteUsers(userIds);
@@ -2409,7 +2409,7 @@ public BulkActionResult[] bulkCopy(String commandArgs) throws RemoteException {
                 commandArgument = (StringCommandLineArgument)commandLine.getArgument("delete_group");
                 if (commandArgument != null) {	
                 	for (int i = 0; i < commandArgument.getValueCount(); i++) {
-        	          	String value = (String)commandArgument.getValue(i);
+        	          	String value = commandArgument.getValue(i);
         	          	String[] groupIds = bulkActionHelper.parseList(value,listSeparator);
         	          	try {
 							deleteGroups(groupIds);
@@ -2423,7 +2423,7 @@ public BulkActionResult[] bulkCopy(String commandArgs) throws RemoteException {
                   commandArgument = (StringCommandLineArgument)commandLine.getArgument("remove_user_roles");
                   if (commandArgument != null) {
                 	for (int i = 0; i < commandArgument.getValueCount(); i++) {
-    	          	    String value = (String)commandArgument.getValue(i);
+    	          	    String value = commandArgument.getValue(i);
     	          	    String[] subLists = bulkActionHelper.parseList(value,new String[2],sublistSeparator);
     	          	    String[] userIds = bulkActionHelper.parseList(subLists[0], listSeparator);
     	          	    String[] roleIds = bulkActionHelper.parseList(subLists[1], listSeparator);
@@ -2439,7 +2439,7 @@ public BulkActionResult[] bulkCopy(String commandArgs) throws RemoteException {
                   commandArgument = (StringCommandLineArgument)commandLine.getArgument("remove_group_roles");
                   if (commandArgument != null) {	
                 	for (int i = 0; i < commandArgument.getValueCount(); i++) {
-        	          	String value = (String)commandArgument.getValue(i);
+        	          	String value = commandArgument.getValue(i);
         	          	String[] subLists = bulkActionHelper.parseList(value,new String[2],sublistSeparator);
         	          	String[] groupIds = bulkActionHelper.parseList(subLists[0], listSeparator);
         	          	String[] roleIds = bulkActionHelper.parseList(subLists[1], listSeparator);
@@ -2455,7 +2455,7 @@ public BulkActionResult[] bulkCopy(String commandArgs) throws RemoteException {
                   commandArgument = (StringCommandLineArgument)commandLine.getArgument("remove_users_group");
                   if (commandArgument != null) {
                 	for (int i = 0; i < commandArgument.getValueCount(); i++) {
-        	          	String value = (String)commandArgument.getValue(i);
+        	          	String value = commandArgument.getValue(i);
         	          	String[] subLists = bulkActionHelper.parseList(value,new String[2],sublistSeparator);
         	          	String[] userIds = bulkActionHelper.parseList(subLists[0], listSeparator);
         	          	String[] groupIds = bulkActionHelper.parseList(subLists[1], listSeparator);
@@ -2561,7 +2561,7 @@ public BulkActionResult[] bulkCopy(String commandArgs) throws RemoteException {
     	boolean retval = false;
     	// A null or empty name is treated as not registered, without any lookup.
     	if (name != null && name.length() > 0) {
-    		RegistrationService registrationService = (RegistrationService) ServiceFactory.getInstance()
+    		RegistrationService registrationService = ServiceFactory.getInstance()
     			.getService(RegistrationService.class);
     		ASBNode[] registeredNodes = registrationService.getRegisteredNodes();
     		if (registeredNodes != null) {
