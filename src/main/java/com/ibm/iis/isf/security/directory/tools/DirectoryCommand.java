@@ -221,7 +221,7 @@ public class DirectoryCommand extends CommandSkeleton {
 		}
 
 		try {
-			authenticationService = (AuthenticationService) ServiceFactory
+			authenticationService = ServiceFactory
 					.getInstance().getService(AuthenticationService.class);
 		
 			
@@ -398,7 +398,7 @@ public class DirectoryCommand extends CommandSkeleton {
 			try {
 				String xmlCommend = constructCommands(commandFileArgument.getValue());
 				getLog().trace(Strings.TRACE_LINES);
-				DirectoryService directory = (DirectoryService) ServiceFactory
+				DirectoryService directory = ServiceFactory
 						.getInstance().getService(DirectoryService.class);
 				BulkActionResult[] bulkActionResult = directory.bulkCopy(xmlCommend);
 
@@ -927,7 +927,7 @@ public class DirectoryCommand extends CommandSkeleton {
 			getLog().trace(Strings.TRACE_LINES);
 			getPrinter().print(Strings.TRACE_LINES_CMD_NAME.getText(new Object[] {Strings.TRACE_USER_LIST.getText()}));
 			
-			DirectoryService directory = (DirectoryService) ServiceFactory.getInstance()
+			DirectoryService directory = ServiceFactory.getInstance()
 					.getService(DirectoryService.class);
 			User user = new User();
 			// "*" in every attribute makes the search match any value. Only the principal id takes
@@ -985,7 +985,7 @@ public class DirectoryCommand extends CommandSkeleton {
 			getLog().trace(Strings.TRACE_GROUP_LIST);
 			getLog().trace(Strings.TRACE_LINES);
 			getPrinter().print(Strings.TRACE_LINES_CMD_NAME.getText(new Object[] {Strings.TRACE_GROUP_LIST.getText()}));
-			DirectoryService directory = (DirectoryService) ServiceFactory.getInstance()
+			DirectoryService directory = ServiceFactory.getInstance()
 					.getService(DirectoryService.class);
 			Group group = new Group();
 			group.setPrincipalId(searchString == null ? ASTRIX : searchString);
@@ -1031,7 +1031,7 @@ public class DirectoryCommand extends CommandSkeleton {
 			getLog().trace(Strings.TRACE_ROLE_LIST);
 			getLog().trace(Strings.TRACE_LINES);
 			getPrinter().print(Strings.TRACE_LINES_CMD_NAME.getText(new Object[] {Strings.TRACE_ROLE_LIST.getText()}));
-			DirectoryService directory = (DirectoryService) ServiceFactory.getInstance()
+			DirectoryService directory = ServiceFactory.getInstance()
 					.getService(DirectoryService.class);
 			Role[] roles = directory.findRolesByName(ASTRIX);
 			
@@ -1057,7 +1057,7 @@ public class DirectoryCommand extends CommandSkeleton {
 			getLog().trace(Strings.TRACE_DSPROJECT_LIST);
 			getLog().trace(Strings.TRACE_LINES);
 			getPrinter().print(Strings.TRACE_LINES_CMD_NAME.getText(new Object[] {Strings.TRACE_DSPROJECT_LIST.getText()}));
-			DirectoryService directory = (DirectoryService) ServiceFactory.getInstance()
+			DirectoryService directory = ServiceFactory.getInstance()
 					.getService(DirectoryService.class);
 			String hostname = "*";
 			String name = "*";
@@ -1115,7 +1115,7 @@ public class DirectoryCommand extends CommandSkeleton {
 		//			String organization
 		
 		try {
-			DirectoryService directory = (DirectoryService) ServiceFactory.getInstance()
+			DirectoryService directory = ServiceFactory.getInstance()
 					.getService(DirectoryService.class);
 			BulkActionHelper bulkActionHelper = new BulkActionHelper();
 			String[] attributes = bulkActionHelper.parseList(userAttributes, new String[16], listSeparator);
@@ -1169,7 +1169,7 @@ public class DirectoryCommand extends CommandSkeleton {
 		//			String organization
 		
 		try {
-			DirectoryService directory = (DirectoryService) ServiceFactory.getInstance()
+			DirectoryService directory = ServiceFactory.getInstance()
 					.getService(DirectoryService.class);
 			BulkActionHelper bulkActionHelper = new BulkActionHelper();
 			String[] attributes = bulkActionHelper.parseList(groupAttributes, new String[12], listSeparator);
@@ -1206,7 +1206,7 @@ public class DirectoryCommand extends CommandSkeleton {
 		
 		try {
 			getPrinter().print(Strings.TRACE_LINES_CMD_NAME.getText(new Object[] {Strings.TRACE_ASSIGN_USER_ROLES_CMD.getText()}));
-			DirectoryService directory = (DirectoryService) ServiceFactory.getInstance()
+			DirectoryService directory = ServiceFactory.getInstance()
 					.getService(DirectoryService.class);
 			BulkActionHelper bulkActionHelper = new BulkActionHelper();
 			String[] subLists = bulkActionHelper.parseList(rolesString, new String[2], sublistSeparator);
@@ -1244,7 +1244,7 @@ public class DirectoryCommand extends CommandSkeleton {
 		
 		try {
 			getPrinter().print(Strings.TRACE_LINES_CMD_NAME.getText(new Object[] {Strings.TRACE_ASSIGN_GROUP_ROLES_CMD.getText()}));
-			DirectoryService directory = (DirectoryService) ServiceFactory.getInstance()
+			DirectoryService directory = ServiceFactory.getInstance()
 					.getService(DirectoryService.class);
 			BulkActionHelper bulkActionHelper = new BulkActionHelper();
 			String[] subLists = bulkActionHelper.parseList(rolesString, new String[2], sublistSeparator);
@@ -1283,7 +1283,7 @@ public class DirectoryCommand extends CommandSkeleton {
 		
 		try {
 			getPrinter().print(Strings.TRACE_LINES_CMD_NAME.getText(new Object[] {Strings.TRACE_ADD_USER_GROUPS_CMD.getText()}));
-			DirectoryService directory = (DirectoryService) ServiceFactory.getInstance()
+			DirectoryService directory = ServiceFactory.getInstance()
 					.getService(DirectoryService.class);
 			BulkActionHelper bulkActionHelper = new BulkActionHelper();
 			String[] subLists = bulkActionHelper.parseList(usergroupString, new String[2], sublistSeparator);
@@ -1344,7 +1344,7 @@ public class DirectoryCommand extends CommandSkeleton {
 		//			String organization
 		
 		try {
-			DirectoryService directory = (DirectoryService) ServiceFactory.getInstance()
+			DirectoryService directory = ServiceFactory.getInstance()
 					.getService(DirectoryService.class);
 			BulkActionHelper bulkActionHelper = new BulkActionHelper();
 			String[] attributes = bulkActionHelper.parseList(userAttributes, new String[16], listSeparator);
@@ -1446,7 +1446,7 @@ public class DirectoryCommand extends CommandSkeleton {
 		//			String organization
 		
 		try {
-			DirectoryService directory = (DirectoryService) ServiceFactory.getInstance()
+			DirectoryService directory = ServiceFactory.getInstance()
 					.getService(DirectoryService.class);
 			BulkActionHelper bulkActionHelper = new BulkActionHelper();
 			String[] attributes = bulkActionHelper.parseList(groupAttributes, new String[12], listSeparator);
@@ -1532,7 +1532,7 @@ public class DirectoryCommand extends CommandSkeleton {
 		
 		try {
 			getPrinter().print(Strings.TRACE_LINES_CMD_NAME.getText(new Object[] {Strings.TRACE_ASSIGN_PROJECT_USER_ROLES_CMD.getText()}));
-			DirectoryService directory = (DirectoryService) ServiceFactory.getInstance()
+			DirectoryService directory = ServiceFactory.getInstance()
 					.getService(DirectoryService.class);
 			BulkActionHelper bulkActionHelper = new BulkActionHelper();
 			String[] subLists = bulkActionHelper.parseList(rolesString, new String[3], sublistSeparator);
@@ -1657,7 +1657,7 @@ public class DirectoryCommand extends CommandSkeleton {
 		
 		try {
 			getPrinter().print(Strings.TRACE_LINES_CMD_NAME.getText(new Object[] {Strings.TRACE_ASSIGN_PROJECT_GROUP_ROLES_CMD.getText()}));
-			DirectoryService directory = (DirectoryService) ServiceFactory.getInstance()
+			DirectoryService directory = ServiceFactory.getInstance()
 					.getService(DirectoryService.class);
 			BulkActionHelper bulkActionHelper = new BulkActionHelper();
 			String[] subLists = bulkActionHelper.parseList(rolesString, new String[3], sublistSeparator);
@@ -1778,7 +1778,7 @@ public class DirectoryCommand extends CommandSkeleton {
 		
 		try {
 			getPrinter().print(Strings.TRACE_LINES_CMD_NAME.getText(new Object[] {Strings.TRACE_REMOVE_PROJECT_USER_ROLES_CMD.getText()}));
-			DirectoryService directory = (DirectoryService) ServiceFactory.getInstance()
+			DirectoryService directory = ServiceFactory.getInstance()
 					.getService(DirectoryService.class);
 			BulkActionHelper bulkActionHelper = new BulkActionHelper();
 			String[] subLists = bulkActionHelper.parseList(rolesString, new String[3], sublistSeparator);
@@ -1823,7 +1823,7 @@ public class DirectoryCommand extends CommandSkeleton {
 		
 		try {
 			getPrinter().print(Strings.TRACE_LINES_CMD_NAME.getText(new Object[] {Strings.TRACE_REMOVE_PROJECT_GROUP_ROLES_CMD.getText()}));
-			DirectoryService directory = (DirectoryService) ServiceFactory.getInstance()
+			DirectoryService directory = ServiceFactory.getInstance()
 					.getService(DirectoryService.class);
 			BulkActionHelper bulkActionHelper = new BulkActionHelper();
 			String[] subLists = bulkActionHelper.parseList(rolesString, new String[3], sublistSeparator);
@@ -1866,7 +1866,7 @@ public class DirectoryCommand extends CommandSkeleton {
 		
 		try {
 			getPrinter().print(Strings.TRACE_LINES_CMD_NAME.getText(new Object[] {Strings.TRACE_ADD_DS_CREDENTIALS_CMD.getText()}));
-			DirectoryService directory = (DirectoryService) ServiceFactory.getInstance()
+			DirectoryService directory = ServiceFactory.getInstance()
 					.getService(DirectoryService.class);
 			BulkActionHelper bulkActionHelper = new BulkActionHelper();
 			String[] subLists = bulkActionHelper.parseList(credString, new String[2], sublistSeparator);
@@ -1931,7 +1931,7 @@ public class DirectoryCommand extends CommandSkeleton {
 		
 		try {
 			getPrinter().print(Strings.TRACE_LINES_CMD_NAME.getText(new Object[] {Strings.TRACE_SET_DEFAULT_DS_CREDENTIALS_CMD.getText()}));
-			DirectoryService directory = (DirectoryService) ServiceFactory.getInstance()
+			DirectoryService directory = ServiceFactory.getInstance()
 					.getService(DirectoryService.class);
 			BulkActionHelper bulkActionHelper = new BulkActionHelper();
 			
@@ -1987,7 +1987,7 @@ public class DirectoryCommand extends CommandSkeleton {
 	public void getDefaultDataStageCredentials() {
 		try {
 			getPrinter().print(Strings.TRACE_LINES_CMD_NAME.getText(new Object[] {Strings.TRACE_GET_DEFAULT_DS_CREDENTIALS_CMD.getText()}));
-			DirectoryService directory = (DirectoryService) ServiceFactory.getInstance()
+			DirectoryService directory = ServiceFactory.getInstance()
 					.getService(DirectoryService.class);
 
 			getLog().trace(Strings.TRACE_GET_DEFAULT_DS_CREDENTIALS);
@@ -2024,7 +2024,7 @@ public class DirectoryCommand extends CommandSkeleton {
 		
 		try {
 			getPrinter().print(Strings.TRACE_LINES_CMD_NAME.getText(new Object[] {Strings.TRACE_SET_SHARED_REGISTRY_CMD.getText()}));
-			RegistrationService registrationService = (RegistrationService) ServiceFactory.getInstance()
+			RegistrationService registrationService = ServiceFactory.getInstance()
 					.getService(RegistrationService.class);
 			
 			getLog().trace(Strings.TRACE_SET_SHARED_REGISTRY, sharedString);
@@ -2078,7 +2078,7 @@ public class DirectoryCommand extends CommandSkeleton {
 		//					   String[] userIds       = array of user ids
 		
 		try {
-			DirectoryService directory = (DirectoryService) ServiceFactory.getInstance()
+			DirectoryService directory = ServiceFactory.getInstance()
 					.getService(DirectoryService.class);
 			BulkActionHelper bulkActionHelper = new BulkActionHelper();
 			
@@ -2109,7 +2109,7 @@ public class DirectoryCommand extends CommandSkeleton {
 		//					   String[] groupIds       = array of group ids
 		
 		try {
-			DirectoryService directory = (DirectoryService) ServiceFactory.getInstance()
+			DirectoryService directory = ServiceFactory.getInstance()
 					.getService(DirectoryService.class);
 			BulkActionHelper bulkActionHelper = new BulkActionHelper();
 			
@@ -2142,7 +2142,7 @@ public class DirectoryCommand extends CommandSkeleton {
 		
 		try {
 			getPrinter().print(Strings.TRACE_LINES_CMD_NAME.getText(new Object[] {Strings.TRACE_REMOVE_USER_ROLES_CMD.getText()}));
-			DirectoryService directory = (DirectoryService) ServiceFactory.getInstance()
+			DirectoryService directory = ServiceFactory.getInstance()
 					.getService(DirectoryService.class);
 			BulkActionHelper bulkActionHelper = new BulkActionHelper();
 			String[] subLists = bulkActionHelper.parseList(rolesString, new String[2], sublistSeparator);
@@ -2178,7 +2178,7 @@ public class DirectoryCommand extends CommandSkeleton {
 		
 		try {
 			getPrinter().print(Strings.TRACE_LINES_CMD_NAME.getText(new Object[] {Strings.TRACE_REMOVE_GROUP_ROLES_CMD.getText()}));
-			DirectoryService directory = (DirectoryService) ServiceFactory.getInstance()
+			DirectoryService directory = ServiceFactory.getInstance()
 					.getService(DirectoryService.class);
 			BulkActionHelper bulkActionHelper = new BulkActionHelper();
 			String[] subLists = bulkActionHelper.parseList(rolesString, new String[2], sublistSeparator);
@@ -2214,7 +2214,7 @@ public class DirectoryCommand extends CommandSkeleton {
 		
 		try {
 			getPrinter().print(Strings.TRACE_LINES_CMD_NAME.getText(new Object[] {Strings.TRACE_REMOVE_USER_GROUPS_CMD.getText()}));
-			DirectoryService directory = (DirectoryService) ServiceFactory.getInstance()
+			DirectoryService directory = ServiceFactory.getInstance()
 					.getService(DirectoryService.class);
 			BulkActionHelper bulkActionHelper = new BulkActionHelper();
 			String[] subLists = bulkActionHelper.parseList(usergroupString, new String[2], sublistSeparator);
@@ -2361,7 +2361,7 @@ public class DirectoryCommand extends CommandSkeleton {
 	 */
 	private ASBNode[] getRegisteredNodes() throws Exception {
 		if (registeredNodes == null) {
-			RegistrationService registrationService = (RegistrationService) ServiceFactory.getInstance()
+			RegistrationService registrationService = ServiceFactory.getInstance()
 					.getService(RegistrationService.class);
 			registeredNodes = registrationService.getRegisteredNodes();
 			

@@ -344,7 +344,7 @@ public class DirectorySync
 		}
         try
         {
-			authenticationService = (AuthenticationService)ServiceFactory.getInstance().getService(AuthenticationService.class);
+			authenticationService = ServiceFactory.getInstance().getService(AuthenticationService.class);
 	        // determine if to use a server retrieved from the registry service or to use host and port
 	        if ( _commandLine.getArgument(USE_PRIMARY_ARG_NAME) != null )
 	        {
@@ -568,7 +568,7 @@ public class DirectorySync
     	DirectoryAdminService directoryAdminService = null;
 		try 
 		{
-        	directoryAdminService = (DirectoryAdminService)ServiceFactory.getInstance().getService(DirectoryAdminService.class);
+        	directoryAdminService = ServiceFactory.getInstance().getService(DirectoryAdminService.class);
 		}
 		catch ( Exception e )
 		{
@@ -695,7 +695,7 @@ public class DirectorySync
     	while ( separatorPos != -1 );
     	
     	// Convert into string array
-    	String[] resultList = (String[])array.toArray( new String[array.size()] );
+    	String[] resultList = array.toArray( new String[array.size()] );
     	return resultList;
     }
     
