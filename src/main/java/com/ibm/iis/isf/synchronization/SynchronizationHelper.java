@@ -27,7 +27,7 @@ public class SynchronizationHelper {
         if (synchService == null) {
           try {
             synchService =
-                (SynchronizationService) ServiceFactory.getInstance().
+                ServiceFactory.getInstance().
                                                         getService(SynchronizationService.class);
           } catch (Exception e) {
             // Any lookup failure is wrapped with code 0 and only the localized message; the cause

@@ -434,7 +434,7 @@ public class SemaphoreDAO
         }
         
         // Clean up semaphores
-        String[] rids = (String[])toBeRemovedRids.toArray(new String[]{});
+        String[] rids = toBeRemovedRids.toArray(new String[]{});
         Collection<String> cRids = new ArrayList<String>();
         // Each rid is deleted in its own transaction, and failures are logged and skipped. rc
         // therefore holds only the rids whose delete call returned normally. Per the finally
@@ -518,7 +518,7 @@ public class SemaphoreDAO
         }
         
         // Clean up semaphores
-        String[] rids = (String[])toBeRemovedRids.toArray(new String[]{});
+        String[] rids = toBeRemovedRids.toArray(new String[]{});
         Collection<String> cRids = new ArrayList<String>();
         // This uses the same per-rid transaction loop as cleanSemaphores. A failure on one rid is
         // logged and the remaining rids are still tried. rc is collected but never returned.
@@ -712,7 +712,7 @@ public class SemaphoreDAO
         }
                 
         // Delete obtained "delete candidate MSServer rids"
-        String[] rids = (String[])toBeRemovedRids.toArray(new String[]{});
+        String[] rids = toBeRemovedRids.toArray(new String[]{});
         Collection<String> cRids = new ArrayList<String>();
         for (int i=0; i<rids.length; i++){
             try {
