@@ -256,7 +256,7 @@ public class TimeZoneHelper {
 		// A Jan offset that some DST zone uses is computed once by scanning every available zone
 		// and is then kept for the life of the singleton; an offset no DST zone uses is scanned
 		// again on each call. Callers only read the list; modifying it would corrupt later lookups.
-		List<ExtendedTimeZone> matchingZones = (List<ExtendedTimeZone>)timezoneMap.get(key);
+		List<ExtendedTimeZone> matchingZones = timezoneMap.get(key);
 		if (matchingZones == null) {
 			// This is int arithmetic before widening to long. For example, -300 minutes gives
 			// -18,000,000 ms, which fits easily. Only offsets beyond about 35,791 minutes would
@@ -265,7 +265,7 @@ public class TimeZoneHelper {
 			matchingZones = new ArrayList<ExtendedTimeZone>();
 			Iterator<String> it = allTimeZoneNames.iterator();
 			while (it.hasNext()) {
-				String id = (String)it.next();
+				String id = it.next();
 				TimeZone zone = TimeZone.getTimeZone(id);
 				int zoneJanOffsetMillis = zone.getOffset(janDateMillis);
 				// Only zones whose offset on Jan 1 of the test year equals the requested value are
@@ -381,7 +381,7 @@ public class TimeZoneHelper {
 		ExtendedTimeZone firstOffsetMatch = null;	
 		Iterator<ExtendedTimeZone> it = getTimezonesWithJanOffset(wantedJanOffsetMin).iterator();
 		while (it.hasNext()) {
-			ExtendedTimeZone etz = (ExtendedTimeZone)it.next();
+			ExtendedTimeZone etz = it.next();
 			TimeZone timezone = etz.getTimeZone();
 			if (log.isLoggable(Level.FINEST))
 			    log.logp(Level.FINEST, TimeZoneHelper.class.getName(), "findDSTMatch", etz.dump("Considering"));
@@ -491,7 +491,7 @@ public class TimeZoneHelper {
         // exactly once between time1 and time2. If it changes twice, or never, the result is some
         // point in the range rather than a real change time. The sum of two epoch millisecond
         // values in 2008 is far below Long.MAX_VALUE.
-        long midTime = (long) ((time1 + time2) / 2);
+        long midTime = (time1 + time2) / 2;
         // Same offset as at time1 means the change lies after midTime, so the lower bound moves
         // up. The returned value is therefore the last probed time still on the old offset, up to
         // about 1 second before the change.

@@ -58,7 +58,7 @@ public class JarClassLoader extends ClassLoader {
                 ; // ignore
             }
         }
-        return (JarBinary[]) jars.toArray(new JarBinary[jars.size()]);
+        return jars.toArray(new JarBinary[jars.size()]);
     }
 
     /**
@@ -124,7 +124,7 @@ public class JarClassLoader extends ClassLoader {
     private byte[] loadClassData(String name) throws IOException {
         Iterator<JarBinary> iter = this.jarBinaryHash.values().iterator();
         while (iter.hasNext()) {
-            byte[] classBytes = loadClassData((JarBinary)iter.next(), name);
+            byte[] classBytes = loadClassData(iter.next(), name);
             if (classBytes != null)
                 return classBytes;
         }
@@ -176,7 +176,7 @@ public class JarClassLoader extends ClassLoader {
             try {
                 // These loaders are never closed here.
                 jarLoader = new JarLoader(
-                        ((JarBinary)iter.next()).getBytes());
+                        iter.next().getBytes());
                 if ((resourceBytes = jarLoader.getResource(name)) == null) {
                     continue;
                 }

@@ -64,7 +64,7 @@ public class BeanType
     {
         // Exact, case-sensitive match. An unknown or null value throws IllegalStateException with
         // no message.
-        BeanType type = (BeanType) _table_.get (value);
+        BeanType type = _table_.get (value);
         if (type == null) 
         {
             throw new IllegalStateException ();

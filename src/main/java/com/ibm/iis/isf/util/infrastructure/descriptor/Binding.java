@@ -72,7 +72,7 @@ public class Binding
 		{
 			for (int i = 0 ; i < children.length ; i++)
 			{
-				Node childNode = (Node) children[i];
+				Node childNode = children[i];
 				if(childNode.getNodeName().equals(ELEMENT_PROPERTY))
 				{
 					addProperty((Element)childNode, this.properties);
@@ -109,7 +109,7 @@ public class Binding
 		{
 			for (int i = 0 ; i < children.length ; i++)
 			{
-				Node childNode = (Node) children[i];
+				Node childNode = children[i];
 				if(childNode.getNodeName().equals(ELEMENT_PROPERTY))
 				{
 					addProperty((Element)childNode, props);

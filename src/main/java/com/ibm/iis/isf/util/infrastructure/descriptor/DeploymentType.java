@@ -69,7 +69,7 @@ public class DeploymentType
     public static DeploymentType fromValue (String value)
         throws IllegalStateException 
     {
-        DeploymentType type = (DeploymentType) _table_.get (value);
+        DeploymentType type = _table_.get (value);
         if (type == null) 
         {
             // Thrown with no message for an unknown value or a null value.

@@ -80,7 +80,7 @@ public class J2eeDescriptor
 		{
 			for (int i = 0 ; i < children.length ; i++)
 			{
-				Node childNode = (Node) children[i];
+				Node childNode = children[i];
 				if(childNode.getNodeName().equals(JNDI_NAME_ELEMENT))
 				{
 					// Reads only the first child node's value. An empty element yields "". A

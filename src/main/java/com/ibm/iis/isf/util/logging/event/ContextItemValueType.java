@@ -53,7 +53,7 @@ public class ContextItemValueType
 
     // The lookup is exact and case-sensitive. For example, "LONG" returns LONG, while "long" is
     // not found and throws.
-    ContextItemValueType item = (ContextItemValueType)values.get(value);
+    ContextItemValueType item = values.get(value);
     if(item == null) {
       throw new IllegalArgumentException();
     }

@@ -259,7 +259,7 @@ public class LoggingContext
 
     java.util.ArrayList<String> matches = new java.util.ArrayList<String>();
     for (int i = 0; i < _context.size(); i++) {
-      ContextItem ci = (ContextItem) _context.get(i);
+      ContextItem ci = _context.get(i);
       if (ci.getItemName().equals(name)) {
         // A stored null value appears as a null entry in the result. The whole result is null only
         // when no item matches.
@@ -267,8 +267,8 @@ public class LoggingContext
       } // if
     } // for
 
-    return (String[]) (matches.size() == 0 ? null :
-      (String[])matches.toArray(new String[matches.size()]));
+    return matches.size() == 0 ? null :
+      matches.toArray(new String[matches.size()]);
   } // getContextItemValues(String)
   
 
@@ -300,14 +300,14 @@ public class LoggingContext
 
     java.util.ArrayList<ContextItem> matches = new java.util.ArrayList<ContextItem>();
     for (int i = 0; i < _context.size(); i++) {
-      ContextItem ci = (ContextItem)_context.get(i);
+      ContextItem ci = _context.get(i);
       if (ci.getItemName().equals(name)) {
         matches.add(ci);
       } // if
     } // for
 
-    return (ContextItem[]) (matches.size() == 0 ? null :
-      (ContextItem[])matches.toArray(new ContextItem[matches.size()]));
+    return matches.size() == 0 ? null :
+      matches.toArray(new ContextItem[matches.size()]);
   } // getContextItems(String)
   
 	
@@ -321,7 +321,7 @@ public class LoggingContext
     String[] names = new String[_context.size()];
 
     for (int i= 0; i < _context.size(); i++) {
-      ContextItem ci = (ContextItem)_context.get(i);
+      ContextItem ci = _context.get(i);
       names[i] = ci.getItemName();
     } // for
 
@@ -407,7 +407,7 @@ public class LoggingContext
    */
   public ContextItem[] toContextItemArray() {
     return _context.isEmpty() ? null :
-      (ContextItem[])_context.toArray(new ContextItem[this.size()]);
+      _context.toArray(new ContextItem[this.size()]);
   } // toContextItemArray()
 
 
@@ -435,8 +435,8 @@ public class LoggingContext
        if (r.size() != this.size()) return false;
 
        for(int i = 0; i < _context.size(); i++) {
-         ContextItem ci = (ContextItem)_context.get(i);
-         ContextItem rci = (ContextItem)r._context.get(i);
+         ContextItem ci = _context.get(i);
+         ContextItem rci = r._context.get(i);
 
          if (!ci.getItemName().equals(rci.getItemName()) ||
              (ci.getValue() == null ? rci.getValue() != null
@@ -466,7 +466,7 @@ public class LoggingContext
     StringBuffer sb = new StringBuffer("[\t");
 
     for (int i= 0; i < _context.size(); i++) {
-    	ContextItem ci = (ContextItem)_context.get(i);
+    	ContextItem ci = _context.get(i);
     	String name = ci.getItemName();
       sb.append(name + " = ");
       if (i + 1 < _context.size()) {
