@@ -100,7 +100,7 @@ public class ModuleRepository
         
         while( iter.hasNext() )
         {
-            ModuleObject moduleObject = (ModuleObject)iter.next();
+            ModuleObject moduleObject = iter.next();
             
             // Throws NullPointerException if a stored module has no primary tab name.
             if( moduleObject.getPrimaryTabName().equals(primaryTabName) )
@@ -117,7 +117,7 @@ public class ModuleRepository
             return null;
         }
         
-        return (ModuleObject[]) moduleObjectList.toArray(new ModuleObject[moduleObjectList.size()]);
+        return moduleObjectList.toArray(new ModuleObject[moduleObjectList.size()]);
     }
     
     /**
@@ -134,7 +134,7 @@ public class ModuleRepository
 
         while ( iter.hasNext())
         {
-            moduleObject = (ModuleObject) iter.next();
+            moduleObject = iter.next();
             HomeSummaryObject       homeSummary      = moduleObject.getHomeSummary();
             if (homeSummary != null) {
                 WebDisplayObject[] webObjects = homeSummary.getSummaryList();
@@ -151,7 +151,7 @@ public class ModuleRepository
             return null;
         }
         
-        return (WebDisplayObject[]) summaryList.toArray(new WebDisplayObject[summaryList.size()]);
+        return summaryList.toArray(new WebDisplayObject[summaryList.size()]);
     }
 
     /**
@@ -168,7 +168,7 @@ public class ModuleRepository
     	
     	while ( iter.hasNext())
     	{
-    		moduleObject = (ModuleObject) iter.next();
+    		moduleObject = iter.next();
     		HomeSummaryObject       homeSummary      = moduleObject.getHomeSummary();
     		if (homeSummary != null) {
     			WebDisplayObject[] webObjects = homeSummary.getSummaryPages();
@@ -185,7 +185,7 @@ public class ModuleRepository
     		return null;
     	}
     	
-    	return (WebDisplayObject[]) summaryPages.toArray(new WebDisplayObject[summaryPages.size()]);
+    	return summaryPages.toArray(new WebDisplayObject[summaryPages.size()]);
     }
 
     /***********************************************************************************************
@@ -197,8 +197,8 @@ public class ModuleRepository
     throws WebRepositoryException
     {
     	HomeSummaryObject homeSummaryObject = null;
-    	WebDisplayObject[] userList  = (WebDisplayObject[]) SUMMARY_LIST.get(principalId);
-        WebDisplayObject[] userPages = (WebDisplayObject[]) SUMMARY_PAGES.get(principalId);
+    	WebDisplayObject[] userList  = SUMMARY_LIST.get(principalId);
+        WebDisplayObject[] userPages = SUMMARY_PAGES.get(principalId);
     	if (userList == null && userPages == null) {
     	    if(log.isDebugEnabled())
     	        log.debug(Strings.D_NO_SUMMARY_PAGE_FOR_USER, principalId);
@@ -259,7 +259,7 @@ public class ModuleRepository
 
         while ( iter.hasNext())
         {
-            moduleObject = (ModuleObject) iter.next();
+            moduleObject = iter.next();
             HomeSummaryObject       homeSummary      = moduleObject.getHomeSummary();
             if (homeSummary != null) {
                 webObjects = homeSummary.getSummaryList();
@@ -274,7 +274,7 @@ public class ModuleRepository
         }
         if (summaryList.size() != 0)
         {
-            webDisplayObject = (WebDisplayObject[]) summaryList.toArray(new WebDisplayObject[summaryList.size()]);
+            webDisplayObject = summaryList.toArray(new WebDisplayObject[summaryList.size()]);
         }
         SUMMARY_LIST.put(principalId, webDisplayObject);
     }
@@ -313,7 +313,7 @@ public class ModuleRepository
 
         while ( iter.hasNext())
         {
-            moduleObject = (ModuleObject) iter.next();
+            moduleObject = iter.next();
             HomeSummaryObject       homeSummary      = moduleObject.getHomeSummary();
             if (homeSummary != null) {
                 webObjects = homeSummary.getSummaryPages();
@@ -328,7 +328,7 @@ public class ModuleRepository
         }
         if (summaryPages.size() != 0)
         {
-            webDisplayObject = (WebDisplayObject[]) summaryPages.toArray(new WebDisplayObject[summaryPages.size()]);
+            webDisplayObject = summaryPages.toArray(new WebDisplayObject[summaryPages.size()]);
         }
         SUMMARY_PAGES.put(principalId, webDisplayObject);
     }
@@ -398,7 +398,7 @@ public class ModuleRepository
         // the last one visited in HashMap order wins.
         while ( iter.hasNext())
         {
-            moduleObject = (ModuleObject) iter.next();
+            moduleObject = iter.next();
             browseTabObject  = moduleObject.getBrowseTab();
             if (browseTabObject != null) {
                 ItemObject found = getItem(itemName, browseTabObject.getGroups());
@@ -435,7 +435,7 @@ public class ModuleRepository
 
         while ( iter.hasNext() )
         {
-        	ModuleObject moduleObject = (ModuleObject)iter.next();
+        	ModuleObject moduleObject = iter.next();
             
             WebDisplayObject webDisplay = new WebDisplayObject(
             		moduleObject.getPrimaryTabName(),
@@ -448,7 +448,7 @@ public class ModuleRepository
             webDisplayList.add(webDisplay);
         }
 
-        WebDisplayObject[] WebDisplayObjects = (WebDisplayObject[]) webDisplayList.toArray(new WebDisplayObject[webDisplayList.size()]);
+        WebDisplayObject[] WebDisplayObjects = webDisplayList.toArray(new WebDisplayObject[webDisplayList.size()]);
         // Sorted by display name so the tab order is stable regardless of HashMap order; a null
         // display name throws NullPointerException in the comparator.
         Arrays.sort(WebDisplayObjects, new NameComparator());
@@ -475,7 +475,7 @@ public class ModuleRepository
         Iterator<ModuleObject> iter = REPOSITORY.values().iterator();
         while ( iter.hasNext())
         {
-        	ModuleObject moduleObject = (ModuleObject) iter.next();
+        	ModuleObject moduleObject = iter.next();
         	HelpMappingObject[] help = moduleObject.getHelpMappingObjects();
         	// Every module shares the help array given to addModules, so the same ids are scanned
         	// repeatedly; the last match wins. A module stored with null help mappings throws
@@ -506,7 +506,7 @@ public class ModuleRepository
         Iterator<ModuleObject> iter = REPOSITORY.values().iterator();
         while ( iter.hasNext())
         {
-        	ModuleObject moduleObject = (ModuleObject) iter.next();
+        	ModuleObject moduleObject = iter.next();
         	HelpMappingObject[] help = moduleObject.getHelpMappingObjects();
         	for (int i = 0; i < help.length; i++) {
         		// Hashtable rejects null keys and values, so a mapping with a null id or path
@@ -536,7 +536,7 @@ public class ModuleRepository
         
         while ( iter.hasNext())
         {
-        	ModuleObject moduleObject = (ModuleObject) iter.next();
+        	ModuleObject moduleObject = iter.next();
         	HelpMappingObject[] help = moduleObject.getHelpMappingObjects();
         	// setProperty is called first, so that every module is updated even after an earlier
         	// one has already matched.

@@ -214,7 +214,7 @@ public class WebClientServiceBean implements WebClientService
     {
         if (this.authenticationService == null) {
             try {
-                authenticationService = (AuthenticationService) ServiceFactory
+                authenticationService = ServiceFactory
                         .getInstance().getService(
                                 AuthenticationService.class);
             } catch (ServiceNotFoundException e) {
