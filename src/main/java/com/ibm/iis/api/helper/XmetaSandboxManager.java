@@ -227,7 +227,7 @@ public boolean importJobFromBytes(byte[] importBytes, boolean designOnly)throws 
 	boolean r = false;
 	ImportStatus importStatus = null;
 
-	ImportService importService = (ImportService) ServiceFactory.getInstance().getService(ImportService.class);
+	ImportService importService = ServiceFactory.getInstance().getService(ImportService.class);
 
 	// Initiate the import process
 	importStatus = importService.initiateImport(getM_session()).getImportStatus();
@@ -273,7 +273,7 @@ public String getDSRuntimePort(String dsNode)throws Exception
 	ASBNode[] registeredNodes = null;
 	ASBApplication[] asbApplications = null;
 	ASBApplication dsApp = null;
-	RegistrationService regsvc = (RegistrationService) ServiceFactory.getInstance().getService(
+	RegistrationService regsvc = ServiceFactory.getInstance().getService(
 			RegistrationService.class);
 
 	registeredNodes = regsvc.getRegisteredNodes();

@@ -323,7 +323,7 @@ public class LinkCreate {
 		flowVar.put("_xmeta_repos_object_id", iridGenerator.generateRidForObject(flowVariableEObject));
 		
 		DSFlowVariableConverter converter = new DSFlowVariableConverter();
-		flowVariableEObject = (DSFlowVariable) converter.toEObject(flowVar);
+		flowVariableEObject = converter.toEObject(flowVar);
 	
 		// Source and isSourceOf entries become bare flow variables that carry only the given RID,
 		// serving as references rather than full copies.
@@ -351,7 +351,7 @@ public class LinkCreate {
 				JSONObject valueDerivation = valueDerivations.getJSONObject(i);
 				DSDerivation derivationEObject = DataStageXFactory.eINSTANCE.createDSDerivation();
 				valueDerivation.put("_xmeta_repos_object_id", iridGenerator.generateRidForObject(derivationEObject));
-				derivationEObject = (DSDerivation)derivationConverter.toEObject(valueDerivation);		
+				derivationEObject = derivationConverter.toEObject(valueDerivation);		
 				flowVariableEObject.getHasValue_Derivation().add(derivationEObject);
 			}
 		}
@@ -362,7 +362,7 @@ public class LinkCreate {
 				JSONObject lookupDerivation = lookupDerivations.getJSONObject(i);
 				DSDerivation derivationEObject = DataStageXFactory.eINSTANCE.createDSDerivation();
 				lookupDerivation.put("_xmeta_repos_object_id", iridGenerator.generateRidForObject(derivationEObject));
-				derivationEObject = (DSDerivation)derivationConverter.toEObject(lookupDerivation);
+				derivationEObject = derivationConverter.toEObject(lookupDerivation);
 				flowVariableEObject.getHasLookup_Derivation().add(derivationEObject);
 			}
 		}
@@ -371,7 +371,7 @@ public class LinkCreate {
 			DSDataItemPropsConverter dsDataItemPropsConverter = new DSDataItemPropsConverter();	
 			DSDataItemProps dsDataItemProps = DataStageXFactory.eINSTANCE.createDSDataItemProps();
 			dataItemProps.put("_xmeta_repos_object_id", iridGenerator.generateRidForObject(dsDataItemProps));
-			dsDataItemProps = (DSDataItemProps)dsDataItemPropsConverter.toEObject(dataItemProps);
+			dsDataItemProps = dsDataItemPropsConverter.toEObject(dataItemProps);
 			flowVariableEObject.setHas_DSDataItemProps(dsDataItemProps);
 		}
 	

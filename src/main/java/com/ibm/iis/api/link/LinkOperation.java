@@ -149,7 +149,7 @@ public class LinkOperation {
 		
 		for (int i = 0; i < params.length(); i++)
 		{
-			JSONObject param = (JSONObject)params.getJSONObject(i);
+			JSONObject param = params.getJSONObject(i);
 			if (param.has("parameterName") &&
 				param.getString("parameterName").equals("Context"))
 			{
@@ -178,7 +178,7 @@ public class LinkOperation {
 	{
 		for (int i = 0; i < array.length(); i++)
 		{
-			JSONObject obj = (JSONObject) array.getJSONObject(i);
+			JSONObject obj = array.getJSONObject(i);
 			// getString throws if an entry has no rid, so every element must carry
 			// _xmeta_repos_object_id.
 			if (obj.getString("_xmeta_repos_object_id").equals(rid))
@@ -204,7 +204,7 @@ public class LinkOperation {
 		
 		for (int i = 0; i < stages.length(); i++)
 		{
-			JSONObject stage = (JSONObject) stages.getJSONObject(i);
+			JSONObject stage = stages.getJSONObject(i);
 			
 			if (!stage.has("DSOutputPin"))
 			{
@@ -215,7 +215,7 @@ public class LinkOperation {
 			
 			for (int j = 0; j < outputPins.length(); j++)
 			{
-				JSONObject outputPin = (JSONObject)outputPins.getJSONObject(j);
+				JSONObject outputPin = outputPins.getJSONObject(j);
 				
 				if (outputPin.getString("_xmeta_repos_object_id").equals(linkOutputPin))
 				{
@@ -236,7 +236,7 @@ public class LinkOperation {
 		
 		for (int i = 0; i < stages.length(); i++)
 		{
-			JSONObject stage = (JSONObject)stages.getJSONObject(i);
+			JSONObject stage = stages.getJSONObject(i);
 			if (stage.getString("_xmeta_repos_object_id").equals(rid))
 			{
 				foundStage = stage;

@@ -20,20 +20,20 @@ public class LinkRemove {
 	 */
 	public JSONObject removeLinkJson(JSONObject jobJson, String linkRid) throws Exception {
         final String _method = "removeLinkJson";
-        JSONObject jobDef = (JSONObject)(jobJson.getJSONObject("DSJobDef"));
+        JSONObject jobDef = jobJson.getJSONObject("DSJobDef");
         JSONArray stages = jobDef.getJSONArray("DSStage");
         JSONArray links = jobDef.getJSONArray("DSLink");
-        JSONObject designer = (JSONObject)jobDef.getJSONObject("DSDesignView");
+        JSONObject designer = jobDef.getJSONObject("DSDesignView");
         
         int linkIndex = LinkOperation.findObjectIndexByRID(links, linkRid);
         if (linkIndex < 0) {
             throw new DSJsonApiException(_class, _method, "Unable to remove link from the job because the link's RID:'"+linkRid+"' does not exist in the provided Job", null);
         }
-        JSONObject linkJson = (JSONObject)links.getJSONObject(linkIndex);
+        JSONObject linkJson = links.getJSONObject(linkIndex);
 		
         //Remove pins
 		int sourceStageIndex = LinkOperation.getSourceStageIndex(linkJson, jobDef);
-		JSONObject sourceStage = (JSONObject)stages.getJSONObject(sourceStageIndex);
+		JSONObject sourceStage = stages.getJSONObject(sourceStageIndex);
 		// The source pin must be removed first, because its Partner field is what locates the
 		// target stage.
 		JSONObject outputPin = removeOutputPinInSource(sourceStage, linkJson);
@@ -45,7 +45,7 @@ public class LinkRemove {
 		// '|' makes substring throw.
 		String targetInternalID = outputPinPartner.substring(0, outputPinPartner.indexOf('|'));
 		int targetStageIndex = LinkOperation.getStageIndexByInternalID(targetInternalID, stages);
-		JSONObject targetStage = (JSONObject)stages.getJSONObject(targetStageIndex);
+		JSONObject targetStage = stages.getJSONObject(targetStageIndex);
 		removeInputPinInTarget(targetStage, linkJson);
 		//update the lazy load info of the source stage in the design view
 		LinkOperation.updateLazyLoadInfo_removeLinkFromSourceStage(designer, linkJson.getString("name"), sourceStage.getString("InternalID"));
@@ -78,7 +78,7 @@ public class LinkRemove {
 	private void removeDummyStage(JSONObject jobDef, JSONObject sourceStage, int sourceStageIndex, 
 			JSONObject targetStage, int targetStageIndex) throws Exception {
 		
-		JSONObject designView = (JSONObject)jobDef.getJSONObject("DSDesignView");
+		JSONObject designView = jobDef.getJSONObject("DSDesignView");
 		//remove dummy stages that are left without pins
 		JSONArray stages = jobDef.getJSONArray("DSStage");
 		boolean sourceRemoved = false;
