@@ -127,17 +127,17 @@ public class CodeGenerator {
 							// The partition method comes from the first input pin's metadata,
 							// trimmed. It is used both for the checks below and as the literal
 							// operator text in the emitted OSH.
-							String partitionMethod = ((DSInputPin) dstage.getDSInputPin().get(0)).getDSMetaBag().getValue(PARTITION_FIELD).trim();
+							String partitionMethod = dstage.getDSInputPin().get(0).getDSMetaBag().getValue(PARTITION_FIELD).trim();
 							if ("CTransformerStage".equals(dstage.getStageType())) {
 								// A Transformer with an empty partition value gets no partitioner
 								// operator and no error.
-								if (!((DSInputPin) dstage.getDSInputPin().get(0)).getDSMetaBag().getValue(PARTITION_FIELD).trim().isEmpty())
+								if (!dstage.getDSInputPin().get(0).getDSMetaBag().getValue(PARTITION_FIELD).trim().isEmpty())
 								{
 									StringHandler strHandler = new StringHandler();
 									// The partitioner sits on the first input link. It reads that
 									// link's virtual dataset and writes a "_Part.v" dataset named
 									// after the same source stage and link.
-									DSLink partLink = (DSLink) dstage.getAllInputLinks(dslinks).get(0);
+									DSLink partLink = dstage.getAllInputLinks(dslinks).get(0);
 
 									strHandler.AppendOshString("\n#################################################################");
 									strHandler.AppendOshString("\n#### STAGE: " + dstage.getName()

@@ -44,7 +44,7 @@ public class EngineRuntimeConnectionHandler extends AbstractHandler {
 			String token = request.getParameter("trsustedToken");
 			if (token != null) {
 				JSONObject t = new JSONObject(token);
-				auth = (AuthenticationService) ServiceFactory.getInstance().getService(AuthenticationService.class);
+				auth = ServiceFactory.getInstance().getService(AuthenticationService.class);
 				auth.trustedLogin(new TrustedTokenImpl(t.optString("userId"), t.optBoolean("isSystem"), t.optString("serverUrl", null),
 						t.optString("trustedSessionId", null), t.optString("parentSessionId", null)), new ClientInfo(ClientType.SERVER.getId()));
 			}

@@ -199,7 +199,7 @@ public class CodeGeneratorSample {
 		boolean newSessionCreated = false;
 		Session session = SessionManager.getCurrentSession();
 		if (session == null) {
-			AuthenticationService authenticationService = (AuthenticationService) ServiceFactory.getInstance().getService(AuthenticationService.class);
+			AuthenticationService authenticationService = ServiceFactory.getInstance().getService(AuthenticationService.class);
 
 			System.out.println(authenticationService);
 

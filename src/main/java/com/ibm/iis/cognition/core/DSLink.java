@@ -319,7 +319,7 @@ public class DSLink {
 			 {
 				 int OutputPins = dsstg.getDSOutputPin().size();
 				 for(int i=0;i<OutputPins;i++) {
-					 if(getLinkID().equals(((DSOutputPin)dsstg.getDSOutputPin().get(i)).getIsSourceOfLink()))
+					 if(getLinkID().equals(dsstg.getDSOutputPin().get(i).getIsSourceOfLink()))
 						 return dsstg;
 				 }				 
 			 }
@@ -337,7 +337,7 @@ public class DSLink {
 				 int inputPins = dsstg.getDSInputPin().size();
 			
 			 for(int i=0;i<inputPins;i++) {
-				 if (getLinkID().equals( ((DSInputPin)dsstg.getDSInputPin().get(i)).getIsTargetOfLink())) {
+				 if (getLinkID().equals( dsstg.getDSInputPin().get(i).getIsTargetOfLink())) {
 					return dsstg;
 				 }
 			 }

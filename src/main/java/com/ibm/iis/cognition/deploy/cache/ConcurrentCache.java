@@ -101,7 +101,7 @@ public abstract class ConcurrentCache<T> implements Cache<T>, Serializable  {
 		String elm = null;
 
 		while (keys.hasMoreElements()) {
-			elm = (String) keys.nextElement();
+			elm = keys.nextElement();
 			count++;
 
 			Object[] objs = { count, elm };
