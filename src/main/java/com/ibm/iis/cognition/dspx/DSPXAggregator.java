@@ -97,7 +97,7 @@ public class DSPXAggregator {
 		strHandler.AppendOshString("## Outputs\n");
 		 for(int index=0; index < _dslinks.size();index++)
 		    {
-		    	if(((DSOutputPin)_dstage.getDSOutputPin().get(outputPinNum)).getIsSourceOfLink().equals(_dslinks.get(index).getLinkID()))
+		    	if(_dstage.getDSOutputPin().get(outputPinNum).getIsSourceOfLink().equals(_dslinks.get(index).getLinkID()))
 		    	{
 		    		ModifyOp modop = new ModifyOp(_dslinks);
 		    		String setupModifyOpt = modop.setupModifyOperator(_dslinks.get(index));

@@ -82,7 +82,7 @@ public class DSPXCFF {
 
         // Only the first reject link is wired, as output 0 of the export.
         if (dstage_.getRejectLinks(dsLinks_).size() != 0) {
-            DSLink sequentialFileRejectLink = (DSLink) dstage_.getRejectLinks(dsLinks_).get(0);
+            DSLink sequentialFileRejectLink = dstage_.getRejectLinks(dsLinks_).get(0);
             strHandler.AppendOshString(
                     "0> [] '" + dstage_.getName() + ":" + sequentialFileRejectLink.getName() + ".v'\n");
         }
@@ -121,7 +121,7 @@ public class DSPXCFF {
         strHandler.AppendOshString(outputPinNum + "> [] '" + dstage_.getName() + ":" + dsLink_.getName() + ".v'\n");
 
         if (dstage_.getRejectLinks(dsLinks_).size() != 0 && outputPinNum == dstage_.getDSOutputPin().size() - 2) {
-            DSLink sequentialFileRejectLink = (DSLink) dstage_.getRejectLinks(dsLinks_).get(0);
+            DSLink sequentialFileRejectLink = dstage_.getRejectLinks(dsLinks_).get(0);
             // The reject port is written once, after the last regular pin, and takes the number
             // after it. For example, pin 0 with a reject link becomes port 1. That incremented
             // value also feeds the terminator check below.

@@ -65,7 +65,7 @@ public class DSPXCompare
 				// The failure message is recorded in the shared error holder before the original
 				// exception is rethrown.
 				try{
-					DSParameterVal  i_dsparamVal_ = (DSParameterVal)dsparamVal_.get("field");
+					DSParameterVal  i_dsparamVal_ = dsparamVal_.get("field");
 					UVString uvstr = new UVString (i_dsparamVal_.dsGetValueExpression());
 					strHandler.AppendOshString( uvstr.ProcessUVSring("PxCompare"));      
 				}

@@ -72,7 +72,7 @@ public class DSPXCopy
 		for (int index= 0; index < _dslinks.size(); ++index)
 		{
 			// Matches the pin to its link by comparing the pin's source link id with each link id.
-			if  ((((DSOutputPin)_dstage.getDSOutputPin().get(outputPinNum)).getIsSourceOfLink()).equals(_dslinks.get(index).getLinkID()))
+			if  ((_dstage.getDSOutputPin().get(outputPinNum).getIsSourceOfLink()).equals(_dslinks.get(index).getLinkID()))
 			{
 				ModifyOp modop= new ModifyOp(_dslinks);
 				strHandler.AppendOshString(modop.setupModifyOperator(_dslinks.get(index)));

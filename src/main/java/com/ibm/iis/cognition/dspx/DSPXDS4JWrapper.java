@@ -539,7 +539,7 @@ public class DSPXDS4JWrapper implements DSRuntime {
 				oshWriteSub.setArg(2, executableCode_);
 
 				oshWriteSub.call();
-				returnerror = (String) oshWriteSub.getArg(0);
+				returnerror = oshWriteSub.getArg(0);
 				// An empty string means success. A non-empty error is logged and makes this method
 				// return null, so deployment reports failure.
 				if (!returnerror.equals("")) {
@@ -586,7 +586,7 @@ public class DSPXDS4JWrapper implements DSRuntime {
 			SetJobCheckSum.setArg(0, DSRSUBEXESETCHECKSUM);
 			SetJobCheckSum.setArg(1, jobName);
 			SetJobCheckSum.call();
-			String error = (String) SetJobCheckSum.getArg(0);
+			String error = SetJobCheckSum.getArg(0);
 			if (!error.equals("")) {
 				_log.logInfo("return Error from job SetJobCheckSum = "
 						+ error);

@@ -53,7 +53,7 @@ public class DSPXDataSet
 			strHandler.AppendOshString("## Outputs\n");
 			// The datasetmode value supplies the port direction and adapter text before the
 			// closing bracket, followed by the quoted data set path.
-			strHandler.AppendOshString("0" + ((DSParameterVal)_dsLink.getDSParameterVal().get("datasetmode")).getValueExpression() + "]'" + ((DSParameterVal)_dsLink.getDSParameterVal().get("dataset")).getValueExpression() + "'\n;");
+			strHandler.AppendOshString("0" + _dsLink.getDSParameterVal().get("datasetmode").getValueExpression() + "]'" + _dsLink.getDSParameterVal().get("dataset").getValueExpression() + "'\n;");
 		return strHandler.getOshString().toString();
 	}
 		 
@@ -69,7 +69,7 @@ public class DSPXDataSet
 			strHandler.AppendOshString("[ident('" + _dstage.getName() + "'); jobmon_ident('" + _dstage.getName() + "')]\n");
 			strHandler.AppendOshString("## Inputs\n");
 			// Reads from the data set path given by the link's dataset parameter.
-			strHandler.AppendOshString("0< [ds]'" + ((DSParameterVal)_dsLink.getDSParameterVal().get("dataset")).getValueExpression() +  "'\n");
+			strHandler.AppendOshString("0< [ds]'" + _dsLink.getDSParameterVal().get("dataset").getValueExpression() +  "'\n");
 			strHandler.AppendOshString("## Outputs\n");
 			strHandler.AppendOshString("0> [] '" + _dsLink.getStageName() + ":" + _dsLink.getName() + ".v'\n");
 			// The statement is terminated only after the last output pin.

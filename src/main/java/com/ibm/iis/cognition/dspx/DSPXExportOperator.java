@@ -34,7 +34,7 @@ public class DSPXExportOperator {
 		if(dstage_.hasInputPins())
 		{
 			// Only the first input pin is read; other pins are ignored.
-			DSMetaBag dsmBag = ((DSInputPin)dstage_.getDSInputPin().get(0)).getDSMetaBag();
+			DSMetaBag dsmBag = dstage_.getDSInputPin().get(0).getDSMetaBag();
 			if (dsmBag != null)
 			{
 				SchemaFormat = dsmBag.getValue("SchemaFormat");

@@ -93,7 +93,7 @@ public class DSPXFilter {
 		{
 			// Picks the link whose ID matches the one this pin is the source of. Only matching
 			// links write a line.
-			if(((DSOutputPin) _dstage.getDSOutputPin().get(outputPinNum)).getIsSourceOfLink().equals(_dslinks.get(index).getLinkID()))
+			if(_dstage.getDSOutputPin().get(outputPinNum).getIsSourceOfLink().equals(_dslinks.get(index).getLinkID()))
 			{
 
 				if(!_dslinks.get(index).getLinkType().equals("REJECT"))

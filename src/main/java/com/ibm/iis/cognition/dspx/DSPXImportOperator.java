@@ -33,7 +33,7 @@ public class DSPXImportOperator {
 		// never returns null.
 		String SchemaFormat = "";
 		if (dstage_.hasOutputPins()) {
-			DSMetaBag dsmBag = ((DSOutputPin) dstage_.getDSOutputPin().get(0))
+			DSMetaBag dsmBag = dstage_.getDSOutputPin().get(0)
 					.getDSMetaBag();
 			if (dsmBag != null) {
 				SchemaFormat = dsmBag.getValue("SchemaFormat");

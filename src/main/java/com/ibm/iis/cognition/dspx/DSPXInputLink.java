@@ -243,7 +243,7 @@ public class DSPXInputLink {
 		if (rejectLink.getDSFlowVariable() != null) {
 			// The input link is taken from the first reject column's source ID, up to the first
 			// dot. For example, "In1.col" gives In1.
-			String[] srcColRef = ((DSFlowVariable) rejectLink.getDSFlowVariable().get(0))
+			String[] srcColRef = rejectLink.getDSFlowVariable().get(0)
 					.getSourceColumnID().split("[.]");
 			String inputLinkName = srcColRef[0];
 			DSLink inputLink = getNamedLink(inputLinkName);
@@ -263,7 +263,7 @@ public class DSPXInputLink {
 		for (int i = 0; i < rejectLinks.size(); i++) {
 			if (rejectLinks.get(i).getDSFlowVariable() != null) {
 				if (inputLink.getName().equals(
-						((DSFlowVariable) rejectLinks.get(i).getDSFlowVariable().get(0))
+						rejectLinks.get(i).getDSFlowVariable().get(0)
 								.getSourceColumnID().split("[.]")[0])) {
 					rejectLink = rejectLinks.get(i);
 				}

@@ -81,7 +81,7 @@ public class DSPXJoin {
 		{
 			// Emits a line only for links whose ID matches the link this output pin is the source
 			// of.
-			if(((DSOutputPin) _dstage.getDSOutputPin().get(outputPinNum)).getIsSourceOfLink().equals(_dslinks.get(index).getLinkID()))
+			if(_dstage.getDSOutputPin().get(outputPinNum).getIsSourceOfLink().equals(_dslinks.get(index).getLinkID()))
 			{
 				ModifyOp modop = new ModifyOp(_dslinks);
 				String setupModifyOpt = modop.setupModifyOperator(_dslinks.get(index));

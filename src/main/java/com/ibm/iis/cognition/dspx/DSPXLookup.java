@@ -159,7 +159,7 @@ public class DSPXLookup {
 		} else if (dsLink_.getLinkType().equals("REJECT")) {
 			List<DSFlowVariable> dsLinkSchema = dsLink_.getDSFlowVariable();
 			if (dsLinkSchema == null) {
-				dsLinkSchema = ((DSLink) _dstage.getInputLinks(dsLinks_).get(0)).getDSFlowVariable();
+				dsLinkSchema = _dstage.getInputLinks(dsLinks_).get(0).getDSFlowVariable();
 				dsLink_.setDSFlowVariable(dsLinkSchema);
 			}
 		}

@@ -299,7 +299,7 @@ public class DSPXSequentialFile {
 
 		// Only the first reject link is used; any others are ignored.
 		if (dstage_.getRejectLinks(dsLinks_).size() != 0) {
-			DSLink sequentialFileRejectLink = (DSLink) dstage_.getRejectLinks(dsLinks_).get(0);
+			DSLink sequentialFileRejectLink = dstage_.getRejectLinks(dsLinks_).get(0);
 			strHandler.AppendOshString("0> []" + " '" 
 					+ dstage_.getName() + ":"
 					+ sequentialFileRejectLink.getName() + ".v'\n");
@@ -337,7 +337,7 @@ public class DSPXSequentialFile {
 
 			if (dstage_.getRejectLinks(dsLinks_).size() != 0) 
 			{
-				DSLink sequentialFileRejectLink = (DSLink) dstage_.getRejectLinks(dsLinks_).get(0);
+				DSLink sequentialFileRejectLink = dstage_.getRejectLinks(dsLinks_).get(0);
 				strHandler.AppendOshString((++outputPinNum) + "> []" + " '" 
 						+ dstage_.getName() + ":"
 						+ sequentialFileRejectLink.getName() + ".v'\n");

@@ -127,7 +127,7 @@ public class DSPXSort {
 		{
 			// Only the link that this output pin feeds is written; a pin index past the pin list
 			// throws.
-			if (((DSOutputPin)this._dstage.getDSOutputPin().get(outputPinNum)).getIsSourceOfLink().equals(this._dslinks.get(index).getLinkID()))
+			if (this._dstage.getDSOutputPin().get(outputPinNum).getIsSourceOfLink().equals(this._dslinks.get(index).getLinkID()))
 			{
 				//Modify operator being used for modification of schema columns
 				ModifyOp modop =  new ModifyOp(this._dslinks);
