@@ -214,7 +214,7 @@ public class CInfoGenerator {
 			AddAttribute(mLastPinNode, "ALLOWDUPS", "0");
 		}
 		// Reference inputs always declare RCP as 1.
-		AddAttribute(mLastPinNode, "RCP", String.valueOf((int)1));
+		AddAttribute(mLastPinNode, "RCP", String.valueOf(1));
 		
 		AddParseTree(mLastPinNode, "CONDITION");
 	}
@@ -251,19 +251,19 @@ public class CInfoGenerator {
 		// Link type 3 marks a reject link, written as REJECTLINK 1.
 		if (oPinObj.getLinkType() == 3)
 		{
-			AddAttribute(mLastPinNode, "REJECTLINK", String.valueOf((int)1));
+			AddAttribute(mLastPinNode, "REJECTLINK", String.valueOf(1));
 		}
 		else
 		{
-			AddAttribute(mLastPinNode, "REJECTLINK", String.valueOf((int)0));
+			AddAttribute(mLastPinNode, "REJECTLINK", String.valueOf(0));
 		}
 		if (oPinObj.getRCP())
 		{
-			AddAttribute(mLastPinNode, "RCP", String.valueOf((int)1));
+			AddAttribute(mLastPinNode, "RCP", String.valueOf(1));
 		}
 		else
 		{
-			AddAttribute(mLastPinNode, "RCP", String.valueOf((int)0));
+			AddAttribute(mLastPinNode, "RCP", String.valueOf(0));
 		}
 	
 		// When no expression is pending and the link has a reject setting, a single-node tree with
@@ -295,19 +295,19 @@ public class CInfoGenerator {
 		AddAttribute(mLastPinNode, "ROWLIMIT", "0");
 		if (oPinObj.getLinkType() == 3)
 		{
-			AddAttribute(mLastPinNode, "REJECTLINK", String.valueOf((int)1));
+			AddAttribute(mLastPinNode, "REJECTLINK", String.valueOf(1));
 		}
 		else
 		{
-			AddAttribute(mLastPinNode, "REJECTLINK", String.valueOf((int)0));
+			AddAttribute(mLastPinNode, "REJECTLINK", String.valueOf(0));
 		}
 		if (oPinObj.getRCP())
 		{
-			AddAttribute(mLastPinNode, "RCP", String.valueOf((int)1));
+			AddAttribute(mLastPinNode, "RCP", String.valueOf(1));
 		} 
 		else
 		{
-			AddAttribute(mLastPinNode, "RCP", String.valueOf((int)0));
+			AddAttribute(mLastPinNode, "RCP", String.valueOf(0));
 		}
 	}
 	
@@ -323,13 +323,13 @@ public class CInfoGenerator {
 		AddAttribute(mLastPinNode, "ROWLIMIT", "0");
 		if (oPinObj.argValue.getLinkType() == 3)
 		{
-			AddAttribute(mLastPinNode, "REJECTLINK", String.valueOf((int)1));
+			AddAttribute(mLastPinNode, "REJECTLINK", String.valueOf(1));
 		}
 		else
 		{
-			AddAttribute(mLastPinNode, "REJECTLINK", String.valueOf((int)0));
+			AddAttribute(mLastPinNode, "REJECTLINK", String.valueOf(0));
 		}
-		AddAttribute(mLastPinNode, "RCP", String.valueOf((int)1));
+		AddAttribute(mLastPinNode, "RCP", String.valueOf(1));
 	}
 	
 	/**
@@ -365,8 +365,8 @@ public class CInfoGenerator {
 		mLastPinNode = CreateSubElementWithName(mOutputsNode, "STREAMOUT", oPinObj.getName());
 		AddAttribute(mLastPinNode, "REJECT", "0");
 		AddAttribute(mLastPinNode, "ROWLIMIT", "0");
-		AddAttribute(mLastPinNode, "REJECTLINK", String.valueOf((int)1));
-		AddAttribute(mLastPinNode, "RCP", String.valueOf((int)0));
+		AddAttribute(mLastPinNode, "REJECTLINK", String.valueOf(1));
+		AddAttribute(mLastPinNode, "RCP", String.valueOf(0));
 	}
 	
 	public final void AddOutputColumn(COutputColumn oColObj)

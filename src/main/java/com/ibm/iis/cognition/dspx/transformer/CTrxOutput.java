@@ -94,7 +94,7 @@ public class CTrxOutput
 			// dropped.
 			if(link.getHasFilterConstraint()){
 			//setting only the first constraint
-			setConstraint(((DSConstraint)link.getFilterConstraints().get(0)).getExpression());
+			setConstraint(link.getFilterConstraints().get(0).getExpression());
 			}
 	
 		}

@@ -312,48 +312,48 @@ public final class ObjectStrs
 
 		// Basic (100) and Default (99) skip all checks and always return 0. Any other basic type
 		// not listed below, or any SQL type not listed for it, stays at 2.
-		if(iBasicType != (int)100 && iBasicType != (int)99) // Basic and Default match any SQL type
+		if(iBasicType != 100 && iBasicType != 99) // Basic and Default match any SQL type
 		{
-			if(iBasicType == (int)101) // intDate
+			if(iBasicType == 101) // intDate
 			{
-				if(iSqlType == (int)9) // Date
+				if(iSqlType == 9) // Date
 				{
 					tempCheckTypeMatch = 0;
 				}
 			}
-			else if(iBasicType == (int)102) // Number
+			else if(iBasicType == 102) // Number
 			{
 				// Number is fully compatible with the numeric SQL codes, including -5, -6 and -7,
 				// and only warns for character codes 1, 12 and -1.
-				if(iSqlType == (int)2 || iSqlType == (int)3 || iSqlType == (int)4 || iSqlType == (int)5 || iSqlType == 
-					(int)6 || iSqlType == (int)7 || iSqlType == (int)8 || iSqlType == (int)-5 || iSqlType == (int)-6 || 
-					iSqlType == (int)-7)
+				if(iSqlType == 2 || iSqlType == 3 || iSqlType == 4 || iSqlType == 5 || iSqlType == 
+					6 || iSqlType == 7 || iSqlType == 8 || iSqlType == -5 || iSqlType == -6 || 
+					iSqlType == -7)
 				{
 					tempCheckTypeMatch = 0;
 				}
-				else if(iSqlType == (int)1 || iSqlType == (int)12 || iSqlType == (int)-1)
+				else if(iSqlType == 1 || iSqlType == 12 || iSqlType == -1)
 				{
 					tempCheckTypeMatch = 1;
 				}
 			}
-			else if(iBasicType == (int)103) // intTime
+			else if(iBasicType == 103) // intTime
 			{
-				if(iSqlType == (int)10) // Time
+				if(iSqlType == 10) // Time
 				{
 					tempCheckTypeMatch = 0;
 				}
 			}
-			else if(iBasicType == (int)1) // String
+			else if(iBasicType == 1) // String
 			{
 				// String warns on numeric and datetime codes because values are converted, and is
 				// fully compatible with character codes and -11.
-				if(iSqlType == (int)2 || iSqlType == (int)3 || iSqlType == (int)4 || iSqlType == (int)5 || iSqlType == 
-					(int)6 || iSqlType == (int)7 || iSqlType == (int)8 || iSqlType == (int)9 || iSqlType == (int)10 || 
-					iSqlType == (int)-5 || iSqlType == (int)-6 || iSqlType == (int)-7 || iSqlType == (int)11)
+				if(iSqlType == 2 || iSqlType == 3 || iSqlType == 4 || iSqlType == 5 || iSqlType == 
+					6 || iSqlType == 7 || iSqlType == 8 || iSqlType == 9 || iSqlType == 10 || 
+					iSqlType == -5 || iSqlType == -6 || iSqlType == -7 || iSqlType == 11)
 				{
 					tempCheckTypeMatch = 1;
 				}
-				else if(iSqlType == (int)1 || iSqlType == (int)12 || iSqlType == (int)-1 || iSqlType == (int)-11) // Any String type is okay
+				else if(iSqlType == 1 || iSqlType == 12 || iSqlType == -1 || iSqlType == -11) // Any String type is okay
 				{
 					tempCheckTypeMatch = 0;
 				}
@@ -734,7 +734,7 @@ public final class ObjectStrs
 				sExtendedName = LocaleHandler.Message((short)288);
 			}
 		}
-		else if(nSQLType == -6 || nSQLType == 5 || nSQLType == 4 || nSQLType == (int)-5)
+		else if(nSQLType == -6 || nSQLType == 5 || nSQLType == 4 || nSQLType == -5)
 		{
 			if(nExtendedValue != 0)
 			{
@@ -770,7 +770,7 @@ public final class ObjectStrs
 				nExtendedValue = 1;
 			}
 		}
-		else if(nSQLType == -6 || nSQLType == 5 || nSQLType == 4 || nSQLType == (int)-5)
+		else if(nSQLType == -6 || nSQLType == 5 || nSQLType == 4 || nSQLType == -5)
 		{
 			if(sExtendedName.toUpperCase().equals(LocaleHandler.Message((short)285).toUpperCase()))
 			{
@@ -807,7 +807,7 @@ public final class ObjectStrs
 				sMsg = "";
 			}
 		}
-		else if(((nSQLType != (int)-8 && nSQLType != (int)-9 && nSQLType != (int)-10))) // other non-national types show no NLS message in PX mode
+		else if(((nSQLType != -8 && nSQLType != -9 && nSQLType != -10))) // other non-national types show no NLS message in PX mode
 		{
 			if(bIsPxMode)
 			{
