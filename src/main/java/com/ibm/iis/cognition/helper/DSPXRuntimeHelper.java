@@ -40,7 +40,7 @@ public class DSPXRuntimeHelper {
 		 DataStageCredential dscredentials = null;
 
 		 // The service is fetched from the factory on each call instead of being cached.
-		 dirService = (AuthorizationService)ServiceFactory.getInstance().getService(AuthorizationService.class);
+		 dirService = ServiceFactory.getInstance().getService(AuthorizationService.class);
 		 _log.logInfo(dirService.toString());
 		 dscredentials = dirService.getDataStageCredential(hostName);
 		 
@@ -65,7 +65,7 @@ public class DSPXRuntimeHelper {
 	 public static String getDSRuntimePort(String hostName)
 			 throws SessionExpiredException, DataStageServerNotFoundException, RemoteException {
 		 RegistrationService regService = null;
-		 regService = (RegistrationService) ServiceFactory.getInstance().getService(RegistrationService.class);
+		 regService = ServiceFactory.getInstance().getService(RegistrationService.class);
 		 for (ASBNode asbnode : regService.getRegisteredNodes()) {
 			 // Host names are matched case-insensitively; other nodes are skipped.
 			 if (asbnode.getName().compareToIgnoreCase(hostName) != 0)

@@ -163,7 +163,7 @@ public class EngineJettyConnectorHelper {
 	public JSONObject getEngineTrustedToken(Session session) throws Exception {
 	
 	JSONObject jsono = null;
-	AuthenticationService authenticationService = (AuthenticationService) ServiceFactory.getInstance()
+	AuthenticationService authenticationService = ServiceFactory.getInstance()
 				.getService(AuthenticationService.class);
 	 
 

@@ -39,9 +39,9 @@ public class ModifyOp {
 				if (sourceColID == null || sourceColID.trim().isEmpty()) {
 					// Check for cc:valueDerivation
 					if (outputCol.getHasValueDerivation() != null) {
-						sourceLinkName = ((DSDerivation) outputCol.getHasValueDerivation().get(0)).getSourceColumn()
+						sourceLinkName = outputCol.getHasValueDerivation().get(0).getSourceColumn()
 								.split("[.]")[0];
-						sourceColName = ((DSDerivation) outputCol.getHasValueDerivation().get(0)).getSourceColumn()
+						sourceColName = outputCol.getHasValueDerivation().get(0).getSourceColumn()
 								.split("[;]")[0].split("[.]")[1];
 					}
 					else if(outputCol.getColumnReference() == null){

@@ -67,7 +67,7 @@ public class UVString {
 		for (Entry<Integer, Map<String, DSValueExpression>> mapCounter : dsparamarrlst.entrySet()){
 			Map<String, DSValueExpression> dsExpression = (Map) mapCounter.getValue();
 			for (Entry<String, DSValueExpression> entries : dsExpression.entrySet()){
-				DSValueExpression dsExpressionEntries = (DSValueExpression) entries.getValue();
+				DSValueExpression dsExpressionEntries = entries.getValue();
 				
 				Iterator<DSParameters> itr = dsExpressionEntries.getParametersArrLst().iterator();
 				
@@ -92,7 +92,7 @@ public class UVString {
 				// Parameters with blank values are skipped entirely, so neither the option name
 				// nor a value is emitted for them.
 				while(itr.hasNext()){		
-					DSParameters dsp = (DSParameters) itr.next();
+					DSParameters dsp = itr.next();
 					try {
 						if(!dsp.getValue().trim().isEmpty()){
 							oshseg = oshseg + "-"+ dsp.getChoices()+ " ";
@@ -117,7 +117,7 @@ public class UVString {
 		for (Entry<Integer, Map<String, DSValueExpression>> mapCounter : dsparamarrlst.entrySet()){
 			Map<String, DSValueExpression> dsExpression = (Map) mapCounter.getValue();
 			for (Entry<String, DSValueExpression> entries : dsExpression.entrySet()){
-				DSValueExpression dsExpressionEntries = (DSValueExpression) entries.getValue();
+				DSValueExpression dsExpressionEntries = entries.getValue();
 				
 					oshseg = oshseg + "-"+ dsExpressionEntries.getKey()+ " ";
 					oshseg = oshseg + "'"+dsExpressionEntries.getValue() + "'"+"\n";
@@ -129,7 +129,7 @@ public class UVString {
 				
 				Iterator<DSParameters> itr = dsExpressionEntries.getParametersArrLst().iterator();
 				while(itr.hasNext()){
-					DSParameters dsp = (DSParameters) itr.next();					
+					DSParameters dsp = itr.next();					
 					if (!dsp.getValue().trim().isEmpty()) {
 						// For "ebcdic" and for choices containing a backslash, only the value is
 						// emitted as the flag, without the choice name.
@@ -152,14 +152,14 @@ public class UVString {
 		for (Entry<Integer, Map<String, DSValueExpression>> mapCounter : dsparamarrlst.entrySet()){
 			Map<String, DSValueExpression> dsExpression = (Map) mapCounter.getValue();
 			for (Entry<String, DSValueExpression> entries : dsExpression.entrySet()){
-				DSValueExpression dsExpressionEntries = (DSValueExpression) entries.getValue();
+				DSValueExpression dsExpressionEntries = entries.getValue();
 				
 					oshseg = oshseg + "-"+ dsExpressionEntries.getKey()+ " ";
 					oshseg = oshseg + "'"+dsExpressionEntries.getValue() + "'"+"\n";
 				
 				Iterator<DSParameters> itr = dsExpressionEntries.getParametersArrLst().iterator();
 				while(itr.hasNext()){
-					DSParameters dsp = (DSParameters) itr.next();					
+					DSParameters dsp = itr.next();					
 					if (!dsp.getValue().trim().isEmpty()) {
 							// Only the value is written as a flag; the choice name is not used for
 							// this stage.
