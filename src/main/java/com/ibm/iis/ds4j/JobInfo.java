@@ -140,7 +140,7 @@ public abstract class JobInfo
     // An empty or missing map gives null, not an empty array, so callers must check for null.
     int expectedParameters = (parameterValues == null) ? 0 : parameterValues.size();
     // Names come out in the map's key-set order, which depends on the map implementation.
-    return (expectedParameters > 0) ? (String[])parameterValues.keySet().toArray(new String[expectedParameters])
+    return (expectedParameters > 0) ? parameterValues.keySet().toArray(new String[expectedParameters])
 	: null;
   }
 
