@@ -505,8 +505,8 @@ public class DSJsonApiConfigs {
     Object[] inputArgs = new Object[0];
     WLMJSONResults configResults = null;
     configResults =
-        ((RuntimeAccessor) ServiceFactory.getInstance().getService(
-            RuntimeAccessor.class)).getWLMConfigInfo(context, inputArgs);
+        ServiceFactory.getInstance().getService(
+            RuntimeAccessor.class).getWLMConfigInfo(context, inputArgs);
     WLMJSONOutputInfo[] outputInfoArr = configResults.getInfo();
     
     // parameterSetInfo --> "parameterSets"

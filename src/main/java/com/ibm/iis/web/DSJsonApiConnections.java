@@ -682,7 +682,7 @@ public JSONObject javaUpdateDSDataConnection(JSONObject reqConJson) throws Excep
      connectionInfo.put("DSParameterVal",newParameterSet);
     
      DSParameterValConverter dsParameterValConverter = new DSParameterValConverter();
-     EList has_ParameterVal = ((DSDataConnection) conEObject).getHas_ParameterVal();
+     EList has_ParameterVal = conEObject.getHas_ParameterVal();
        for (int i = 0; i < has_ParameterVal.size(); i++) {                  
          newParameterSet.put(dsParameterValConverter.toJson((EObject) has_ParameterVal.get(i)));
        }     

@@ -162,7 +162,7 @@ public class DSJsonApiImpactAnalysis
             return result;
     	}
     		
-		ImpactAnalysisService impactAnalysisService = (ImpactAnalysisService) ServiceFactory.getInstance().getService(ImpactAnalysisService.class);
+		ImpactAnalysisService impactAnalysisService = ServiceFactory.getInstance().getService(ImpactAnalysisService.class);
 		// If the service is unavailable, the answer is false rather than an error.
 		if (impactAnalysisService != null) 
 		{
@@ -300,7 +300,7 @@ public class DSJsonApiImpactAnalysis
 		
 		// Unlike javaIsUsed, this does not check the service for null, so a missing service throws
 		// a NullPointerException here.
-		ImpactAnalysisService impactAnalysisService = (ImpactAnalysisService) ServiceFactory.getInstance().getService(ImpactAnalysisService.class);
+		ImpactAnalysisService impactAnalysisService = ServiceFactory.getInstance().getService(ImpactAnalysisService.class);
 		
 		// The analysis only reports object kinds that appear in this list. Removing an entry hides
 		// that kind from both the USES and the USED_BY results.

@@ -809,7 +809,7 @@ public class DSJsonApiProjects
 		JSONObject jObj = new JSONObject();
 		if (queryIter.hasNext())
 		{
-			Object[] data = (Object[]) queryIter.next();
+			Object[] data = queryIter.next();
 			int col = 0;
 			JobJSONUtils.populateJson(jObj, "folderRid", data[col++]);
 			JobJSONUtils.populateJson(jObj, "name", data[col++]);			
@@ -982,7 +982,7 @@ public class DSJsonApiProjects
 
 		if (projectRids.hasNext())
 		{
-			Object[] data = (Object[]) projectRids.next();
+			Object[] data = projectRids.next();
 			prj_name = (String)data[0];
 		}
 		
@@ -1007,7 +1007,7 @@ public class DSJsonApiProjects
 
 		if (projectRids.hasNext())
 		{
-			Object[] data = (Object[]) projectRids.next();
+			Object[] data = projectRids.next();
 			prj_rid = (String)data[0];
 		}
 		
@@ -1661,7 +1661,7 @@ public class DSJsonApiProjects
 	private JSONObject javaLogout() throws Exception
 	{
 		  Session session = SessionManager.getCurrentSession();
-		  AuthenticationService aus = (AuthenticationService)
+		  AuthenticationService aus =
 				ServiceFactory.getInstance().getService(AuthenticationService.class);
 		  aus.logout();
 		  JSONObject result = new JSONObject()

@@ -139,7 +139,7 @@ public class
 
 		boolean	isUserInComMetaAdminRole = false;
 		// Check if the user has Roles i.e. is Authorized for the operation.
-		AuthorizationService authService= (AuthorizationService)ServiceFactory.getInstance().getServiceImpl(AuthorizationService.class);
+		AuthorizationService authService= ServiceFactory.getInstance().getServiceImpl(AuthorizationService.class);
 		isUserInComMetaAdminRole =  authService.isUserInRole(new String[]{ASCL_ROLE_COMMON_METADATA_ADMINISTRATOR});
 		
 		return isUserInComMetaAdminRole;
@@ -157,7 +157,7 @@ public class
 		boolean	isUserInRole = false;
 		
 		// Check if the user has Roles i.e. is Authorized for the operation.
-		AuthorizationService authService= (AuthorizationService)ServiceFactory.getInstance().getServiceImpl(AuthorizationService.class);
+		AuthorizationService authService= ServiceFactory.getInstance().getServiceImpl(AuthorizationService.class);
 		
 		// IF  DataStage admin is assigned, then it will have ALL privileges to edit and view the job.
 		boolean isDSAdminRoleAssigned = authService.isUserInRole(new String[]{ASCL_ROLE_DSTAGE_PRODUCT_ADMINISTRATOR});

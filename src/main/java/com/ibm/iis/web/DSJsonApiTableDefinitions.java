@@ -635,7 +635,7 @@ public class DSJsonApiTableDefinitions {
 			if(columnList != null) {
 				for(int i = 0; i < columnList.size(); i++) {
 
-					DataField df = (DataField) columnList.get(i);
+					DataField df = columnList.get(i);
 					Integer length = df.getMaximumLength(); 
 
 					String sqlType = getColumnSqlType(df.getODBCType(), df.getTypeCode());
@@ -895,7 +895,7 @@ public class DSJsonApiTableDefinitions {
 		DataField createdFromDataField = null;
 		if (tdColumns != null) {
 			for(int colIndex = 0; colIndex < tdColumns.size(); colIndex++ ) {
-				DataField tdColumn = (DataField) tdColumns.get(colIndex);
+				DataField tdColumn = tdColumns.get(colIndex);
 
 				// Remove the list of flow variables that use the column.
 				tdColumn.getUsedAs_FlowVariable().clear();
@@ -1155,7 +1155,7 @@ public class DSJsonApiTableDefinitions {
 		if(tableDefinitionJson.has(JSON_KEY_DSCOLUMNDEFINITION)) {
 			JSONArray tableDefinitionColumns = tableDefinitionJson.getJSONArray(JSON_KEY_DSCOLUMNDEFINITION);
 			for(int i = 0; i < tableDefinitionColumns.length(); i++) {
-				columnJson = (JSONObject) tableDefinitionColumns.getJSONObject(i);
+				columnJson = tableDefinitionColumns.getJSONObject(i);
 
 				if(!columnJson.has(JSON_KEY_NAME)){
 					errorMsg = "name must be specified for a column";
@@ -1674,14 +1674,14 @@ public class DSJsonApiTableDefinitions {
 		EList<DataField> tdColumns = dsTableDefinition.getContains_DataField();
 		if(tdColumns != null) {
 			for(int colIndex = 0; colIndex < tdColumns.size(); colIndex++ ) {
-				DataField tdColumn = (DataField) tdColumns.get(colIndex);
+				DataField tdColumn = tdColumns.get(colIndex);
 
 				EList<FlowVariable> fvList = tdColumn.getUsedAs_FlowVariable();
 
 				if (fvList != null) {
 					// Get the job RID and the flow variable RID, skipping duplicates.
 					for(int fvIndex = 0; fvIndex < fvList.size(); fvIndex++ ) {
-						FlowVariable fv = (FlowVariable) fvList.get(fvIndex);
+						FlowVariable fv = fvList.get(fvIndex);
 
 						flowVariableRid = fv.get_xmeta_repos_object_id();
 						// RIDs are de-duplicated, because one job or variable can be reached
@@ -1808,7 +1808,7 @@ public class DSJsonApiTableDefinitions {
 			tableDefinitionColumns = tableDefinitionJson.getJSONArray(JSON_KEY_DSCOLUMNDEFINITION);
 
 			for(int i = 0; i < tableDefinitionColumns.length(); i++) {
-				columnJson = (JSONObject) tableDefinitionColumns.getJSONObject(i);
+				columnJson = tableDefinitionColumns.getJSONObject(i);
 
 				dsColumn = DataStageXFactory.eINSTANCE.createDSColumnDefinition();
 
@@ -1828,7 +1828,7 @@ public class DSJsonApiTableDefinitions {
 				}
 
 				if(columnJson.has("shortDescription")) {
-					shortDescription = (String) columnJson.getString("shortDescription");
+					shortDescription = columnJson.getString("shortDescription");
 					dsColumn.setShortDescription(shortDescription);
 				}
 
@@ -1846,11 +1846,11 @@ public class DSJsonApiTableDefinitions {
 				}
 
 				if(columnJson.has("subtype")) {  
-					subtype = (String) columnJson.getString("subtype");
+					subtype = columnJson.getString("subtype");
 					dsColumn.setSubtype(subtype);
 				}
 				else if(columnJson.has(JSON_KEY_SUBTYPE2)) {  
-					subtype = (String) columnJson.getString(JSON_KEY_SUBTYPE2);
+					subtype = columnJson.getString(JSON_KEY_SUBTYPE2);
 					dsColumn.setSubtype(subtype);
 				}
 
@@ -1861,8 +1861,8 @@ public class DSJsonApiTableDefinitions {
 				// Without sqlType, both odbcType and typeCode must be present as enum literals.
 				if(!columnJson.has(JSON_KEY_SQL_TYPE)) { //setup non DSDataField specific attributes
 
-					odbcType = (String) columnJson.getString(JSON_KEY_ODBC_TYPE);
-					typeCode = (String) columnJson.getString("typeCode");
+					odbcType = columnJson.getString(JSON_KEY_ODBC_TYPE);
+					typeCode = columnJson.getString("typeCode");
 					setColumnTypes(dsColumn, odbcType, typeCode);
 
 					// Set the fraction digits attribute, if specified
@@ -1930,7 +1930,7 @@ public class DSJsonApiTableDefinitions {
 				}
 				else {// Column definition contains a sqlType attribute
 
-					sqlType = (String) columnJson.getString(JSON_KEY_SQL_TYPE);
+					sqlType = columnJson.getString(JSON_KEY_SQL_TYPE);
 					
 					// Based on the mapping rules, use the SQL type to set the odbcType and typeCode attributes for DSDataField column definition
 					setColumnTypes(dsColumn, sqlType);
@@ -2492,10 +2492,10 @@ public class DSJsonApiTableDefinitions {
 
 			if(tdColumns != null) {
 				for(int tdColIndex = 0; tdColIndex < tdColumns.size(); tdColIndex++ ) {
-					tdColumn = (DataField) tdColumns.get(tdColIndex);
+					tdColumn = tdColumns.get(tdColIndex);
 
 					for(int dcColIndex = 0; dcColIndex < dcColumns.size(); dcColIndex++ ){
-						dcColumn = (DataField) dcColumns.get(dcColIndex);
+						dcColumn = dcColumns.get(dcColIndex);
 						// Columns are matched by exact name, and the first match wins. Unmatched
 						// columns stay unlinked.
 						if(tdColumn.getName().equals(dcColumn.getName())) {
@@ -2559,9 +2559,9 @@ public class DSJsonApiTableDefinitions {
 			dsTableDefinition.setNameQuotingChar("\"");
 		}
 		else {// Table definition of a sequential file or other data source
-			dataSourceType = (String) tableDefinitionJson.getString(JSON_KEY_DATA_SOURCE_TYPE);
-			dataSourceName = (String) tableDefinitionJson.getString(JSON_KEY_DATA_SOURCE_NAME);
-			tableDefinitionName = (String) tableDefinitionJson.getString(JSON_KEY_TABLE_DEFINITION_NAME);
+			dataSourceType = tableDefinitionJson.getString(JSON_KEY_DATA_SOURCE_TYPE);
+			dataSourceName = tableDefinitionJson.getString(JSON_KEY_DATA_SOURCE_NAME);
+			tableDefinitionName = tableDefinitionJson.getString(JSON_KEY_TABLE_DEFINITION_NAME);
 
 			// The default name quoting character is ASCII NUL.
 			dsTableDefinition.setNameQuotingChar(ASCII_NULL);
