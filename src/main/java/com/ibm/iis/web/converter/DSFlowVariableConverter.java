@@ -158,7 +158,7 @@ public class DSFlowVariableConverter extends BaseConverter {
         String key = null;
         Object value = null;
         while (keys.hasNext()) {
-            key = (String) keys.next();
+            key = keys.next();
             value = dsFlowVariableJson.get(key);
             // Keys with null values are skipped and leave the EMF default in place.
             if (value == null) {

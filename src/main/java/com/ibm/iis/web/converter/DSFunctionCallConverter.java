@@ -99,7 +99,7 @@ public class DSFunctionCallConverter extends BaseConverter {
         String key = null;
         Object value = null;
         while (keys.hasNext()) {
-            key = (String) keys.next();
+            key = keys.next();
             value = dsFunctionCallJson.get(key);
             if(value == null){
                 continue;

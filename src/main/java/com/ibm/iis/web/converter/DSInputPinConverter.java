@@ -110,7 +110,7 @@ public class DSInputPinConverter extends BaseConverter {
         String key = null;
         Object value = null;
         while (keys.hasNext()) {
-            key = (String) keys.next();
+            key = keys.next();
             value = dsInputPinJson.get(key);
             if(value == null){
                 continue;

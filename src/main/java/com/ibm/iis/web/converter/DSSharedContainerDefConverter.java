@@ -150,42 +150,42 @@ public class DSSharedContainerDefConverter extends BaseConverter{
                     DSInputPinConverter dsInputPinConverter = new DSInputPinConverter();
                     // The child converter gets this converter so it can use the shared rid map.
                     dsInputPinConverter.setDSSharedContainerDefConverter(this);
-                    ((DSSharedContainerDef)dsSharedContainerDef).getHas_InputPin().addAll(dsInputPinConverter.toEObjects(dsInputPinJsonArray));
+                    dsSharedContainerDef.getHas_InputPin().addAll(dsInputPinConverter.toEObjects(dsInputPinJsonArray));
                 }
             } else if (key.equals("DSOutputPin")) { // the DSOutputPin element in DSSharedContainerDefJson 
                 JSONArray dsOutputPinJsonArray = (JSONArray)value;
                 if (dsOutputPinJsonArray.length() > 0) {
                     DSOutputPinConverter dsOutputPinConverter = new DSOutputPinConverter();
                     dsOutputPinConverter.setDSSharedContainerDefConverter(this);
-                    ((DSSharedContainerDef)dsSharedContainerDef).getHas_OutputPin().addAll(dsOutputPinConverter.toEObjects(dsOutputPinJsonArray));
+                    dsSharedContainerDef.getHas_OutputPin().addAll(dsOutputPinConverter.toEObjects(dsOutputPinJsonArray));
                 }
             } else if (key.equals("DSStage")) { // the DSStage element in DSSharedContainerDefJson 
                 JSONArray dsStageJsonArray = (JSONArray)value;
                 if (dsStageJsonArray.length() > 0) {
                     DSStageConverter dsStageConverter = new DSStageConverter();
                     dsStageConverter.setDSSharedContainerDefConverter(this);
-                    ((DSSharedContainerDef)dsSharedContainerDef).getContains_JobObject().addAll(dsStageConverter.toEObjects(dsStageJsonArray));
+                    dsSharedContainerDef.getContains_JobObject().addAll(dsStageConverter.toEObjects(dsStageJsonArray));
                 }
             } else if (key.equals("DSLink")) { // the DSLink element in DSSharedContainerDefJson
                 JSONArray dsLinkJsonArray = (JSONArray)value;
                 if (dsLinkJsonArray.length() > 0) {
                     DSLinkConverter dsLinkConverter = new DSLinkConverter();
                     dsLinkConverter.setDSSharedContainerDefConverter(this);
-                    ((DSSharedContainerDef)dsSharedContainerDef).getContains_JobObject().addAll(dsLinkConverter.toEObjects(dsLinkJsonArray));
+                    dsSharedContainerDef.getContains_JobObject().addAll(dsLinkConverter.toEObjects(dsLinkJsonArray));
                 }
             } else if (key.equals("DSLocalContainerDef")) {
                 JSONArray dsLocalContainerDefJsonArray = (JSONArray)value;
                 if (dsLocalContainerDefJsonArray.length() > 0) {
                     DSLocalContainerDefConverter dsLocalContainerDefConverter = new DSLocalContainerDefConverter();
                     dsLocalContainerDefConverter.setDSSharedContainerDefConverter(this);
-                    ((DSSharedContainerDef)dsSharedContainerDef).getContains_JobObject().addAll(dsLocalContainerDefConverter.toEObjects(dsLocalContainerDefJsonArray));
+                    dsSharedContainerDef.getContains_JobObject().addAll(dsLocalContainerDefConverter.toEObjects(dsLocalContainerDefJsonArray));
                 }
             } else if (key.equals("DSParameterDef")) {
                 JSONArray dsParameterDefJsonArray = (JSONArray)value;
                 if (dsParameterDefJsonArray.length() > 0) {
                     DSParameterDefConverter dsParameterDefConverter = new DSParameterDefConverter();
                     dsParameterDefConverter.setDSSharedContainerDefConverter(this);
-                    ((DSSharedContainerDef)dsSharedContainerDef).getHas_ParameterDef().addAll(dsParameterDefConverter.toEObjects(dsParameterDefJsonArray));
+                    dsSharedContainerDef.getHas_ParameterDef().addAll(dsParameterDefConverter.toEObjects(dsParameterDefJsonArray));
                 }
             } else if (key.equals("DSDesignView")) {
                 // DSDesignView is a single object, not an array, and it is set even when its
@@ -195,7 +195,7 @@ public class DSSharedContainerDefConverter extends BaseConverter{
                 DSDesignViewConverter dsDesignViewConverter = new DSDesignViewConverter();
                 dsDesignViewConverter.setDSSharedContainerDefConverter(this);
                 DSDesignView dsDesignView = dsDesignViewConverter.toEObject(dsDesignViewJson);
-                ((DSSharedContainerDef)dsSharedContainerDef).setHas_DSDesignView(dsDesignView);
+                dsSharedContainerDef.setHas_DSDesignView(dsDesignView);
             } else {            
                 // change key in JSONObject, because EObject has restriction "No attribute name starting with a lowercase letter, except the identifier attribute."
                 // starting with "_" is also allowed

@@ -37,7 +37,7 @@ public class XMetaAttributeValueConverter extends BaseConverter {
         
         while( keys.hasNext() ){
         	
-            key = (String) keys.next();
+            key = keys.next();
             value = xmetaAttributeValueJson.get(key);
             if (value == null) {
                 continue;

@@ -61,7 +61,7 @@ public class XMetaLinkPointConverter extends BaseConverter {
         
         while( keys.hasNext() ){
         	
-            key = (String) keys.next();
+            key = keys.next();
             value = xmetaLinkPointJson.get(key);
             if (value == null) {
                 continue;

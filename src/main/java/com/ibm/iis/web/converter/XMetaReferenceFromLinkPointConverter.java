@@ -37,7 +37,7 @@ public class XMetaReferenceFromLinkPointConverter extends BaseConverter {
         
         while( keys.hasNext() ){
         	
-            key = (String) keys.next();
+            key = keys.next();
             value = xmetaReferenceFromLinkPointJson.get(key);
             if (value == null) {
                 continue;

@@ -38,7 +38,7 @@ public class XMetaReferenceToLinkPointConverter extends BaseConverter {
         
         while( keys.hasNext() ){
         	
-            key = (String) keys.next();
+            key = keys.next();
             value = xmetaReferenceToLinkPointJson.get(key);
             if (value == null) {
                 continue;

@@ -36,7 +36,7 @@ public class XMetaReferencedIdentityConverter extends BaseConverter {
         
         while( keys.hasNext() ){
         	
-            key = (String) keys.next();
+            key = keys.next();
             value = xmetaReferencedIdentityJson.get(key);
             if (value == null) {
                 continue;
