@@ -210,7 +210,7 @@ public class DirectoryUDS extends AbstractMappedParameterUDS
 		{
 			try 
 			{
-				this.dirService = (DirectoryService)ServiceFactory.getInstance().getService(DirectoryService.class);
+				this.dirService = ServiceFactory.getInstance().getService(DirectoryService.class);
 			}
 			catch( Exception e )
 			{

@@ -225,7 +225,7 @@ public class SchedulingUDS extends AbstractMappedParameterUDS {
 	private SchedulingService getSchedulingServiceImplementation()
 			throws ReportingException {
 		try {
-			return (SchedulingService) ServiceFactory.getInstance().getService(
+			return ServiceFactory.getInstance().getService(
 					SchedulingService.class);
 		} catch (Exception e) {
 			throw new ReportingException(e.getLocalizedMessage(), e);

@@ -133,8 +133,8 @@ public class TaskScheduleUDS extends AbstractMappedParameterUDS {
 	private SchedulingService getSchedulingServiceImplementation()
 			throws ReportingException {
 		try {
-			return ((SchedulingService) ServiceFactory.getInstance().getService(
-					SchedulingService.class));
+			return ServiceFactory.getInstance().getService(
+					SchedulingService.class);
 		} catch (Exception e) {
 			throw new ReportingException(e.getLocalizedMessage(), e);
 		}

@@ -52,13 +52,13 @@ public class SessionUDS extends AbstractMappedParameterUDS{
 		
 		//looking up the session admin service
 		try {                                              
-		   entryPoint = (SessionAdminService)ServiceFactory.getInstance().getService(SessionAdminService.class);  
+		   entryPoint = ServiceFactory.getInstance().getService(SessionAdminService.class);  
 		}                                                        
 		catch (ServiceNotFoundException epie) {    
 			throw new ReportingException(epie.getLocalizedMessage(), epie);
 		}
 		try {                                              
-			sessions=(Session[]) entryPoint.getAllSessions();  
+			sessions=entryPoint.getAllSessions();  
 		} 
 		catch (RemoteException re) {      
 			throw new ReportingException(re.getLocalizedMessage(), re);
@@ -142,7 +142,7 @@ public class SessionUDS extends AbstractMappedParameterUDS{
 		DirectoryService ds=null;
 		//looking up the directory service
 		try {                                              
-		   ds = (DirectoryService)ServiceFactory.getInstance().getService(DirectoryService.class);  
+		   ds = ServiceFactory.getInstance().getService(DirectoryService.class);  
 		}
 		catch (ServiceNotFoundException epie) {    
 			throw new ReportingException(epie.getLocalizedMessage(), epie);
@@ -239,7 +239,7 @@ public class SessionUDS extends AbstractMappedParameterUDS{
 					Object[] obj=(Object[])nextObject;
 					// Relies on the row order matching userIdsStringArray; users missing from the
 					// directory get the not-available value.
-					User user = (User) foundUsersMap.get(userIdsStringArray[i]);
+					User user = foundUsersMap.get(userIdsStringArray[i]);
 					if(user!=null){
 						obj[7] = user.getFirstName();
 						obj[8] = user.getLastName();				
