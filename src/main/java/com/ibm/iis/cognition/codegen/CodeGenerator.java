@@ -1,7 +1,6 @@
 package com.ibm.iis.cognition.codegen;
 
 import com.ibm.iis.api.helper.DSConnectorXMIPropertiesConverterHelper;
-import com.ibm.iis.cognition.core.DSInputPin;
 import com.ibm.iis.cognition.core.DSLink;
 import com.ibm.iis.cognition.core.DSStage;
 import com.ibm.iis.cognition.deploy.GenericDAGTemplateProcessor;

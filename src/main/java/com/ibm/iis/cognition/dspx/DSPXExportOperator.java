@@ -1,7 +1,6 @@
 package com.ibm.iis.cognition.dspx;
 
 import com.ibm.iis.cognition.core.DSFlowVariable;
-import com.ibm.iis.cognition.core.DSInputPin;
 import com.ibm.iis.cognition.core.DSLink;
 import com.ibm.iis.cognition.core.DSMetaBag;
 import com.ibm.iis.cognition.core.DSParameterVal;

@@ -2,7 +2,6 @@ package com.ibm.iis.cognition.dspx;
 
 import com.ibm.iis.cognition.core.DSFlowVariable;
 import com.ibm.iis.cognition.core.DSLink;
-import com.ibm.iis.cognition.core.DSOutputPin;
 import com.ibm.iis.cognition.core.DSParameterVal;
 import com.ibm.iis.cognition.core.DSStage;
 import com.ibm.iis.cognition.helper.DSPXExceptionHelper;

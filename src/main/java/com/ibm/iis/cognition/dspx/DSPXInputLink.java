@@ -1,6 +1,5 @@
 package com.ibm.iis.cognition.dspx;
 
-import com.ibm.iis.cognition.core.DSFlowVariable;
 import com.ibm.iis.cognition.core.DSLink;
 import com.ibm.iis.cognition.core.DSStage;
 import com.ibm.iis.cognition.helper.StringHandler;

@@ -1,6 +1,5 @@
 package com.ibm.iis.cognition.helper;
 
-import com.ibm.iis.cognition.core.DSDerivation;
 import com.ibm.iis.cognition.core.DSFlowVariable;
 import com.ibm.iis.cognition.core.DSLink;
 

@@ -1,6 +1,5 @@
 package com.ibm.iis.cognition.dspx.transformer;
 
-import com.ibm.iis.cognition.core.DSConstraint;
 import com.ibm.iis.cognition.core.DSLink;
 import com.ibm.iis.cognition.core.DSParameterVal;
 
