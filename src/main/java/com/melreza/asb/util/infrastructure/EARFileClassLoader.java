@@ -113,8 +113,7 @@ public class EARFileClassLoader extends ClassLoader {
       if (classBytes == null) {
         throw new ClassNotFoundException(Strings.E_CLASSNOTFOUND.getText(name));
       }
-      Class rslt = defineClass(name, classBytes, 0, classBytes.length);
-      return rslt;
+      return defineClass(name, classBytes, 0, classBytes.length);
     }
     catch (IOException eIO) {
       throw new ClassNotFoundException(
@@ -163,8 +162,7 @@ public class EARFileClassLoader extends ClassLoader {
 
   private byte[] loadResourceAsStream(JarLoader jar, String name)
       throws IOException {
-    byte[] rslt = jar.getResource(name);
-    return rslt;
+    return jar.getResource(name);
   }
 
   private byte[] loadClassData(String name) throws IOException {

@@ -85,8 +85,7 @@ public class NameValueData implements Serializable, Comparable {
   public int compareTo(Object arg) {
     if ((arg != null) && (arg instanceof NameValueData)) {
       NameValueData data = (NameValueData) arg;
-      int compareValue = getName().compareTo(data.getName());
-      return compareValue;
+      return getName().compareTo(data.getName());
     } else {
       return -1;
     }

@@ -287,9 +287,7 @@ public class DirectoryUDS extends AbstractMappedParameterUDS
 			}
 		}
 		
-		String[] realValues = (String[])realValuesList.toArray( new String[realValuesList.size()] );
-			
-		return realValues;
+		return (String[])realValuesList.toArray( new String[realValuesList.size()] );
 	}
 	
 	/**
