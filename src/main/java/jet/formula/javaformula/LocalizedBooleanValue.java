@@ -9,8 +9,6 @@ public class LocalizedBooleanValue {
          * constructor as false.
          */
         public DbChar getLocalizedValue(DbChar booleanArg) {
-                DbChar localizedBooleanValue;
-                localizedBooleanValue = new DbChar(com.ibm.iis.isf.util.common.LocalizedBooleanValue.getLocalizedValue(new Boolean(booleanArg.value)));
-                return localizedBooleanValue;
+                return new DbChar(com.ibm.iis.isf.util.common.LocalizedBooleanValue.getLocalizedValue(new Boolean(booleanArg.value)));
         }
 }
