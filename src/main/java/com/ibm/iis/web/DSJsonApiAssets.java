@@ -88,11 +88,9 @@ public class DSJsonApiAssets {
      * @param dc
      */
     private String getHostName(DataConnection dc) {
-        String hostName;
         if ( dc instanceof DSDataConnection ) {
             String namespace = ((DSDataConnection)dc).getDSNameSpace();
-            hostName = namespace.split(":")[0].toUpperCase();
-            return hostName;
+            return namespace.split(":")[0].toUpperCase();
         }
         return null;
     }

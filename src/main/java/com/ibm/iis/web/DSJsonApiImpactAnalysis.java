@@ -188,8 +188,7 @@ public class DSJsonApiImpactAnalysis
     		return result;
     	}
         
-        JSONObject result = performanceAnalysis(sourceRid, deep, "USED_BY");
-		return result;
+        return performanceAnalysis(sourceRid, deep, "USED_BY");
 	}
 	
 	public JSONObject javaGetUsesObjectList(String sourceRid, boolean deep) throws Exception {
@@ -208,8 +207,7 @@ public class DSJsonApiImpactAnalysis
     		return result;
     	}
     	
-        JSONObject result = performanceAnalysis(sourceRid, deep, "USES");
-		return result;
+        return performanceAnalysis(sourceRid, deep, "USES");
 	}
 	
 
@@ -406,9 +404,7 @@ public class DSJsonApiImpactAnalysis
         
         HashMap<String, ArrayList<String>> targetToPathMap = getTargetToPathMap(serviceResults, usedByTargetsRst, analysisOption);
         
-        JSONObject result = buildJson(usedByTargetsRst, targetToPathMap, analysisOption);
-        
-        return result;
+        return buildJson(usedByTargetsRst, targetToPathMap, analysisOption);
 	}
 	
 	private HashMap<String, ArrayList<String>> getTargetToPathMap(ImpactAnalysisServiceResults serviceResults, ArrayList<String> targetsRst, String analysisOption)

@@ -249,8 +249,7 @@ public class DSJsonApiJobDagGeneral
     {
     	    final String _method = "javaCloseJob: ";
         if (_log.logTraceIsActive()) _log.logTrace(_class, _method, "");
-        JSONObject result = _lockHelper.javaReleaseLock(jobRid, "true", "true");
-        return result;
+        return _lockHelper.javaReleaseLock(jobRid, "true", "true");
     }
     
     // To load job retrieved from repository to the designer

@@ -235,17 +235,13 @@ public class DSJsonApiJobDagSimple
   public JSONObject javaGetParentRids(JSONObject jobJson, String stageRid) throws Exception
   {
     final ParentChildRID rids     = new ParentChildRID(jobJson,stageRid);
-    final JSONObject     result   = rids.getParentRids();
-
-    return result;
+    return rids.getParentRids();
   }
 
   public JSONObject javaGetChildRids(JSONObject jobJson, String stageRid) throws Exception
   {
     final ParentChildRID rids     = new ParentChildRID(jobJson,stageRid);
-    final JSONObject     result   = rids.getChildRids();
-
-    return result;
+    return rids.getChildRids();
   }
 
   public JSONObject javaSetStageCoordinates(JSONObject jobJson, JSONArray stageCoordinates) throws Exception

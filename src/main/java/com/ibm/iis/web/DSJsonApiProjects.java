@@ -1664,11 +1664,9 @@ public class DSJsonApiProjects
 		  AuthenticationService aus =
 				ServiceFactory.getInstance().getService(AuthenticationService.class);
 		  aus.logout();
-		  JSONObject result = new JSONObject()
+		  return new JSONObject()
          .put("logout", "true")
          .put("sessionId", session.getId());
-
-		return result;
 	}
 
 }

@@ -342,9 +342,7 @@ public class JobJSONUtils {
 				+ (char) 160 + dummyStageLoadInfo);
 
 		DSStageConverter dsconverter = new DSStageConverter();
-		JSONObject DSStageJson = dsconverter.toJson(dummyDSStage);
-
-		return DSStageJson;
+		return dsconverter.toJson(dummyDSStage);
 	}
 
 	public static ArrayList<String> getStageNames(JSONObject jobJson)
@@ -737,9 +735,7 @@ public class JobJSONUtils {
 			EObject curTopEObject) throws Exception {
 
 		DSStageRecordConverter dsStageRecConverter = new DSStageRecordConverter();
-		JSONObject rstJSON = dsStageRecConverter.toJson(curTopEObject);
-
-		return rstJSON;
+		return dsStageRecConverter.toJson(curTopEObject);
 	}
 
 	/*

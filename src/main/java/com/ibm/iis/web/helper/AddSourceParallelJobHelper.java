@@ -440,8 +440,7 @@ public class AddSourceParallelJobHelper {
 		// if DSStage object json is required to facilitate create DSStage,
 		// just get this json and manipulate DSParameterVal/DSMetaBag or whatever of that JSONObject
 		DSStageConverter dsStageConverter = new DSStageConverter();
-		JSONObject rstJSON = dsStageConverter.toJson(curTopEObject);
-		return rstJSON;		
+		return dsStageConverter.toJson(curTopEObject);
 	}
 	
 }

@@ -504,7 +504,6 @@ public class UpdateSourceParallelJobHelper {
 
 	private JSONObject buildDSMetaBagJson (EObject curTopEObject) throws Exception{
 		DSMetaBagConverter dsMetaBagConverter = new DSMetaBagConverter();
-		JSONObject rstJSON = dsMetaBagConverter.toJson(curTopEObject);
-		return rstJSON;
+		return dsMetaBagConverter.toJson(curTopEObject);
 	}
 }
