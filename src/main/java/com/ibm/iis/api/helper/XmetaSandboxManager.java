@@ -111,8 +111,7 @@ public List<Object[]> queryXmetaASCLModel(String xmql) throws Exception {
 protected List<Object[]> queryXmetaViaSandbox(ISandboxClient sandboxClient, String xmql)
         throws Exception {
     ValueQueryOptions executeOpts = ValueQueryOptions.DEFAULT;
-	List<Object[]> xmetaResults = sandboxClient.executeValueQuery(xmql, "http:///1.5/DataStageX.ecore", executeOpts, null);
-	return xmetaResults;
+	return sandboxClient.executeValueQuery(xmql, "http:///1.5/DataStageX.ecore", executeOpts, null);
 }
 
 protected void releaseSandboxClient(ISandboxClient sandboxClient) throws ServiceException {
@@ -141,8 +140,7 @@ public IDSRepository getDsRepository() throws Exception {
 
 public QueryHelper getQueryHelper() throws Exception{
     IDSRepository dsRepository = getDsRepository();
-    QueryHelper queryHelper = dsRepository.getQueryHelper();
-    return queryHelper;
+    return dsRepository.getQueryHelper();
 }
 
 /**

@@ -549,8 +549,7 @@ public class ColumnUpdate {
 	private JSONObject getSourceStageOfLink(JSONObject jobDef, JSONObject linkJson) throws Exception {
 		JSONArray stages = jobDef.getJSONArray("DSStage");
 		int currentSourceIndex = LinkOperation.getSourceStageIndex(linkJson, jobDef);
-		JSONObject sourceStage = stages.getJSONObject(currentSourceIndex);
-		return sourceStage;
+		return stages.getJSONObject(currentSourceIndex);
 	}
 
 	private void handleUpdateExistingColumn(JSONObject jobDef, JSONObject link, JSONObject inputColumn, HashMap<String, JSONObject> valName2Json) throws Exception {

@@ -97,8 +97,7 @@ public class LinkOperation {
 	public JSONObject addLinkToJob(JSONObject jobJson, JSONObject linkInput) throws Exception
 	{			
 		LinkCreate createLink = new LinkCreate(iridGenerator, this);
-		JSONObject jobJSON = createLink.addLinkToJob(jobJson, linkInput);
-		return jobJSON;
+		return createLink.addLinkToJob(jobJson, linkInput);
 	}
 	
 	
@@ -112,8 +111,7 @@ public class LinkOperation {
 	public JSONObject removeLinkFromJob(JSONObject jobJson, String linkId) throws Exception
 	{
 		LinkRemove  worker = new LinkRemove();
-		JSONObject jobJSON = worker.removeLinkJson(jobJson, linkId);
-    	return jobJSON;
+		return worker.removeLinkJson(jobJson, linkId);
 	}
 	
 	
@@ -127,8 +125,7 @@ public class LinkOperation {
 	public JSONObject updateLinkToJob(JSONObject jobJson, JSONObject linkInput) throws Exception
 	{
 		LinkUpdate linkUpdate = new LinkUpdate(iridGenerator, this);
-		JSONObject jobJSON = linkUpdate.updateLinkOnJob(jobJson, linkInput);
-		return jobJSON; 
+		return linkUpdate.updateLinkOnJob(jobJson, linkInput);
 	}
 	
 
