@@ -29,8 +29,7 @@ public class DSPXConnectorProcessor
 		if(xmlParamVal != null)  {
             // Single quotes are backslash-escaped because the XML is later embedded inside a
             // single-quoted OSH string.
-            String xmlstr = xmlParamVal.getValueExpression().replaceAll("\\'", "\\\\'");
-            return xmlstr;
+            return xmlParamVal.getValueExpression().replaceAll("\\'", "\\\\'");
 		} else
 			return "XML Property doesn't exsits, Not a Valid call";   
 

@@ -245,8 +245,7 @@ public class DSPXInputLink {
 			String[] srcColRef = rejectLink.getDSFlowVariable().get(0)
 					.getSourceColumnID().split("[.]");
 			String inputLinkName = srcColRef[0];
-			DSLink inputLink = getNamedLink(inputLinkName);
-			return inputLink;
+			return getNamedLink(inputLinkName);
 		}
 
 		return null;

@@ -69,9 +69,8 @@ public class DSPXJavaStage {
 		if (xmlParamVal != null) {
 			// Escapes each single quote as \' because the value is wrapped in single quotes in the
 			// OSH text.
-			String xmlstr = xmlParamVal.getValueExpression().replaceAll(
+			return xmlParamVal.getValueExpression().replaceAll(
 					"\\'", "\\\\'");
-			return xmlstr;
 		} else {
 			// Returns this message text instead of null, so the caller's output contains it when
 			// the property is absent.

@@ -44,9 +44,7 @@ public class Encryption {
 		if(plainText == null || plainText.length() == 0)
 			return plainText;
 
-		String encryptedText = DSEncryption.encrypt(plainText);
-
-		return encryptedText;
+		return DSEncryption.encrypt(plainText);
 	}
 	/**
 	 * The method decrypt the input encrypted text using com.ibm.iis.isf.util.security.DSEncryption.decrypt() method
@@ -58,9 +56,7 @@ public class Encryption {
 		if(encryptedText == null || encryptedText.length() == 0)
 			return encryptedText;
 
-		String decryptedText = DSEncryption.decrypt(encryptedText);
-
-		return decryptedText;
+		return DSEncryption.decrypt(encryptedText);
 	}
 	
 	

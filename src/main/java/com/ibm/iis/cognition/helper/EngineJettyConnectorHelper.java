@@ -156,8 +156,7 @@ public class EngineJettyConnectorHelper {
 
 		URL jettyServerUrl = new URL(String.format("https://%s:%d", jettyHost, jettyHttpsPort) + "/runtime/");
 
-		HttpURLConnection https = (HttpURLConnection) jettyServerUrl.openConnection();
-		return https;
+		return (HttpURLConnection) jettyServerUrl.openConnection();
 	}
 
 	public JSONObject getEngineTrustedToken(Session session) throws Exception {

@@ -631,9 +631,7 @@ public class CInfoGenerator {
 	}
 	private Element CreateElement(String sElemId)
 	{
-		Element newElement = 
-		mDOM.createElement( sElemId );
-		return newElement;
+		return mDOM.createElement( sElemId );
 	}
 	private Element CreateElementWithName(String sElemId, String sNameAttrValue)
 	{

@@ -266,8 +266,7 @@ public class DSPXDS4JWrapper implements DSRuntime {
 	private Server connectToDSEngine(String engineAddress) {
 		// Decrypt the password here
 		String pass = Encryption.decrypt(password);
-		Server server = new ServerImpl(engineAddress, portNumber_, username, pass);
-		return server;
+		return new ServerImpl(engineAddress, portNumber_, username, pass);
 	}
 
 	public Server connectToDSEngine(JSONObject engineContext) throws RemoteException, HostNotRespondingException,
@@ -276,8 +275,7 @@ public class DSPXDS4JWrapper implements DSRuntime {
 		processEngineContext(engineContext);
 		// Decrypt the password here
 		String pass = Encryption.decrypt(password);
-		Server server = new ServerImpl(engineAddress_, portNumber_, username, pass);
-		return server;
+		return new ServerImpl(engineAddress_, portNumber_, username, pass);
 	}
 
 	@Override
