@@ -483,8 +483,7 @@ public abstract class Project
     {
     	// The return code comes straight from the server, and auditBuff receives the audit report
     	// text.
-    	int ret = ProjectWrapper.importJobExecutable(this,XMLFullFilePath,overwrite,jobNames,auditBuff);
-        return ret;
+    	return ProjectWrapper.importJobExecutable(this,XMLFullFilePath,overwrite,jobNames,auditBuff);
     }
 
 	public String getJobNameFromJobId(String jobId) throws ProjectGetJobException  {

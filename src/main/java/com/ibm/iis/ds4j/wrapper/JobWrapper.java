@@ -1373,8 +1373,7 @@ public final class JobWrapper extends SubroutineWrapper {
     	// "2;s.xsl". An empty or null sheet is left off.
     	if (styleSheet != null && styleSheet.length() > 0) 
     		sReportType += ";" + styleSheet;
-    	String rslt =  (String) pMakeJobReport.call(job, new String[] {sReportType, lineSeparator});    	
-    	return rslt;
+    	return (String) pMakeJobReport.call(job, new String[] {sReportType, lineSeparator});
     }
     
 
@@ -1439,7 +1438,6 @@ public final class JobWrapper extends SubroutineWrapper {
      *             If the subroutine call fails
      */
     public static String[] getStagesOfType(Job job, String stageTypeName) throws SubroutineException {
-    	String[] result = (String[]) pGetStagesOfType.call(getUniSession(job.getProject()),  new String[] { null, job.getName(), stageTypeName });
-    	return result;
+    	return (String[]) pGetStagesOfType.call(getUniSession(job.getProject()),  new String[] { null, job.getName(), stageTypeName });
     }
 }

@@ -85,8 +85,7 @@ public final class ProjectWrapper extends SubroutineWrapper {
 	}
 
 	public static final String getInstallTag(Project project) throws SubroutineException {
-		String result = (String) pGetProjectInfo.call(getUniSession(project), new String[] { null, "4" });
-		return result;
+		return (String) pGetProjectInfo.call(getUniSession(project), new String[] { null, "4" });
 	}
 	
 	public static final String[] getJobList(Project project, CategoryPath categoryPath) throws SubroutineException {

@@ -140,9 +140,8 @@ public final class StageWrapper extends SubroutineWrapper {
 		Job job = stage.getJob();
 		// The leading null argument is part of the subroutine's argument layout and must keep its
 		// position.
-		String[] result = (String[]) pGetStageLinkNames.call(getUniSession(job.getProject()), new String[] { null,
+		return (String[]) pGetStageLinkNames.call(getUniSession(job.getProject()), new String[] { null,
 			getJobInstanceName(job), stage.getName(), linkMode });
-		return result;
 	}
 
 	/**
