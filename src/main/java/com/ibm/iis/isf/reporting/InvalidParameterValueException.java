@@ -99,11 +99,9 @@ public class InvalidParameterValueException extends ReportingException {
 				parameterList.add(parameters[idx].toString());
 			}
 		}
-		String parameterMessage = 
-			ArrayUtil.toString(
+		return ArrayUtil.toString(
 					(String[])parameterList.toArray(new String[parameterList.size()]), 
 					Constants.REPORTING_DELIMITER_COMMA);
-		return parameterMessage;
 	}
 
 }

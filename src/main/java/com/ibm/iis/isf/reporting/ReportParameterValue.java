@@ -470,8 +470,7 @@ public abstract class ReportParameterValue implements Serializable, Comparable{
             date = sdf.parse(realValue);
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(date);
-            DateTimeParameterValue retVal=  new DateTimeParameterValue(calendar,displayValue);
-            return retVal;
+            return new DateTimeParameterValue(calendar,displayValue);
         }catch(ParseException pe)
         {throw new InvalidReportParameterTypeException(realValue, ReportParameterType.DATE_TIME, pe);}
     }

@@ -55,8 +55,7 @@ public class TimeParameterFormat extends ParameterFormat
 		if(maxCalendar == null) {
 			return null;
 		}
-		Date maxDate = maxCalendar.getTime();
-		return maxDate;
+		return maxCalendar.getTime();
 	}
 
 	/**
@@ -96,8 +95,7 @@ public class TimeParameterFormat extends ParameterFormat
 		if(minCalendar == null) {
 			return null;
 		}
-		Date minDate = minCalendar.getTime();
-		return minDate;
+		return minCalendar.getTime();
 	}
 
 	/**

@@ -69,8 +69,7 @@ public abstract class AbstractMappedParameterUDS extends AbstractUDS {
       // trace, which releaseResultSet then wraps for the reporting engine.
       ErrorMessage eMessage = Strings_CommonServices.E_FAILED_TO_RELEASE_RESULTSET;
       String trace = Utilities.getExceptionMessageAndTrace(se);
-      ReportingException re = new ReportingException(eMessage.getText(trace));
-      throw re;
+      throw new ReportingException(eMessage.getText(trace));
     }
   }
 

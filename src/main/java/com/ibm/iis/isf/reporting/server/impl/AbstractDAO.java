@@ -1180,8 +1180,7 @@ public class AbstractDAO {
             synchronized(AbstractDAO.class){
             sandbox.save();
             }
-	        CustomCodePackageDetails ccpDetails = ModelConverter.convertToCustomCodePackageDetails(ccPackage);
-	        return ccpDetails;
+	        return ModelConverter.convertToCustomCodePackageDetails(ccPackage);
 	    }catch(XMetaException se){
 	        handleXMetaException(sandbox,se);
 	    }
@@ -1317,9 +1316,7 @@ public class AbstractDAO {
 		synchronized(AbstractDAO.class){
 			try {
 				// Engine names are upper-cased before lookup, so the match ignores case.
-				ReportingEngineProvider provider = ReportingEngineManager.getReportingEngine(reportingEngine.toUpperCase(), sandbox);
-
-				return provider;
+				return ReportingEngineManager.getReportingEngine(reportingEngine.toUpperCase(), sandbox);
 			}
 			catch (ClassNotFoundException cnfe) {
 				throw new ReportingEngineException(cnfe.getLocalizedMessage(), cnfe);

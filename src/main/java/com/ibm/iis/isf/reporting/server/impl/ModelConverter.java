@@ -652,9 +652,7 @@ public final class ModelConverter {
 	private static ReportFormat convertToDHTMLReportFormatVO(DHTMLReportFormat reportFormat) {
 
 		// No persisted DHTML settings are copied; the value object keeps its defaults.
-		com.ibm.iis.isf.reporting.format.DHTMLReportFormat aDHTMLReportFormat = new com.ibm.iis.isf.reporting.format.DHTMLReportFormat();
-		
-		return aDHTMLReportFormat;
+		return new com.ibm.iis.isf.reporting.format.DHTMLReportFormat();
 	}
 
 	public static ReportFileDetails[] convertToReportFileDetails(
@@ -1037,8 +1035,7 @@ public final class ModelConverter {
 			}
 		}
 		
-		ReportDetails[] rDetails = (ReportDetails[])reportDetailsList.toArray(new ReportDetails[reportDetailsList.size()]);
-		return rDetails;
+		return (ReportDetails[])reportDetailsList.toArray(new ReportDetails[reportDetailsList.size()]);
 	}
 	
 	public static CustomCodePackageDetails convertToCustomCodePackageDetails(
@@ -2137,9 +2134,7 @@ public final class ModelConverter {
         else if (pFormat instanceof BooleanParameterFormat)
         {
             // Boolean formats carry no bounds, so an empty format object is enough.
-            com.ibm.iis.isf.reporting.parameter.BooleanParameterFormat bpFormat =
-                   new com.ibm.iis.isf.reporting.parameter.BooleanParameterFormat();
-            return bpFormat;
+            return new com.ibm.iis.isf.reporting.parameter.BooleanParameterFormat();
         }
         else if (pFormat instanceof DateTimeParameterFormat)
         {
@@ -2200,9 +2195,7 @@ public final class ModelConverter {
         }
         else if (pFormat instanceof TreeOfStringsParameterFormat)
         {
-            com.ibm.iis.isf.reporting.parameter.TreeOfStringsParameterFormat tspFormat =
-                   new com.ibm.iis.isf.reporting.parameter.TreeOfStringsParameterFormat();
-            return tspFormat;
+            return new com.ibm.iis.isf.reporting.parameter.TreeOfStringsParameterFormat();
         }
         else
         {
@@ -2262,8 +2255,7 @@ public final class ModelConverter {
 		}
 		else if (pFormat instanceof com.ibm.iis.isf.reporting.parameter.BooleanParameterFormat)
 		{
-			BooleanParameterFormat bpFormat = factory.createBooleanParameterFormat();
-			return bpFormat;
+			return factory.createBooleanParameterFormat();
 		}
 		else if (pFormat instanceof com.ibm.iis.isf.reporting.parameter.DateTimeParameterFormat)
 		{
@@ -2304,8 +2296,7 @@ public final class ModelConverter {
 		}
 		else if (pFormat instanceof com.ibm.iis.isf.reporting.parameter.TreeOfStringsParameterFormat)
 		{
-			TreeOfStringsParameterFormat tspFormat = factory.createTreeOfStringsParameterFormat();
-			return tspFormat;
+			return factory.createTreeOfStringsParameterFormat();
 		}
 		else
 		{
@@ -4046,9 +4037,7 @@ public final class ModelConverter {
 				if ((maxLimit != null) && (maxLimit.length() > 0))
 					maximumLimit = new Integer(integerFormat.parse(maxLimit).intValue());
 
-				com.ibm.iis.isf.reporting.parameter.ElapsedTimeParameterFormat elpFormat = 
-					new com.ibm.iis.isf.reporting.parameter.ElapsedTimeParameterFormat(minimumLimit, maximumLimit);
-				return elpFormat;
+				return new com.ibm.iis.isf.reporting.parameter.ElapsedTimeParameterFormat(minimumLimit, maximumLimit);
 			} else if (rpType.equals(ReportParameterType.TREE_OF_STRINGS)) {
 				return new com.ibm.iis.isf.reporting.parameter.TreeOfStringsParameterFormat();
 			} else 

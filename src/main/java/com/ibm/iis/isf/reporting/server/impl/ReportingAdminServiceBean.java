@@ -1370,8 +1370,7 @@ public class ReportingAdminServiceBean extends AbstractServiceBean implements
         	pFormat.validateParameter(possibleReportParameterValues);
         }
         // defaultValues is passed twice, matching the factory's signature.
-        ParameterInfo paramInfo = ModelConverter.createParameterInfo(factory,  paramName, defaultValues, displayName, description, required, changeable, defaultValues, pFormat, possibleValuesList, dpType, multipleValues, orderNumber);
-        return paramInfo;
+        return ModelConverter.createParameterInfo(factory,  paramName, defaultValues, displayName, description, required, changeable, defaultValues, pFormat, possibleValuesList, dpType, multipleValues, orderNumber);
     }
 
 	/**
@@ -1544,9 +1543,8 @@ public class ReportingAdminServiceBean extends AbstractServiceBean implements
     			Utilities.checkValidityOfDataForType(parameterDisplayName, paramFormat,resolvedValue, displayValue);
             }
            
-            ParameterValue rpValue = ModelConverter.convertToParameterValues(
+            return ModelConverter.convertToParameterValues(
             		ReportingFactory.eINSTANCE, paramFormat, new String[] {realValue}, new String[] {displayValue})[0];
-            return rpValue;
         } else {
         	return null;
         }

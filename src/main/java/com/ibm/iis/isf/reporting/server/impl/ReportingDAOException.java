@@ -48,9 +48,7 @@ public class ReportingDAOException extends SOAException
     {
         // A deadlock is recognized when the direct cause, or the cause one level below it, is a
         // LockException or a DatabaseDeadlockException; deeper levels are not checked.
-        boolean isDeadlockException = (getCause() != null) && ((getCause() instanceof LockException) || (getCause() instanceof DatabaseDeadlockException) ||
+        return (getCause() != null) && ((getCause() instanceof LockException) || (getCause() instanceof DatabaseDeadlockException) ||
             ((getCause().getCause() != null) && ((getCause().getCause() instanceof LockException) || (getCause().getCause() instanceof DatabaseDeadlockException))));
-
-        return isDeadlockException;
     }
 }

@@ -2309,10 +2309,8 @@ public class ReportingQueryDAO extends AbstractDAO {
 			if(queryOptions.getProxyStrategy().equals(ProxyStrategy.ROOT_ONLY)){
 
 				//Get report results details with fetching only limited numbers of attributes.
-				ReportResultDetails[] reportResultDetails = findReportResultsDetailsByQueryWithRootOnly(sandbox, rrDetails, startDate, endDate,
+				return findReportResultsDetailsByQueryWithRootOnly(sandbox, rrDetails, startDate, endDate,
 						sortCriterion, logicalOperator, false, queryOptions.getMaxResults());
-
-				return reportResultDetails;
 			}
 
 			ReportResult[] reportResults = findReportResultsByQuery(sandbox, rrDetails, startDate, endDate, sortCriterion, logicalOperator, queryOptions);
@@ -3248,8 +3246,7 @@ public class ReportingQueryDAO extends AbstractDAO {
         
         // No favourite users are exported.
         String[] favouriteUsers = new String[0];
-        Map<Asset, String> assets = buildAssetsToBeExported(reportsToBeExported, reportResultsToBeExported, categoriesToBeExported, favouriteUsers);
-        return assets; 
+        return buildAssetsToBeExported(reportsToBeExported, reportResultsToBeExported, categoriesToBeExported, favouriteUsers);
     }
 
     

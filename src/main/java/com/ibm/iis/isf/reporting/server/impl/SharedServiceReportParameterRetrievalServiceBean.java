@@ -205,9 +205,7 @@ public class SharedServiceReportParameterRetrievalServiceBean implements AdminRe
 	        displayValues = displayValueList.toArray(new String[displayValueList.size()]);
 	        
 	        ReportParameterValue[] rpValues = createReportParameterValues(realValues, displayValues);
-	        ReportParameterPossibleValues rppValues = new ReportParameterPossibleValues(parameterKey, defaultValues, rpValues);
-	        
-	        return rppValues;
+	        return new ReportParameterPossibleValues(parameterKey, defaultValues, rpValues);
 	}
 	
 	/**
@@ -223,9 +221,7 @@ public class SharedServiceReportParameterRetrievalServiceBean implements AdminRe
 	        displayValues = displayValueList.toArray(new String[displayValueList.size()]);
 	        
 	        ReportParameterValue[] rpValues = createReportParameterValues(realValues, displayValues);
-	        ReportParameterPossibleValues rppValues = new ReportParameterPossibleValues(parameterKey, defaultValues, rpValues);
-	        
-	        return rppValues;
+	        return new ReportParameterPossibleValues(parameterKey, defaultValues, rpValues);
 	}
 
     private ReportParameterPossibleValues[] getParameterValuesForScheduling(String parameterKey, 
@@ -272,9 +268,7 @@ public class SharedServiceReportParameterRetrievalServiceBean implements AdminRe
         		rppValueList.add(createPossibleValues(parameterKey, new String[]{}, displayValues, realValues));
         	}
         	
-        	ReportParameterPossibleValues[] rppValues = rppValueList.toArray(new ReportParameterPossibleValues[rppValueList.size()]);
-        	
-		return rppValues;
+        	return rppValueList.toArray(new ReportParameterPossibleValues[rppValueList.size()]);
 	}
 
     private ReportParameterPossibleValues[] getParameterValuesForSecurity(String parameterKey, 
@@ -391,9 +385,7 @@ public class SharedServiceReportParameterRetrievalServiceBean implements AdminRe
     		rppValueList.add(createPossibleValues(parameterKey, new String[]{}, groupIds));
     	}
     	
-    	ReportParameterPossibleValues[] rppValues = rppValueList.toArray(new ReportParameterPossibleValues[rppValueList.size()]);
-    		
-    	return rppValues;  	
+    	return rppValueList.toArray(new ReportParameterPossibleValues[rppValueList.size()]);
     }
     
     

@@ -625,9 +625,8 @@ public final class Utilities {
                 returnObject = (ReportParameter[]) object;
             }
         } catch (Exception exception) {
-            SOAException throwException = new SOAException(exception.getMessage() + " xmlizedParameters = "
+            throw new SOAException(exception.getMessage() + " xmlizedParameters = "
                     + xmlizedParameters, exception);
-            throw throwException;
         }
 
         decoder.close();
@@ -635,9 +634,8 @@ public final class Utilities {
         // Throw if there were any exceptions.
         if (exListener.getException() != null) {
             Exception causeException = exListener.getException();
-            SOAException throwException = new SOAException(causeException.getMessage() + " xmlizedParameters = "
+            throw new SOAException(causeException.getMessage() + " xmlizedParameters = "
                     + xmlizedParameters, causeException);
-            throw throwException;
         }
 
         return returnObject;
@@ -1960,8 +1958,7 @@ public final class Utilities {
     private static String getParseableCurrentTimezoneID() {
 
         SimpleDateFormat sdf = new SimpleDateFormat(Constants.TIMEZONE_FOMRAT_STRING);
-        String timeZoneOffsetString = sdf.format(new Date());
-        return timeZoneOffsetString;
+        return sdf.format(new Date());
     }
 
     /**
@@ -2197,8 +2194,7 @@ public final class Utilities {
     public static String getLocalServerName() {
         try {
             J2EEServer j2eeServer = J2EEFactory.getCurrentServer();
-            String serverName = j2eeServer.getLocalServerName();
-            return serverName;
+            return j2eeServer.getLocalServerName();
         } catch (J2EEServerException e) {
             throw new RuntimeException(e);
         }
@@ -3763,9 +3759,7 @@ public final class Utilities {
         ModelArtifact closureArtifact = client.getModelArtifact(ens_uri, "xmeta_asset_closure_default");
         byte[] closureRules = closureArtifact.getContent();
         List<?> eobjectsList = XMetaUtils.convertXmiToEObjects(closureRules);
-        AssetClosureRules assetCRs = (AssetClosureRules) (eobjectsList.get(0));
-
-        return assetCRs;
+        return (AssetClosureRules) (eobjectsList.get(0));
 
     }
 
@@ -4077,9 +4071,8 @@ public final class Utilities {
     public static UserTransaction getUserTransaction() throws RemoteException {
         try {
             InitialContext ctx = new InitialContext();
-            UserTransaction userTransaction = (UserTransaction) ctx
+            return (UserTransaction) ctx
                     .lookup("java:comp/UserTransaction");
-            return userTransaction;
         } catch (NamingException nex) {
             // So far no handling for this.
             return null;

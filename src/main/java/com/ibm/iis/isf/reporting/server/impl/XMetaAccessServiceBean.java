@@ -323,8 +323,7 @@ implements XMetaAccessService {
 	 * Each call creates a new wrapper from the factory. Callers own it and must release it.
 	 */
 	protected SandboxWrapper getSandboxWrapper(){
-		SandboxWrapper sandboxWrapper = SandboxWrapperFactory.createSandboxWrapper();
-		return sandboxWrapper;
+		return SandboxWrapperFactory.createSandboxWrapper();
 	}
 
 	public List queryPaginatedSandboxRepository(String query,String packageContextURI, int firstResult, int maxResults) throws ReportingException, RemoteException{

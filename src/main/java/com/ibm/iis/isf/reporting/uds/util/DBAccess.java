@@ -30,8 +30,7 @@ public final class DBAccess {
 			String query)
 	{
 		Connection con                  = getConnection(driver, url, database, username, pwd);
-		ResultSet rs = executeQuery(con, query);
-		return rs;
+		return executeQuery(con, query);
 	}
 	
 	public static Connection getConnection(String driver, String url, String database, String username, String pwd)

@@ -150,8 +150,7 @@ public abstract class AbstractXmetaUDS extends AbstractUDS  {
 	*
 	*/
 	protected String getQuery() {		
-		String query = getParameterValue(UDSParameters.QUERY);
-		return query;
+		return getParameterValue(UDSParameters.QUERY);
 	}
 
 	/**
@@ -207,8 +206,7 @@ public abstract class AbstractXmetaUDS extends AbstractUDS  {
 	*
 	*/
 	protected String getRepository() {		
-		String repository = getParameterValue(UDSParameters.REPOSITORY);		
-		return repository;	   
+		return getParameterValue(UDSParameters.REPOSITORY);
 	}
 	
 	protected String getUserId() {

@@ -11,7 +11,6 @@ import com.ibm.iis.isf.reporting.server.engine.ReportingEngineProviderFactory;
  */
 public class DataStageReportingEngineFactory implements ReportingEngineProviderFactory {
     public ReportingEngineProvider connectToReportingEngine(ReportingEngineConfig reportConfig) throws ReportingEngineException {
-        ReportingEngineProvider reportEngine = new DataStageReportingEngineImpl();
-        return reportEngine;
+        return new DataStageReportingEngineImpl();
     }
 }

@@ -2187,8 +2187,7 @@ public class JReportEngineImpl implements ReportingEngineProvider {
 	private Hashtable[] getDefaultUserProperties() {
 		// Both entries are null; the array only fills the expected slot count for the folder and
 		// catalog calls.
-		Hashtable[] userProp = new Hashtable[2];
-		return userProp;
+		return new Hashtable[2];
 	}
 
 	/**

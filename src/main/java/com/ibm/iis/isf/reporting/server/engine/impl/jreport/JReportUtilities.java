@@ -663,8 +663,7 @@ public final class JReportUtilities {
          */
         public Connection getNewConnection() throws SQLException {
             // The caller owns the returned connection and must close it.
-            Connection conn = getDataSource().getConnection();
-            return conn;
+            return getDataSource().getConnection();
         }
         
         /**
