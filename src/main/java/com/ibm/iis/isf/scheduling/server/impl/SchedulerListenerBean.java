@@ -43,8 +43,7 @@ public class SchedulerListenerBean implements SchedulerListener
   {
     try
     {
-      String[] result = taskScheduleDAO.findAllUnfinishedTaskScheduleIds();
-      return result;
+      return taskScheduleDAO.findAllUnfinishedTaskScheduleIds();
     }
     catch (TaskScheduleDAOException ex)
     {
@@ -110,9 +109,8 @@ public class SchedulerListenerBean implements SchedulerListener
   {
     try
     {
-      int result = taskScheduleDAO
+      return taskScheduleDAO
           .addRunningTask(taskExecution, oneTimeExecution);
-      return result;
     }
     catch (TaskScheduleDAOException tsdex)
     {
@@ -148,8 +146,7 @@ public class SchedulerListenerBean implements SchedulerListener
   {
     try
     {
-      int result = taskScheduleDAO.completeAllRunningTasks(errorMessage);
-      return result;
+      return taskScheduleDAO.completeAllRunningTasks(errorMessage);
     }
     catch (TaskScheduleDAOException tsdex)
     {
@@ -165,8 +162,7 @@ public class SchedulerListenerBean implements SchedulerListener
   {
     try
     {
-      Date result = taskScheduleDAO.getLastScheduledExecutionDate(scheduleId);
-      return result;
+      return taskScheduleDAO.getLastScheduledExecutionDate(scheduleId);
     }
     catch (TaskScheduleDAOException tsdex)
     {
@@ -199,9 +195,8 @@ public class SchedulerListenerBean implements SchedulerListener
   {
     try
     {
-      TaskScheduleName[] result = taskScheduleDAO
+      return taskScheduleDAO
           .findTaskScheduleNamesById(scheduleIds);
-      return result;
     }
     catch (TaskScheduleDAOException tsdex)
     {
@@ -217,8 +212,7 @@ public class SchedulerListenerBean implements SchedulerListener
   {
     try
     {
-      TaskScheduleName[] result = schedulingViewDAO.findTaskScheduleNames(view);
-      return result;
+      return schedulingViewDAO.findTaskScheduleNames(view);
     }
     catch (TaskScheduleDAOException tsdex)
     {
@@ -234,9 +228,8 @@ public class SchedulerListenerBean implements SchedulerListener
   {
     try
     {
-      TaskExecutionName[] result = schedulingViewDAO
+      return schedulingViewDAO
           .findTaskExecutionNames(id, filter);
-      return result;
     }
     catch (TaskScheduleDAOException tsdex)
     {
@@ -253,9 +246,8 @@ public class SchedulerListenerBean implements SchedulerListener
   {
     try
     {
-      TaskExecutionName[] result = schedulingViewDAO.findTaskExecutionNames(
+      return schedulingViewDAO.findTaskExecutionNames(
           schedulingView, filter);
-      return result;
     }
     catch (TaskScheduleDAOException tsdex)
     {

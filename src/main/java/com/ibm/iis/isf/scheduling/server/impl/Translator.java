@@ -428,7 +428,6 @@ abstract class Translator {
      */
     public static TaskScheduleName buildTaskScheduleNameTO(TaskScheduleDAO dao, Object[] result)
     throws TaskScheduleDAOException {
-        TaskScheduleName tsn;
         com.ibm.iis.isf.scheduling.Topic tpc;
         com.ibm.iis.isf.scheduling.Component cmp;
         TaskScheduleStatus eStatus = null;
@@ -466,7 +465,7 @@ abstract class Translator {
         // reaches getTaskScheduleStatusTO, which calls toString on it while building its error
         // message.
         eStatus = TaskScheduleStatus.get(((Integer) result[15]).intValue());
-        tsn = new TaskScheduleName(
+        return new TaskScheduleName(
                 scheduleId,
                 (String) result[1],
                 (String) result[2],
@@ -477,7 +476,6 @@ abstract class Translator {
                 new com.ibm.iis.isf.scheduling.TaskScheduleOrigin(cmp,tpc,(String)result[8]),
                 getTaskScheduleStatusTO(eStatus),                
                 executedTaskCount, runningTaskCount, executionCount);                            
-        return tsn;
     }
     
     /**
