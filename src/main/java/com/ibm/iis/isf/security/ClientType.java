@@ -215,9 +215,7 @@ public class ClientType implements Serializable {
    public static ClientType fromValue(String name) {
 
       // Lookup is exact and case sensitive, and only names of constructed instances are found.
-      ClientType type = (ClientType)table.get(name);
-
-      return type;
+      return (ClientType)table.get(name);
    }
 
    /**

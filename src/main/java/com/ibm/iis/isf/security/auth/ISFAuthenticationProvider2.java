@@ -261,16 +261,14 @@ public class ISFAuthenticationProvider2 implements CustomAuthenticationProvider2
                 if (userRID == null || (userRID.length() == 0)) {
                     ErrorMessage m = Strings_CommonServices.E_FAIL_TO_FOUND_REMEMBERMETOKENUSER;
                     logger.severe(m.getText(rememberMeId));
-                    FailedLoginException le = new FailedLoginException(m.getText(rememberMeId));                    
-                    throw le;
+                    throw new FailedLoginException(m.getText(rememberMeId));
                 }
                 // The directory lookup only proves the user exists. verifyRememberMeId then checks
                 // that the stored encrypted token maps back to the same user, so a decrypted id
                 // cannot be used on its own.
                 verifyRememberMeId(req, rememberMeId);
             } catch (CustomUserRegistryProviderException e) {
-                FailedLoginException le = new FailedLoginException(e.getLocalizedMessage());
-                throw le;
+                throw new FailedLoginException(e.getLocalizedMessage());
             }
 
             map.put("USER_ID", rememberMeId);
@@ -427,8 +425,7 @@ public class ISFAuthenticationProvider2 implements CustomAuthenticationProvider2
             ErrorMessage m = Strings_CommonServices.E_FAIL_TO_MATCH_REMEMBERMETOKEN;
             Object[] params = new Object[] { userId, targetUserId};
             logger.severe(m.getText(params));
-            FailedLoginException le = new FailedLoginException(m.getText(params));                    
-            throw le;                
+            throw new FailedLoginException(m.getText(params));
         }
         logger.exiting(getClass().getName(), "verifyRememberMeId");
 

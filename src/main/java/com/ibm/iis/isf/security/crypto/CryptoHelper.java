@@ -561,9 +561,7 @@ public class CryptoHelper {
 	{
 		String base64EncodedString = base64Encode( buf );
 		
-		String base64HttpEncodedString = base64EncodedString.replace(HTTP_UNSAFE_CHARS[0], HTTP_UNSAFE_CHARS_REPLACE[0]).replace(HTTP_UNSAFE_CHARS[1], HTTP_UNSAFE_CHARS_REPLACE[1]).replace(HTTP_UNSAFE_CHARS[2], HTTP_UNSAFE_CHARS_REPLACE[2]);
-	
-		return base64HttpEncodedString;
+		return base64EncodedString.replace(HTTP_UNSAFE_CHARS[0], HTTP_UNSAFE_CHARS_REPLACE[0]).replace(HTTP_UNSAFE_CHARS[1], HTTP_UNSAFE_CHARS_REPLACE[1]).replace(HTTP_UNSAFE_CHARS[2], HTTP_UNSAFE_CHARS_REPLACE[2]);
 		
 	}
 

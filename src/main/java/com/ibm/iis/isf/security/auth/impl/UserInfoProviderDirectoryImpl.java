@@ -55,9 +55,7 @@ public class UserInfoProviderDirectoryImpl implements UserInfoProvider {
         try {
         	DirectoryService directoryService=ServiceFactory.getInstance().getService(DirectoryService.class);
         	
-        	UserInfo userInfo=directoryService.getUserAuthInfo(userId);
-        	
-        	return userInfo;
+        	return directoryService.getUserAuthInfo(userId);
         	
         } catch(ServiceNotFoundException e) {
         	

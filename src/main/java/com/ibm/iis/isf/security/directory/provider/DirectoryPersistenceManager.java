@@ -1161,8 +1161,7 @@ public final class DirectoryPersistenceManager {
                             // The merged users are copied into an array one slot longer, so the
                             // trailing null marker follows them.
                             User[] mergedUsers = dirObjectBuilder.buildUsers(thousandExtUsersWithTheRole, internalUsers, true);
-                            User[] builtUsers = Arrays.copyOf(mergedUsers, mergedUsers.length + 1);
-                            return builtUsers;
+                            return Arrays.copyOf(mergedUsers, mergedUsers.length + 1);
                         } else {
                             User[] extUsersWithTheRole = listOfUsersToBeReturned.toArray(new User[0]);
                             String[] intUserIds = extractUserIds(extUsersWithTheRole);
@@ -4678,9 +4677,7 @@ public final class DirectoryPersistenceManager {
      * may be null.
      */
     public Principal[] callBuildPrincipals(Principal[] extDirPrins, Principal[] intDirPrins) {
-        Principal[] retPrincipals = buildPrincipals(extDirPrins, intDirPrins);
-
-        return retPrincipals;
+        return buildPrincipals(extDirPrins, intDirPrins);
     }// End of callBuildPrincipals()
 
     // Returns 1 if the principals are only users, 2 if only groups, 3 if both and 0 if none

@@ -44,8 +44,7 @@ public class SessionServiceBean implements SessionService {
 			RemoteException {
 		Session session = SessionManager.getCurrentSession();
 		if (session != null) {
-			Serializable oldValue = (Serializable) session.put(key, value);
-			return oldValue;
+			return (Serializable) session.put(key, value);
 		}
 		throw new SessionExpiredException();
 	}

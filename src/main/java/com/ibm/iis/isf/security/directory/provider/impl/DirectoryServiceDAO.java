@@ -1722,9 +1722,8 @@ public class DirectoryServiceDAO {
 	public User[] getProjectUsers(String owner) throws DirectoryServiceDAOException {
 		SandboxWrapper sandbox = SandboxWrapperFactory.createSandboxWrapper(sandboxType);
 		try {
-			User[] users = (User[]) XMQLDefinitions.REPORT_GET_PROJECT_USER_QUERY
+			return (User[]) XMQLDefinitions.REPORT_GET_PROJECT_USER_QUERY
 				.query(new Object[] {Args.convertToXMQL(owner)}, sandbox);
-			return users;
 		}
 		catch (XMetaException ex) {
 			throw new DirectoryServiceDAOException(ex);
@@ -3008,9 +3007,8 @@ public class DirectoryServiceDAO {
 		SandboxWrapper sandbox = SandboxWrapperFactory.createSandboxWrapper(sandboxType);
 		try {
 			synchronized (DirectoryServiceDAO.class) {
-				Role[] roles = (Role[]) XMQLDefinitions.REPORT_ALL_PROJECT_GROUP_ROLES_QUERY
+				return (Role[]) XMQLDefinitions.REPORT_ALL_PROJECT_GROUP_ROLES_QUERY
 					.query(new Object[] {Args.convertToXMQL(principalId)}, sandbox);
-				return roles;
 			}
 		}
 		catch (XMetaException ex) {

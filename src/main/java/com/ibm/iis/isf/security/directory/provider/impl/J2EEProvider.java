@@ -321,9 +321,7 @@ public class J2EEProvider extends AbstractDirectoryProvider {
 
 		// The result holds at most count groups, plus one trailing null when more were found.
 		// Callers must expect that null element.
-		Group[] retGroups = buildGroupTOs(SortUtil.sortGroups(resultsList, groupSortTemplate), count);
-
-		return retGroups;
+		return buildGroupTOs(SortUtil.sortGroups(resultsList, groupSortTemplate), count);
 	}
 
 	@Override
