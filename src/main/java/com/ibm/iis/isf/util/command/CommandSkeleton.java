@@ -87,8 +87,7 @@ public abstract class CommandSkeleton {
 
         // Unwraps each argument to its string, with an absent argument becoming null, so both
         // overloads apply the same rules.
-        UserPassword ret = checkCredParameters(user_str, password_str, authfile_str, isOption);
-        return ret;
+        return checkCredParameters(user_str, password_str, authfile_str, isOption);
     }
 
     /**

@@ -296,7 +296,6 @@ public final class ClassUtil
 		 Package servicePackage = serviceInterface.getPackage();
 		 String servicePackageName = servicePackage.getName();
 		 String targetPackage = servicePackageName + '.' + bindingType;
-		 String serviceClass = targetPackage + '.' + classPrefix + getName(serviceInterface.getName());
-		 return serviceClass;
+		 return targetPackage + '.' + classPrefix + getName(serviceInterface.getName());
 	}
 }

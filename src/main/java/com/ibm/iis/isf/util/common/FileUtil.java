@@ -443,8 +443,7 @@ public final class FileUtil {
   public static boolean isReadOnly(String filePath) {
 	  File file = new File(filePath);
 	  // A file that does not exist also counts as read-only, because canWrite is false for it.
-	  boolean isReadOly = !file.canWrite();
-	  return isReadOly;
+	  return !file.canWrite();
   }
   
   /**

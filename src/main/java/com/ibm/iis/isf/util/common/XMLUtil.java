@@ -154,8 +154,7 @@ public class XMLUtil
       // This replaces the empty-document resolver set by getDocumentBuilder(), so the caller's
       // resolver decides how external entities are fetched.
       docBuilder.setEntityResolver(resolver);
-      Document doc = docBuilder.parse(inputStream);
-      return doc;
+      return docBuilder.parse(inputStream);
     }
     
     /**
@@ -178,8 +177,7 @@ public class XMLUtil
     {
         //create XML document
         DocumentBuilder docBuilder = getDocumentBuilder();
-        Document doc = docBuilder.parse(inputStream);
-        return doc;
+        return docBuilder.parse(inputStream);
     }
 
     /**
@@ -202,8 +200,7 @@ public class XMLUtil
     {
         //create XML document
         DocumentBuilder docBuilder = getDocumentBuilder();
-        Document doc = docBuilder.parse(src);
-        return doc;
+        return docBuilder.parse(src);
     }
     
     /**
@@ -235,8 +232,7 @@ public class XMLUtil
         // A LanguageResolver replaces the default empty resolver, so entities resolve relative to
         // the class loader and resource name.
         docBuilder.setEntityResolver(new LanguageResolver(cl, resourceName));
-        Document doc = docBuilder.parse(ins);
-        return doc;
+        return docBuilder.parse(ins);
     }
 
     /**

@@ -49,12 +49,10 @@ public class EARClassLoader extends ClassLoader {
       if (bytes != null)
         return new ByteArrayInputStream(bytes);
       else {
-        InputStream rslt = super.getResourceAsStream(name);
-        return rslt;
+        return super.getResourceAsStream(name);
       }
     } catch (IOException e) {
-      InputStream rslt = super.getResourceAsStream(name);
-      return rslt;
+      return super.getResourceAsStream(name);
     }
   }
 

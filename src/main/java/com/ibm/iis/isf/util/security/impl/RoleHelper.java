@@ -61,8 +61,7 @@ public class RoleHelper {
 	 * @return The product role name
 	 */
 	public static String getRoleName(String roleId) {
-		String roleName = getRoleName(roleId, getClientLocale());
-		return roleName;
+		return getRoleName(roleId, getClientLocale());
 	}
 
 	/**
@@ -96,8 +95,7 @@ public class RoleHelper {
 	 * @return The product role description
 	 */
 	public static String getRoleDescription(String roleId) {
-		String roleDesc = getRoleDescription(roleId, getClientLocale());
-		return roleDesc;
+		return getRoleDescription(roleId, getClientLocale());
 	}
 
 	/**
@@ -134,8 +132,7 @@ public class RoleHelper {
 			String roleId) {
 		// Unlike the locale-based overloads, these throw MissingResourceException when the key is
 		// absent, with no fallback.
-		String roleName = resourceBundle.getString(roleId + ROLE_NAME);
-		return roleName;
+		return resourceBundle.getString(roleId + ROLE_NAME);
 	}
 
 	/**
@@ -150,8 +147,7 @@ public class RoleHelper {
 	 */
 	public static String getRoleDescription(PropertyResourceBundle resourceBundle,
 			String roleId) {
-		String roleDesc = resourceBundle.getString(roleId + ROLE_DESC);
-		return roleDesc;
+		return resourceBundle.getString(roleId + ROLE_DESC);
 	}
 
 	/**
@@ -166,8 +162,7 @@ public class RoleHelper {
 	 */
 	public static String getRoleProduct(PropertyResourceBundle resourceBundle,
 			String roleId) {
-		String roleProduct = resourceBundle.getString(roleId + ROLE_PRODUCT);
-		return roleProduct;
+		return resourceBundle.getString(roleId + ROLE_PRODUCT);
 	}
 
 	/**
@@ -182,8 +177,7 @@ public class RoleHelper {
 	 */
 	public static String getRoleType(PropertyResourceBundle resourceBundle,
 			String roleId) {
-		String roleType = resourceBundle.getString(roleId + ROLE_TYPE);
-		return roleType;
+		return resourceBundle.getString(roleId + ROLE_TYPE);
 	}
 
 	/**
@@ -205,11 +199,9 @@ public class RoleHelper {
 		}
 
 		// The locale is resolved first, so "fr" becomes "iis-roles_fr_FR.properties".
-		String rolesFile = ResourceUtils.getPropertyLocaleFileName(
+		return ResourceUtils.getPropertyLocaleFileName(
 				ResourceUtils.resolveLocale(locale),
 				ROLES_FILE);
-
-		return rolesFile;
 	}
 
 	/**
