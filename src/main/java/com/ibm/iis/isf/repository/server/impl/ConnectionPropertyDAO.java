@@ -108,7 +108,6 @@ public class ConnectionPropertyDAO extends AbstractDAO
 	   // A new DAO is built on every call, so two calls return different wrapper objects over the
 	   // same connection. Its constructor looks up the change-tracking factory again, and that
 	   // lookup can throw.
-	   RepositoryConnection result = new RepositoryConnectionDAO(persistentConnectionProperty.getOf_RepositoryConnection(), sandbox);
-	   return result;
+	   return new RepositoryConnectionDAO(persistentConnectionProperty.getOf_RepositoryConnection(), sandbox);
    }
 }

@@ -35,8 +35,7 @@ implements RepositoryConnection {
   }
 
   public Repository getRepository()   throws RepositoryAdministrationException {
-    Repository result = new RepositoryDAO(persistentRepositoryConnection.getOf_Repository(), sandbox);
-    return result;
+    return new RepositoryDAO(persistentRepositoryConnection.getOf_Repository(), sandbox);
   }
 
   public String getName() {

@@ -84,8 +84,7 @@ public class RepositoryDAO extends AbstractDAO implements Repository {
 	}
 
 	public Database getDatabase() throws RepositoryAdministrationException {
-		Database result = new DatabaseDAO(persistentRepository.getOf_Database(), sandbox);
-		return result;
+		return new DatabaseDAO(persistentRepository.getOf_Database(), sandbox);
 	}
 
 	public List<RepositoryConnection> getRepositoryConnections() throws RepositoryAdministrationException {
@@ -246,8 +245,7 @@ public class RepositoryDAO extends AbstractDAO implements Repository {
 	}
 	
 	private Tablespace createTablespaceDAO(com.ibm.iis.isf.persistence.CommonRepositoryAdministration.Tablespace persistentTablespace) throws RepositoryAdministrationException {
-		Tablespace result = new TablespaceDAO(persistentTablespace, sandbox);
-		return result;
+		return new TablespaceDAO(persistentTablespace, sandbox);
 	}
 
 	public boolean isRegisteredTablespace(String tablespaceName) throws RepositoryAdministrationException {
@@ -298,8 +296,7 @@ public class RepositoryDAO extends AbstractDAO implements Repository {
 
 	private RepositoryConnection createRepositoryConnectionDAO(com.ibm.iis.isf.persistence.CommonRepositoryAdministration.RepositoryConnection persistentRepositoryConnection) throws RepositoryAdministrationException {
 
-		RepositoryConnection result = new RepositoryConnectionDAO(persistentRepositoryConnection, sandbox);
-		return result;
+		return new RepositoryConnectionDAO(persistentRepositoryConnection, sandbox);
 	}
 
 	/**

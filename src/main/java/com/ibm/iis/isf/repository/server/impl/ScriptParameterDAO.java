@@ -33,9 +33,7 @@ public class ScriptParameterDAO extends AbstractDAO implements ScriptParameter {
 
 	public ScriptTemplate getScriptTemplate() throws RepositoryAdministrationException {
 
-		ScriptTemplate result = new ScriptTemplateDAO(persistentScriptParameter.getOf_ScriptTemplate(), sandbox);
-
-		return result;
+		return new ScriptTemplateDAO(persistentScriptParameter.getOf_ScriptTemplate(), sandbox);
 	}
 
 	public String getDefaultValue() {

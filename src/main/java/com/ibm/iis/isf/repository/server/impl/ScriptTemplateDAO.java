@@ -137,9 +137,8 @@ public class ScriptTemplateDAO extends AbstractDAO implements ScriptTemplate {
   }
   
   public DatabasePlatform getDatabasePlatform() throws RepositoryAdministrationException {
-    DatabasePlatform result = new DatabasePlatformDAO(persistentScriptTemplate.
+    return new DatabasePlatformDAO(persistentScriptTemplate.
       getOf_DatabasePlatform(), sandbox);
-    return result;
   }
   
   /**

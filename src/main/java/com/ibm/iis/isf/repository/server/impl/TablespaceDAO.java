@@ -64,8 +64,7 @@ public class TablespaceDAO extends AbstractDAO implements Tablespace {
   }
   
   public Repository getRepository() throws RepositoryAdministrationException {
-    Repository result = new RepositoryDAO(persistentTablespace.getOf_Repository(), sandbox); 
-    return result;
+    return new RepositoryDAO(persistentTablespace.getOf_Repository(), sandbox);
   }
 
   /**
