@@ -88,9 +88,7 @@ public class ConnectionHelper {
 		     }
 		}
 		 
-		String protocol = (useHttps)? PROTOCOL_SECURE:PROTOCOL;
-
-		return protocol;
+		return (useHttps)? PROTOCOL_SECURE:PROTOCOL;
 		
 	 }
 

@@ -489,9 +489,7 @@ public class RegisteredServersDescriptor implements Serializable {
             throw new RegisteredServersDescriptorParseException( Strings_CommonServices.E_REGISTERED_SERVERS_DESCRIPTOR_UNEXPECTED_ELEMENT, new Object[]{ASB_SERVER_ELEMENT, (serverElement == null) ? null : serverElement.getTagName()}, null );
         }
 
-        RegisteredServer server = createRegisteredServer( serverElement );
-
-        return server;
+        return createRegisteredServer( serverElement );
     }
 
 
@@ -694,8 +692,7 @@ public class RegisteredServersDescriptor implements Serializable {
 
         strBuf.append( "</" ).append( REGISTERED_SERVERS_ELEMENT ).append( ">\n" );
 
-        String xml = strBuf.toString();
-        return xml;
+        return strBuf.toString();
     }
 
     /**

@@ -100,8 +100,7 @@ public class RegistrationHelper {
 
 	public static VersionInfo getASBNodeVersion() throws FileLockException, RegistrationHelperException {
 		ASBNode node = getNode();
-		VersionInfo vi = new VersionInfo(node.getName(), node.getVersion(), node.getInstallDate());
-		return vi;
+		return new VersionInfo(node.getName(), node.getVersion(), node.getInstallDate());
 	}
 
 	public static VersionInfo[] getASBNodeJarVersions() throws RegistrationHelperException {
