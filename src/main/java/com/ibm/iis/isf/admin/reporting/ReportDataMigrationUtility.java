@@ -280,8 +280,7 @@ public class ReportDataMigrationUtility {
             }
 
             // Returns details for every report found, including those left unchanged.
-            ReportDetails[] modifiedReportDetails = ModelConverter.convertToReportDetails(reportList, userId);
-            return modifiedReportDetails;
+            return ModelConverter.convertToReportDetails(reportList, userId);
         }
         catch (com.ibm.iis.isf.sandbox.ServiceException e)
         {
@@ -323,8 +322,7 @@ public class ReportDataMigrationUtility {
     }
 
     private SandboxWrapper getSandbox() {
-        SandboxWrapper sandbox = SandboxWrapperFactory.createSandboxWrapper(SandboxType.UNMANAGED_POJO);
-        return sandbox;
+        return SandboxWrapperFactory.createSandboxWrapper(SandboxType.UNMANAGED_POJO);
     }    
 
     static public ReportingFactory getFactory(SandboxWrapper sandbox) {

@@ -120,9 +120,7 @@ public class WASAdmin extends AppServerAdmin {
 		overwrite = overwriteArg;
 		cluster = clusterArg;
 		
-		int returnCode = handleSharedLibDeploy(appSvrUser, appSvrPasswd);
-		
-		return returnCode;
+		return handleSharedLibDeploy(appSvrUser, appSvrPasswd);
 	}
 	
 	/**
@@ -166,9 +164,7 @@ public class WASAdmin extends AppServerAdmin {
 		cluster = clusterArg;
 		virtualHost = virtualHostArg;
 		webServer = webServerArg;
-		int returnCode = handleWARDeploy(appSvrUser, appSvrPasswd);
-		
-		return returnCode;
+		return handleWARDeploy(appSvrUser, appSvrPasswd);
 	}
 	
 	/**
@@ -193,9 +189,7 @@ public class WASAdmin extends AppServerAdmin {
 		sharedLibName = sharedLibNameArg;
 		sharedLibModuleName = sharedLibModuleNameArg;
 		cluster = clusterArg;
-		int returnCode = handleSharedLibUndeploy(appSvrUser, appSvrPasswd);
-		
-		return returnCode;
+		return handleSharedLibUndeploy(appSvrUser, appSvrPasswd);
 	}
 	
 	/**
@@ -748,12 +742,10 @@ public class WASAdmin extends AppServerAdmin {
 	 * Declares the given jar as the application's only ejb module.
 	 */
 	private String getApplicationXml(String module) {
-		String applicationXml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><!DOCTYPE application PUBLIC "
+		return "<?xml version=\"1.0\" encoding=\"UTF-8\"?><!DOCTYPE application PUBLIC "
 				+ "\"-//Sun Microsystems, Inc.//DTD J2EE Application 1.3//EN\" \"http://java.sun.com/dtd/application_1_3.dtd\">"
 				+ "<application id=\"Application_ID\"><icon/><display-name/>"
 				+ "<description/>"
 				+ "<module id=\"EjbModule_1\"><ejb>" + module + "</ejb></module></application>";
-		
-		return applicationXml;
 	}
 }

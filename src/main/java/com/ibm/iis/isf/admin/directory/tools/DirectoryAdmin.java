@@ -3082,8 +3082,7 @@ public class DirectoryAdmin extends CommandSkeleton{
     ClientInfo clientInfo = new ClientInfo(ClientType.COMMAND.getId());
     try{
 
-      final Session session = SessionFactory.getInstance().createClientSession("UNAUTHENTICATED", null, Session.AuthType.UNKNOWN, false, null, serverUrl, clientInfo);
-      return session;
+      return SessionFactory.getInstance().createClientSession("UNAUTHENTICATED", null, Session.AuthType.UNKNOWN, false, null, serverUrl, clientInfo);
    }catch(MalformedURLException e){
       throw new RemoteException(e.getMessage(),e);
      }
