@@ -256,9 +256,7 @@ public class ManagedConnectionImpl {
     
     private RouterInfo getRouterInfo(String routerId, boolean hasUserSession) throws RemoteException {
         
-        RouterInfo hInfo = config.getRouterInfo(routerId, hasUserSession);
-        
-        return hInfo;
+        return config.getRouterInfo(routerId, hasUserSession);
     }	
 
     private Agent getAgent(String agentId, boolean hasUserSession) throws AgentOfflineException, RemoteException {

@@ -391,33 +391,27 @@ public class AgentConfigurationDataImpl implements AgentConfigurationData {
 	}
 
 	public Agent createAgent() throws RemoteException { 
-		Agent rslt = this.getAgentFactory().createAgent();
-		return rslt;
+		return this.getAgentFactory().createAgent();
 	}
 
 	public Router createRouter() throws RemoteException {
-		Router rslt = this.getAgentFactory().createRouter();
-		return rslt;
+		return this.getAgentFactory().createRouter();
 	}
 
 	public RouterAgent createRouterAgent() throws RemoteException {
-		RouterAgent rslt = this.getAgentFactory().createRouterAgent();
-		return rslt;
+		return this.getAgentFactory().createRouterAgent();
 	}
 
 	public NameValue createNameValue() throws RemoteException {
-		NameValue rslt = this.getAgentFactory().createNameValue();
-		return rslt;
+		return this.getAgentFactory().createNameValue();
 	}
 
 	public com.melreza.asb.persistence.agent.HandlerType createHandlerType() throws RemoteException {
-		com.melreza.asb.persistence.agent.HandlerType rslt = this.getAgentFactory().createHandlerType();
-		return rslt;
+		return this.getAgentFactory().createHandlerType();
 	}
 
 	public HandlerTypeAgent createHandlerTypeAgent() throws RemoteException {
-		HandlerTypeAgent rslt = this.getAgentFactory().createHandlerTypeAgent();
-		return rslt;
+		return this.getAgentFactory().createHandlerTypeAgent();
 	}
 
 	public Router findRouterByAccessId(String accessId) throws RemoteException {
@@ -453,11 +447,10 @@ public class AgentConfigurationDataImpl implements AgentConfigurationData {
 			return null;
 		try {
 			// The type name is converted to XMQL form before it goes into the query template.
-			String[] rslt = (String [])REPORT_ROUTERSFORHANDLERTYPE_QUERY.query(
+			return (String [])REPORT_ROUTERSFORHANDLERTYPE_QUERY.query(
 					new Object[] {Args.convertToXMQL(typeName)},
 					this.sandbox
 			);
-			return rslt;
 		} catch (XMetaException e) {
 			throw new RemoteException(e.getMessage(), e);
 		}
