@@ -380,9 +380,7 @@ public class SecurityAssetInterchangeDAO
 	    RuleDrivenClosureStrategy closureStrategy = new RuleDrivenClosureStrategy(assetCRs);
 	    AssetExportOptions aeOptions = new AssetExportOptions();
 	    aeOptions.setAssetClosureStrategy(closureStrategy);
-	    ExportResult assetExportResult = simpleExportByRids(seedObjectRids, asset, aeOptions);
-	    
-	    return assetExportResult;
+	    return simpleExportByRids(seedObjectRids, asset, aeOptions);
 	}
 
 	/**
@@ -410,8 +408,7 @@ public class SecurityAssetInterchangeDAO
 	    RuleDrivenClosureStrategy closureStrategy = new RuleDrivenClosureStrategy(assetCRs);
 	    AssetExportOptions aeOptions = new AssetExportOptions();
 	    aeOptions.setAssetClosureStrategy(closureStrategy);
-	    ExportResult assetExportResult = simpleExportByRids(seedObjectRids, asset, aeOptions);
-		return assetExportResult;	   
+	    return simpleExportByRids(seedObjectRids, asset, aeOptions);
 	}
 	
 	public ImportResult importAssets(byte[] data, AssetMergeRules assetMRs, Asset asset) throws SecurityAssetInterchangeDAOException

@@ -187,8 +187,7 @@ public class AssetInterchangeServerUtils {
 
 		List<EObject> eobjectsList = XMetaUtils.convertXmiToEObjects(closureRules);
 		logDebugMsg("# After ECoreUtils.convertXmiToEObjects(new String(closureRules)) #");
-		AssetClosureRules assetCRs = (AssetClosureRules) eobjectsList.get(0);
-		return assetCRs;
+		return (AssetClosureRules) eobjectsList.get(0);
 	}
 
 	public static SandboxWrapper getSandbox() {
