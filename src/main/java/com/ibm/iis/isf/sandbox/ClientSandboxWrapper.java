@@ -137,8 +137,7 @@ public class ClientSandboxWrapper extends ClientRepositoryWrapper implements San
 
 		try {
 			// Uses the registry's default connection set by setSandboxConnection().
-			final ISandboxClient sandboxClient = SandboxClientFactory.createSandboxClient(SandboxClientOptions.IS_MANAGED_POJO);
-			return sandboxClient;
+			return SandboxClientFactory.createSandboxClient(SandboxClientOptions.IS_MANAGED_POJO);
 		} catch (com.ibm.iis.xmeta.client.exception.usage.InvalidUsageException e) {
 			throw new ServiceException(e);
 		} catch (com.ibm.iis.xmeta.client.exception.ServiceException e) {
@@ -163,8 +162,7 @@ public class ClientSandboxWrapper extends ClientRepositoryWrapper implements San
 		}
 
 		try {
-			final ISandboxClient sandboxClient = SandboxClientFactory.createSandboxClient(new SandboxClientOptions(new PojoExtensionPointProvider()));
-			return sandboxClient;
+			return SandboxClientFactory.createSandboxClient(new SandboxClientOptions(new PojoExtensionPointProvider()));
 		} catch (com.ibm.iis.xmeta.client.exception.usage.InvalidUsageException e) {
 			throw new ServiceException(e);
 		} catch (com.ibm.iis.xmeta.client.exception.ServiceException e) {
@@ -194,9 +192,7 @@ public class ClientSandboxWrapper extends ClientRepositoryWrapper implements San
 		}
 
 		try {
-			final ITransactionalSandboxClient sandboxClient = SandboxClientFactory.createTransactionalSandboxClient(connectionKey, new SandboxClientOptions(extensionPointProvider));
-
-			return sandboxClient;
+			return SandboxClientFactory.createTransactionalSandboxClient(connectionKey, new SandboxClientOptions(extensionPointProvider));
 		} catch (com.ibm.iis.xmeta.client.exception.usage.InvalidUsageException e) {
 			throw new ServiceException(e);
 		} catch (com.ibm.iis.xmeta.client.exception.ServiceException e) {

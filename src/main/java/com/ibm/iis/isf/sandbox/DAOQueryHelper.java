@@ -54,8 +54,7 @@ public class DAOQueryHelper {
 
 	public Collection<Object> unmappedQuery(Object[] params, SandboxWrapper sandbox) throws XMetaException {
 		String q = MessageFormat.format(query, params);
-		List<Object> l = sandbox.executeValueQuery(q, nsURI, ValueQueryOptions.DEFAULT).getAll();
-		return l;
+		return sandbox.executeValueQuery(q, nsURI, ValueQueryOptions.DEFAULT).getAll();
 	}
 
 	public Collection<Object> unmappedQuery(Object[] params, ISandboxClient sandbox) throws XMetaException {

@@ -17,10 +17,9 @@ public class XMetaException extends Exception {
 
   /** Returns true if the cause, or the cause's cause, is a lock or database deadlock exception */
   public boolean isDeadlockException() {
-    boolean isDeadlockException = ( getCause() != null && ((getCause() instanceof LockException) ||
+    return ( getCause() != null && ((getCause() instanceof LockException) ||
           (getCause() instanceof DatabaseDeadlockException) ||
            (getCause().getCause() != null && ((getCause().getCause() instanceof LockException) ||
               (getCause().getCause() instanceof DatabaseDeadlockException)))));
-    return isDeadlockException;          
   }
 }
