@@ -252,8 +252,7 @@ public class SemaphoreDAO
                     if (logger.isLoggable(Level.FINER)) {
                         logger.logp(Level.FINER, CLASSNAME, methodName, "no matched semaphore found: {0}.", semaphoreName);
                     }
-                    SemaphoreDAOException cose = new SemaphoreDAOException(0, Strings_CommonServices.E_NOMATCHED_SEMAPHORE_NAME.getText(semaphoreName));
-                    throw cose;
+                    throw new SemaphoreDAOException(0, Strings_CommonServices.E_NOMATCHED_SEMAPHORE_NAME.getText(semaphoreName));
                 } else {
                     // When several rows share the name, only the first is used. The join on
                     // serverId means a semaphore whose server row was removed is reported as not
