@@ -497,22 +497,22 @@ public final class JobWrapper extends SubroutineWrapper {
         // stays null below.
         String[] parameters = ((String) results[2]).length() == 0 ? null : convertDynamicArrayToStatic((String) results[2]);
         
-        String sJobStatus = getProperty(properties, 1);
-        String sStartedAt = getProperty(properties, 2);
-        String sLastRunAt = getProperty(properties, 3);
-        String sWaveNumber = getProperty(properties, 4);
-        String sUserNumber = getProperty(properties, 5);
-        String sControl = getProperty(properties, 6);
-        String sUserStatus = getProperty(properties, 7);
-        String sController = getProperty(properties, 8);
-        String sProcessId = getProperty(properties, 9);
-        String sInterimStatus = getProperty(properties, 10);
-        String sCategoryPath = getProperty(attributes, 1);
-        String sShortDescription = getProperty(attributes, 2);
-        String sMultipleInvocationAllowed = getProperty(attributes, 3);
-        String sJobType = getProperty(attributes, 4);
+        String sJobStatus = getProperty(properties, JobInfoConstants.DSJ_JOBINFO_STATUS_F);
+        String sStartedAt = getProperty(properties, JobInfoConstants.DSJ_JOBINFO_STARTED_AT_F);
+        String sLastRunAt = getProperty(properties, JobInfoConstants.DSJ_JOBINFO_LAST_RUN_AT_F);
+        String sWaveNumber = getProperty(properties, JobInfoConstants.DSJ_JOBINFO_ACTUAL_WAVE_NUMBER_F);
+        String sUserNumber = getProperty(properties, JobInfoConstants.DSJ_JOBINFO_USER_NUMBER_F);
+        String sControl = getProperty(properties, JobInfoConstants.DSJ_JOBINFO_CONTROL_F);
+        String sUserStatus = getProperty(properties, JobInfoConstants.DSJ_JOBINFO_USER_STATUS_F);
+        String sController = getProperty(properties, JobInfoConstants.DSJ_JOBINFO_CONTROLLER_F);
+        String sProcessId = getProperty(properties, JobInfoConstants.DSJ_JOBINFO_PID_F);
+        String sInterimStatus = getProperty(properties, JobInfoConstants.DSJ_JOBINFO_INTERIM_STATUS_F);
+        String sCategoryPath = getProperty(attributes, JobInfoConstants.DSJ_JOBINFO_CATEGORY_F);
+        String sShortDescription = getProperty(attributes, JobInfoConstants.DSJ_JOBINFO_DESCRIPTION_F);
+        String sMultipleInvocationAllowed = getProperty(attributes, JobInfoConstants.DSJ_JOBINFO_MULTIPLE_INVOCATION_F);
+        String sJobType = getProperty(attributes, JobInfoConstants.DSJ_JOBINFO_TYPE_F);
         String sWebServiceEnabled = getProperty(attributes, 5);
-        String sFullDescription = getProperty(attributes, 6);
+        String sFullDescription = getProperty(attributes, JobInfoConstants.DSJ_JOBINFO_FULLDESC_F);
 
         // Status is converted only when the text parses as an integer; otherwise it stays null
         // instead of failing.
@@ -902,7 +902,7 @@ public final class JobWrapper extends SubroutineWrapper {
                         // Fields are numbered from 1 to match the subroutine's positional layout:
                         // id, timestamp, type, and so on. Positions with no case are ignored.
                         switch (fieldNumber + 1) {
-                        case 1:
+                        case LogEntryConstants.DSJ_LOGEVENTID_F:
                             try {
                                 eventId = Integer.parseInt(field);
                             }
@@ -912,15 +912,15 @@ public final class JobWrapper extends SubroutineWrapper {
                             }
                             break;
 
-                        case 2:
+                        case LogEntryConstants.DSJ_LOGEVENTTIMESTAMP_F:
                             timestamp = GeneralConstants.convertDateFromDS(prototype, field);
                             break;
 
-                        case 3:
+                        case LogEntryConstants.DSJ_LOGEVENTTYPE_F:
                             eventType = LogEntryConstants.convertLogTypeFromDS(prototype, field);
                             break;
 
-                        case 6:
+                        case LogEntryConstants.DSJ_LOGEVENTMESSAGE_F:
                             shortMessage = field;
                             break;
                         }
@@ -959,21 +959,21 @@ public final class JobWrapper extends SubroutineWrapper {
                 String field = listOfFields[fieldNumber];
 
                 switch (fieldNumber + 1) {
-                case 1:
+                case LogEntryConstants.DSJ_LOGDETAILTIMESTAMP_F:
                     timestamp = GeneralConstants.convertDateFromDS(prototype, field);
                     break;
 
-                case 2:
+                case LogEntryConstants.DSJ_LOGDETAILUSERINFO_F:
                     // User info comes back with '|' in place of '\\', because the backslash
                     // separates fields in the reply; this step restores the original backslashes.
                     userInfo = field.replace("|".charAt(0), "\\".charAt(0));
                     break;
 
-                case 3:
+                case LogEntryConstants.DSJ_LOGDETAILEVENTTYPE_F:
                     eventType = LogEntryConstants.convertLogTypeFromDS(prototype, field);
                     break;
 
-                case 4:
+                case LogEntryConstants.DSJ_LOGDETAILMESSAGE_OLD_F:
                     fullMessage = convertDynamicArrayToStatic(field, 1);
                     break;
                 }
@@ -1005,23 +1005,23 @@ public final class JobWrapper extends SubroutineWrapper {
                 String field = listOfFields[fieldNumber];
 
                 switch (fieldNumber + 1) {
-                case 1:
+                case LogEntryConstants.DSJ_LOGDETAILTIMESTAMP_F:
                     timestamp = GeneralConstants.convertDateFromDS(prototype, field);
                     break;
 
-                case 2:
+                case LogEntryConstants.DSJ_LOGDETAILUSERINFO_F:
                     userInfo = field.replace("|".charAt(0), "\\".charAt(0));
                     break;
 
-                case 3:
+                case LogEntryConstants.DSJ_LOGDETAILEVENTTYPE_F:
                     eventType = LogEntryConstants.convertLogTypeFromDS(prototype, field);
                     break;
 
-                case 4:
+                case LogEntryConstants.DSJ_MESSAGEID_F:
                     messageId = field;
                     break;
 
-                case 5:
+                case LogEntryConstants.DSJ_LOGDETAILMESSAGE_NEW_F:
                     fullMessage = convertDynamicArrayToStatic(field, 1);
                     break;
                 }

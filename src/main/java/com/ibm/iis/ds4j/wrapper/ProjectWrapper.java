@@ -131,9 +131,9 @@ public final class ProjectWrapper extends SubroutineWrapper {
 				// Each entry is backslash-separated; property 1 is the name and property 2 the
 				// leaf flag, with an unparsable flag counted as a non-leaf.
 				String[] properties = stringToArray(categoryList[categoryNumber], "\\");
-				String sLeaf = getProperty(properties, 2);
+				String sLeaf = getProperty(properties, CategoryConstants.DSJ_CATEGORY_LEAF_F);
 				Boolean leaf = GeneralConstants.parseBooleanIfAny(sLeaf);
-				categoryNames[categoryNumber] = getProperty(properties, 1);
+				categoryNames[categoryNumber] = getProperty(properties, CategoryConstants.DSJ_CATEGORY_NAME_F);
 				if (leaf != null && leaf) {
 					leafs[categoryNumber] = true;
 					if (bJobsOnly)
@@ -205,8 +205,8 @@ public final class ProjectWrapper extends SubroutineWrapper {
 		if (categoryList != null) {
 			for (int categoryNumber = 0; categoryNumber < categoryCount; categoryNumber++) {
 				String[] properties = stringToArray(categoryList[categoryNumber], "\\");
-				String sName = getProperty(properties, 1);
-				String sLeaf = getProperty(properties, 2);
+				String sName = getProperty(properties, CategoryConstants.DSJ_CATEGORY_NAME_F);
+				String sLeaf = getProperty(properties, CategoryConstants.DSJ_CATEGORY_LEAF_F);
 				Boolean leaf = GeneralConstants.parseBooleanIfAny(sLeaf);
 				// A missing or unparsable leaf flag is stored as false.
 				categories[categoryNumber] = new CategoryImpl(project, parent, sName, leaf == null ? false : leaf.booleanValue());

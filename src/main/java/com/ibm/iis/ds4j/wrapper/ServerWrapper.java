@@ -82,7 +82,7 @@ public final class ServerWrapper extends SubroutineWrapper {
 		if (!connected) {
 			// retry dscs on port 31438
 			uniSession.setConnectionString("dscs");
-			uniSession.setHostPort(31438);
+			uniSession.setHostPort(GeneralConstants.DSRPC_OLD_PORT);
 			try {
 				uniSession.connect();
 				connected = true;
@@ -95,7 +95,7 @@ public final class ServerWrapper extends SubroutineWrapper {
 		if (!connected) {
 			//-- previous fallback failed, fallback defcs
 			uniSession.setConnectionString("defcs");
-			uniSession.setHostPort(31438);
+			uniSession.setHostPort(GeneralConstants.DSRPC_OLD_PORT);
 			uniSession.connect();
 		}
 		return uniSession;

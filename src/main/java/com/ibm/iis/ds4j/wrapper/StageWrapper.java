@@ -61,13 +61,13 @@ public final class StageWrapper extends SubroutineWrapper {
 		// through getProperty.
 		String[] properties1 = stringToArray((String) result[0], "\\"); // $NON-NLS-1$
 		String[] properties2 = stringToArray((String) result[1], "\\"); // $NON-NLS-1$
-		String sStatus = getProperty(properties1, 1);
-		String sStartedAt = getProperty(properties1, 3);
-		String sEndedAt = getProperty(properties1, 4);
-		String sCPU = getProperty(properties1, 10);
-		String sLastErr = getProperty(properties1, 11);
-		String sType = getProperty(properties1, 12);
-		String sPID = getProperty(properties1, 17);
+		String sStatus = getProperty(properties1, StageInfoConstants.DSJ_STAGEINFO_STATUS_F);
+		String sStartedAt = getProperty(properties1, StageInfoConstants.DSJ_STAGEINFO_STARTTIME_F);
+		String sEndedAt = getProperty(properties1, StageInfoConstants.DSJ_STAGEINFO_ENDTIME_F);
+		String sCPU = getProperty(properties1, StageInfoConstants.DSJ_STAGEINFO_CPU_F);
+		String sLastErr = getProperty(properties1, StageInfoConstants.DSJ_STAGEINFO_LASTERR_F);
+		String sType = getProperty(properties1, StageInfoConstants.DSJ_STAGEINFO_TYPE_F);
+		String sPID = getProperty(properties1, StageInfoConstants.DSJ_STAGEINFO_PID_F);
 		// The PID comes from the first property list, with a separate lookup only when that entry
 		// is null or empty; a failing lookup leaves it null.
 		if (sPID == null || sPID.length() == 0) {
@@ -77,8 +77,8 @@ public final class StageWrapper extends SubroutineWrapper {
 				sPID = null;
 			}
 		}
-		String sDesc = getProperty(properties2, 1);
-		String sInstances = getProperty(properties2, 2);
+		String sDesc = getProperty(properties2, StageInfoConstants.DSJ_STAGEINFO_DESC_F);
+		String sInstances = getProperty(properties2, StageInfoConstants.DSJ_STAGEINFO_INSTANCEID_F);
 		String[] instIds = stringToArray(sInstances, ","); // $NON-NLS-1$
 		Date startedAt = GeneralConstants.parseDateIfAny(sStartedAt);
 		Date endedAt = GeneralConstants.parseDateIfAny(sEndedAt);
@@ -194,20 +194,20 @@ public final class StageWrapper extends SubroutineWrapper {
 		// Dynamic array positions are 1-based, hence the shift to i - 1 when filling the Java
 		// array.
 		for (int i = 1; i <= colCount; i++) {
-			String name = result.extract(1, i).toString();
-			String description = result.extract(8, i).toString();
-			String derivation = result.extract(9, i).toString();
+			String name = result.extract(StageInfoConstants.LINK_MD_COLNAME, i).toString();
+			String description = result.extract(StageInfoConstants.LINK_MD_COLDESC, i).toString();
+			String derivation = result.extract(StageInfoConstants.LINK_MD_COLDERIVE, i).toString();
 			// Flags are true only for the exact text "1"; any other value, including empty, is
 			// false.
-			boolean key = result.extract(2, i).toString().equals("1"); //$NON-NLS-1$
+			boolean key = result.extract(StageInfoConstants.LINK_MD_PRIMEKEY, i).toString().equals("1"); //$NON-NLS-1$
 
-			boolean nullable = result.extract(7, i).toString().equals("1"); //$NON-NLS-1$
+			boolean nullable = result.extract(StageInfoConstants.LINK_MD_COLNULL, i).toString().equals("1"); //$NON-NLS-1$
 			// Numeric attributes are parsed strictly, so a non-numeric value throws
 			// NumberFormatException out of this method.
-			int precision = Integer.parseInt(result.extract(4, i).toString());
-			int scale = Integer.parseInt(result.extract(5, i).toString());
-			int display = Integer.parseInt(result.extract(6, i).toString());
-			int sqlType = Integer.parseInt(result.extract(3, i).toString());
+			int precision = Integer.parseInt(result.extract(StageInfoConstants.LINK_MD_COLPRECISE, i).toString());
+			int scale = Integer.parseInt(result.extract(StageInfoConstants.LINK_MD_COLSCALE, i).toString());
+			int display = Integer.parseInt(result.extract(StageInfoConstants.LINK_MD_COLWIDTH, i).toString());
+			int sqlType = Integer.parseInt(result.extract(StageInfoConstants.LINK_MD_COLSQLTYP, i).toString());
 			rslt[i - 1] = new LinkColumnImpl(name, description, derivation, key, nullable, precision, scale, display,
 				sqlType);
 		}
