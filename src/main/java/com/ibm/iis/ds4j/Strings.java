@@ -707,24 +707,24 @@ public class Strings
         // value like 3, falls to the default branch. Do not treat this switch as a bit mask
         // decoder.
         switch (eventType) {
-        case 1:
+        case JobLogEvent.TYPE_INFO:
             return TextFormat.format(JOB_LOG_EVENT_TYPE_INFO, (Object) null);
-        case 2:
+        case JobLogEvent.TYPE_WARNING:
             return TextFormat.format(JOB_LOG_EVENT_TYPE_WARNING, (Object) null);
-        case 4:
+        case JobLogEvent.TYPE_FATAL:
             return TextFormat.format(JOB_LOG_EVENT_TYPE_FATAL, (Object) null);
-        case 8:
+        case JobLogEvent.TYPE_REJECT:
             return TextFormat.format(JOB_LOG_EVENT_TYPE_REJECT, (Object) null);
-        case 16:
+        case JobLogEvent.TYPE_STARTED:
             return TextFormat.format(JOB_LOG_EVENT_TYPE_STARTED, (Object) null);
-        case 64:
+        case JobLogEvent.TYPE_RESET:
             return TextFormat.format(JOB_LOG_EVENT_TYPE_RESET, (Object) null);
-        case 128:
+        case JobLogEvent.TYPE_BATCH:
             return TextFormat.format(JOB_LOG_EVENT_TYPE_BATCH, (Object) null);
         // Code 256 maps to the same "other" text as unknown codes. It passes no argument, whereas
         // the default branch passes the numeric code. Keep the bundle text for
         // JOB_LOG_EVENT_TYPE_OTHER readable in both forms.
-        case 256:
+        case JobLogEvent.TYPE_OTHER:
             return TextFormat.format(JOB_LOG_EVENT_TYPE_OTHER, (Object) null);
         default:
             // For an unmapped code the number is passed as the single format argument. For
@@ -798,23 +798,23 @@ public class Strings
         // through none, but 7 to 9 mean waiting, ready and starting here, not the job meanings.
         // Keep this switch separate from getJobStatusText.
         switch (stageStatus) {
-        case 1:
+        case Stage.STATUS_RUNNING:
             return TextFormat.format(STAGE_STATUS_RUNNING, (Object) null);
-        case 2:
+        case Stage.STATUS_FINISHED:
             return TextFormat.format(STAGE_STATUS_FINISHED, (Object) null);
-        case 3:
+        case Stage.STATUS_ABORTED:
             return TextFormat.format(STAGE_STATUS_ABORTED, (Object) null);
-        case 4:
+        case Stage.STATUS_PAUSED:
             return TextFormat.format(STAGE_STATUS_PAUSED, (Object) null);
-        case 5:
+        case Stage.STATUS_STOPPED:
             return TextFormat.format(STAGE_STATUS_STOPPED, (Object) null);
-        case 6:
+        case Stage.STATUS_NONE:
             return TextFormat.format(STAGE_STATUS_NONE, (Object) null);
-        case 7:
+        case Stage.STATUS_WAITING:
             return TextFormat.format(STAGE_STATUS_WAITING, (Object) null);
-        case 8:
+        case Stage.STATUS_READY:
             return TextFormat.format(STAGE_STATUS_READY, (Object) null);
-        case 9:
+        case Stage.STATUS_STARTING:
             return TextFormat.format(STAGE_STATUS_STARTING, (Object) null);
         default:
             // STAGE_STATUS_OTHER takes the numeric status as its only argument. For example, 0 or
