@@ -13,7 +13,7 @@ public class DoubleCommandLineArgument extends CommandLineArgument {
      */
     DoubleCommandLineArgument(String name) {
         // Every constructor passes the same kind code, 3, to the base class; keep them in step.
-        super(name, 3);
+        super(name, CommandLineArgumentDescriptor.DOUBLE);
     }
 
     /**
@@ -28,7 +28,7 @@ public class DoubleCommandLineArgument extends CommandLineArgument {
      *             for values that fail to parse.
      */
     DoubleCommandLineArgument(String name, String valueString) throws InvalidArgumentsException {
-        super(name, 3);
+        super(name, CommandLineArgumentDescriptor.DOUBLE);
 
         try {
             // Parsed through Double so that a NumberFormatException can be mapped to
@@ -50,7 +50,7 @@ public class DoubleCommandLineArgument extends CommandLineArgument {
      *            the value associated with the argument.
      */
     DoubleCommandLineArgument(String name, Double value) {
-        super(name, 3);
+        super(name, CommandLineArgumentDescriptor.DOUBLE);
 
         this.addValue(value);
     }

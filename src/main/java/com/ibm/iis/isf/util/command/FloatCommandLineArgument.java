@@ -13,7 +13,7 @@ public class FloatCommandLineArgument extends CommandLineArgument {
      */
     FloatCommandLineArgument(String name) {
         // Every constructor passes the same kind code, 2, to the base class; keep them in step.
-        super(name, 2);
+        super(name, CommandLineArgumentDescriptor.FLOAT);
     }
 
     /**
@@ -28,7 +28,7 @@ public class FloatCommandLineArgument extends CommandLineArgument {
      *             for values that fail to parse.
      */
     FloatCommandLineArgument(String name, String valueString) throws InvalidArgumentsException {
-        super(name, 2);
+        super(name, CommandLineArgumentDescriptor.FLOAT);
 
         try {
             // Parsed through Float so that a NumberFormatException becomes
@@ -50,7 +50,7 @@ public class FloatCommandLineArgument extends CommandLineArgument {
      *            the value associated with the argument.
      */
     FloatCommandLineArgument(String name, Float value) {
-        super(name, 2);
+        super(name, CommandLineArgumentDescriptor.FLOAT);
 
         this.addValue(value);
     }

@@ -16,7 +16,7 @@ public class InputFileCommandLineArgument extends CommandLineArgument {
      */
     InputFileCommandLineArgument(String name) {
         // Every constructor passes the same kind code, 5, to the base class; keep them in step.
-        super(name, 5);
+        super(name, CommandLineArgumentDescriptor.INPUT_FILE);
     }
 
     /**
@@ -32,7 +32,7 @@ public class InputFileCommandLineArgument extends CommandLineArgument {
      *             for values that fail to parse.
      */
     InputFileCommandLineArgument(String name, String valueString) throws InvalidArgumentsException {
-        super(name, 5);
+        super(name, CommandLineArgumentDescriptor.INPUT_FILE);
 
         try {
             // Each value is a pair: element 0 is the open stream and element 1 is the path as

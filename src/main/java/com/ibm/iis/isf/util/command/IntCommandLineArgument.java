@@ -13,7 +13,7 @@ public class IntCommandLineArgument extends CommandLineArgument {
      */
     IntCommandLineArgument(String name) {
         // Every constructor passes the same kind code, 0, to the base class; keep them in step.
-        super(name, 0);
+        super(name, CommandLineArgumentDescriptor.INT);
     }
 
     /**
@@ -28,7 +28,7 @@ public class IntCommandLineArgument extends CommandLineArgument {
      *             for values that fail to parse.
      */
     IntCommandLineArgument(String name, String valueString) throws InvalidArgumentsException {
-        super(name, 0);
+        super(name, CommandLineArgumentDescriptor.INT);
 
         try {
             // Integer parsing rejects out-of-range text. For example "2147483648" fails while
@@ -50,7 +50,7 @@ public class IntCommandLineArgument extends CommandLineArgument {
      *            the value associated with the argument.
      */
     IntCommandLineArgument(String name, Integer value) {
-        super(name, 0);
+        super(name, CommandLineArgumentDescriptor.INT);
 
         this.addValue(value);
     }

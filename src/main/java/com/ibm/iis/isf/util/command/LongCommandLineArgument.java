@@ -13,7 +13,7 @@ public class LongCommandLineArgument extends CommandLineArgument {
      */
     LongCommandLineArgument(String name) {
         // Every constructor passes the same kind code, 1, to the base class; keep them in step.
-        super(name, 1);
+        super(name, CommandLineArgumentDescriptor.LONG);
     }
 
     /**
@@ -28,7 +28,7 @@ public class LongCommandLineArgument extends CommandLineArgument {
      *             for values that fail to parse.
      */
     LongCommandLineArgument(String name, String valueString) throws InvalidArgumentsException {
-        super(name, 1);
+        super(name, CommandLineArgumentDescriptor.LONG);
 
         try {
             // Parsed through Long, so text outside the long range or non-numeric text becomes
@@ -50,7 +50,7 @@ public class LongCommandLineArgument extends CommandLineArgument {
      *            the value associated with the argument.
      */
     LongCommandLineArgument(String name, Long value) {
-        super(name, 1);
+        super(name, CommandLineArgumentDescriptor.LONG);
 
         this.addValue(value);
     }

@@ -19,7 +19,7 @@ public class OutputFileCommandLineArgument extends CommandLineArgument {
      */
     OutputFileCommandLineArgument(String name) {
         // Every constructor passes the same kind code, 6, to the base class; keep them in step.
-        super(name, 6);
+        super(name, CommandLineArgumentDescriptor.OUTPUT_FILE);
     }
 
     /**
@@ -35,7 +35,7 @@ public class OutputFileCommandLineArgument extends CommandLineArgument {
      *             for values that fail to parse.
      */
     OutputFileCommandLineArgument(String name, String valueString) throws InvalidArgumentsException {
-        super(name, 6);
+        super(name, CommandLineArgumentDescriptor.OUTPUT_FILE);
 
         // Routed through addValue so that the append prefix is handled the same way here.
         this.addValue(valueString);

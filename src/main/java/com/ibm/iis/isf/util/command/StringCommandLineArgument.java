@@ -13,7 +13,7 @@ public class StringCommandLineArgument extends CommandLineArgument {
      */
     StringCommandLineArgument(String name) {
         // Every constructor passes the same kind code, 7, to the base class; keep them in step.
-        super(name, 7);
+        super(name, CommandLineArgumentDescriptor.STRING);
     }
 
     /**
@@ -28,7 +28,7 @@ public class StringCommandLineArgument extends CommandLineArgument {
      *             for values that fail to parse.
      */
     StringCommandLineArgument(String name, String valueString) throws InvalidArgumentsException {
-        super(name, 7);
+        super(name, CommandLineArgumentDescriptor.STRING);
 
         // A value beginning with '-' is rejected so that an option name is not taken as a value.
         // For example "-user" is refused.

@@ -13,7 +13,7 @@ public class ToggleCommandLineArgument extends CommandLineArgument {
      */
     ToggleCommandLineArgument(String name) {
         // Passes kind code 8; no constructor takes a value.
-        super(name, 8);
+        super(name, CommandLineArgumentDescriptor.TOGGLE);
     }
 
     /*
