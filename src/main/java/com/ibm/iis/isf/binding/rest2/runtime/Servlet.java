@@ -118,7 +118,7 @@ public abstract class Servlet extends HttpServlet {
         	OperationRegistryEntry entry = iter.next();
 
         	// Format 2 (JSON) needs no Castor context
-        	if (entry.getMsgFormat() != 2) {
+        	if (entry.getMsgFormat() != OperationRegistryEntry.FORMAT_JSON) {
         	    XMLContext context = serviceContexts.get(entry.getServiceName());
         	    if (context == null) {
 
@@ -358,7 +358,7 @@ public abstract class Servlet extends HttpServlet {
         // If the operation is a dual based operation but no passthrough
         // was defined on the return, then check the Accept header for
         // the content types that the client will understand, XML or JSON.
-        if (expectedReturnFormat == 3 &&
+        if (expectedReturnFormat == OperationRegistryEntry.FORMAT_DYNAMIC &&
             !op.hasOutputPassThrough()) {
 
             // Set to invalid so we can do error checking later
@@ -371,11 +371,11 @@ public abstract class Servlet extends HttpServlet {
                 // Start at the begining and take the first one we find
                 for (int i = 0; i < acceptParts.length; i++) {
                     if (acceptParts[i].startsWith(CONTENTTYPE_JSON)) {
-                        expectedReturnFormat = 2;
+                        expectedReturnFormat = OperationRegistryEntry.FORMAT_JSON;
                         break;
 
                     } else if (acceptParts[i].startsWith(CONTENTTYPE_XML)) {
-                        expectedReturnFormat = 1;
+                        expectedReturnFormat = OperationRegistryEntry.FORMAT_XML;
                         break;
                     }
                 }
@@ -481,21 +481,21 @@ public abstract class Servlet extends HttpServlet {
         for (int locationIndex = 0; locationIndex < locations.length; locationIndex++) {
 
             switch (locations[locationIndex]) {
-            case 1:
+            case OperationRegistryEntry.PARAM_URLQUERY:
                 // --------------------------------------------------
                 // The parameter is in the query string
                 // --------------------------------------------------
                 params[locationIndex] = processURLQueryParams(rqst, op, locationIndex);
                 break;
 
-            case 2:
+            case OperationRegistryEntry.PARAM_URLEXTENDED:
                 // --------------------------------------------------
                 // The parameter will be encoded in the URL
                 // --------------------------------------------------
                 params[locationIndex] = processURLExtendedParams(rqst, op, locationIndex);
                 break;
 
-            case 3:
+            case OperationRegistryEntry.PARAM_BODY:
                 // --------------------------------------------------
                 // The parameter will be encoded in the message body
                 // --------------------------------------------------
@@ -509,7 +509,7 @@ public abstract class Servlet extends HttpServlet {
                 params[locationIndex] = processBodyParams(rqst, op, wrapper, locationIndex);
                 break;
 
-            case 4:
+            case OperationRegistryEntry.PARAM_MULTIPART:
                 // --------------------------------------------------
                 // The parameter will be in the multipart body
                 // --------------------------------------------------
@@ -552,21 +552,21 @@ public abstract class Servlet extends HttpServlet {
 
                 //  If an unknown format is sensed, make one final effort
 				//  to send a proper type (JSON or XML).
-                if (expectedReturnFormat == 3) {
+                if (expectedReturnFormat == OperationRegistryEntry.FORMAT_DYNAMIC) {
                     expectedReturnFormat = determineFormat(rqst);
                     // Still not found, take a wild first guess
-                    if (expectedReturnFormat == 3 && rtnBytes.length > 0) {
+                    if (expectedReturnFormat == OperationRegistryEntry.FORMAT_DYNAMIC && rtnBytes.length > 0) {
                         if (rtnBytes[0] == '{')
-                            expectedReturnFormat = 2;
+                            expectedReturnFormat = OperationRegistryEntry.FORMAT_JSON;
                         else if (rtnBytes[0] == '<')
-                            expectedReturnFormat = 1;
+                            expectedReturnFormat = OperationRegistryEntry.FORMAT_XML;
                     }
                 }
                 
-                if (expectedReturnFormat == 1) {
+                if (expectedReturnFormat == OperationRegistryEntry.FORMAT_XML) {
                     resp.setContentType(CONTENTTYPE_XML);
                     
-                } else if (expectedReturnFormat == 2) {
+                } else if (expectedReturnFormat == OperationRegistryEntry.FORMAT_JSON) {
                     resp.setContentType(CONTENTTYPE_JSON);
                 }
             }
@@ -732,7 +732,7 @@ public abstract class Servlet extends HttpServlet {
 
         // Only format 1 writes XML. Every other format, including 0 and 3, is written as JSON
         // wrapped in {"results": ...}.
-        if (expectedReturnFormat == 1) {
+        if (expectedReturnFormat == OperationRegistryEntry.FORMAT_XML) {
             marshalXMLResult(resp, context, rtn);
 
         } else {
@@ -809,16 +809,16 @@ public abstract class Servlet extends HttpServlet {
         Object rtn = null;
 
         // If the format is "dual body", then determine the actual format
-        if (format == 3) {
+        if (format == OperationRegistryEntry.FORMAT_DYNAMIC) {
             format = determineFormat(rqst);
             if (logger.isLoggable(Level.FINER))
                 logger.finer("Real format is "+format);
         }
 
-        if (format == 1) {
+        if (format == OperationRegistryEntry.FORMAT_XML) {
             rtn = unmarshalXMLBody(rqst, context, op);
 
-        } else if (format == 2) {
+        } else if (format == OperationRegistryEntry.FORMAT_JSON) {
             rtn = unmarshalJSONBody(rqst, op);
 
         } else {
@@ -837,7 +837,7 @@ public abstract class Servlet extends HttpServlet {
         String contentType = rqst.getContentType();
 
         if (contentType == null) {
-            rtn = 3;
+            rtn = OperationRegistryEntry.FORMAT_DYNAMIC;
 
         } else {
             if (logger.isLoggable(Level.FINER))
@@ -852,10 +852,10 @@ public abstract class Servlet extends HttpServlet {
                 logger.finer("contentType = '"+contentType+"'");
 
             if (CONTENTTYPE_JSON.equals(contentType)) {
-                rtn = 2;
+                rtn = OperationRegistryEntry.FORMAT_JSON;
 
             } else if (CONTENTTYPE_XML.equals(contentType)) {
-                rtn = 1;
+                rtn = OperationRegistryEntry.FORMAT_XML;
 
             } else {
                 // Unknown content type so return -1.
@@ -959,7 +959,7 @@ public abstract class Servlet extends HttpServlet {
         try {
             
             // Any format other than JSON, including -1 and 3, is reported as XML.
-            if (expectedReturnFormat == 2) {
+            if (expectedReturnFormat == OperationRegistryEntry.FORMAT_JSON) {
                 marshalJSONResult(resp, exceptionResult);
 
             } else {
