@@ -536,7 +536,7 @@ public final class AgentImpl extends UnicastRemoteObject
 
             // Extract the agent port from the properties
             int port = AgentProperties.getAgentPort();
-            if (port == 0) port = 31531;    // Default the agent port
+            if (port == 0) port = Constants.AGENT_DEFAULT_PORT;    // Default the agent port
 
             // register with RMI
             Registry r = LocateRegistry.createRegistry(port);

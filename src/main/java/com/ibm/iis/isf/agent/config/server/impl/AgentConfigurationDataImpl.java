@@ -493,7 +493,7 @@ public class AgentConfigurationDataImpl implements AgentConfigurationData {
 				port == 0) {
 				//Nothing was found, and the port was supplied as zero.
 				//Use default port and try again.
-				port = 31531;  
+				port = Constants.AGENT_DEFAULT_PORT;  
 				metadata = (AgentMetaData[])REPORT_AGENTBYNAMEPORT_QUERY.query(
 						new Object[] {strServerName, String.valueOf(port)},
 						this.sandbox
