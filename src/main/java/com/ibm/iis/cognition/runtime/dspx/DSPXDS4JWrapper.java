@@ -53,7 +53,7 @@ public class DSPXDS4JWrapper implements DSRuntime {
 
 	private String engineAddress_ = null;
 	private String engineName_ = null;
-	private int portNumber_ = 31538;
+	private int portNumber_ = UniSession.DEFAULT_PORT;
 	private String username = null;
 	private String password = null; // encrypted password
 
