@@ -49,14 +49,14 @@ public class CTrxOpGen {
 		functions.clear();
 		ivars.clear();
 		try {
-			DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
-			f.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
-			Element root = f.newDocumentBuilder().parse(new InputSource(new StringReader(parseTreeXml))).getDocumentElement();
+			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+			factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+			Element root = factory.newDocumentBuilder().parse(new InputSource(new StringReader(parseTreeXml))).getDocumentElement();
 			for (String section : new String[] { "FUNCTIONS", "ROUTINES" })
 				for (Element fn : children(child(root, section), null)) readFunction(fn);
-			for (Element p : children(child(root, "PARAMETERS"), "JOBPARAM")) {
-				jobParams.add(p.getAttribute("NAME"));
-				add(IVARSection.IVAR_Const, p.getAttribute("NAME"), "argument " + type(child(p, "TYPEDEF")) + " " + p.getAttribute("NAME") + ";");
+			for (Element param : children(child(root, "PARAMETERS"), "JOBPARAM")) {
+				jobParams.add(param.getAttribute("NAME"));
+				add(IVARSection.IVAR_Const, param.getAttribute("NAME"), "argument " + type(child(param, "TYPEDEF")) + " " + param.getAttribute("NAME") + ";");
 			}
 			if (hasNextSurrogateKey)
 				add(IVARSection.IVAR_Const, "_skNext", "int64 _skNext = " + (skUseDBSequence ? "nextsequence()" : "nextkey()") + ";");
@@ -68,32 +68,32 @@ public class CTrxOpGen {
 		}
 		StringBuilder code = new StringBuilder("// transform operator ").append(opName).append('\n');
 		String[] heads = { null, "initialize {", "mainloop {", "finish {" };
-		for (IVARSection s : IVARSection.values()) {
-			if (heads[s.getValue()] != null) code.append(heads[s.getValue()]).append('\n');
-			for (CTrxGenIVar v : ivars)
-				if (v.getSection() == s && v.getInUse()) code.append(heads[s.getValue()] == null ? "" : "\t").append(v.getDec()).append('\n');
-			if (heads[s.getValue()] != null) code.append("}\n");
+		for (IVARSection ivarSection : IVARSection.values()) {
+			if (heads[ivarSection.getValue()] != null) code.append(heads[ivarSection.getValue()]).append('\n');
+			for (CTrxGenIVar ivar : ivars)
+				if (ivar.getSection() == ivarSection && ivar.getInUse()) code.append(heads[ivarSection.getValue()] == null ? "" : "\t").append(ivar.getDec()).append('\n');
+			if (heads[ivarSection.getValue()] != null) code.append("}\n");
 		}
 		transformCode = code.toString();
 		return true;
 	}
 
 	private void readFunction(Element fn) {
-		CTrxGenFunc f = new CTrxGenFunc();
-		f.setName(fn.getAttribute("NAME"));
-		f.setCallName(fn.getAttribute("CALLNAME"));
-		f.setFnType(fn.getTagName());
-		f.setReturnType(pxdef(child(fn, "RETURNS")));
+		CTrxGenFunc func = new CTrxGenFunc();
+		func.setName(fn.getAttribute("NAME"));
+		func.setCallName(fn.getAttribute("CALLNAME"));
+		func.setFnType(fn.getTagName());
+		func.setReturnType(pxdef(child(fn, "RETURNS")));
 		List<String> argTypes = new ArrayList<String>();
-		for (Element a : children(fn, "ARGUMENT")) {
-			CTrxGenType t = new CTrxGenType();
-			t.setAPTType(pxdef(a));
-			f.addArgument(Integer.parseInt(a.getAttribute("NUMBER")), t);
-			argTypes.add(t.getAPTType());
+		for (Element arg : children(fn, "ARGUMENT")) {
+			CTrxGenType argType = new CTrxGenType();
+			argType.setAPTType(pxdef(arg));
+			func.addArgument(Integer.parseInt(arg.getAttribute("NUMBER")), argType);
+			argTypes.add(argType.getAPTType());
 		}
-		functions.put(f.getName(), f);
-		if (f.getFnType().equals("DSROUTINE"))
-			externRtns.append("extern ").append(f.getReturnType().getAPTType()).append(' ').append(f.getCallName()).append('(').append(String.join(", ", argTypes)).append(");\n");
+		functions.put(func.getName(), func);
+		if (func.getFnType().equals("DSROUTINE"))
+			externRtns.append("extern ").append(func.getReturnType().getAPTType()).append(' ').append(func.getCallName()).append('(').append(String.join(", ", argTypes)).append(");\n");
 	}
 
 	private void inputs(Element inputs) throws Exception {
@@ -121,24 +121,24 @@ public class CTrxOpGen {
 
 	private void variables(Element vars, Element outputs) throws Exception {
 		Element loop = null;
-		for (Element v : children(vars, null)) {
-			String name = v.getAttribute("NAME"), tag = v.getTagName();
+		for (Element variable : children(vars, null)) {
+			String name = variable.getAttribute("NAME"), tag = variable.getTagName();
 			if (tag.equals("STAGEVAR") || tag.equals("LOOPVAR")) {
-				add(IVARSection.IVAR_Const, name, type(child(v, "TYPEDEF")) + " " + name + ";");
-				String init = expr(tag.equals("STAGEVAR") ? ParseContext.Parse_StageVarInit : ParseContext.Parse_LoopVarInit, name, child(v, "INITIALIZATION"));
+				add(IVARSection.IVAR_Const, name, type(child(variable, "TYPEDEF")) + " " + name + ";");
+				String init = expr(tag.equals("STAGEVAR") ? ParseContext.Parse_StageVarInit : ParseContext.Parse_LoopVarInit, name, child(variable, "INITIALIZATION"));
 				if (!init.isEmpty()) add(IVARSection.IVAR_Init, name, name + " = " + init + ";");
 			} else if (tag.equals("STAGEVARDRV")) {
-				add(IVARSection.IVAR_Main, name, name + " = " + expr(ParseContext.Parse_StageVar, name, child(v, "DERIVATION")) + ";");
+				add(IVARSection.IVAR_Main, name, name + " = " + expr(ParseContext.Parse_StageVar, name, child(variable, "DERIVATION")) + ";");
 			} else if (tag.equals("LOOPCONDITION")) {
-				String cond = expr(ParseContext.Parse_LoopCondition, "loop condition", child(v, "DERIVATION"));
+				String cond = expr(ParseContext.Parse_LoopCondition, "loop condition", child(variable, "DERIVATION"));
 				if (cond.isEmpty()) continue;
-				loop = v;
+				loop = variable;
 				add(IVARSection.IVAR_Const, "_iteration", "int32 _iteration;");
 				add(IVARSection.IVAR_Main, "_iteration", "for (_iteration = 1; " + cond + "; _iteration++) {");
-				String limit = v.getAttribute("WARNTHRESHOLD");
+				String limit = variable.getAttribute("WARNTHRESHOLD");
 				if (!limit.isEmpty() && !limit.equals("0")) add(IVARSection.IVAR_Main, "_iteration", "if (_iteration == " + limit + ") warning(\"Loop iteration limit " + limit + " reached\");");
 			} else if (tag.equals("LOOPVARDRV")) {
-				add(IVARSection.IVAR_Main, name, name + " = " + expr(ParseContext.Parse_LoopVar, name, child(v, "DERIVATION")) + ";");
+				add(IVARSection.IVAR_Main, name, name + " = " + expr(ParseContext.Parse_LoopVar, name, child(variable, "DERIVATION")) + ";");
 			}
 		}
 		outputs(outputs);
@@ -146,12 +146,12 @@ public class CTrxOpGen {
 	}
 
 	private void outputs(Element outputs) throws Exception {
-		int n = 0;
+		int number = 0;
 		List<Element> rejects = new ArrayList<Element>();
 		add(IVARSection.IVAR_Main, "_written", "boolean _written = false;");
 		for (Element out : children(outputs, "STREAMOUT")) {
-			add(IVARSection.IVAR_Const, out.getAttribute("NAME"), "outputname " + n + " " + out.getAttribute("NAME") + ";");
-			out.setAttribute("NUMBER", "" + n++);
+			add(IVARSection.IVAR_Const, out.getAttribute("NAME"), "outputname " + number + " " + out.getAttribute("NAME") + ";");
+			out.setAttribute("NUMBER", "" + number++);
 			if (out.getAttribute("REJECT").equals("0") || out.getAttribute("REJECT").isEmpty()) output(out);
 			else rejects.add(out);
 		}
@@ -191,57 +191,57 @@ public class CTrxOpGen {
 
 	private String node(Element e) throws Exception {
 		String tag = e.getTagName(), type = e.getAttribute("TYPE"), value = e.getAttribute("VALUE");
-		List<String> a = new ArrayList<String>();
-		for (Element c : children(e, null)) a.add(node(c));
+		List<String> args = new ArrayList<String>();
+		for (Element c : children(e, null)) args.add(node(c));
 		switch (tag) {
 		case "CONSTANT":
 			if (type.equals("STRING")) return quote(value.length() > 1 && "'\"\\".indexOf(value.charAt(0)) >= 0 && value.charAt(value.length() - 1) == value.charAt(0) ? value.substring(1, value.length() - 1) : value);
 			if (type.equals("SYSTEM")) return system(value);
 			return value;
 		case "VARIABLE":
-			context.setStraightAssignment(a.isEmpty() && context.getStraightAssignment());
+			context.setStraightAssignment(args.isEmpty() && context.getStraightAssignment());
 			if (type.equals("INPUTCOL")) context.SetInputColumnStateIsCol();
 			if (type.equals("LINKOUTVAR") || type.equals("LINKINVAR")) {
 				String[] lv = value.split("\\.");
-				String v = lv[lv.length - 1].toUpperCase();
-				if (v.equals("REJECTED")) return "!_written";
-				if (v.equals("NOTFOUND")) return "!_found_" + lv[0];
+				String varName = lv[lv.length - 1].toUpperCase();
+				if (varName.equals("REJECTED")) return "!_written";
+				if (varName.equals("NOTFOUND")) return "!_found_" + lv[0];
 				return "_" + value.replace('.', '_');
 			}
 			if (type.equals("DSMACRO")) return "dsmacro(" + quote(value) + ")";
 			return value;
 		case "FUNCCALL":
-			CTrxGenFunc f = functions.get(value);
-			return (f == null ? value : f.getUCallName()) + "(" + String.join(", ", a) + ")";
-		case "SUBSTRING": return "substring(" + String.join(", ", a) + ")";
-		case "LOGOP": return "(" + a.get(0) + (type.equals("AND") ? " && " : " || ") + a.get(1) + ")";
+			CTrxGenFunc func = functions.get(value);
+			return (func == null ? value : func.getUCallName()) + "(" + String.join(", ", args) + ")";
+		case "SUBSTRING": return "substring(" + String.join(", ", args) + ")";
+		case "LOGOP": return "(" + args.get(0) + (type.equals("AND") ? " && " : " || ") + args.get(1) + ")";
 		case "RELOP":
 			String op = Map.of("EQ", "==", "NE", "!=", "GT", ">", "LT", "<", "GE", ">=", "LE", "<=").get(type);
 			if (op == null) break;
-			return "(" + a.get(0) + " " + op + " " + a.get(1) + ")";
-		case "MATCHOP": return "matches(" + a.get(0) + ", " + a.get(1) + ")";
-		case "CATOP": return "(" + a.get(0) + " : " + a.get(1) + ")";
-		case "PLUSMINUSOP": return a.size() == 1 ? "(" + (type.equals("MINUS") ? "-" : "+") + a.get(0) + ")" : "(" + a.get(0) + (type.equals("MINUS") ? " - " : " + ") + a.get(1) + ")";
+			return "(" + args.get(0) + " " + op + " " + args.get(1) + ")";
+		case "MATCHOP": return "matches(" + args.get(0) + ", " + args.get(1) + ")";
+		case "CATOP": return "(" + args.get(0) + " : " + args.get(1) + ")";
+		case "PLUSMINUSOP": return args.size() == 1 ? "(" + (type.equals("MINUS") ? "-" : "+") + args.get(0) + ")" : "(" + args.get(0) + (type.equals("MINUS") ? " - " : " + ") + args.get(1) + ")";
 		case "ARITHBINOP":
-			if (type.equals("EXP")) return "pow(" + a.get(0) + ", " + a.get(1) + ")";
-			return "(" + a.get(0) + (type.equals("MULT") ? " * " : " / ") + a.get(1) + ")";
+			if (type.equals("EXP")) return "pow(" + args.get(0) + ", " + args.get(1) + ")";
+			return "(" + args.get(0) + (type.equals("MULT") ? " * " : " / ") + args.get(1) + ")";
 		case "IFTHENELSE":
 			context.setInIfThenElse(true);
-			return "(" + a.get(0) + " ? " + a.get(1) + " : " + a.get(2) + ")";
+			return "(" + args.get(0) + " ? " + args.get(1) + " : " + args.get(2) + ")";
 		}
 		throw new IllegalArgumentException("Unsupported expression element " + tag + " " + type + " " + value);
 	}
 
 	private String system(String value) {
-		String v = value.replace("@", "").toUpperCase();
-		switch (v) {
+		String name = value.replace("@", "").toUpperCase();
+		switch (name) {
 		case "TRUE": return "1";
 		case "FALSE": return "0";
 		case "NULL": return "null()";
 		case "ITERATION": return "_iteration";
 		default:
 			lastError.addWarning("System variable " + value + " taken from the engine at run time");
-			return "sysvar(" + quote(v) + ")";
+			return "sysvar(" + quote(name) + ")";
 		}
 	}
 
@@ -250,34 +250,34 @@ public class CTrxOpGen {
 	}
 
 	private String type(Element typedef) {
-		String t = typedef == null || typedef.getAttribute("PXNAME").isEmpty() ? "string" : typedef.getAttribute("PXNAME");
-		return nls && t.startsWith("string") ? "u" + t : t;
+		String pxName = typedef == null || typedef.getAttribute("PXNAME").isEmpty() ? "string" : typedef.getAttribute("PXNAME");
+		return nls && pxName.startsWith("string") ? "u" + pxName : pxName;
 	}
 
 	private void add(IVARSection section, String name, String dec) {
-		CTrxGenIVar v = new CTrxGenIVar();
-		v.setName(name);
-		v.setDec(dec);
-		v.setSection(section);
-		v.setInUse(true);
-		ivars.add(v);
+		CTrxGenIVar ivar = new CTrxGenIVar();
+		ivar.setName(name);
+		ivar.setDec(dec);
+		ivar.setSection(section);
+		ivar.setInUse(true);
+		ivars.add(ivar);
 	}
 
 	private static String pxdef(Element parent) {
-		Element t = child(parent, "FUNCTYPEDEF");
-		return t == null ? "" : t.getAttribute("PXDEF");
+		Element typedef = child(parent, "FUNCTYPEDEF");
+		return typedef == null ? "" : typedef.getAttribute("PXDEF");
 	}
 
 	private static Element child(Element parent, String tag) {
-		List<Element> l = children(parent, tag);
-		return l.isEmpty() ? null : l.get(0);
+		List<Element> found = children(parent, tag);
+		return found.isEmpty() ? null : found.get(0);
 	}
 
 	private static List<Element> children(Element parent, String tag) {
-		List<Element> l = new ArrayList<Element>();
+		List<Element> result = new ArrayList<Element>();
 		if (parent != null)
-			for (Node n = parent.getFirstChild(); n != null; n = n.getNextSibling())
-				if (n instanceof Element && (tag == null || tag.equals(((Element) n).getTagName()))) l.add((Element) n);
-		return l;
+			for (Node node = parent.getFirstChild(); node != null; node = node.getNextSibling())
+				if (node instanceof Element && (tag == null || tag.equals(((Element) node).getTagName()))) result.add((Element) node);
+		return result;
 	}
 }
