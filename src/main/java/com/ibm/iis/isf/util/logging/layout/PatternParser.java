@@ -21,7 +21,7 @@ public class PatternParser {
 	private final FormattingInfo fi = new FormattingInfo();
 	private PatternConverter head;
 	private PatternConverter tail;
-	private int i;
+	private int pos;
 
 	public PatternParser(String pattern) {
 		this.pattern = pattern;
@@ -32,25 +32,25 @@ public class PatternParser {
 	 */
 	public PatternConverter parse() {
 		StringBuffer lit = new StringBuffer();
-		int n = pattern.length();
-		i = 0;
-		while (i < n) {
-			char c = pattern.charAt(i++);
-			if (c != '%' || i == n) {
+		int length = pattern.length();
+		pos = 0;
+		while (pos < length) {
+			char c = pattern.charAt(pos++);
+			if (c != '%' || pos == length) {
 				lit.append(c);
-			} else if (pattern.charAt(i) == '%') {
+			} else if (pattern.charAt(pos) == '%') {
 				lit.append('%');
-				i++;
+				pos++;
 			} else {
 				addLiteral(lit);
 				fi.reset();
-				if (pattern.charAt(i) == '-') {
+				if (pattern.charAt(pos) == '-') {
 					fi.leftAlign = true;
-					i++;
+					pos++;
 				}
 				fi.min = digits();
-				if (i < n && pattern.charAt(i) == '.') {
-					i++;
+				if (pos < length && pattern.charAt(pos) == '.') {
+					pos++;
 					int max = digits();
 					if (max < 0) {
 						System.err.println(Strings.PATTERN_PARSER_EXPECTED_DIGIT.getText(pattern));
@@ -58,10 +58,10 @@ public class PatternParser {
 						fi.max = max;
 					}
 				}
-				if (i == n) {
+				if (pos == length) {
 					System.err.println(Strings.PATTERN_PARSER_EXPECTED_DIGIT.getText(pattern));
 				} else {
-					addConverter(pattern.charAt(i++), lit);
+					addConverter(pattern.charAt(pos++), lit);
 				}
 			}
 		}
@@ -70,18 +70,18 @@ public class PatternParser {
 	}
 
 	private int digits() {
-		int start = i;
-		while (i < pattern.length() && Character.isDigit(pattern.charAt(i))) {
-			i++;
+		int start = pos;
+		while (pos < pattern.length() && Character.isDigit(pattern.charAt(pos))) {
+			pos++;
 		}
-		return i == start ? -1 : Integer.parseInt(pattern.substring(start, i));
+		return pos == start ? -1 : Integer.parseInt(pattern.substring(start, pos));
 	}
 
 	private String option() {
-		int end = pattern.indexOf('}', i);
-		if (i < pattern.length() && pattern.charAt(i) == '{' && end > i) {
-			String opt = pattern.substring(i + 1, end);
-			i = end + 1;
+		int end = pattern.indexOf('}', pos);
+		if (pos < pattern.length() && pattern.charAt(pos) == '{' && end > pos) {
+			String opt = pattern.substring(pos + 1, end);
+			pos = end + 1;
 			return opt;
 		}
 		return null;
@@ -168,18 +168,18 @@ public class PatternParser {
 	}
 
 	/** Keeps the last <code>n</code> dot-separated parts of a name. */
-	static String abbreviate(String s, int n) {
-		if (s == null || n <= 0) {
-			return s;
+	static String abbreviate(String name, int n) {
+		if (name == null || n <= 0) {
+			return name;
 		}
-		int end = s.length();
+		int end = name.length();
 		for (int k = n; k > 0; k--) {
-			end = s.lastIndexOf('.', end - 1);
+			end = name.lastIndexOf('.', end - 1);
 			if (end < 0) {
-				return s;
+				return name;
 			}
 		}
-		return s.substring(end + 1);
+		return name.substring(end + 1);
 	}
 
 	private static final class Converter extends PatternConverter {
@@ -198,24 +198,24 @@ public class PatternParser {
 			this.df = df;
 		}
 
-		protected String convert(LoggingEvent e) {
+		protected String convert(LoggingEvent event) {
 			switch (type) {
 			case 0:
 				return text;
 			case 'd':
 				synchronized (df) {
-					return df.format(new Date(e.getTimeStamp()));
+					return df.format(new Date(event.getTimeStamp()));
 				}
 			case 'p':
-				return String.valueOf(e.getLevel());
+				return String.valueOf(event.getLevel());
 			case 'c':
-				return abbreviate(e.getCategoryName(), precision);
+				return abbreviate(event.getCategoryName(), precision);
 			case 'i':
-				return e.getMsgId();
+				return event.getMsgId();
 			case 'm':
-				return e.getMessage();
+				return event.getMessage();
 			}
-			LocationInfo li = e.getLocationInformation();
+			LocationInfo li = event.getLocationInformation();
 			if (li == null) {
 				return null;
 			}
