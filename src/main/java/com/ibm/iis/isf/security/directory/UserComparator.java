@@ -25,16 +25,16 @@ public class UserComparator implements Comparator<User> {
     }
 
     private String key(User u) {
-        String[] t = fields(template), v = fields(u);
+        String[] templateFields = fields(template), userFields = fields(u);
         StringBuilder sb = new StringBuilder();
         int count = 0;
-        for (int i = 0; i < t.length && count < 3; i++) {
-            if (t[i] != null && !ASTRIX.equals(t[i])) {
-                sb.append(v[i]).append('\u0000');
+        for (int i = 0; i < templateFields.length && count < 3; i++) {
+            if (templateFields[i] != null && !ASTRIX.equals(templateFields[i])) {
+                sb.append(userFields[i]).append('\u0000');
                 count++;
             }
         }
-        if (count < 3 && (t[0] == null || ASTRIX.equals(t[0]))) {
+        if (count < 3 && (templateFields[0] == null || ASTRIX.equals(templateFields[0]))) {
             sb.append(u.getPrincipalId());
         }
         return sb.toString();
