@@ -108,15 +108,15 @@ public class UniSession
 	{
 		if (connection == null)
 			throw new UniRPCException(39119, "session not connected");
-		UniRPCPacket p = new UniRPCPacket();
-		p.write(0, aOperation);
+		UniRPCPacket packet = new UniRPCPacket();
+		packet.write(0, aOperation);
 		for (int i = 0; i < aArgs.length; i++)
 		{
 			if (aArgs[i] instanceof Integer)
-				p.write(i + 1, (Integer) aArgs[i]);
+				packet.write(i + 1, (Integer) aArgs[i]);
 			else
-				p.write(i + 1, aArgs[i] == null ? "" : aArgs[i].toString());
+				packet.write(i + 1, aArgs[i] == null ? "" : aArgs[i].toString());
 		}
-		return connection.call(p);
+		return connection.call(packet);
 	}
 }
