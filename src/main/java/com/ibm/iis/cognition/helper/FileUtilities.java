@@ -18,16 +18,16 @@ public class FileUtilities {
 
 	public void writeStringToFile(String path, String content, String owner, String group, String permissions) {
 		try {
-			Path p = new File(path).toPath();
-			if (p.getParent() != null)
-				Files.createDirectories(p.getParent());
-			Files.write(p, content.getBytes(StandardCharsets.UTF_8));
-			UserPrincipalLookupService users = p.getFileSystem().getUserPrincipalLookupService();
+			Path file = new File(path).toPath();
+			if (file.getParent() != null)
+				Files.createDirectories(file.getParent());
+			Files.write(file, content.getBytes(StandardCharsets.UTF_8));
+			UserPrincipalLookupService users = file.getFileSystem().getUserPrincipalLookupService();
 			if (owner != null && !owner.isEmpty())
-				Files.setOwner(p, users.lookupPrincipalByName(owner));
+				Files.setOwner(file, users.lookupPrincipalByName(owner));
 			if (group != null && !group.isEmpty()) {
 				GroupPrincipal g = users.lookupPrincipalByGroupName(group);
-				Files.getFileAttributeView(p, PosixFileAttributeView.class).setGroup(g);
+				Files.getFileAttributeView(file, PosixFileAttributeView.class).setGroup(g);
 			}
 		} catch (IOException | RuntimeException e) {
 			_log.logError("Unable to write file " + path + ": " + e);
