@@ -189,18 +189,18 @@ class DSJsonApiServletTest {
 	}
 
 	/** Asserts the design view lists one entry for each stage, in step: the StageXPos at a stage's place in StageList is the x given to stage name. */
-	static void assertInStep(JSONObject def, Map<String, String> x) throws Exception {
+	static void assertInStep(JSONObject def, Map<String, String> xPosByStage) throws Exception {
 		JSONObject view = def.getJSONObject("DSDesignView");
 		List<String> ids = List.of(view.getString("StageList").split("\\|"));
 		String[] xs = view.getString("StageXPos").split("\\|");
-		assertEquals(x.size(), ids.size(), view.toString());
+		assertEquals(xPosByStage.size(), ids.size(), view.toString());
 		assertEquals(ids.size(), xs.length, view.toString());
 		assertEquals(ids.size(), view.getString("StageTypes").split("\\|").length, view.toString());
 		JSONArray stages = def.getJSONArray("DSStage");
-		assertEquals(x.size(), stages.length());
+		assertEquals(xPosByStage.size(), stages.length());
 		for (int i = 0; i < stages.length(); i++) {
 			JSONObject s = stages.getJSONObject(i);
-			assertEquals(x.get(s.getString("name")), xs[ids.indexOf(s.getString("InternalID"))], s.getString("name"));
+			assertEquals(xPosByStage.get(s.getString("name")), xs[ids.indexOf(s.getString("InternalID"))], s.getString("name"));
 		}
 	}
 
@@ -249,35 +249,35 @@ class DSJsonApiServletTest {
 		JSONObject created = call("api=createJob&jobName=Edit1&jobType=PARALLEL&dsNameSpace=HOST1:dstage1", null).getJSONObject("result").getJSONObject("jobJson");
 		String rid = save(created);
 		JSONArray ops = new JSONArray(), links = new JSONArray();
-		Map<String, String> x = new HashMap<String, String>();
+		Map<String, String> xPosByStage = new HashMap<String, String>();
 		for (int i = 0; i < 4; i++) {
-			x.put("S" + i, String.valueOf(100 + 200 * i));
+			xPosByStage.put("S" + i, String.valueOf(100 + 200 * i));
 			ops.put(new JSONObject().put("name", "S" + i).put("StageType", "PxCopy").put("_xmeta_repos_object_id", "tempRid_S" + i).put("DSDesignView",
-					new JSONObject().put("StageType", "PxCopy").put("StageXSize", "48").put("StageYSize", "48").put("StageXPos", x.get("S" + i)).put("StageYPos", "300")));
+					new JSONObject().put("StageType", "PxCopy").put("StageXSize", "48").put("StageYSize", "48").put("StageXPos", xPosByStage.get("S" + i)).put("StageYPos", "300")));
 			if (i > 0)
 				links.put(new JSONObject().put("name", "L" + i).put("linkType", "PRIMARY").put("_xmeta_repos_object_id", "tempRid_L" + i).put("fromStageRid", "tempRid_S" + (i - 1))
 						.put("toStageRid", "tempRid_S" + i));
 		}
 		JSONObject job = edit("addToJob", load(rid), new JSONObject().put("operators", ops).put("links", links));
-		assertInStep(job.getJSONObject("DSJobDef"), x);
+		assertInStep(job.getJSONObject("DSJobDef"), xPosByStage);
 		assertEquals(3, job.getJSONObject("DSJobDef").getJSONArray("DSLink").length());
 		JSONArray children = call("api=getChildRids&stageRid=tempRid_S1", new JSONObject().put("jobJson", job).toString()).getJSONObject("result").getJSONArray("childRids");
 		assertEquals(1, children.length(), children.toString());
 		assertEquals("tempRid_L2", children.getJSONObject(0).getString("childLinkRid"));
 		assertEquals("tempRid_S2", children.getJSONObject(0).getString("childStageRid"));
 
-		x.put("First", "50");
-		x.remove("S0");
+		xPosByStage.put("First", "50");
+		xPosByStage.remove("S0");
 		job = edit("updateInJob", job, new JSONObject().put("operators", new JSONArray().put(new JSONObject().put("_xmeta_repos_object_id", "tempRid_S0").put("name", "First")
 				.put("DSDesignView", new JSONObject().put("StageXPos", "50")))));
-		assertInStep(job.getJSONObject("DSJobDef"), x);
+		assertInStep(job.getJSONObject("DSJobDef"), xPosByStage);
 		save(job);
 		job = load(rid); // removing from the stored job
-		x.remove("S3");
+		xPosByStage.remove("S3");
 		job = edit("removeFromJob", job, new JSONObject().put("linkIds", new JSONArray().put(rid(job, "DSLink", "L3"))).put("operatorIds", new JSONArray().put(rid(job, "DSStage", "S3"))));
 		save(job);
 		JSONObject def = load(rid).getJSONObject("DSJobDef");
-		assertInStep(def, x);
+		assertInStep(def, xPosByStage);
 		assertEquals(2, def.getJSONArray("DSLink").length());
 	}
 
@@ -416,13 +416,13 @@ class DSJsonApiServletTest {
 	@Test
 	void foldersAndConnectionsOfAProjectAreListed() throws Exception {
 		new ProjectManagement("").CreateProject("HOST2", "prj2", "UNIX", "ENU"); // the engine's project registration
-		String p = "hostName=host2&projectName=prj2&folderPath=%5C"; // the namespace's host is upper-cased: HOST2:prj2
-		String jobs = call("api=createFolder&" + p + "&folderName=Jobs", null).getJSONObject("result").getJSONObject("createFolder").getString("folderRid");
-		call("api=createFolder&" + p + "Jobs&folderName=Sub", null);
+		String rootFolderArgs = "hostName=host2&projectName=prj2&folderPath=%5C"; // the namespace's host is upper-cased: HOST2:prj2
+		String jobs = call("api=createFolder&" + rootFolderArgs + "&folderName=Jobs", null).getJSONObject("result").getJSONObject("createFolder").getString("folderRid");
+		call("api=createFolder&" + rootFolderArgs + "Jobs&folderName=Sub", null);
 		JSONObject folder = call("api=getFolder&folderRid=" + jobs, null).getJSONObject("result").getJSONArray("folderDetails").getJSONObject(0);
 		assertEquals("Jobs", folder.getString("name"));
 		assertEquals("Sub", folder.getJSONArray("children").getJSONObject(0).getString("name"));
-		JSONArray folders = call("api=getFolderList&" + p, null).getJSONObject("result").getJSONArray("folders");
+		JSONArray folders = call("api=getFolderList&" + rootFolderArgs, null).getJSONObject("result").getJSONArray("folders");
 		assertEquals(2, folders.length());
 		JSONObject set = new JSONObject().put("DSParameterSet", new JSONObject().put("name", "PS1").put("DSNameSpace", "host2:prj2").put("Category", folders.getJSONObject(0).getString("folderPath"))
 				.put("DSParameterDef", new JSONArray().put(new JSONObject().put("name", "p1"))));
@@ -465,10 +465,10 @@ class DSJsonApiServletTest {
 				.getString("_xmeta_repos_object_id");
 		assertTrue(call("api=getLockInfo&objectRid=" + stage, null).getBoolean("succeeded"), "the source keeps its stages");
 
-		call("api=renameFolder&" + p + "&folderName=Jobs&folderNewName=Work", null);
+		call("api=renameFolder&" + rootFolderArgs + "&folderName=Jobs&folderNewName=Work", null);
 		JSONObject def = call("api=loadJob&jobRid=" + jobRid, null).getJSONObject("result").getJSONObject("jobJson").getJSONObject("DSJobDef");
 		assertEquals("\\\\Work\\\\Sub", def.getString("Category"));
-		call("api=deleteFolder&" + p + "&folderName=Work", null);
+		call("api=deleteFolder&" + rootFolderArgs + "&folderName=Work", null);
 		assertFalse(call("api=loadJob&jobRid=" + jobRid, null).getBoolean("succeeded"));
 		assertEquals(0, call("api=getParameterSetList&hostName=host2&projectName=prj2", null).getJSONObject("result").getJSONArray("parameterSets").length());
 
