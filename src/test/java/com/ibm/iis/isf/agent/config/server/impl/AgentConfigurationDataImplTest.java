@@ -28,35 +28,35 @@ class AgentConfigurationDataImplTest {
 	@Test
 	void saveFindDelete(@TempDir File dir) throws Exception {
 		System.setProperty("xmeta.store.dir", dir.getPath());
-		AgentConfigurationDataImpl d = new AgentConfigurationDataImpl(true);
-		Agent a = d.createAgent();
-		a.setServerName("host1");
-		a.setPort(31531);
-		HandlerType t = d.createHandlerType();
-		t.setTypeName("T1");
-		HandlerTypeAgent hta = d.createHandlerTypeAgent();
-		hta.setHandlerType(t);
-		a.getHandlerTypeAgents().add(hta);
-		Router r = d.createRouter();
-		r.setName("r1");
-		r.setHandlerType(t);
-		RouterAgent ra = d.createRouterAgent();
-		ra.setAgent(a);
-		r.getRouterAgents().add(ra);
-		d.commit();
-		d.release();
+		AgentConfigurationDataImpl data = new AgentConfigurationDataImpl(true);
+		Agent agent = data.createAgent();
+		agent.setServerName("host1");
+		agent.setPort(31531);
+		HandlerType handlerType = data.createHandlerType();
+		handlerType.setTypeName("T1");
+		HandlerTypeAgent hta = data.createHandlerTypeAgent();
+		hta.setHandlerType(handlerType);
+		agent.getHandlerTypeAgents().add(hta);
+		Router router = data.createRouter();
+		router.setName("r1");
+		router.setHandlerType(handlerType);
+		RouterAgent ra = data.createRouterAgent();
+		ra.setAgent(agent);
+		router.getRouterAgents().add(ra);
+		data.commit();
+		data.release();
 
-		d = new AgentConfigurationDataImpl(false);
-		String agentId = a.get_xmeta_repos_object_id();
-		assertEquals("host1", d.findAgentById(agentId).getServerName());
-		assertEquals(1, d.findHandlerTypeAgentsByHandlerType("T1").size());
-		assertArrayEquals(new String[] { r.get_xmeta_repos_object_id() }, d.findRoutersForHandlerType("T1"));
-		assertEquals(1, d.findRouterAgentsByAgentId(agentId).size());
-		d.addToDeleteList(d.findAgentById(agentId));
-		d.commit();
-		assertTrue(d.findAllAgents().isEmpty());
-		assertTrue(d.findRouterAgentsByAgentId(agentId).isEmpty());
-		assertEquals("r1", d.findRouterByName("r1").getName());
-		d.release();
+		data = new AgentConfigurationDataImpl(false);
+		String agentId = agent.get_xmeta_repos_object_id();
+		assertEquals("host1", data.findAgentById(agentId).getServerName());
+		assertEquals(1, data.findHandlerTypeAgentsByHandlerType("T1").size());
+		assertArrayEquals(new String[] { router.get_xmeta_repos_object_id() }, data.findRoutersForHandlerType("T1"));
+		assertEquals(1, data.findRouterAgentsByAgentId(agentId).size());
+		data.addToDeleteList(data.findAgentById(agentId));
+		data.commit();
+		assertTrue(data.findAllAgents().isEmpty());
+		assertTrue(data.findRouterAgentsByAgentId(agentId).isEmpty());
+		assertEquals("r1", data.findRouterByName("r1").getName());
+		data.release();
 	}
 }
