@@ -44,17 +44,17 @@ public class SdkToolsTest {
 		new File(dir, "extra/lib").mkdirs();
 		Files.writeString(new File(dir, "extra/lib/x.txt").toPath(), "x");
 		run(ManifestGenerator.class, "-in", "pkg.properties", "-out", dir.getPath(), "-jarname", "my.jar", "-add", "extra");
-		String m = read("PatchManifest.xml");
-		assertTrue(m.contains("name=\"p1\" description=\"a&amp;b\"") && m.contains("file=\"my.jar\"") && m.contains("file=\"lib/x.txt\""), m);
+		String manifest = read("PatchManifest.xml");
+		assertTrue(manifest.contains("name=\"p1\" description=\"a&amp;b\"") && manifest.contains("file=\"my.jar\"") && manifest.contains("file=\"lib/x.txt\""), manifest);
 	}
 
 	@Test
 	void propertyExtractorDescribesProcessor() throws Exception {
 		run(PropertyExtractor.class, "-class", Stage.class.getName(), "-out", new File(dir, "MyStage.xml").getPath());
-		String x = read("MyStage.xml");
-		assertTrue(x.contains("stageId=\"MyStage\" contexts=\"target\"") && x.contains("maxInputs=\"2\""), x);
-		assertTrue(x.contains("<Property name=\"count\" label=\"Count\" description=\"\" type=\"int\" default=\"5\" scope=\"link\" contexts=\"target\"/>"), x);
-		assertTrue(x.contains("<Property name=\"unit\" label=\"Rows &amp; columns\""), "an ampersand in a label is escaped: " + x);
+		String xml = read("MyStage.xml");
+		assertTrue(xml.contains("stageId=\"MyStage\" contexts=\"target\"") && xml.contains("maxInputs=\"2\""), xml);
+		assertTrue(xml.contains("<Property name=\"count\" label=\"Count\" description=\"\" type=\"int\" default=\"5\" scope=\"link\" contexts=\"target\"/>"), xml);
+		assertTrue(xml.contains("<Property name=\"unit\" label=\"Rows &amp; columns\""), "an ampersand in a label is escaped: " + xml);
 	}
 
 	public static class Stage extends Processor {
