@@ -55,13 +55,13 @@ class ISFClientTest {
 	/** The plug-in as its bundle: the com.ibm.iis.client classes and resources, the base layer through boot delegation. */
 	private static File bundle(File dir) throws Exception {
 		Manifest mf = new Manifest();
-		Attributes a = mf.getMainAttributes();
-		a.putValue("Manifest-Version", "1.0");
-		a.putValue("Bundle-ManifestVersion", "2");
-		a.putValue("Bundle-SymbolicName", ISFClient.PLUGIN_ID + ";singleton:=true");
-		a.putValue("Bundle-Version", "1.0.0");
-		a.putValue("Bundle-Activator", ISFClient.class.getName());
-		a.putValue("Require-Bundle", "org.eclipse.core.runtime");
+		Attributes attributes = mf.getMainAttributes();
+		attributes.putValue("Manifest-Version", "1.0");
+		attributes.putValue("Bundle-ManifestVersion", "2");
+		attributes.putValue("Bundle-SymbolicName", ISFClient.PLUGIN_ID + ";singleton:=true");
+		attributes.putValue("Bundle-Version", "1.0.0");
+		attributes.putValue("Bundle-Activator", ISFClient.class.getName());
+		attributes.putValue("Require-Bundle", "org.eclipse.core.runtime");
 		File jar = new File(dir, "client.jar");
 		try (JarOutputStream out = new JarOutputStream(new FileOutputStream(jar), mf)) {
 			for (String r : new String[] {"ISFClient.class", "resources/Constants.class", "resources/Strings.class", "resources/ConstantData.properties"}) {
