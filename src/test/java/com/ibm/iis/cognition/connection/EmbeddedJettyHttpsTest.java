@@ -36,15 +36,15 @@ class EmbeddedJettyHttpsTest {
 			public void checkServerTrusted(X509Certificate[] c, String a) {}
 			public X509Certificate[] getAcceptedIssuers() { return new X509Certificate[0]; }
 		} }, null);
-		HttpsURLConnection c = (HttpsURLConnection) new URL("https://127.0.0.1:" + port + path).openConnection();
-		c.setSSLSocketFactory(ssl.getSocketFactory());
-		c.setHostnameVerifier((h, s) -> true);
+		HttpsURLConnection connection = (HttpsURLConnection) new URL("https://127.0.0.1:" + port + path).openConnection();
+		connection.setSSLSocketFactory(ssl.getSocketFactory());
+		connection.setHostnameVerifier((h, s) -> true);
 		if (form != null) {
-			c.setDoOutput(true);
-			try (OutputStream out = c.getOutputStream()) { out.write(form.getBytes(StandardCharsets.UTF_8)); }
+			connection.setDoOutput(true);
+			try (OutputStream out = connection.getOutputStream()) { out.write(form.getBytes(StandardCharsets.UTF_8)); }
 		}
-		assertEquals(200, c.getResponseCode());
-		try (InputStream in = c.getInputStream()) { return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)); }
+		assertEquals(200, connection.getResponseCode());
+		try (InputStream in = connection.getInputStream()) { return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)); }
 	}
 
 	@Test
