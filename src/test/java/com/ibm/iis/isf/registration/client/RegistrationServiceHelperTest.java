@@ -14,14 +14,14 @@ class RegistrationServiceHelperTest {
 	void registeredServersFile(@TempDir Path dir) throws Exception {
 		Path file = Files.write(dir.resolve(RegistrationHelper.RESOURCE_NAME), "<registered-servers/>".getBytes());
 		System.setProperty(RegistrationHelper.PROPERTY_KEY, file.toUri().toString());
-		RegisteredServer s = new RegisteredServer();
-		s.setName("srv");
-		s.setHostName("localhost");
-		s.setPort(9080);
-		RegistrationServiceHelper.registerServerWithNode(s);
+		RegisteredServer server = new RegisteredServer();
+		server.setName("srv");
+		server.setHostName("localhost");
+		server.setPort(9080);
+		RegistrationServiceHelper.registerServerWithNode(server);
 		assertTrue(RegistrationServiceHelper.isServerRegistered("localhost", 9080));
-		s.setPort(9443);
-		RegistrationServiceHelper.registerServerWithNode(s);
+		server.setPort(9443);
+		RegistrationServiceHelper.registerServerWithNode(server);
 		assertEquals(2, RegistrationServiceHelper.getRegisteredServers().size());
 		RegistrationServiceHelper.unregisterServerWithNode("localhost", 9080);
 		assertEquals(9443, RegistrationServiceHelper.getRegisteredServer("localhost", 9443).getPort());
