@@ -34,15 +34,15 @@ class RepositoryAdminTest {
 
 	@Test
 	void registersAndListsDatabasePlatform() throws Exception {
-		File p = new File(dir, "reg.properties");
-		Files.writeString(p.toPath(), "DatabasePlatform.databaseType=DB2\nDatabasePlatform.version=11.5\nDatabasePlatform.jdbcDriverClass=d.Driver\nDatabasePlatform.jdbcJarFiles=d.jar\n");
-		Jvm.Run r = run("-registerDatabasePlatform", "-propertyFile", p.getPath());
+		File propertyFile = new File(dir, "reg.properties");
+		Files.writeString(propertyFile.toPath(), "DatabasePlatform.databaseType=DB2\nDatabasePlatform.version=11.5\nDatabasePlatform.jdbcDriverClass=d.Driver\nDatabasePlatform.jdbcJarFiles=d.jar\n");
+		Jvm.Run r = run("-registerDatabasePlatform", "-propertyFile", propertyFile.getPath());
 		assertEquals(0, r.code(), r.out());
 		r = run("-listDatabasePlatforms");
 		assertTrue(r.out().contains("DB2"), r.out());
 		r = run("-displayDatabasePlatform", "-dbPlatformDatabaseType", "DB2", "-dbPlatformVersion", "11.5");
 		assertTrue(r.out().contains("DatabasePlatform.version=11.5"), r.out());
-		Files.writeString(p.toPath(), "DatabasePlatform.databaseType=DB2\nDatabasePlatform.version=11.5\nDatabaseServer.host=h1\nDatabaseServer.port=\n");
-		assertNotEquals(0, run("-registerDatabaseServer", "-propertyFile", p.getPath()).code(), "an empty port is refused");
+		Files.writeString(propertyFile.toPath(), "DatabasePlatform.databaseType=DB2\nDatabasePlatform.version=11.5\nDatabaseServer.host=h1\nDatabaseServer.port=\n");
+		assertNotEquals(0, run("-registerDatabaseServer", "-propertyFile", propertyFile.getPath()).code(), "an empty port is refused");
 	}
 }
