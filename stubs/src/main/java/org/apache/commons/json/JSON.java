@@ -13,72 +13,72 @@ import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 
 final class JSON {
-	private static final JsonFactory F = new JsonFactory();
+	private static final JsonFactory FACTORY = new JsonFactory();
 
-	static Object parse(Reader r) throws JSONException {
-		try (JsonParser p = F.createParser(r)) {
-			JsonToken t = p.nextToken();
-			if (t == null) throw new JSONException("Empty JSON text");
-			return read(p, t);
+	static Object parse(Reader reader) throws JSONException {
+		try (JsonParser parser = FACTORY.createParser(reader)) {
+			JsonToken token = parser.nextToken();
+			if (token == null) throw new JSONException("Empty JSON text");
+			return read(parser, token);
 		} catch (IOException e) {
 			throw new JSONException(e);
 		}
 	}
 
 	@SuppressWarnings("unchecked")
-	private static Object read(JsonParser p, JsonToken t) throws IOException {
-		switch (t) {
+	private static Object read(JsonParser parser, JsonToken token) throws IOException {
+		switch (token) {
 		case START_OBJECT: {
-			JSONObject o = new JSONObject();
-			while (p.nextToken() == JsonToken.FIELD_NAME) {
-				String k = p.getCurrentName();
-				o.putRaw(k, read(p, p.nextToken()));
+			JSONObject object = new JSONObject();
+			while (parser.nextToken() == JsonToken.FIELD_NAME) {
+				String key = parser.getCurrentName();
+				object.putRaw(key, read(parser, parser.nextToken()));
 			}
-			return o;
+			return object;
 		}
 		case START_ARRAY: {
-			JSONArray a = new JSONArray();
-			for (JsonToken n = p.nextToken(); n != JsonToken.END_ARRAY; n = p.nextToken()) a.add(read(p, n));
-			return a;
+			JSONArray array = new JSONArray();
+			for (JsonToken next = parser.nextToken(); next != JsonToken.END_ARRAY; next = parser.nextToken()) array.add(read(parser, next));
+			return array;
 		}
-		case VALUE_STRING: return p.getText();
-		case VALUE_NUMBER_INT: return p.getNumberValue() instanceof Integer ? (Object) p.getIntValue() : (Object) p.getLongValue();
-		case VALUE_NUMBER_FLOAT: return p.getDoubleValue();
+		case VALUE_STRING: return parser.getText();
+		case VALUE_NUMBER_INT: return parser.getNumberValue() instanceof Integer ? (Object) parser.getIntValue() : (Object) parser.getLongValue();
+		case VALUE_NUMBER_FLOAT: return parser.getDoubleValue();
 		case VALUE_TRUE: return Boolean.TRUE;
 		case VALUE_FALSE: return Boolean.FALSE;
 		case VALUE_NULL: return JSONObject.NULL;
-		default: throw new IOException("Unexpected JSON token " + t);
+		default: throw new IOException("Unexpected JSON token " + token);
 		}
 	}
 
-	static String write(Object v, int indent) {
-		StringWriter w = new StringWriter();
-		try (JsonGenerator g = F.createGenerator(w)) {
-			if (indent > 0) g.useDefaultPrettyPrinter();
-			write(g, v);
+	static String write(Object value, int indent) {
+		StringWriter writer = new StringWriter();
+		try (JsonGenerator generator = FACTORY.createGenerator(writer)) {
+			if (indent > 0) generator.useDefaultPrettyPrinter();
+			write(generator, value);
 		} catch (IOException e) {
 			throw new IllegalStateException(e);
 		}
-		return w.toString();
+		return writer.toString();
 	}
 
 	@SuppressWarnings("rawtypes")
-	private static void write(JsonGenerator g, Object v) throws IOException {
-		if (v == null || v == JSONObject.NULL) g.writeNull();
-		else if (v instanceof Map) {
-			g.writeStartObject();
-			for (Object e : ((Map) v).entrySet()) {
-				g.writeFieldName(String.valueOf(((Map.Entry) e).getKey()));
-				write(g, ((Map.Entry) e).getValue());
+	private static void write(JsonGenerator generator, Object value) throws IOException {
+		if (value == null || value == JSONObject.NULL) generator.writeNull();
+		else if (value instanceof Map) {
+			generator.writeStartObject();
+			for (Object entry : ((Map) value).entrySet()) {
+				generator.writeFieldName(String.valueOf(((Map.Entry) entry).getKey()));
+				write(generator, ((Map.Entry) entry).getValue());
 			}
-			g.writeEndObject();
-		} else if (v instanceof Collection || v instanceof Object[]) {
-			g.writeStartArray();
-			for (Object o : v instanceof Collection ? ((Collection) v).toArray() : (Object[]) v) write(g, o);
-			g.writeEndArray();
-		} else if (v instanceof Boolean) g.writeBoolean((Boolean) v);
-		else if (v instanceof Integer || v instanceof Long || v instanceof Short || v instanceof Byte) g.writeNumber(((Number) v).longValue());
-		else if (v instanceof Number) g.writeNumber(((Number) v).doubleValue());
-		else g.writeString(v.toString());
+			generator.writeEndObject();
+		} else if (value instanceof Collection || value instanceof Object[]) {
+			generator.writeStartArray();
+			for (Object item : value instanceof Collection ? ((Collection) value).toArray() : (Object[]) value) write(generator, item);
+			generator.writeEndArray();
+		} else if (value instanceof Boolean) generator.writeBoolean((Boolean) value);
+		else if (value instanceof Integer || value instanceof Long || value instanceof Short || value instanceof Byte) generator.writeNumber(((Number) value).longValue());
+		else if (value instanceof Number) generator.writeNumber(((Number) value).doubleValue());
+		else generator.writeString(value.toString());
 	}
 }

@@ -24,33 +24,33 @@ public class XML {
 	 */
 	public static String toJson(InputStream in) throws SAXException, IOException {
 		try {
-			DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
-			f.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
-			Element root = f.newDocumentBuilder().parse(in).getDocumentElement();
+			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+			factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+			Element root = factory.newDocumentBuilder().parse(in).getDocumentElement();
 			return new JSONObject().put(root.getTagName(), value(root)).toString();
 		} catch (ParserConfigurationException | JSONException e) {
 			throw new IOException(e);
 		}
 	}
 
-	private static Object value(Element e) throws JSONException {
-		NamedNodeMap attrs = e.getAttributes();
+	private static Object value(Element element) throws JSONException {
+		NamedNodeMap attrs = element.getAttributes();
 		List<Element> children = new ArrayList<Element>();
 		StringBuilder text = new StringBuilder();
-		for (Node n = e.getFirstChild(); n != null; n = n.getNextSibling()) {
-			if (n instanceof Element) children.add((Element) n);
-			else if (n.getNodeType() == Node.TEXT_NODE || n.getNodeType() == Node.CDATA_SECTION_NODE) text.append(n.getNodeValue());
+		for (Node node = element.getFirstChild(); node != null; node = node.getNextSibling()) {
+			if (node instanceof Element) children.add((Element) node);
+			else if (node.getNodeType() == Node.TEXT_NODE || node.getNodeType() == Node.CDATA_SECTION_NODE) text.append(node.getNodeValue());
 		}
 		if (attrs.getLength() == 0 && children.isEmpty()) return text.toString();
-		JSONObject o = new JSONObject();
-		for (int i = 0; i < attrs.getLength(); i++) o.put(attrs.item(i).getNodeName(), attrs.item(i).getNodeValue());
-		for (Element c : children) {
-			Object v = value(c), old = o.opt(c.getTagName());
-			if (old == null) o.put(c.getTagName(), v);
-			else if (old instanceof JSONArray) ((JSONArray) old).add(v);
-			else o.put(c.getTagName(), new JSONArray().put(old).put(v));
+		JSONObject json = new JSONObject();
+		for (int i = 0; i < attrs.getLength(); i++) json.put(attrs.item(i).getNodeName(), attrs.item(i).getNodeValue());
+		for (Element child : children) {
+			Object childValue = value(child), old = json.opt(child.getTagName());
+			if (old == null) json.put(child.getTagName(), childValue);
+			else if (old instanceof JSONArray) ((JSONArray) old).add(childValue);
+			else json.put(child.getTagName(), new JSONArray().put(old).put(childValue));
 		}
-		if (text.toString().trim().length() > 0) o.put("content", text.toString().trim());
-		return o;
+		if (text.toString().trim().length() > 0) json.put("content", text.toString().trim());
+		return json;
 	}
 }
