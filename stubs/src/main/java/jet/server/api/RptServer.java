@@ -47,11 +47,11 @@ public class RptServer {
 	public UserPreferenceManager getUserDHTMLPreferenceManager() { return preferences; }
 
 	private static Properties load(File f) throws IOException {
-		Properties p = new Properties();
+		Properties props = new Properties();
 		try (InputStream in = new FileInputStream(f)) {
-			p.load(in);
+			props.load(in);
 		}
-		return p;
+		return props;
 	}
 
 	/** The .cls file: report is a virtual path if it starts with "/", else relative to the catalog's folder. */
@@ -68,8 +68,8 @@ public class RptServer {
 		}
 	}
 
-	/** Runs the data source of the template with the parameters of p; the rows of the result set become the output. */
-	private ReportOutput query(String catalog, File cls, Properties p) throws RptServerException {
+	/** Runs the data source of the template with the parameters of props; the rows of the result set become the output. */
+	private ReportOutput query(String catalog, File cls, Properties props) throws RptServerException {
 		try {
 			Properties tpl = load(cls), cat = load(resources.real(catalog));
 			String ds = "datasource." + tpl.getProperty("datasource") + ".";
@@ -79,7 +79,7 @@ public class RptServer {
 			Matcher m = PLACEHOLDER.matcher(cat.getProperty(ds + "params", ""));
 			StringBuffer params = new StringBuffer();
 			while (m.find())
-				m.appendReplacement(params, Matcher.quoteReplacement(p.getProperty(APIConst.TAG_PARAM_PREFIX + m.group(1), "")));
+				m.appendReplacement(params, Matcher.quoteReplacement(props.getProperty(APIConst.TAG_PARAM_PREFIX + m.group(1), "")));
 			m.appendTail(params);
 			JRUserDataSource uds = (JRUserDataSource) Class.forName(className, true, ReportEngineFactory.getClassLoader()).getDeclaredConstructor().newInstance();
 			ResultSet rs = uds.getResultSet(params.toString());
@@ -112,16 +112,16 @@ public class RptServer {
 		}
 	}
 
-	public String runReport(String user, String catalog, String report, Properties p) throws RptServerException, TooManyReportsException {
+	public String runReport(String user, String catalog, String report, Properties props) throws RptServerException, TooManyReportsException {
 		File cls = template(catalog, report);
 		if (!cls.isFile())
 			throw new RptServerException(report);
-		ReportOutput output = query(catalog, cls, p);
-		int type = Integer.parseInt(p.getProperty(APIConst.TAG_RESULT_TYPE, "1"));
+		ReportOutput output = query(catalog, cls, props);
+		int type = Integer.parseInt(props.getProperty(APIConst.TAG_RESULT_TYPE, "1"));
 		String base = cls.getName().substring(0, cls.getName().lastIndexOf('.'));
-		File out = new File(p.getProperty(APIConst.TAG_RESULT_LOCATION), base + "." + ReportOutput.EXT[type]);
+		File out = new File(props.getProperty(APIConst.TAG_RESULT_LOCATION), base + "." + ReportOutput.EXT[type]);
 		try {
-			output.write(type, out, p);
+			output.write(type, out, props);
 			if (type == 2 || type == 5 || type == 6)
 				output.writeSnapshot(new File(out.getParentFile(), base + ".rst"));
 		} catch (IOException e) {
@@ -141,11 +141,11 @@ public class RptServer {
 	}
 
 	/** Publishes the report as HTML into TAG_RSD_DIR/TAG_RSD and records the finished task. */
-	public String submitScheduledTask(String user, Properties p) throws RptServerException {
-		String id = String.valueOf(ids.incrementAndGet()), catalog = p.getProperty(APIConst.TAG_CATALOG);
+	public String submitScheduledTask(String user, Properties props) throws RptServerException {
+		String id = String.valueOf(ids.incrementAndGet()), catalog = props.getProperty(APIConst.TAG_CATALOG);
 		String error = null;
 		try {
-			query(catalog, template(catalog, p.getProperty(APIConst.TAG_REPORT)), p).write(1, new File(p.getProperty(APIConst.TAG_RSD_DIR), p.getProperty(APIConst.TAG_RSD)), p);
+			query(catalog, template(catalog, props.getProperty(APIConst.TAG_REPORT)), props).write(1, new File(props.getProperty(APIConst.TAG_RSD_DIR), props.getProperty(APIConst.TAG_RSD)), props);
 		} catch (RptServerException | IOException e) {
 			error = e.getMessage();
 		}
@@ -154,7 +154,7 @@ public class RptServer {
 	}
 
 	/** Writes the stored result rst again in each format whose TAG_TO_* property is true. */
-	public ExportedFileList exportResult(String user, String rst, Properties p) throws RptServerException {
+	public ExportedFileList exportResult(String user, String rst, Properties props) throws RptServerException {
 		String[] to = { null, APIConst.TAG_TO_HTML, APIConst.TAG_TO_PDF, APIConst.TAG_TO_TEXT, APIConst.TAG_TO_EXCEL, APIConst.TAG_TO_PS, APIConst.TAG_TO_RTF, APIConst.TAG_TO_XML };
 		ExportedFileList list = new ExportedFileList();
 		try {
@@ -162,9 +162,9 @@ public class RptServer {
 			ReportOutput output = ReportOutput.readSnapshot(file);
 			String base = file.getName().substring(0, file.getName().lastIndexOf('.'));
 			for (int type = 1; type < to.length; type++) {
-				if (Boolean.parseBoolean(p.getProperty(to[type]))) {
+				if (Boolean.parseBoolean(props.getProperty(to[type]))) {
 					File out = new File(file.getParentFile(), base + "." + ReportOutput.EXT[type]);
-					output.write(type, out, p);
+					output.write(type, out, props);
 					list.add(out.getPath());
 				}
 			}
