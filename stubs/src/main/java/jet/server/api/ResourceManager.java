@@ -40,11 +40,11 @@ public class ResourceManager {
 
 	/** The real file of a virtual path, through the longest mount that holds it. */
 	synchronized File real(String path) {
-		String p = normalize(path), best = "/";
-		for (String m : mounts.keySet())
-			if ((p.equals(m) || p.startsWith(m + "/")) && m.length() > best.length())
-				best = m;
-		String rest = p.substring(best.length());
+		String normalized = normalize(path), best = "/";
+		for (String mount : mounts.keySet())
+			if ((normalized.equals(mount) || normalized.startsWith(mount + "/")) && mount.length() > best.length())
+				best = mount;
+		String rest = normalized.substring(best.length());
 		return rest.length() == 0 ? mounts.get(best) : new File(mounts.get(best), rest);
 	}
 
@@ -68,37 +68,37 @@ public class ResourceManager {
 		File dir = real(path);
 		if (!dir.isDirectory())
 			throw new UnknownResource(path);
-		Vector<PathInfo> v = new Vector<PathInfo>();
-		for (File f : dir.listFiles())
-			if (f.isDirectory())
-				v.add(new PathInfo(f.getName(), join(path, f.getName()), f.getPath()));
-		for (Map.Entry<String, File> m : mounts.entrySet()) {
-			String p = m.getKey(), name = p.substring(p.lastIndexOf('/') + 1);
-			if (!p.equals("/") && join(path, name).equals(p) && !new File(dir, name).isDirectory())
-				v.add(new PathInfo(name, p, m.getValue().getPath()));
+		Vector<PathInfo> folders = new Vector<PathInfo>();
+		for (File file : dir.listFiles())
+			if (file.isDirectory())
+				folders.add(new PathInfo(file.getName(), join(path, file.getName()), file.getPath()));
+		for (Map.Entry<String, File> mount : mounts.entrySet()) {
+			String mountPath = mount.getKey(), name = mountPath.substring(mountPath.lastIndexOf('/') + 1);
+			if (!mountPath.equals("/") && join(path, name).equals(mountPath) && !new File(dir, name).isDirectory())
+				folders.add(new PathInfo(name, mountPath, mount.getValue().getPath()));
 		}
-		return v;
+		return folders;
 	}
 
 	public Vector getReports(String user, String path) throws RptServerException {
-		Vector<PathInfo> v = new Vector<PathInfo>();
-		addReports(v, normalize(path), real(path), false);
-		return v;
+		Vector<PathInfo> reports = new Vector<PathInfo>();
+		addReports(reports, normalize(path), real(path), false);
+		return reports;
 	}
 
 	public Vector getReportsInPath(String user, String path) throws RptServerException {
-		Vector<PathInfo> v = new Vector<PathInfo>();
-		addReports(v, normalize(path), real(path), true);
-		return v;
+		Vector<PathInfo> reports = new Vector<PathInfo>();
+		addReports(reports, normalize(path), real(path), true);
+		return reports;
 	}
 
-	private static void addReports(Vector<PathInfo> v, String path, File dir, boolean recursive) {
+	private static void addReports(Vector<PathInfo> reports, String path, File dir, boolean recursive) {
 		File[] files = dir.listFiles();
 		for (int i = 0; files != null && i < files.length; i++) {
 			if (files[i].isFile() && files[i].getName().endsWith(".cls"))
-				v.add(new PathInfo(files[i].getName(), join(path, files[i].getName()), files[i].getPath()));
+				reports.add(new PathInfo(files[i].getName(), join(path, files[i].getName()), files[i].getPath()));
 			else if (recursive && files[i].isDirectory())
-				addReports(v, join(path, files[i].getName()), files[i], true);
+				addReports(reports, join(path, files[i].getName()), files[i], true);
 		}
 	}
 
