@@ -28,10 +28,10 @@ public class ConnectionServerSideClient extends ConnectionLogical {
 
 	public Database describeDatabase() throws ConnectorServiceException {
 		try {
-			Database d = ASCLModelFactory.eINSTANCE.createDatabase();
-			d.setName(jdbc.getCatalog() == null ? dataConnection.getName() : jdbc.getCatalog());
-			d.setDBMS(jdbc.getMetaData().getDatabaseProductName());
-			return d;
+			Database database = ASCLModelFactory.eINSTANCE.createDatabase();
+			database.setName(jdbc.getCatalog() == null ? dataConnection.getName() : jdbc.getCatalog());
+			database.setDBMS(jdbc.getMetaData().getDatabaseProductName());
+			return database;
 		} catch (SQLException e) {
 			throw new ConnectorServiceException("Cannot describe database", e);
 		}
@@ -39,19 +39,19 @@ public class ConnectionServerSideClient extends ConnectionLogical {
 
 	@SuppressWarnings("unchecked")
 	public List<DataSchema> discoverDataSchemas(boolean system) throws ConnectorServiceException {
-		List<DataSchema> l = new ArrayList<DataSchema>();
+		List<DataSchema> schemas = new ArrayList<DataSchema>();
 		try (ResultSet rs = jdbc.getMetaData().getSchemas()) {
 			while (rs.next()) {
 				String name = rs.getString("TABLE_SCHEM");
 				if (!system && (name.equalsIgnoreCase("INFORMATION_SCHEMA") || name.startsWith("SYS") || name.equals("pg_catalog"))) continue;
-				DataSchema s = ASCLModelFactory.eINSTANCE.createDataSchema();
-				s.setName(name);
-				l.add(s);
+				DataSchema schema = ASCLModelFactory.eINSTANCE.createDataSchema();
+				schema.setName(name);
+				schemas.add(schema);
 			}
 		} catch (SQLException e) {
 			throw new ConnectorServiceException("Cannot list schemas", e);
 		}
-		return l;
+		return schemas;
 	}
 
 	public DataCollection describeDataCollection(DataCollection c, boolean columns, boolean keys, boolean system) throws ConnectorServiceException {
@@ -60,14 +60,14 @@ public class ConnectionServerSideClient extends ConnectionLogical {
 
 	@SuppressWarnings("unchecked")
 	public BulkImportResults describeDataCollections(BulkImportFilter filter) throws ConnectorServiceException {
-		BulkImportResults r = new BulkImportResults();
-		for (String[] st : filter.getSelected()) {
-			DataSchema s = ASCLModelFactory.eINSTANCE.createDataSchema();
-			s.setName(st[0]);
-			for (DataCollection c : discoverDataCollections(s, true, true, st[1], false)) s.getContains_DataGroup().add(describe(st[0], c));
-			r.getDataSchemas().add(s);
+		BulkImportResults results = new BulkImportResults();
+		for (String[] selected : filter.getSelected()) {
+			DataSchema schema = ASCLModelFactory.eINSTANCE.createDataSchema();
+			schema.setName(selected[0]);
+			for (DataCollection c : discoverDataCollections(schema, true, true, selected[1], false)) schema.getContains_DataGroup().add(describe(selected[0], c));
+			results.getDataSchemas().add(schema);
 		}
-		return r;
+		return results;
 	}
 
 	public void createDataProducer(String sql) throws ConnectorServiceException {
@@ -90,19 +90,19 @@ public class ConnectionServerSideClient extends ConnectionLogical {
 	public byte[] getData(int rows, int maxChars) throws ConnectorServiceException {
 		try {
 			ResultSetMetaData md = producer.getMetaData();
-			StringBuilder x = new StringBuilder("<D><RD>");
-			for (int i = 1; i <= md.getColumnCount(); i++) x.append("<FD n=\"" + i + "\">").append(escape(md.getColumnLabel(i))).append("</FD>");
-			x.append("</RD>");
+			StringBuilder xml = new StringBuilder("<D><RD>");
+			for (int i = 1; i <= md.getColumnCount(); i++) xml.append("<FD n=\"" + i + "\">").append(escape(md.getColumnLabel(i))).append("</FD>");
+			xml.append("</RD>");
 			for (int r = 0; r < rows && producer.next(); r++) {
-				x.append("<R>");
+				xml.append("<R>");
 				for (int i = 1; i <= md.getColumnCount(); i++) {
-					String v = producer.getString(i);
+					String value = producer.getString(i);
 					// a lone field is written plain, so that a NULL reads back as "" as it does beside others
-					x.append(md.getColumnCount() == 1 ? "<F>" : "<F n=\"" + i + "\">").append(v == null ? "" : escape(maxChars > 0 && v.length() > maxChars ? v.substring(0, maxChars) : v)).append("</F>");
+					xml.append(md.getColumnCount() == 1 ? "<F>" : "<F n=\"" + i + "\">").append(value == null ? "" : escape(maxChars > 0 && value.length() > maxChars ? value.substring(0, maxChars) : value)).append("</F>");
 				}
-				x.append("</R>");
+				xml.append("</R>");
 			}
-			return x.append("</D>").toString().getBytes(StandardCharsets.UTF_8);
+			return xml.append("</D>").toString().getBytes(StandardCharsets.UTF_8);
 		} catch (SQLException e) {
 			throw new ConnectorServiceException("Cannot read data", e);
 		}

@@ -25,13 +25,13 @@ public class ConnectorAccessorServerSideClient {
 	private final List<ConnectionServerSideClient> open = new ArrayList<ConnectionServerSideClient>();
 
 	public List<HostSystem> listHostSystems() throws ConnectorServiceException {
-		HostSystem h = ASCLModelFactory.eINSTANCE.createHostSystem();
+		HostSystem host = ASCLModelFactory.eINSTANCE.createHostSystem();
 		try {
-			h.setName(InetAddress.getLocalHost().getHostName().toUpperCase());
+			host.setName(InetAddress.getLocalHost().getHostName().toUpperCase());
 		} catch (UnknownHostException e) {
-			h.setName("LOCALHOST");
+			host.setName("LOCALHOST");
 		}
-		return Collections.singletonList(h);
+		return Collections.singletonList(host);
 	}
 
 	public List<String> listConnectionTypes(HostSystem host) { return Collections.singletonList(TYPE); }

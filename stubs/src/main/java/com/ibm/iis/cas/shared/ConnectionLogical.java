@@ -26,57 +26,57 @@ public abstract class ConnectionLogical extends AbstractConnection {
 		if (tables) types.add("TABLE");
 		if (views) types.add("VIEW");
 		if (system) types.add("SYSTEM TABLE");
-		List<DataCollection> l = new ArrayList<DataCollection>();
+		List<DataCollection> collections = new ArrayList<DataCollection>();
 		try (ResultSet rs = jdbc.getMetaData().getTables(null, schema.getName(), nameFilter == null || nameFilter.isEmpty() ? "%" : nameFilter, types.toArray(new String[0]))) {
 			while (rs.next()) {
-				DataCollection c = ASCLModelFactory.eINSTANCE.createDataCollection();
-				c.setName(rs.getString("TABLE_NAME"));
-				c.setOf_DataSchema(schema);
-				c.setImportedVia_DataConnection(dataConnection);
-				l.add(c);
+				DataCollection collection = ASCLModelFactory.eINSTANCE.createDataCollection();
+				collection.setName(rs.getString("TABLE_NAME"));
+				collection.setOf_DataSchema(schema);
+				collection.setImportedVia_DataConnection(dataConnection);
+				collections.add(collection);
 			}
 		} catch (SQLException e) {
 			throw new ConnectorServiceException("Cannot list tables of " + schema.getName(), e);
 		}
-		return l;
+		return collections;
 	}
 
 	@SuppressWarnings("unchecked")
-	protected DataCollection describe(String schema, DataCollection c) throws ConnectorServiceException {
-		try (ResultSet rs = jdbc.getMetaData().getColumns(null, schema, c.getName(), "%")) {
+	protected DataCollection describe(String schema, DataCollection collection) throws ConnectorServiceException {
+		try (ResultSet rs = jdbc.getMetaData().getColumns(null, schema, collection.getName(), "%")) {
 			while (rs.next()) {
-				DataField f = ASCLModelFactory.eINSTANCE.createDataField();
-				f.setName(rs.getString("COLUMN_NAME"));
-				f.setNativeType(rs.getString("TYPE_NAME"));
-				f.setODBCType(ODBCTypeEnum.getByName(JDBCType.valueOf(rs.getInt("DATA_TYPE")).getName()));
-				f.setTypeCode(typeCode(JDBCType.valueOf(rs.getInt("DATA_TYPE"))));
-				f.setMaximumLength(rs.getInt("COLUMN_SIZE"));
-				f.setFractionDigits(rs.getInt("DECIMAL_DIGITS"));
-				f.setIsNullable(rs.getInt("NULLABLE") != 0);
-				f.setSequence(rs.getInt("ORDINAL_POSITION"));
-				f.setOf_DataGroup(c);
-				c.getContains_DataField().add(f);
+				DataField field = ASCLModelFactory.eINSTANCE.createDataField();
+				field.setName(rs.getString("COLUMN_NAME"));
+				field.setNativeType(rs.getString("TYPE_NAME"));
+				field.setODBCType(ODBCTypeEnum.getByName(JDBCType.valueOf(rs.getInt("DATA_TYPE")).getName()));
+				field.setTypeCode(typeCode(JDBCType.valueOf(rs.getInt("DATA_TYPE"))));
+				field.setMaximumLength(rs.getInt("COLUMN_SIZE"));
+				field.setFractionDigits(rs.getInt("DECIMAL_DIGITS"));
+				field.setIsNullable(rs.getInt("NULLABLE") != 0);
+				field.setSequence(rs.getInt("ORDINAL_POSITION"));
+				field.setOf_DataGroup(collection);
+				collection.getContains_DataField().add(field);
 			}
 		} catch (SQLException | IllegalArgumentException e) {
-			throw new ConnectorServiceException("Cannot describe " + c.getName(), e);
+			throw new ConnectorServiceException("Cannot describe " + collection.getName(), e);
 		}
-		try (ResultSet rs = jdbc.getMetaData().getPrimaryKeys(null, schema, c.getName())) {
+		try (ResultSet rs = jdbc.getMetaData().getPrimaryKeys(null, schema, collection.getName())) {
 			CandidateKey key = null;
 			while (rs.next()) {
 				if (key == null) {
 					key = ASCLModelFactory.eINSTANCE.createCandidateKey();
 					key.setName(rs.getString("PK_NAME"));
 					key.setIsPrimary(Boolean.TRUE);
-					c.getHas_Key().add(key);
+					collection.getHas_Key().add(key);
 				}
-				KeyComponent k = ASCLModelFactory.eINSTANCE.createKeyComponent();
-				key.getHas_KeyComponent().add(k);
-				for (Object f : c.getContains_DataField()) if (((DataField) f).getName().equals(rs.getString("COLUMN_NAME"))) k.setUses_DataField((DataField) f);
+				KeyComponent component = ASCLModelFactory.eINSTANCE.createKeyComponent();
+				key.getHas_KeyComponent().add(component);
+				for (Object field : collection.getContains_DataField()) if (((DataField) field).getName().equals(rs.getString("COLUMN_NAME"))) component.setUses_DataField((DataField) field);
 			}
 		} catch (SQLException e) {
-			throw new ConnectorServiceException("Cannot read the primary key of " + c.getName(), e);
+			throw new ConnectorServiceException("Cannot read the primary key of " + collection.getName(), e);
 		}
-		return c;
+		return collection;
 	}
 
 	/** The type code of a JDBC type. */
