@@ -22,19 +22,19 @@ public class ProjectManagement {
 	public ProjectManagement(String options) {}
 
 	public void CreateProject(String host, String project, String platform, String locale) throws Exception {
-		ISandboxClient c = SandboxClientFactory.createSandboxClient(SandboxClientOptions.IS_MANAGED_POJO_AUTO_TX);
-		DSProject p = DataStageXFactory.eINSTANCE.createDSProject();
-		p.setName(project);
-		p.setHostName(host);
-		c.markForSave(Collections.<EObject> singletonList(p), MarkForSaveOptions.DEFAULT);
-		c.save(SaveOptions.DEFAULT);
-		c.release();
+		ISandboxClient sandbox = SandboxClientFactory.createSandboxClient(SandboxClientOptions.IS_MANAGED_POJO_AUTO_TX);
+		DSProject dsProject = DataStageXFactory.eINSTANCE.createDSProject();
+		dsProject.setName(project);
+		dsProject.setHostName(host);
+		sandbox.markForSave(Collections.<EObject> singletonList(dsProject), MarkForSaveOptions.DEFAULT);
+		sandbox.save(SaveOptions.DEFAULT);
+		sandbox.release();
 	}
 
 	public void DeleteProject(String host, String project) throws Exception {
-		ISandboxClient c = SandboxClientFactory.createSandboxClient(SandboxClientOptions.IS_MANAGED_POJO_AUTO_TX);
-		List<Object[]> rows = c.executeValueQuery("select rid(p) from p in DSProject where p.Name = ?", NS, ValueQueryOptions.DEFAULT, Collections.<String, Object> singletonMap("1", project));
-		for (Object[] r : rows) c.deleteByRid(Collections.singletonList((String) r[0]), NS, null);
-		c.release();
+		ISandboxClient sandbox = SandboxClientFactory.createSandboxClient(SandboxClientOptions.IS_MANAGED_POJO_AUTO_TX);
+		List<Object[]> rows = sandbox.executeValueQuery("select rid(p) from p in DSProject where p.Name = ?", NS, ValueQueryOptions.DEFAULT, Collections.<String, Object> singletonMap("1", project));
+		for (Object[] r : rows) sandbox.deleteByRid(Collections.singletonList((String) r[0]), NS, null);
+		sandbox.release();
 	}
 }

@@ -25,22 +25,22 @@ public class JobGraphDeflator {
 
 	public void deflateJobGraph(EObject job) throws Exception {
 		for (TreeIterator<EObject> it = job.eAllContents(); it.hasNext();) {
-			EObject o = it.next();
-			if (!(o instanceof DSLink) || ((DSLink) o).getContains_FlowVariable().isEmpty()) continue;
-			DSLink link = (DSLink) o;
+			EObject object = it.next();
+			if (!(object instanceof DSLink) || ((DSLink) object).getContains_FlowVariable().isEmpty()) continue;
+			DSLink link = (DSLink) object;
 			JSONArray names = new JSONArray(), sources = new JSONArray(), props = new JSONArray();
 			for (Object v : link.getContains_FlowVariable()) {
 				EObject fv = (EObject) v;
-				JSONObject p = new JSONObject();
-				for (EAttribute a : fv.eClass().getEAllAttributes()) {
-					Object value = fv.eGet(a);
-					if (value == null || !fv.eIsSet(a) || a.isMany()) continue;
-					String s = EcoreUtil.convertToString(a.getEAttributeType(), value);
-					if (a.getName().equals(NAME)) names.put(s);
-					else if (a.getName().equals(SOURCE)) sources.put(s);
-					else if (!a.getName().equals(RID)) p.put(a.getName(), s);
+				JSONObject varProps = new JSONObject();
+				for (EAttribute attribute : fv.eClass().getEAllAttributes()) {
+					Object value = fv.eGet(attribute);
+					if (value == null || !fv.eIsSet(attribute) || attribute.isMany()) continue;
+					String text = EcoreUtil.convertToString(attribute.getEAttributeType(), value);
+					if (attribute.getName().equals(NAME)) names.put(text);
+					else if (attribute.getName().equals(SOURCE)) sources.put(text);
+					else if (!attribute.getName().equals(RID)) varProps.put(attribute.getName(), text);
 				}
-				props.put(p);
+				props.put(varProps);
 			}
 			link.setDSFlowVarNames(names.toString());
 			link.setDSFlowVarSourceColumnIDs(sources.toString());
@@ -51,27 +51,27 @@ public class JobGraphDeflator {
 	}
 
 	public EList<DSFlowVariable> inflateLink(DSLink link) throws Exception {
-		EList<DSFlowVariable> l = new BasicEList<DSFlowVariable>();
+		EList<DSFlowVariable> vars = new BasicEList<DSFlowVariable>();
 		JSONArray names = new JSONArray(link.getDSFlowVarNames());
 		JSONArray sources = link.getDSFlowVarSourceColumnIDs() == null ? new JSONArray() : new JSONArray(link.getDSFlowVarSourceColumnIDs());
 		JSONArray props = link.getDSFlowVarProps() == null ? new JSONArray() : new JSONArray(link.getDSFlowVarProps());
 		for (int i = 0; i < names.length(); i++) {
 			DSFlowVariable fv = DataStageXFactory.eINSTANCE.createDSFlowVariable();
-			JSONObject p = i < props.length() ? props.getJSONObject(i) : new JSONObject();
-			p.put(NAME, names.getString(i));
-			if (i < sources.length()) p.put(SOURCE, sources.getString(i));
-			for (String k : iterable(p.keys())) {
-				EAttribute a = (EAttribute) fv.eClass().getEStructuralFeature(k);
-				if (a != null) fv.eSet(a, EcoreUtil.createFromString(a.getEAttributeType(), p.getString(k)));
+			JSONObject varProps = i < props.length() ? props.getJSONObject(i) : new JSONObject();
+			varProps.put(NAME, names.getString(i));
+			if (i < sources.length()) varProps.put(SOURCE, sources.getString(i));
+			for (String key : iterable(varProps.keys())) {
+				EAttribute attribute = (EAttribute) fv.eClass().getEStructuralFeature(key);
+				if (attribute != null) fv.eSet(attribute, EcoreUtil.createFromString(attribute.getEAttributeType(), varProps.getString(key)));
 			}
-			l.add(fv);
+			vars.add(fv);
 		}
-		return l;
+		return vars;
 	}
 
 	private static java.util.List<String> iterable(Iterator<String> it) {
-		java.util.List<String> l = new java.util.ArrayList<String>();
-		it.forEachRemaining(l::add);
-		return l;
+		java.util.List<String> list = new java.util.ArrayList<String>();
+		it.forEachRemaining(list::add);
+		return list;
 	}
 }

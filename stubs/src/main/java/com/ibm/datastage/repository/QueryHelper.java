@@ -45,22 +45,22 @@ public class QueryHelper {
 	/** Rows of the value query; rows of a single object column are given as the objects themselves. */
 	@SuppressWarnings({ "rawtypes", "unchecked" })
 	private Iterator run(Long id, String[] positional, Map<String, String> named) throws DSException {
-		String q = queries.get(id);
-		if (q == null) throw new IllegalArgumentException("Query " + id + " is not compiled");
-		Map<String, Object> p = new HashMap<String, Object>();
-		if (named != null) p.putAll(named);
-		for (int i = 0; i < positional.length; i++) p.put(String.valueOf(i + 1), positional[i]);
+		String query = queries.get(id);
+		if (query == null) throw new IllegalArgumentException("Query " + id + " is not compiled");
+		Map<String, Object> params = new HashMap<String, Object>();
+		if (named != null) params.putAll(named);
+		for (int i = 0; i < positional.length; i++) params.put(String.valueOf(i + 1), positional[i]);
 		List<Object[]> rows;
 		try {
-			rows = client.executeValueQuery(q, NS, ValueQueryOptions.DEFAULT, p);
+			rows = client.executeValueQuery(query, NS, ValueQueryOptions.DEFAULT, params);
 		} catch (Exception e) {
 			throw new DSException(e);
 		}
 		boolean objects = !rows.isEmpty();
 		for (Object[] r : rows) objects &= r.length == 1 && r[0] instanceof EObject;
 		if (!objects) return rows.iterator();
-		List l = new ArrayList();
-		for (Object[] r : rows) l.add(r[0]);
-		return l.iterator();
+		List values = new ArrayList();
+		for (Object[] r : rows) values.add(r[0]);
+		return values.iterator();
 	}
 }

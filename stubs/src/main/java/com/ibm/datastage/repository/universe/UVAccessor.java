@@ -50,19 +50,19 @@ public class UVAccessor {
 	private void connect(String account) throws DSServiceException {
 		if (user.isEmpty()) setDataStageCredentials();
 		disconnect();
-		UniSession s = new UniSession();
-		s.setHostName(host);
-		if (port > 0) s.setHostPort(port);
-		s.setUserName(user);
-		s.setPassword(password);
-		s.setAccountPath(account);
-		s.setConnectionString("dscs");
+		UniSession newSession = new UniSession();
+		newSession.setHostName(host);
+		if (port > 0) newSession.setHostPort(port);
+		newSession.setUserName(user);
+		newSession.setPassword(password);
+		newSession.setAccountPath(account);
+		newSession.setConnectionString("dscs");
 		try {
-			s.connect();
+			newSession.connect();
 		} catch (Exception e) {
 			throw new DSServiceException(e);
 		}
-		session = s;
+		session = newSession;
 	}
 
 	public void setUniverseConnection() {}
