@@ -32,37 +32,37 @@ public class XMetaUtils {
 
 	/** Writes copies of the objects (with their contents); references to other repository objects become hrefs by rid. */
 	public static byte[] convertEObjectsToXmi(List<? extends EObject> objects) throws EmfUtilityException {
-		EcoreUtil.Copier c = new EcoreUtil.Copier() {
+		EcoreUtil.Copier copier = new EcoreUtil.Copier() {
 			@SuppressWarnings("unchecked")
-			protected void copyReference(EReference ref, EObject o, EObject copy) {
-				if (!o.eIsSet(ref)) return;
-				for (EObject t : ref.isMany() ? new ArrayList<EObject>((List<EObject>) o.eGet(ref)) : Collections.singletonList((EObject) o.eGet(ref))) {
-					EObject ct = get(t);
-					if (ct == null) ct = t.eIsProxy() || EcoreUtil.getID(t) == null ? t : AssetInterchange.linkPointProxy(t);
-					if (!ref.isMany()) copy.eSet(ref, ct);
-					else if (!((List<EObject>) copy.eGet(ref)).contains(ct)) ((List<EObject>) copy.eGet(ref)).add(ct);
+			protected void copyReference(EReference ref, EObject source, EObject copy) {
+				if (!source.eIsSet(ref)) return;
+				for (EObject target : ref.isMany() ? new ArrayList<EObject>((List<EObject>) source.eGet(ref)) : Collections.singletonList((EObject) source.eGet(ref))) {
+					EObject targetCopy = get(target);
+					if (targetCopy == null) targetCopy = target.eIsProxy() || EcoreUtil.getID(target) == null ? target : AssetInterchange.linkPointProxy(target);
+					if (!ref.isMany()) copy.eSet(ref, targetCopy);
+					else if (!((List<EObject>) copy.eGet(ref)).contains(targetCopy)) ((List<EObject>) copy.eGet(ref)).add(targetCopy);
 				}
 			}
 		};
-		Resource r = new XMIResourceImpl(URI.createURI("xmeta:/export.xmi"));
-		r.getContents().addAll(c.copyAll(objects));
-		c.copyReferences();
-		ByteArrayOutputStream b = new ByteArrayOutputStream();
+		Resource resource = new XMIResourceImpl(URI.createURI("xmeta:/export.xmi"));
+		resource.getContents().addAll(copier.copyAll(objects));
+		copier.copyReferences();
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		try {
-			r.save(b, null);
+			resource.save(bytes, null);
 		} catch (IOException e) {
 			throw new EmfUtilityException(e);
 		}
-		return b.toByteArray();
+		return bytes.toByteArray();
 	}
 
 	/** With assignRids, the objects and their contents that have no repository id get one first: they keep the ids they are imported under. */
 	public static byte[] convertEObjectsToXmi(List<? extends EObject> objects, boolean assignRids, Map<?, ?> options, String s1, String s2) throws EmfUtilityException {
 		for (Iterator<EObject> it = EcoreUtil.getAllContents(objects, false); assignRids && it.hasNext();) {
-			EObject o = it.next();
-			EStructuralFeature f = o.eClass().getEStructuralFeature("_xmeta_repos_object_id");
+			EObject object = it.next();
+			EStructuralFeature ridFeature = object.eClass().getEStructuralFeature("_xmeta_repos_object_id");
 			try {
-				if (f != null && o.eGet(f) == null) o.eSet(f, RIDGeneratorFactory.createRIDGenerator().generateRidForObject(o));
+				if (ridFeature != null && object.eGet(ridFeature) == null) object.eSet(ridFeature, RIDGeneratorFactory.createRIDGenerator().generateRidForObject(object));
 			} catch (RIDException e) {
 				throw new EmfUtilityException(e);
 			}
@@ -75,13 +75,13 @@ public class XMetaUtils {
 	}
 
 	public static List<EObject> convertXmiToEObjects(ResourceSet rs, byte[] xmi, Map<?, ?> options) throws EmfUtilityException {
-		Resource r = new XMIResourceImpl(URI.createURI("xmeta:/import" + System.nanoTime() + ".xmi"));
-		(rs == null ? new ResourceSetImpl() : rs).getResources().add(r);
+		Resource resource = new XMIResourceImpl(URI.createURI("xmeta:/import" + System.nanoTime() + ".xmi"));
+		(rs == null ? new ResourceSetImpl() : rs).getResources().add(resource);
 		try {
-			r.load(new ByteArrayInputStream(xmi), options);
+			resource.load(new ByteArrayInputStream(xmi), options);
 		} catch (IOException e) {
 			throw new EmfUtilityException(e);
 		}
-		return new ArrayList<EObject>((Collection<EObject>) r.getContents());
+		return new ArrayList<EObject>((Collection<EObject>) resource.getContents());
 	}
 }
