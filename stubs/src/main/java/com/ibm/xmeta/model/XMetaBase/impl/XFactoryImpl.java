@@ -18,21 +18,21 @@ public class XFactoryImpl extends EFactoryImpl {
 
 	private final Map<EClass, Constructor<?>> ctors = new ConcurrentHashMap<EClass, Constructor<?>>();
 
-	public EObject create(EClass c) {
-		if (c.isAbstract()) throw new IllegalArgumentException("The class '" + c.getName() + "' is abstract");
+	public EObject create(EClass eClass) {
+		if (eClass.isAbstract()) throw new IllegalArgumentException("The class '" + eClass.getName() + "' is abstract");
 		try {
-			Constructor<?> k = ctors.get(c);
-			if (k == null) {
-				String n = c.getInstanceClassName();
-				k = n == null ? Any.class.getDeclaredConstructor()
-						: Class.forName(n.replaceFirst("\\.([^.]*)$", ".impl.$1Impl"), true, c.getInstanceClass().getClassLoader()).getConstructor();
-				ctors.put(c, k);
+			Constructor<?> ctor = ctors.get(eClass);
+			if (ctor == null) {
+				String className = eClass.getInstanceClassName();
+				ctor = className == null ? Any.class.getDeclaredConstructor()
+						: Class.forName(className.replaceFirst("\\.([^.]*)$", ".impl.$1Impl"), true, eClass.getInstanceClass().getClassLoader()).getConstructor();
+				ctors.put(eClass, ctor);
 			}
-			XObjectImpl o = (XObjectImpl) k.newInstance();
-			o.eSetClass(c);
-			return o;
+			XObjectImpl object = (XObjectImpl) ctor.newInstance();
+			object.eSetClass(eClass);
+			return object;
 		} catch (ReflectiveOperationException e) {
-			throw new IllegalArgumentException("The class '" + c.getName() + "' has no implementation", e);
+			throw new IllegalArgumentException("The class '" + eClass.getName() + "' has no implementation", e);
 		}
 	}
 
