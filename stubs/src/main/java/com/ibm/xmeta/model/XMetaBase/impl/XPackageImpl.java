@@ -28,99 +28,99 @@ import com.ibm.xmeta.model.XMetaBase.XMetaBasePackage;
 public abstract class XPackageImpl extends EPackageImpl {
 	private final List<EPackage> uses = new ArrayList<EPackage>();
 
-	protected void build(String ns, String name, XFactoryImpl f, String[] table, Object... used) {
+	protected void build(String ns, String name, XFactoryImpl factory, String[] table, Object... used) {
 		setNsURI(ns);
 		setName(name);
 		setNsPrefix(name);
-		setEFactoryInstance(f);
+		setEFactoryInstance(factory);
 		Registry.INSTANCE.put(ns, this);
 		EcoreFactory ef = EcoreFactory.eINSTANCE;
-		for (Object u : used) {
-			if (u instanceof EPackage) uses.add((EPackage) u);
+		for (Object usedItem : used) {
+			if (usedItem instanceof EPackage) uses.add((EPackage) usedItem);
 			else {
-				Class<?> c = (Class<?>) u;
-				EEnum e = ef.createEEnum();
-				e.setName(c.getSimpleName());
-				e.setInstanceClass(c);
-				for (Object o : c.getEnumConstants()) {
-					Enumerator en = (Enumerator) o;
-					EEnumLiteral l = ef.createEEnumLiteral();
-					l.setName(en.getName());
-					l.setLiteral(en.getLiteral());
-					l.setValue(en.getValue());
-					l.setInstance(en);
-					e.getELiterals().add(l);
+				Class<?> enumClass = (Class<?>) usedItem;
+				EEnum eEnum = ef.createEEnum();
+				eEnum.setName(enumClass.getSimpleName());
+				eEnum.setInstanceClass(enumClass);
+				for (Object constant : enumClass.getEnumConstants()) {
+					Enumerator en = (Enumerator) constant;
+					EEnumLiteral literal = ef.createEEnumLiteral();
+					literal.setName(en.getName());
+					literal.setLiteral(en.getLiteral());
+					literal.setValue(en.getValue());
+					literal.setInstance(en);
+					eEnum.getELiterals().add(literal);
 				}
-				getEClassifiers().add(e);
+				getEClassifiers().add(eEnum);
 			}
 		}
-		String jp = getClass().getName().replaceFirst("\\.impl\\.[^.]*$", ".");
+		String javaPackage = getClass().getName().replaceFirst("\\.impl\\.[^.]*$", ".");
 		String[][] rows = new String[table.length][];
 		for (int i = 0; i < table.length; i++) {
 			rows[i] = table[i].trim().split("\\s+");
-			String h = rows[i][0].replace(":", "");
-			EClass c = ef.createEClass();
-			c.setAbstract(h.endsWith("!"));
-			c.setName(h.replaceAll("[<!].*", ""));
+			String header = rows[i][0].replace(":", "");
+			EClass eClass = ef.createEClass();
+			eClass.setAbstract(header.endsWith("!"));
+			eClass.setName(header.replaceAll("[<!].*", ""));
 			try {
-				c.setInstanceClass(Class.forName(jp + c.getName(), false, getClass().getClassLoader()));
+				eClass.setInstanceClass(Class.forName(javaPackage + eClass.getName(), false, getClass().getClassLoader()));
 			} catch (ClassNotFoundException e) {
 				// a class no code names: dynamic only
 			}
-			getEClassifiers().add(c);
+			getEClassifiers().add(eClass);
 		}
 		EClass base = XMetaBasePackage.eNS_URI.equals(ns) ? null : XMetaBasePackageImpl.init().getXMetaRepositoryObject();
 		List<Object[]> opp = new ArrayList<Object[]>();
-		for (String[] r : rows) {
-			String h = r[0].replace(":", "").replace("!", "");
-			EClass c = cls(h.replaceAll("<.*", ""));
-			if (h.contains("<")) for (String s : h.substring(h.indexOf('<') + 1).split(",")) c.getESuperTypes().add((EClass) type(s));
-			else if (base != null) c.getESuperTypes().add(base);
-			for (int i = 1; i < r.length; i++) {
-				String t = r[i];
-				int k = t.indexOf('~');
-				String o = k < 0 ? null : t.substring(k + 1);
-				if (k >= 0) t = t.substring(0, k);
-				boolean many = t.endsWith("*");
-				if (many) t = t.substring(0, t.length() - 1);
+		for (String[] row : rows) {
+			String header = row[0].replace(":", "").replace("!", "");
+			EClass eClass = cls(header.replaceAll("<.*", ""));
+			if (header.contains("<")) for (String superType : header.substring(header.indexOf('<') + 1).split(",")) eClass.getESuperTypes().add((EClass) type(superType));
+			else if (base != null) eClass.getESuperTypes().add(base);
+			for (int i = 1; i < row.length; i++) {
+				String spec = row[i];
+				int pos = spec.indexOf('~');
+				String opposite = pos < 0 ? null : spec.substring(pos + 1);
+				if (pos >= 0) spec = spec.substring(0, pos);
+				boolean many = spec.endsWith("*");
+				if (many) spec = spec.substring(0, spec.length() - 1);
 				EStructuralFeature sf;
-				if ((k = t.indexOf('>')) >= 0) {
+				if ((pos = spec.indexOf('>')) >= 0) {
 					EReference rf = ef.createEReference();
-					rf.setContainment(t.startsWith(">>", k));
-					rf.setEType(type(t.substring(rf.isContainment() ? k + 2 : k + 1)));
-					if (o != null) opp.add(new Object[] { rf, o });
+					rf.setContainment(spec.startsWith(">>", pos));
+					rf.setEType(type(spec.substring(rf.isContainment() ? pos + 2 : pos + 1)));
+					if (opposite != null) opp.add(new Object[] { rf, opposite });
 					sf = rf;
 				} else {
-					k = t.indexOf(':');
-					EAttribute a = ef.createEAttribute();
-					a.setEType(k < 0 ? EcorePackage.Literals.ESTRING : type(t.substring(k + 1)));
-					a.setUnique(false);
-					sf = a;
+					pos = spec.indexOf(':');
+					EAttribute attribute = ef.createEAttribute();
+					attribute.setEType(pos < 0 ? EcorePackage.Literals.ESTRING : type(spec.substring(pos + 1)));
+					attribute.setUnique(false);
+					sf = attribute;
 				}
-				sf.setName(k < 0 ? t : t.substring(0, k));
+				sf.setName(pos < 0 ? spec : spec.substring(0, pos));
 				sf.setUpperBound(many ? -1 : 1);
-				c.getEStructuralFeatures().add(sf);
+				eClass.getEStructuralFeatures().add(sf);
 			}
 		}
-		for (Object[] x : opp) {
-			EReference rf = (EReference) x[0];
-			EClass tc = (EClass) rf.getEType();
-			EReference b = (EReference) tc.getEStructuralFeature((String) x[1]);
-			if (b == null) {
-				b = ef.createEReference();
-				b.setName((String) x[1]);
-				b.setEType(rf.getEContainingClass());
-				b.setUpperBound(rf.isContainment() ? 1 : -1);
-				tc.getEStructuralFeatures().add(b);
+		for (Object[] pair : opp) {
+			EReference rf = (EReference) pair[0];
+			EClass targetClass = (EClass) rf.getEType();
+			EReference backRef = (EReference) targetClass.getEStructuralFeature((String) pair[1]);
+			if (backRef == null) {
+				backRef = ef.createEReference();
+				backRef.setName((String) pair[1]);
+				backRef.setEType(rf.getEContainingClass());
+				backRef.setUpperBound(rf.isContainment() ? 1 : -1);
+				targetClass.getEStructuralFeatures().add(backRef);
 			}
-			rf.setEOpposite(b);
-			b.setEOpposite(rf);
+			rf.setEOpposite(backRef);
+			backRef.setEOpposite(rf);
 		}
 		createResource(ns);
 	}
 
-	private EClassifier type(String s) {
-		switch (s) {
+	private EClassifier type(String code) {
+		switch (code) {
 		case "S": return EcorePackage.Literals.ESTRING;
 		case "b": return EcorePackage.Literals.EBOOLEAN;
 		case "i": return EcorePackage.Literals.EINT;
@@ -138,12 +138,12 @@ public abstract class XPackageImpl extends EPackageImpl {
 		case "EClass": return EcorePackage.Literals.ECLASS;
 		case "EReference": return EcorePackage.Literals.EREFERENCE;
 		}
-		int d = s.indexOf('.');
-		EClassifier c = d < 0 ? getEClassifier(s) : null;
+		int dot = code.indexOf('.');
+		EClassifier classifier = dot < 0 ? getEClassifier(code) : null;
 		for (EPackage p : uses)
-			if (c == null && (d < 0 || p.getName().equals(s.substring(0, d)))) c = p.getEClassifier(s.substring(d + 1));
-		if (c == null) throw new IllegalStateException(getName() + ": unknown type " + s);
-		return c;
+			if (classifier == null && (dot < 0 || p.getName().equals(code.substring(0, dot)))) classifier = p.getEClassifier(code.substring(dot + 1));
+		if (classifier == null) throw new IllegalStateException(getName() + ": unknown type " + code);
+		return classifier;
 	}
 
 	protected EClass cls(String n) { return (EClass) getEClassifier(n); }
