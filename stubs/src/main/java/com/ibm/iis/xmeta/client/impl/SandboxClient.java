@@ -70,14 +70,14 @@ public class SandboxClient implements ITransactionalSandboxClient {
 	}
 
 	ISessionInfo who() {
-		ISessionInfo s;
+		ISessionInfo info;
 		try {
-			s = sessions == null ? null : sessions.getCurrentSessionInfo();
+			info = sessions == null ? null : sessions.getCurrentSessionInfo();
 		} catch (RuntimeException | LinkageError e) {
-			s = null;
+			info = null;
 		}
-		if (s != null && s.getSessionId() != null) return s;
-		String user = s == null ? null : s.getUserId(), type = s == null ? null : s.getClientType();
+		if (info != null && info.getSessionId() != null) return info;
+		String user = info == null ? null : info.getUserId(), type = info == null ? null : info.getClientType();
 		return new ISessionInfo() {
 			public String getSessionId() { return ownSession; }
 			public String getUserId() { return user; }
@@ -218,20 +218,20 @@ public class SandboxClient implements ITransactionalSandboxClient {
 	public Collection<EObject> getDeleteSet() { return new ArrayList<EObject>(toDelete); }
 
 	/** A proxy over the factory's interfaces: every object it creates is saved with the next save. */
-	public EFactory getChangeTrackingFactory(EFactory f) throws InvalidParameterException {
-		if (f == null) throw new InvalidParameterException("no factory");
+	public EFactory getChangeTrackingFactory(EFactory factory) throws InvalidParameterException {
+		if (factory == null) throw new InvalidParameterException("no factory");
 		Set<Class<?>> ifs = new LinkedHashSet<Class<?>>();
-		for (Class<?> c = f.getClass(); c != null; c = c.getSuperclass())
-			for (Class<?> i : c.getInterfaces()) if (Modifier.isPublic(i.getModifiers())) ifs.add(i);
-		return (EFactory) Proxy.newProxyInstance(f.getClass().getClassLoader(), ifs.toArray(new Class<?>[0]), (p, m, a) -> {
-			Object r;
+		for (Class<?> type = factory.getClass(); type != null; type = type.getSuperclass())
+			for (Class<?> iface : type.getInterfaces()) if (Modifier.isPublic(iface.getModifiers())) ifs.add(iface);
+		return (EFactory) Proxy.newProxyInstance(factory.getClass().getClassLoader(), ifs.toArray(new Class<?>[0]), (p, m, a) -> {
+			Object result;
 			try {
-				r = m.invoke(f, a);
+				result = m.invoke(factory, a);
 			} catch (InvocationTargetException e) {
 				throw e.getCause();
 			}
-			if (m.getName().startsWith("create") && r instanceof EObject) toSave.add((EObject) r);
-			return r;
+			if (m.getName().startsWith("create") && result instanceof EObject) toSave.add((EObject) result);
+			return result;
 		});
 	}
 
