@@ -68,14 +68,14 @@ public final class Store {
 	 * directory, and a commit by another process (a new stamp) reloads it.
 	 */
 	public static synchronized Store get() {
-		File d = new File(System.getProperty("xmeta.store.dir", "xmeta-store")).getAbsoluteFile();
-		if (current == null || !current.dir.equals(d) || !current.stamp.equals(stamp(d))) current = new Store(d);
+		File dir = new File(System.getProperty("xmeta.store.dir", "xmeta-store")).getAbsoluteFile();
+		if (current == null || !current.dir.equals(dir) || !current.stamp.equals(stamp(dir))) current = new Store(dir);
 		return current;
 	}
 
-	private static String stamp(File d) {
+	private static String stamp(File dir) {
 		try {
-			return new String(Files.readAllBytes(new File(d, ".stamp").toPath()), "UTF-8");
+			return new String(Files.readAllBytes(new File(dir, ".stamp").toPath()), "UTF-8");
 		} catch (IOException e) {
 			return "";
 		}
@@ -109,47 +109,47 @@ public final class Store {
 				rs.getResource(URI.createFileURI(f.getPath()), true);
 		reindex();
 		rs.eAdapters().add(new EContentAdapter() {
-			public void notifyChanged(Notification n) {
-				super.notifyChanged(n);
-				if (muted || n.isTouch()) return;
-				Object o = n.getNotifier();
-				if (o instanceof EObject) {
-					changed.add((EObject) o);
-					o = ((EObject) o).eResource();
-				} else if (!(o instanceof Resource) || n.getFeatureID(Resource.class) != Resource.RESOURCE__CONTENTS) return;
-				if (o != null) dirty.add((Resource) o);
+			public void notifyChanged(Notification notification) {
+				super.notifyChanged(notification);
+				if (muted || notification.isTouch()) return;
+				Object notifier = notification.getNotifier();
+				if (notifier instanceof EObject) {
+					changed.add((EObject) notifier);
+					notifier = ((EObject) notifier).eResource();
+				} else if (!(notifier instanceof Resource) || notification.getFeatureID(Resource.class) != Resource.RESOURCE__CONTENTS) return;
+				if (notifier != null) dirty.add((Resource) notifier);
 			}
 		});
 		muted = false;
 	}
 
-	private void read(Properties p, String name) {
+	private void read(Properties props, String name) {
 		File f = new File(dir, name);
 		if (f.exists()) try (InputStream in = new FileInputStream(f)) {
-			p.load(in);
+			props.load(in);
 		} catch (IOException e) {
 			throw new IllegalStateException(e);
 		}
 	}
 
-	void writeProperties(Properties p, String name) throws ServiceException {
-		ByteArrayOutputStream b = new ByteArrayOutputStream();
+	void writeProperties(Properties props, String name) throws ServiceException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		try {
-			p.store(b, null);
+			props.store(bytes, null);
 		} catch (IOException e) {
 			throw new ServiceException(e);
 		}
-		write(new File(dir, name), b.toByteArray());
+		write(new File(dir, name), bytes.toByteArray());
 	}
 
-	private void write(File f, byte[] data) throws ServiceException {
+	private void write(File file, byte[] data) throws ServiceException {
 		try {
-			f.getParentFile().mkdirs();
-			File t = new File(f.getPath() + ".tmp");
-			try (OutputStream o = new FileOutputStream(t)) {
+			file.getParentFile().mkdirs();
+			File temp = new File(file.getPath() + ".tmp");
+			try (OutputStream o = new FileOutputStream(temp)) {
 				o.write(data);
 			}
-			Files.move(t.toPath(), f.toPath(), StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
+			Files.move(temp.toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
 		} catch (IOException e) {
 			throw new ServiceException(e);
 		}
@@ -161,9 +161,9 @@ public final class Store {
 	void writeLock() throws LockException { take(rw.writeLock()); }
 	void writeUnlock() { rw.writeLock().unlock(); }
 
-	private static void take(java.util.concurrent.locks.Lock l) throws LockException {
+	private static void take(java.util.concurrent.locks.Lock lock) throws LockException {
 		try {
-			if (!l.tryLock(60, TimeUnit.SECONDS)) throw new LockException("repository lock wait timed out");
+			if (!lock.tryLock(60, TimeUnit.SECONDS)) throw new LockException("repository lock wait timed out");
 		} catch (InterruptedException e) {
 			Thread.currentThread().interrupt();
 			throw new LockException(e);
@@ -217,19 +217,19 @@ public final class Store {
 	/** Attributes kept unique per class: a semaphore is held by its row, so a second one of the same name is refused. */
 	private static final Map<String, String> UNIQUE = java.util.Collections.singletonMap("Semaphore", "name");
 
-	private void checkUnique(EObject o) throws ConstraintViolationException {
-		String a = UNIQUE.get(o.eClass().getName());
-		Object v = a == null ? null : o.eGet(o.eClass().getEStructuralFeature(a));
-		if (v != null) for (EObject e : index.values())
-			if (e != o && e.eClass() == o.eClass() && v.equals(e.eGet(o.eClass().getEStructuralFeature(a))))
-				throw new ConstraintViolationException(o.eClass().getName() + "." + a + " " + v + " exists");
+	private void checkUnique(EObject object) throws ConstraintViolationException {
+		String attribute = UNIQUE.get(object.eClass().getName());
+		Object value = attribute == null ? null : object.eGet(object.eClass().getEStructuralFeature(attribute));
+		if (value != null) for (EObject other : index.values())
+			if (other != object && other.eClass() == object.eClass() && value.equals(other.eGet(object.eClass().getEStructuralFeature(attribute))))
+				throw new ConstraintViolationException(object.eClass().getName() + "." + attribute + " " + value + " exists");
 	}
 
 	/** Stores the given new objects and all changes made in the store (caller holds the write lock). */
 	void save(Collection<? extends EObject> candidates, ISessionInfo who) throws ServiceException, ConstraintViolationException {
 		Set<EObject> roots = new LinkedHashSet<EObject>();
-		for (EObject c : candidates) {
-			EObject root = EcoreUtil.getRootContainer(c);
+		for (EObject candidate : candidates) {
+			EObject root = EcoreUtil.getRootContainer(candidate);
 			if (!contains(root)) roots.add(root);
 		}
 		List<EObject> work = new ArrayList<EObject>();
@@ -240,9 +240,9 @@ public final class Store {
 			for (Iterator<EObject> it = EcoreUtil.getAllContents(java.util.Collections.singletonList(work.get(i))); it.hasNext();) {
 				EObject o = it.next();
 				if (rid(o) == null || !contains(o)) fresh.add(o);
-				for (EObject t : o.eCrossReferences()) {
-					EObject root = EcoreUtil.getRootContainer(t);
-					if (!t.eIsProxy() && !contains(root) && roots.add(root)) work.add(root);
+				for (EObject target : o.eCrossReferences()) {
+					EObject root = EcoreUtil.getRootContainer(target);
+					if (!target.eIsProxy() && !contains(root) && roots.add(root)) work.add(root);
 				}
 			}
 		}
@@ -262,8 +262,8 @@ public final class Store {
 				if (!fresh.contains(o) && !contains(o)) continue;
 				set(o, "_xmeta_modification_timestamp", now);
 				set(o, "_xmeta_modified_by_user", user);
-				EStructuralFeature f = o.eClass().getEStructuralFeature("_xmeta_optimistic_lock_id");
-				if (f != null) o.eSet(f, o.eGet(f) == null ? 1 : (Integer) o.eGet(f) + 1);
+				EStructuralFeature lockId = o.eClass().getEStructuralFeature("_xmeta_optimistic_lock_id");
+				if (lockId != null) o.eSet(lockId, o.eGet(lockId) == null ? 1 : (Integer) o.eGet(lockId) + 1);
 			}
 		} catch (com.ibm.iis.xmeta.client.exception.usage.RIDException e) {
 			throw new ServiceException(e);
@@ -272,8 +272,8 @@ public final class Store {
 		}
 		changed.clear();
 		for (EObject root : roots) {
-			Resource r = rs.createResource(URI.createFileURI(new File(dir, root.eClass().getEPackage().getName() + "/" + rid(root) + ".xmi").getPath()));
-			r.getContents().add(root);
+			Resource resource = rs.createResource(URI.createFileURI(new File(dir, root.eClass().getEPackage().getName() + "/" + rid(root) + ".xmi").getPath()));
+			resource.getContents().add(root);
 		}
 		for (Resource r : new ArrayList<Resource>(dirty)) addToIndex(r.getAllContents());
 	}
@@ -283,17 +283,17 @@ public final class Store {
 		if (dirty.isEmpty()) return;
 		dir.mkdirs();
 		synchronized (Store.class) {
-			try (FileChannel ch = FileChannel.open(new File(dir, ".lock").toPath(), StandardOpenOption.CREATE, StandardOpenOption.WRITE); FileLock l = ch.lock()) {
-				for (Resource r : new ArrayList<Resource>(dirty)) {
-					File f = new File(r.getURI().toFileString());
-					if (r.getContents().isEmpty()) {
-						f.delete();
-						rs.getResources().remove(r);
+			try (FileChannel channel = FileChannel.open(new File(dir, ".lock").toPath(), StandardOpenOption.CREATE, StandardOpenOption.WRITE); FileLock fileLock = channel.lock()) {
+				for (Resource resource : new ArrayList<Resource>(dirty)) {
+					File file = new File(resource.getURI().toFileString());
+					if (resource.getContents().isEmpty()) {
+						file.delete();
+						rs.getResources().remove(resource);
 						continue;
 					}
-					ByteArrayOutputStream b = new ByteArrayOutputStream();
-					r.save(b, null);
-					write(f, b.toByteArray());
+					ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+					resource.save(bytes, null);
+					write(file, bytes.toByteArray());
 				}
 				write(new File(dir, ".stamp"), (stamp = UUID.randomUUID().toString()).getBytes(StandardCharsets.UTF_8));
 			} catch (IOException e) {
@@ -307,15 +307,15 @@ public final class Store {
 	void rollback() {
 		muted = true;
 		try {
-			for (Resource r : new ArrayList<Resource>(dirty)) {
-				r.unload();
-				File f = new File(r.getURI().toFileString());
-				if (f.exists()) try {
-					r.load(null);
+			for (Resource resource : new ArrayList<Resource>(dirty)) {
+				resource.unload();
+				File file = new File(resource.getURI().toFileString());
+				if (file.exists()) try {
+					resource.load(null);
 				} catch (IOException e) {
 					throw new IllegalStateException(e);
 				}
-				else rs.getResources().remove(r);
+				else rs.getResources().remove(resource);
 			}
 			dirty.clear();
 			changed.clear();
@@ -338,17 +338,17 @@ public final class Store {
 	}
 
 	/** Runs one statement on the lock table; a query answers its rows by rid. */
-	private static Map<String, LockRec> sql(DataSource ds, String q, Object... params) throws ServiceException {
-		Map<String, LockRec> m = new LinkedHashMap<String, LockRec>();
-		try (Connection c = ds.getConnection(); PreparedStatement s = c.prepareStatement(q)) {
-			for (int i = 0; i < params.length; i++) s.setObject(i + 1, params[i]);
-			if (s.execute()) try (ResultSet r = s.getResultSet()) {
-				while (r.next()) m.put(r.getString(1), new LockRec(r.getString(3), r.getString(4), r.getString(5), new Date(r.getLong(2))));
+	private static Map<String, LockRec> sql(DataSource ds, String query, Object... params) throws ServiceException {
+		Map<String, LockRec> rows = new LinkedHashMap<String, LockRec>();
+		try (Connection connection = ds.getConnection(); PreparedStatement statement = connection.prepareStatement(query)) {
+			for (int i = 0; i < params.length; i++) statement.setObject(i + 1, params[i]);
+			if (statement.execute()) try (ResultSet resultSet = statement.getResultSet()) {
+				while (resultSet.next()) rows.put(resultSet.getString(1), new LockRec(resultSet.getString(3), resultSet.getString(4), resultSet.getString(5), new Date(resultSet.getLong(2))));
 			}
 		} catch (SQLException e) {
 			throw new ServiceException(e);
 		}
-		return m;
+		return rows;
 	}
 
 	Map<String, LockRec> locks() throws ServiceException {
@@ -358,28 +358,28 @@ public final class Store {
 
 	LockRec lockOf(String rid) throws ServiceException {
 		DataSource ds = lockTable();
-		LockRec l = ds == null ? locks.get(rid) : sql(ds, "SELECT " + COLS + " FROM " + LOCKS + " WHERE repository_id = ?", rid).get(rid);
-		return l == null ? new LockRec(null) : l;
+		LockRec lock = ds == null ? locks.get(rid) : sql(ds, "SELECT " + COLS + " FROM " + LOCKS + " WHERE repository_id = ?", rid).get(rid);
+		return lock == null ? new LockRec(null) : lock;
 	}
 
-	synchronized void lock(Collection<String> rids, ISessionInfo s) throws ServiceException, SessionLockException {
-		for (String r : rids) {
-			LockRec l = lockOf(r);
-			if (l.isLocked() && !s.getSessionId().equals(l.session)) throw new SessionLockException("locked by session " + l.session);
+	synchronized void lock(Collection<String> rids, ISessionInfo who) throws ServiceException, SessionLockException {
+		for (String rid : rids) {
+			LockRec lock = lockOf(rid);
+			if (lock.isLocked() && !who.getSessionId().equals(lock.session)) throw new SessionLockException("locked by session " + lock.session);
 		}
 		unlock(rids);
 		DataSource ds = lockTable();
-		for (String r : rids) {
-			LockRec l = new LockRec(s);
-			if (ds == null) locks.put(r, l);
-			else sql(ds, "INSERT INTO " + LOCKS + "(" + COLS + ") VALUES(?, ?, ?, ?, ?)", r, l.at.getTime(), l.user, l.session, l.clientType);
+		for (String rid : rids) {
+			LockRec lock = new LockRec(who);
+			if (ds == null) locks.put(rid, lock);
+			else sql(ds, "INSERT INTO " + LOCKS + "(" + COLS + ") VALUES(?, ?, ?, ?, ?)", rid, lock.at.getTime(), lock.user, lock.session, lock.clientType);
 		}
 	}
 
 	void unlock(Collection<String> rids) throws ServiceException {
 		DataSource ds = lockTable();
 		if (ds == null) locks.keySet().removeAll(rids);
-		else for (String r : rids) sql(ds, "DELETE FROM " + LOCKS + " WHERE repository_id = ?", r);
+		else for (String rid : rids) sql(ds, "DELETE FROM " + LOCKS + " WHERE repository_id = ?", rid);
 	}
 
 	public void releaseSessionLocks(String sessionId) {
@@ -395,8 +395,8 @@ public final class Store {
 	public static final class LockRec implements ILockInfo {
 		final String user, session, clientType;
 		final Date at;
-		LockRec(ISessionInfo s) {
-			this(s == null ? null : s.getUserId(), s == null ? null : s.getSessionId(), s == null ? null : s.getClientType(), new Date());
+		LockRec(ISessionInfo who) {
+			this(who == null ? null : who.getUserId(), who == null ? null : who.getSessionId(), who == null ? null : who.getClientType(), new Date());
 		}
 		LockRec(String user, String session, String clientType, Date at) {
 			this.user = user;
