@@ -62,18 +62,18 @@ public class AssetInterchange implements IAssetExportClient, IAssetImportClient 
 
 	/** The default closure rules of a model: every reference between roots is a link point. */
 	static byte[] closureRules(String nsURI) throws ServiceException {
-		EPackage p = EPackage.Registry.INSTANCE.getEPackage(nsURI);
-		if (p == null) throw new ServiceException("model not registered: " + nsURI);
-		AssetClosureRules r = (AssetClosureRules) EcoreUtil.create((EClass) XMetaImportExportPackage.eINSTANCE.getEClassifier("AssetClosureRules"));
-		for (EClassifier c : p.getEClassifiers())
-			if (c instanceof EClass) for (EReference ref : ((EClass) c).getEReferences())
+		EPackage ePackage = EPackage.Registry.INSTANCE.getEPackage(nsURI);
+		if (ePackage == null) throw new ServiceException("model not registered: " + nsURI);
+		AssetClosureRules rules = (AssetClosureRules) EcoreUtil.create((EClass) XMetaImportExportPackage.eINSTANCE.getEClassifier("AssetClosureRules"));
+		for (EClassifier classifier : ePackage.getEClassifiers())
+			if (classifier instanceof EClass) for (EReference ref : ((EClass) classifier).getEReferences())
 				if (!ref.isContainment() && !ref.isContainer()) {
-					ForwardReferenceRule f = (ForwardReferenceRule) EcoreUtil.create((EClass) XMetaImportExportPackage.eINSTANCE.getEClassifier("ForwardReferenceRule"));
-					f.setEReference(ref);
-					f.setTargetObjectAction(ClosureAction.LINKPOINT);
-					r.getForwardReferenceRules().add(f);
+					ForwardReferenceRule rule = (ForwardReferenceRule) EcoreUtil.create((EClass) XMetaImportExportPackage.eINSTANCE.getEClassifier("ForwardReferenceRule"));
+					rule.setEReference(ref);
+					rule.setTargetObjectAction(ClosureAction.LINKPOINT);
+					rules.getForwardReferenceRules().add(rule);
 				}
-		return XMetaUtils.convertEObjectsToXmi(Collections.singletonList(r));
+		return XMetaUtils.convertEObjectsToXmi(Collections.singletonList(rules));
 	}
 
 	private static Object get(EObject o, String f) {
@@ -89,78 +89,78 @@ public class AssetInterchange implements IAssetExportClient, IAssetImportClient 
 		return v == null ? Collections.<EObject>emptyList() : r.isMany() ? new ArrayList<EObject>((List<EObject>) v) : Collections.singletonList((EObject) v);
 	}
 
-	private static List<EAttribute> identity(EClass c) {
+	private static List<EAttribute> identity(EClass eClass) {
 		for (String[] row : IDENTITY) {
-			boolean is = row[0].equals(c.getName());
-			for (EClass s : c.getEAllSuperTypes()) is |= row[0].equals(s.getName());
-			if (!is) continue;
-			List<EAttribute> l = new ArrayList<EAttribute>();
-			for (String a : Arrays.asList(row).subList(1, row.length))
-				if (c.getEStructuralFeature(a) instanceof EAttribute) l.add((EAttribute) c.getEStructuralFeature(a));
-			return l;
+			boolean matches = row[0].equals(eClass.getName());
+			for (EClass superType : eClass.getEAllSuperTypes()) matches |= row[0].equals(superType.getName());
+			if (!matches) continue;
+			List<EAttribute> attributes = new ArrayList<EAttribute>();
+			for (String name : Arrays.asList(row).subList(1, row.length))
+				if (eClass.getEStructuralFeature(name) instanceof EAttribute) attributes.add((EAttribute) eClass.getEStructuralFeature(name));
+			return attributes;
 		}
-		EStructuralFeature n = c.getEStructuralFeature("name");
-		return n instanceof EAttribute ? Collections.singletonList((EAttribute) n) : Collections.<EAttribute>emptyList();
+		EStructuralFeature nameFeature = eClass.getEStructuralFeature("name");
+		return nameFeature instanceof EAttribute ? Collections.singletonList((EAttribute) nameFeature) : Collections.<EAttribute>emptyList();
 	}
 
 	// ------------------------------------------------------------------ export
-	public IAssetExportEObjectsResult exportEObjects(Collection<String> seeds, AssetExportOptions o) throws DataAccessException {
+	public IAssetExportEObjectsResult exportEObjects(Collection<String> seeds, AssetExportOptions options) throws DataAccessException {
 		Map<String, Object> rules = new HashMap<String, Object>();
-		if (o != null && o.getAssetClosureStrategy() != null)
-			for (Object x : o.getAssetClosureStrategy().getRules().getForwardReferenceRules())
+		if (options != null && options.getAssetClosureStrategy() != null)
+			for (Object x : options.getAssetClosureStrategy().getRules().getForwardReferenceRules())
 				rules.put(key(((ForwardReferenceRule) x).getEReference()), get((EObject) x, "targetObjectAction"));
-		Store s = client.store();
-		s.readLock();
+		Store store = client.store();
+		store.readLock();
 		try {
 			List<EObject> tops = new ArrayList<EObject>();
 			for (String rid : seeds) {
-				EObject e = s.index.get(rid);
-				if (e == null) throw new ObjectDoesNotExistException("no object with rid " + rid);
-				tops.add(e);
+				EObject object = store.index.get(rid);
+				if (object == null) throw new ObjectDoesNotExistException("no object with rid " + rid);
+				tops.add(object);
 			}
 			Set<EObject> topSet = new HashSet<EObject>(tops);
 			for (int i = 0; i < tops.size(); i++)
 				for (Iterator<EObject> it = EcoreUtil.getAllContents(Collections.singletonList(tops.get(i))); it.hasNext();) {
-					EObject e = it.next();
-					for (EReference r : e.eClass().getEAllReferences())
-						if (!r.isContainment() && !r.isContainer() && rules.get(key(r)) == ClosureAction.INCLUDE)
-							for (EObject t : targets(e, r)) if (!EcoreUtil.isAncestor(topSet, t) && topSet.add(t)) tops.add(t);
+					EObject object = it.next();
+					for (EReference ref : object.eClass().getEAllReferences())
+						if (!ref.isContainment() && !ref.isContainer() && rules.get(key(ref)) == ClosureAction.INCLUDE)
+							for (EObject target : targets(object, ref)) if (!EcoreUtil.isAncestor(topSet, target) && topSet.add(target)) tops.add(target);
 				}
-			EcoreUtil.Copier c = new EcoreUtil.Copier();
-			List<EObject> out = new ArrayList<EObject>(c.copyAll(tops));
+			EcoreUtil.Copier copier = new EcoreUtil.Copier();
+			List<EObject> out = new ArrayList<EObject>(copier.copyAll(tops));
 			Map<EObject, EObject> proxies = new HashMap<EObject, EObject>();
 			Map<EObject, XMetaLinkPoint> lps = new HashMap<EObject, XMetaLinkPoint>();
-			for (EObject t : tops)
-				if (t.eContainer() != null && !EcoreUtil.isAncestor(topSet, t.eContainer())) {
+			for (EObject top : tops)
+				if (top.eContainer() != null && !EcoreUtil.isAncestor(topSet, top.eContainer())) {
 					XMetaReferenceFromLinkPoint rf = XMetaLinkPointElementsFactory.eINSTANCE.createXMetaReferenceFromLinkPoint();
-					rf.setReferenceName(t.eContainmentFeature().getName());
-					rf.setSourceRid(Store.rid(t));
-					linkPoint(t.eContainer(), lps, out).getReferencesFromLinkPoint().add(rf);
+					rf.setReferenceName(top.eContainmentFeature().getName());
+					rf.setSourceRid(Store.rid(top));
+					linkPoint(top.eContainer(), lps, out).getReferencesFromLinkPoint().add(rf);
 				}
-			for (Map.Entry<EObject, EObject> en : new ArrayList<Map.Entry<EObject, EObject>>(c.entrySet()))
-				for (EReference r : en.getKey().eClass().getEAllReferences()) {
-					if (r.isContainment() || r.isContainer() || r.isDerived() || !r.isChangeable()) continue;
-					Object a = rules.containsKey(key(r)) ? rules.get(key(r)) : ClosureAction.LINKPOINT;
-					for (EObject t : targets(en.getKey(), r)) {
-						EObject ct = c.get(t);
-						if (ct == null && a == ClosureAction.EXCLUDE) continue;
-						if (ct == null && (ct = proxies.get(t)) == null) {
-							proxies.put(t, ct = linkPointProxy(t));
-							linkPoint(t, lps, out);
+			for (Map.Entry<EObject, EObject> entry : new ArrayList<Map.Entry<EObject, EObject>>(copier.entrySet()))
+				for (EReference ref : entry.getKey().eClass().getEAllReferences()) {
+					if (ref.isContainment() || ref.isContainer() || ref.isDerived() || !ref.isChangeable()) continue;
+					Object action = rules.containsKey(key(ref)) ? rules.get(key(ref)) : ClosureAction.LINKPOINT;
+					for (EObject target : targets(entry.getKey(), ref)) {
+						EObject targetCopy = copier.get(target);
+						if (targetCopy == null && action == ClosureAction.EXCLUDE) continue;
+						if (targetCopy == null && (targetCopy = proxies.get(target)) == null) {
+							proxies.put(target, targetCopy = linkPointProxy(target));
+							linkPoint(target, lps, out);
 						}
-						add(en.getValue(), r, ct);
+						add(entry.getValue(), ref, targetCopy);
 					}
 				}
 			return new IAssetExportEObjectsResult() {
 				public Collection<EObject> getEObjects() { return out; }
 				public Collection<String> getRidsOfExportedObjects() {
 					List<String> l = new ArrayList<String>();
-					for (EObject e : c.keySet()) l.add(Store.rid(e));
+					for (EObject e : copier.keySet()) l.add(Store.rid(e));
 					return l;
 				}
 			};
 		} finally {
-			s.readUnlock();
+			store.readUnlock();
 		}
 	}
 
@@ -174,20 +174,20 @@ public class AssetInterchange implements IAssetExportClient, IAssetImportClient 
 	}
 
 	/** The link point (rid, class and identity values) of an object not exported, made once and added to the output. */
-	private static XMetaLinkPoint linkPoint(EObject t, Map<EObject, XMetaLinkPoint> lps, List<EObject> out) {
-		if (lps.containsKey(t)) return lps.get(t);
-		XMetaLinkPointElementsFactory f = XMetaLinkPointElementsFactory.eINSTANCE;
-		XMetaLinkPoint lp = f.createXMetaLinkPoint();
-		lps.put(t, lp);
+	private static XMetaLinkPoint linkPoint(EObject target, Map<EObject, XMetaLinkPoint> lps, List<EObject> out) {
+		if (lps.containsKey(target)) return lps.get(target);
+		XMetaLinkPointElementsFactory factory = XMetaLinkPointElementsFactory.eINSTANCE;
+		XMetaLinkPoint lp = factory.createXMetaLinkPoint();
+		lps.put(target, lp);
 		out.add(lp);
-		lp.set_xmeta_repos_object_id(Store.rid(t));
-		lp.setClassName(t.eClass().getName());
-		lp.setPackageNsUri(t.eClass().getEPackage().getNsURI());
-		for (EAttribute a : identity(t.eClass())) {
-			XMetaAttributeValue v = f.createXMetaAttributeValue();
-			v.setAttributeName(a.getName());
-			v.setStringValue(t.eGet(a) == null ? null : t.eGet(a).toString());
-			lp.getIdentityAttributeValues().add(v);
+		lp.set_xmeta_repos_object_id(Store.rid(target));
+		lp.setClassName(target.eClass().getName());
+		lp.setPackageNsUri(target.eClass().getEPackage().getNsURI());
+		for (EAttribute attribute : identity(target.eClass())) {
+			XMetaAttributeValue value = factory.createXMetaAttributeValue();
+			value.setAttributeName(attribute.getName());
+			value.setStringValue(target.eGet(attribute) == null ? null : target.eGet(attribute).toString());
+			lp.getIdentityAttributeValues().add(value);
 		}
 		return lp;
 	}
@@ -221,17 +221,17 @@ public class AssetInterchange implements IAssetExportClient, IAssetImportClient 
 		return res;
 	}
 
-	private EObject find(Store s, EObject e, EClass c, Map<String, String> ident) {
-		EObject m = Store.rid(e) == null ? null : s.index.get(Store.rid(e));
-		if (m != null && m.eClass() == c) return m;
-		List<EAttribute> id = identity(c);
+	private EObject find(Store store, EObject object, EClass eClass, Map<String, String> ident) {
+		EObject existing = Store.rid(object) == null ? null : store.index.get(Store.rid(object));
+		if (existing != null && existing.eClass() == eClass) return existing;
+		List<EAttribute> id = identity(eClass);
 		if (id.isEmpty()) return null;
-		outer: for (EObject x : s.extent(c)) {
-			for (EAttribute a : id) {
-				Object v = x.eGet(a), w = ident.get(a.getName());
-				if (w == null || v == null || !v.toString().equals(w)) continue outer;
+		outer: for (EObject candidate : store.extent(eClass)) {
+			for (EAttribute attribute : id) {
+				Object value = candidate.eGet(attribute), wanted = ident.get(attribute.getName());
+				if (wanted == null || value == null || !value.toString().equals(wanted)) continue outer;
 			}
-			return x;
+			return candidate;
 		}
 		return null;
 	}
@@ -242,134 +242,134 @@ public class AssetInterchange implements IAssetExportClient, IAssetImportClient 
 		return m;
 	}
 
-	private void run(Collection<EObject> objects, AssetImportOptions o, Result res) throws ServiceException, DataAccessException {
-		Store s = client.store();
+	private void run(Collection<EObject> objects, AssetImportOptions options, Result res) throws ServiceException, DataAccessException {
+		Store store = client.store();
 		Map<String, XMetaLinkPoint> lps = new HashMap<String, XMetaLinkPoint>();
 		List<EObject> tops = new ArrayList<EObject>();
-		for (EObject e : objects)
-			if (e instanceof XMetaLinkPoint) lps.put(((XMetaLinkPoint) e).get_xmeta_repos_object_id(), (XMetaLinkPoint) e);
-			else tops.add(e);
+		for (EObject object : objects)
+			if (object instanceof XMetaLinkPoint) lps.put(((XMetaLinkPoint) object).get_xmeta_repos_object_id(), (XMetaLinkPoint) object);
+			else tops.add(object);
 		List<EObject> all = new ArrayList<EObject>();
 		for (Iterator<EObject> it = EcoreUtil.getAllContents(tops); it.hasNext();) all.add(it.next());
 		Map<EObject, EObject> match = new LinkedHashMap<EObject, EObject>();
 		Map<EObject, String> importedRid = new HashMap<EObject, String>();
-		for (EObject e : all) {
-			importedRid.put(e, Store.rid(e));
-			EObject m = find(s, e, e.eClass(), identityOf(e));
-			if (m != null) match.put(e, m);
+		for (EObject object : all) {
+			importedRid.put(object, Store.rid(object));
+			EObject existing = find(store, object, object.eClass(), identityOf(object));
+			if (existing != null) match.put(object, existing);
 		}
 		List<DataAccessException> problems = new ArrayList<DataAccessException>();
 		Map<EObject, EObject> resolved = new HashMap<EObject, EObject>();
-		java.util.function.Function<EObject, EObject> map = t -> {
-			if (match.containsKey(t)) return match.get(t);
-			if (!t.eIsProxy()) return t;
-			if (resolved.containsKey(t)) return resolved.get(t);
-			String rid = ((InternalEObject) t).eProxyURI().fragment();
-			EObject m = s.index.get(rid);
-			if (m != null && m.eClass() != t.eClass()) m = null;
+		java.util.function.Function<EObject, EObject> map = target -> {
+			if (match.containsKey(target)) return match.get(target);
+			if (!target.eIsProxy()) return target;
+			if (resolved.containsKey(target)) return resolved.get(target);
+			String rid = ((InternalEObject) target).eProxyURI().fragment();
+			EObject existing = store.index.get(rid);
+			if (existing != null && existing.eClass() != target.eClass()) existing = null;
 			XMetaLinkPoint lp = lps.get(rid);
-			if (m == null && lp != null) {
-				EPackage p = EPackage.Registry.INSTANCE.getEPackage(lp.getPackageNsUri());
-				EClassifier c = p == null ? null : p.getEClassifier(lp.getClassName());
+			if (existing == null && lp != null) {
+				EPackage ePackage = EPackage.Registry.INSTANCE.getEPackage(lp.getPackageNsUri());
+				EClassifier classifier = ePackage == null ? null : ePackage.getEClassifier(lp.getClassName());
 				Map<String, String> ident = new HashMap<String, String>();
 				for (Object v : lp.getIdentityAttributeValues()) ident.put(((XMetaAttributeValue) v).getAttributeName(), ((XMetaAttributeValue) v).getStringValue());
-				if (c instanceof EClass) m = find(s, t, (EClass) c, ident);
+				if (classifier instanceof EClass) existing = find(store, target, (EClass) classifier, ident);
 			}
-			if (m == null) {
+			if (existing == null) {
 				res.unresolved.add(rid);
 				boolean excluded = false;
-				for (EClass x : o.getExcludeUnresolvedLinkPoints()) excluded |= x.isSuperTypeOf(t.eClass());
-				if (!excluded && !o.isTolerateUnresolvedLinkPoints()) problems.add(new ObjectNotFoundException("unresolved link point " + rid));
+				for (EClass x : options.getExcludeUnresolvedLinkPoints()) excluded |= x.isSuperTypeOf(target.eClass());
+				if (!excluded && !options.isTolerateUnresolvedLinkPoints()) problems.add(new ObjectNotFoundException("unresolved link point " + rid));
 			}
-			resolved.put(t, m);
-			return m;
+			resolved.put(target, existing);
+			return existing;
 		};
 		List<Runnable> ops = new ArrayList<Runnable>();
 		for (Map.Entry<EObject, EObject> en : match.entrySet()) {
-			EObject e = en.getKey(), m = en.getValue();
-			res.merged.add(new MatchedPair(importedRid.get(e), Store.rid(m)));
-			res.changed.add(Store.rid(m));
-			for (EStructuralFeature f : m.eClass().getEAllStructuralFeatures()) {
-				if (f.isDerived() || !f.isChangeable() || f.getName().startsWith("_xmeta") || f instanceof EReference && ((EReference) f).isContainer()) continue;
+			EObject imported = en.getKey(), existing = en.getValue();
+			res.merged.add(new MatchedPair(importedRid.get(imported), Store.rid(existing)));
+			res.changed.add(Store.rid(existing));
+			for (EStructuralFeature feature : existing.eClass().getEAllStructuralFeatures()) {
+				if (feature.isDerived() || !feature.isChangeable() || feature.getName().startsWith("_xmeta") || feature instanceof EReference && ((EReference) feature).isContainer()) continue;
 				List<Object> vals = new ArrayList<Object>();
-				if (f instanceof EAttribute) vals.addAll(f.isMany() ? (List<?>) e.eGet(f) : e.eGet(f) == null ? Collections.emptyList() : Collections.singletonList(e.eGet(f)));
-				else for (EObject t : targets(e, (EReference) f)) if (map.apply(t) != null) vals.add(map.apply(t));
-				String a = action(o, m.eClass(), f);
-				ops.add(() -> merge(s, m, f, a, vals));
+				if (feature instanceof EAttribute) vals.addAll(feature.isMany() ? (List<?>) imported.eGet(feature) : imported.eGet(feature) == null ? Collections.emptyList() : Collections.singletonList(imported.eGet(feature)));
+				else for (EObject target : targets(imported, (EReference) feature)) if (map.apply(target) != null) vals.add(map.apply(target));
+				String mergeAction = action(options, existing.eClass(), feature);
+				ops.add(() -> merge(store, existing, feature, mergeAction, vals));
 			}
 		}
 		List<EObject> created = new ArrayList<EObject>();
-		for (EObject e : all) {
-			if (match.containsKey(e)) continue;
-			if (e.eContainer() == null) created.add(e);
-			if (Store.rid(e) != null && s.index.containsKey(Store.rid(e))) e.eSet(e.eClass().getEStructuralFeature("_xmeta_repos_object_id"), null);
-			for (EReference r : e.eClass().getEAllReferences()) {
-				if (r.isContainment() || r.isContainer() || r.isDerived() || !r.isChangeable()) continue;
-				List<EObject> ts = targets(e, r);
+		for (EObject object : all) {
+			if (match.containsKey(object)) continue;
+			if (object.eContainer() == null) created.add(object);
+			if (Store.rid(object) != null && store.index.containsKey(Store.rid(object))) object.eSet(object.eClass().getEStructuralFeature("_xmeta_repos_object_id"), null);
+			for (EReference ref : object.eClass().getEAllReferences()) {
+				if (ref.isContainment() || ref.isContainer() || ref.isDerived() || !ref.isChangeable()) continue;
+				List<EObject> ts = targets(object, ref);
 				ops.add(() -> {
-					if (r.isMany()) ((List<?>) e.eGet(r)).clear();
-					else e.eUnset(r);
-					for (EObject t : ts) if (map.apply(t) != null) add(e, r, map.apply(t));
+					if (ref.isMany()) ((List<?>) object.eGet(ref)).clear();
+					else object.eUnset(ref);
+					for (EObject target : ts) if (map.apply(target) != null) add(object, ref, map.apply(target));
 				});
 			}
 		}
 		for (XMetaLinkPoint lp : lps.values()) {
 			if (lp.getReferencesFromLinkPoint().isEmpty()) continue;
-			EPackage p = EPackage.Registry.INSTANCE.getEPackage(lp.getPackageNsUri());
-			EClassifier c = p == null ? null : p.getEClassifier(lp.getClassName());
-			if (!(c instanceof EClass)) continue;
-			EObject proxy = linkPointProxy((EClass) c, lp.get_xmeta_repos_object_id());
-			EObject m = map.apply(proxy);
+			EPackage ePackage = EPackage.Registry.INSTANCE.getEPackage(lp.getPackageNsUri());
+			EClassifier classifier = ePackage == null ? null : ePackage.getEClassifier(lp.getClassName());
+			if (!(classifier instanceof EClass)) continue;
+			EObject proxy = linkPointProxy((EClass) classifier, lp.get_xmeta_repos_object_id());
+			EObject existing = map.apply(proxy);
 			for (Object x : lp.getReferencesFromLinkPoint()) {
 				XMetaReferenceFromLinkPoint rf = (XMetaReferenceFromLinkPoint) x;
-				for (EObject e : created)
-					if (rf.getSourceRid().equals(importedRid.get(e)) && m != null && m.eClass().getEStructuralFeature(rf.getReferenceName()) != null)
-						ops.add(() -> add(m, m.eClass().getEStructuralFeature(rf.getReferenceName()), e));
+				for (EObject createdObject : created)
+					if (rf.getSourceRid().equals(importedRid.get(createdObject)) && existing != null && existing.eClass().getEStructuralFeature(rf.getReferenceName()) != null)
+						ops.add(() -> add(existing, existing.eClass().getEStructuralFeature(rf.getReferenceName()), createdObject));
 			}
 		}
 		if (!problems.isEmpty()) throw new AssetImportDataException("import failed", problems.toArray(new DataAccessException[0]));
 		for (Runnable r : ops) r.run();
-		s.save(created, client.who());
-		for (EObject e : all) if (!match.containsKey(e) && Store.rid(e) != null) res.created.add(new MatchedPair(importedRid.get(e), Store.rid(e)));
+		store.save(created, client.who());
+		for (EObject object : all) if (!match.containsKey(object) && Store.rid(object) != null) res.created.add(new MatchedPair(importedRid.get(object), Store.rid(object)));
 	}
 
 	/** The merge action of a feature: a reference rule, else the class rule, else the global default rule. */
-	private static String action(AssetImportOptions o, EClass c, EStructuralFeature f) {
-		EObject rules = o.getAssetMergeRule();
-		String kind = (f.isMany() ? "plural" : "singular") + (f instanceof EAttribute ? "AttributeDefault" : ((EReference) f).isContainment() ? "ContainmentRefDefault" : "NonContainmentRefDefault");
+	private static String action(AssetImportOptions options, EClass eClass, EStructuralFeature feature) {
+		EObject rules = options.getAssetMergeRule();
+		String kind = (feature.isMany() ? "plural" : "singular") + (feature instanceof EAttribute ? "AttributeDefault" : ((EReference) feature).isContainment() ? "ContainmentRefDefault" : "NonContainmentRefDefault");
 		if (rules != null) {
-			for (Object r : (List<?>) get(rules, "referenceRules")) {
-				EReference rf = (EReference) get((EObject) r, "eReference");
-				EClass rc = get((EObject) r, "eClass") == null ? rf.getEContainingClass() : (EClass) get((EObject) r, "eClass"); // without a class: where the reference is
-				if (rc.isSuperTypeOf(c) && rf.getName().equals(f.getName()) && get((EObject) r, "mergeAction") != null)
-					return get((EObject) r, "mergeAction").toString();
+			for (Object rule : (List<?>) get(rules, "referenceRules")) {
+				EReference rf = (EReference) get((EObject) rule, "eReference");
+				EClass rc = get((EObject) rule, "eClass") == null ? rf.getEContainingClass() : (EClass) get((EObject) rule, "eClass"); // without a class: where the reference is
+				if (rc.isSuperTypeOf(eClass) && rf.getName().equals(feature.getName()) && get((EObject) rule, "mergeAction") != null)
+					return get((EObject) rule, "mergeAction").toString();
 			}
-			for (Object r : (List<?>) get(rules, "classRules"))
-				if (((EClass) get((EObject) r, "eClass")).isSuperTypeOf(c) && get((EObject) r, kind) != null) return get((EObject) r, kind).toString();
-			EObject g = (EObject) get(rules, "globalDefaultRule");
-			if (g != null && get(g, kind) != null) return get(g, kind).toString();
+			for (Object rule : (List<?>) get(rules, "classRules"))
+				if (((EClass) get((EObject) rule, "eClass")).isSuperTypeOf(eClass) && get((EObject) rule, kind) != null) return get((EObject) rule, kind).toString();
+			EObject globalRule = (EObject) get(rules, "globalDefaultRule");
+			if (globalRule != null && get(globalRule, kind) != null) return get(globalRule, kind).toString();
 		}
-		return (f.isMany() ? MergeAction.COMBINED_DATA : MergeAction.IMPORTED_DATA).toString();
+		return (feature.isMany() ? MergeAction.COMBINED_DATA : MergeAction.IMPORTED_DATA).toString();
 	}
 
 	@SuppressWarnings("unchecked")
-	private static void merge(Store s, EObject m, EStructuralFeature f, String a, List<Object> vals) {
-		if (f.isMany()) {
-			List<Object> l = (List<Object>) m.eGet(f);
-			if (a.equals("IMPORTED_DATA") || a.equals("IMPORTED_DATA_IF_NOT_NULL") && !vals.isEmpty()) {
-				if (f instanceof EReference && ((EReference) f).isContainment()) {
-					List<EObject> gone = new ArrayList<EObject>((List<EObject>) (List<?>) l);
+	private static void merge(Store store, EObject existing, EStructuralFeature feature, String action, List<Object> vals) {
+		if (feature.isMany()) {
+			List<Object> current = (List<Object>) existing.eGet(feature);
+			if (action.equals("IMPORTED_DATA") || action.equals("IMPORTED_DATA_IF_NOT_NULL") && !vals.isEmpty()) {
+				if (feature instanceof EReference && ((EReference) feature).isContainment()) {
+					List<EObject> gone = new ArrayList<EObject>((List<EObject>) (List<?>) current);
 					gone.removeAll(vals);
-					s.delete(gone);
+					store.delete(gone);
 				}
-				l.clear();
-				for (Object v : vals) if (!l.contains(v)) l.add(v);
-			} else if (a.equals("COMBINED_DATA") || a.equals("EXISTING_DATA_IF_NOT_NULL") && l.isEmpty())
-				for (Object v : vals) if (!l.contains(v)) l.add(v);
+				current.clear();
+				for (Object v : vals) if (!current.contains(v)) current.add(v);
+			} else if (action.equals("COMBINED_DATA") || action.equals("EXISTING_DATA_IF_NOT_NULL") && current.isEmpty())
+				for (Object v : vals) if (!current.contains(v)) current.add(v);
 			return;
 		}
-		Object v = vals.isEmpty() ? null : vals.get(0);
-		if (a.equals("IMPORTED_DATA") || v != null && (a.equals("COMBINED_DATA") || a.equals("IMPORTED_DATA_IF_NOT_NULL") || a.equals("EXISTING_DATA_IF_NOT_NULL") && m.eGet(f) == null))
-			m.eSet(f, v);
+		Object value = vals.isEmpty() ? null : vals.get(0);
+		if (action.equals("IMPORTED_DATA") || value != null && (action.equals("COMBINED_DATA") || action.equals("IMPORTED_DATA_IF_NOT_NULL") || action.equals("EXISTING_DATA_IF_NOT_NULL") && existing.eGet(feature) == null))
+			existing.eSet(feature, value);
 	}
 }
