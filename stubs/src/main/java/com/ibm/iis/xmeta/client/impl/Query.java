@@ -57,7 +57,7 @@ final class Query {
 	private final String nsURI, text;
 	private final Map<String, Object> params;
 	private final List<String> toks = new ArrayList<String>(); // strings start with ', numbers with #, parameters with ?
-	private int p;
+	private int pos;
 	private boolean inAggregate;
 
 	Query(Store store, String text, String nsURI, Map<String, Object> params) {
@@ -67,11 +67,11 @@ final class Query {
 		this.nsURI = nsURI;
 	}
 
-	List<?> run(boolean values, BaseOptions o) throws InvalidQueryException {
+	List<?> run(boolean values, BaseOptions options) throws InvalidQueryException {
 		Sel s = parse();
 		List<Object[]> rows = exec(s, Collections.<String, EObject>emptyMap());
-		int from = o == null ? 0 : Math.max(0, o.getFirstResult());
-		int max = o == null || o.getMaxResults() <= 0 ? Integer.MAX_VALUE : o.getMaxResults();
+		int from = options == null ? 0 : Math.max(0, options.getFirstResult());
+		int max = options == null || options.getMaxResults() <= 0 ? Integer.MAX_VALUE : options.getMaxResults();
 		rows = rows.subList(Math.min(from, rows.size()), (int) Math.min(rows.size(), (long) from + max));
 		List<Object> out = new ArrayList<Object>();
 		for (Object[] r : rows) out.add(values ? r : r[0]);
@@ -92,30 +92,30 @@ final class Query {
 		if (s.where != null) rows.removeIf(r -> !s.where.test(r, null));
 		List<List<Map<String, EObject>>> groups = new ArrayList<List<Map<String, EObject>>>();
 		if (s.aggregated || !s.group.isEmpty()) {
-			Map<List<Object>, List<Map<String, EObject>>> g = new LinkedHashMap<List<Object>, List<Map<String, EObject>>>();
+			Map<List<Object>, List<Map<String, EObject>>> grouped = new LinkedHashMap<List<Object>, List<Map<String, EObject>>>();
 			for (Map<String, EObject> r : rows) {
 				List<Object> key = new ArrayList<Object>();
 				for (Ex e : s.group) key.add(first(e.ev(r, null)));
-				g.computeIfAbsent(key, k -> new ArrayList<Map<String, EObject>>()).add(r);
+				grouped.computeIfAbsent(key, k -> new ArrayList<Map<String, EObject>>()).add(r);
 			}
-			if (g.isEmpty() && s.group.isEmpty()) g.put(Collections.emptyList(), rows);
-			for (List<Map<String, EObject>> l : g.values()) if (s.having == null || s.having.test(l.isEmpty() ? outer : l.get(0), l)) groups.add(l);
+			if (grouped.isEmpty() && s.group.isEmpty()) grouped.put(Collections.emptyList(), rows);
+			for (List<Map<String, EObject>> members : grouped.values()) if (s.having == null || s.having.test(members.isEmpty() ? outer : members.get(0), members)) groups.add(members);
 		} else for (Map<String, EObject> r : rows) groups.add(Collections.singletonList(r));
 		List<Object[]> out = new ArrayList<Object[]>();
 		List<Object[]> keys = new ArrayList<Object[]>();
 		Set<List<Object>> seen = new LinkedHashSet<List<Object>>();
-		for (List<Map<String, EObject>> g : groups) {
-			Map<String, EObject> r = g.isEmpty() ? outer : g.get(0);
-			Object[] v = new Object[s.proj.size()];
-			for (int i = 0; i < v.length; i++) {
-				Object x = first(s.proj.get(i).ev(r, g));
-				v[i] = x instanceof Enumerator ? (Object) ((Enumerator) x).getValue() : x;
+		for (List<Map<String, EObject>> group : groups) {
+			Map<String, EObject> firstRow = group.isEmpty() ? outer : group.get(0);
+			Object[] values = new Object[s.proj.size()];
+			for (int i = 0; i < values.length; i++) {
+				Object value = first(s.proj.get(i).ev(firstRow, group));
+				values[i] = value instanceof Enumerator ? (Object) ((Enumerator) value).getValue() : value;
 			}
-			if (s.distinct && !seen.add(distinctKey(v))) continue;
-			Object[] k = new Object[s.order.size()];
-			for (int i = 0; i < k.length; i++) k[i] = first(s.order.get(i).ev(r, g));
-			out.add(v);
-			keys.add(k);
+			if (s.distinct && !seen.add(distinctKey(values))) continue;
+			Object[] sortKey = new Object[s.order.size()];
+			for (int i = 0; i < sortKey.length; i++) sortKey[i] = first(s.order.get(i).ev(firstRow, group));
+			out.add(values);
+			keys.add(sortKey);
 		}
 		if (!s.order.isEmpty()) {
 			Integer[] idx = new Integer[out.size()];
@@ -153,35 +153,35 @@ final class Query {
 			out.add(new HashMap<String, EObject>(row));
 			return;
 		}
-		Object[] b = s.binds.get(i);
+		Object[] binding = s.binds.get(i);
 		Collection<EObject> objs;
-		if (b.length == 2) objs = store.extent((EClass) b[1]);
+		if (binding.length == 2) objs = store.extent((EClass) binding[1]);
 		else {
-			List<Object> l = new ArrayList<Object>();
-			if (row.get(b[1]) != null) l.add(row.get(b[1]));
-			for (String ref : (List<String>) b[2]) l = step(l, ref);
+			List<Object> reached = new ArrayList<Object>();
+			if (row.get(binding[1]) != null) reached.add(row.get(binding[1]));
+			for (String ref : (List<String>) binding[2]) reached = step(reached, ref);
 			objs = new ArrayList<EObject>();
-			for (Object o : l) if (o instanceof EObject) objs.add((EObject) o);
-			if (objs.isEmpty() && (Boolean) b[3]) objs.add(null);
+			for (Object o : reached) if (o instanceof EObject) objs.add((EObject) o);
+			if (objs.isEmpty() && (Boolean) binding[3]) objs.add(null);
 		}
 		for (EObject o : objs) {
-			row.put((String) b[0], o);
+			row.put((String) binding[0], o);
 			bind(s, i + 1, row, out);
 		}
-		row.remove(b[0]);
+		row.remove(binding[0]);
 	}
 
 	private static List<Object> step(List<Object> from, String feature) {
 		List<Object> out = new ArrayList<Object>();
 		for (Object o : from) {
 			if (!(o instanceof EObject)) continue;
-			EObject e = (EObject) o;
-			EStructuralFeature f = e.eClass().getEStructuralFeature(feature);
-			if (f == null) continue;
-			Object v = e.eGet(f);
-			if (f.isMany()) {
-				for (Object x : (Collection<?>) v) if (x != null) out.add(x);
-			} else if (v != null) out.add(v);
+			EObject object = (EObject) o;
+			EStructuralFeature eFeature = object.eClass().getEStructuralFeature(feature);
+			if (eFeature == null) continue;
+			Object value = object.eGet(eFeature);
+			if (eFeature.isMany()) {
+				for (Object x : (Collection<?>) value) if (x != null) out.add(x);
+			} else if (value != null) out.add(value);
 		}
 		return out;
 	}
@@ -234,30 +234,30 @@ final class Query {
 
 	/** like pattern: % any run, _ one character, \ takes the next character literally. */
 	static Pattern likePattern(String s) {
-		StringBuilder r = new StringBuilder();
+		StringBuilder regex = new StringBuilder();
 		for (int i = 0; i < s.length(); i++) {
 			char c = s.charAt(i);
-			if (c == '\\' && i + 1 < s.length()) r.append(Pattern.quote(String.valueOf(s.charAt(++i))));
-			else if (c == '%') r.append(".*");
-			else if (c == '_') r.append('.');
-			else r.append(Pattern.quote(String.valueOf(c)));
+			if (c == '\\' && i + 1 < s.length()) regex.append(Pattern.quote(String.valueOf(s.charAt(++i))));
+			else if (c == '%') regex.append(".*");
+			else if (c == '_') regex.append('.');
+			else regex.append(Pattern.quote(String.valueOf(c)));
 		}
-		return Pattern.compile(r.toString(), Pattern.DOTALL);
+		return Pattern.compile(regex.toString(), Pattern.DOTALL);
 	}
 
 	// ---------------------------------------------------------------- parsing
 	private InvalidQueryException bad(String why) {
-		return new InvalidQueryException(why + " at token " + p + " in query: " + text);
+		return new InvalidQueryException(why + " at token " + pos + " in query: " + text);
 	}
 
 	private void lex() throws InvalidQueryException {
 		String s = text;
-		int n = 0;
+		int paramCount = 0;
 		for (int i = 0; i < s.length();) {
 			char c = s.charAt(i);
 			if (Character.isWhitespace(c)) i++;
 			else if (c == '?') {
-				toks.add("?" + ++n);
+				toks.add("?" + ++paramCount);
 				i++;
 			} else if (c == '$') {
 				int j = i + 1;
@@ -266,11 +266,11 @@ final class Query {
 				i = j;
 			}
 			else if (c == '"' || c == '\'') {
-				StringBuilder b = new StringBuilder("'");
+				StringBuilder literal = new StringBuilder("'");
 				int j = i + 1;
-				for (; j < s.length() && s.charAt(j) != c; j++) b.append(s.charAt(j) == '\\' && j + 1 < s.length() ? s.charAt(++j) : s.charAt(j));
+				for (; j < s.length() && s.charAt(j) != c; j++) literal.append(s.charAt(j) == '\\' && j + 1 < s.length() ? s.charAt(++j) : s.charAt(j));
 				if (j >= s.length()) throw bad("unterminated string");
-				toks.add(b.toString());
+				toks.add(literal.toString());
 				i = j + 1;
 			} else if (Character.isDigit(c) || c == '-' && i + 1 < s.length() && Character.isDigit(s.charAt(i + 1)) && !s.startsWith("->", i)) {
 				int j = i + 1;
@@ -284,34 +284,34 @@ final class Query {
 				i = j;
 			} else {
 				String two = i + 1 < s.length() ? s.substring(i, i + 2) : "";
-				String t = two.equals("->") || two.equals("<>") || two.equals("!=") || two.equals("<=") || two.equals(">=") ? two : String.valueOf(c);
-				toks.add(t);
-				i += t.length();
+				String op = two.equals("->") || two.equals("<>") || two.equals("!=") || two.equals("<=") || two.equals(">=") ? two : String.valueOf(c);
+				toks.add(op);
+				i += op.length();
 			}
 		}
 	}
 
-	private String peek(int k) { return p + k < toks.size() ? toks.get(p + k) : ""; }
+	private String peek(int k) { return pos + k < toks.size() ? toks.get(pos + k) : ""; }
 	private boolean is(String kw) { return peek(0).equalsIgnoreCase(kw); }
 	private boolean accept(String kw) {
 		if (!is(kw)) return false;
-		p++;
+		pos++;
 		return true;
 	}
 	private void expect(String kw) throws InvalidQueryException {
 		if (!accept(kw)) throw bad("expected '" + kw + "'");
 	}
 	private String ident() throws InvalidQueryException {
-		String t = peek(0);
-		if (t.isEmpty() || !Character.isJavaIdentifierStart(t.charAt(0))) throw bad("expected a name");
-		p++;
-		return t;
+		String token = peek(0);
+		if (token.isEmpty() || !Character.isJavaIdentifierStart(token.charAt(0))) throw bad("expected a name");
+		pos++;
+		return token;
 	}
 
 	private Sel parse() throws InvalidQueryException {
 		lex();
 		Sel s = select(new HashMap<String, EClass>());
-		if (p != toks.size()) throw bad("unexpected '" + peek(0) + "'");
+		if (pos != toks.size()) throw bad("unexpected '" + peek(0) + "'");
 		return s;
 	}
 
@@ -320,32 +320,32 @@ final class Query {
 		s.varTypes.putAll(outerTypes);
 		expect("select");
 		s.distinct = accept("distinct");
-		int projStart = p;
+		int projStart = pos;
 		while (!is("from")) {
-			if (p >= toks.size()) throw bad("missing from");
-			p++;
+			if (pos >= toks.size()) throw bad("missing from");
+			pos++;
 		}
-		int fromAt = p++;
+		int fromAt = pos++;
 		boolean outer = false; // a left outer join binds null when its path leads nowhere
 		do {
-			String v = ident();
+			String varName = ident();
 			expect("in");
 			if (peek(1).equals("->")) {
 				String from = ident();
 				List<String> refs = new ArrayList<String>();
-				EClass t = s.varTypes.get(from);
+				EClass refType = s.varTypes.get(from);
 				while (accept("->")) {
-					String r = ident();
-					refs.add(r);
-					EStructuralFeature f = t == null ? null : t.getEStructuralFeature(r);
-					t = f instanceof EReference ? ((EReference) f).getEReferenceType() : null;
+					String ref = ident();
+					refs.add(ref);
+					EStructuralFeature feature = refType == null ? null : refType.getEStructuralFeature(ref);
+					refType = feature instanceof EReference ? ((EReference) feature).getEReferenceType() : null;
 				}
-				s.binds.add(new Object[] { v, from, refs, outer });
-				s.varTypes.put(v, t);
+				s.binds.add(new Object[] { varName, from, refs, outer });
+				s.varTypes.put(varName, refType);
 			} else {
-				EClass c = eClass(ident());
-				s.binds.add(new Object[] { v, c });
-				s.varTypes.put(v, c);
+				EClass varClass = eClass(ident());
+				s.binds.add(new Object[] { varName, varClass });
+				s.varTypes.put(varName, varClass);
 			}
 			outer = accept("left");
 			if (outer) {
@@ -353,17 +353,17 @@ final class Query {
 				expect("join");
 			}
 		} while (outer || accept(","));
-		int end = p;
-		p = projStart;
+		int end = pos;
+		pos = projStart;
 		do {
 			inAggregate = false;
-			int start = p;
+			int start = pos;
 			s.proj.add(expr(s));
 			s.aggregated |= inAggregate;
 			nameAndType(s, start);
 		} while (accept(","));
-		if (p != fromAt) throw bad("bad projection");
-		p = end;
+		if (pos != fromAt) throw bad("bad projection");
+		pos = end;
 		if (accept("where")) s.where = or(s);
 		if (accept("group")) {
 			expect("by");
@@ -374,29 +374,29 @@ final class Query {
 			expect("by");
 			do {
 				s.order.add(expr(s));
-				boolean d = accept("desc");
-				if (!d) accept("asc");
-				s.desc.add(d);
+				boolean descending = accept("desc");
+				if (!descending) accept("asc");
+				s.desc.add(descending);
 			} while (accept(","));
 		}
 		return s;
 	}
 
 	private void nameAndType(Sel s, int start) {
-		String t = toks.get(start), last = toks.get(p - 1).equals(")") ? toks.get(p - 2) : toks.get(p - 1);
+		String head = toks.get(start), last = toks.get(pos - 1).equals(")") ? toks.get(pos - 2) : toks.get(pos - 1);
 		EDataType type = null;
-		if (t.equalsIgnoreCase("count")) type = EcorePackage.Literals.ELONG_OBJECT;
-		else if (t.equalsIgnoreCase("rid") || t.equalsIgnoreCase("class")) type = EcorePackage.Literals.ESTRING;
+		if (head.equalsIgnoreCase("count")) type = EcorePackage.Literals.ELONG_OBJECT;
+		else if (head.equalsIgnoreCase("rid") || head.equalsIgnoreCase("class")) type = EcorePackage.Literals.ESTRING;
 		else {
-			int v = start;
-			while (v < p && !s.varTypes.containsKey(toks.get(v))) v++;
-			EClass c = v < p ? s.varTypes.get(toks.get(v)) : null;
-			for (int i = v; c != null && i < p; i++) {
-				EStructuralFeature f = (toks.get(i).equals("->") || toks.get(i).equals(".")) && i + 1 < p ? c.getEStructuralFeature(toks.get(i + 1)) : null;
-				if (f instanceof EReference) c = ((EReference) f).getEReferenceType();
-				else if (f != null && f.getEType() instanceof EDataType) {
-					type = (EDataType) f.getEType();
-					c = null;
+			int varAt = start;
+			while (varAt < pos && !s.varTypes.containsKey(toks.get(varAt))) varAt++;
+			EClass owner = varAt < pos ? s.varTypes.get(toks.get(varAt)) : null;
+			for (int i = varAt; owner != null && i < pos; i++) {
+				EStructuralFeature feature = (toks.get(i).equals("->") || toks.get(i).equals(".")) && i + 1 < pos ? owner.getEStructuralFeature(toks.get(i + 1)) : null;
+				if (feature instanceof EReference) owner = ((EReference) feature).getEReferenceType();
+				else if (feature != null && feature.getEType() instanceof EDataType) {
+					type = (EDataType) feature.getEType();
+					owner = null;
 				}
 			}
 		}
@@ -406,10 +406,10 @@ final class Query {
 
 	private EClass eClass(String name) throws InvalidQueryException {
 		String pkg = null;
-		int k = name.indexOf("::");
-		if (k >= 0) {
-			pkg = name.substring(0, k);
-			name = name.substring(k + 2);
+		int sep = name.indexOf("::");
+		if (sep >= 0) {
+			pkg = name.substring(0, sep);
+			name = name.substring(sep + 2);
 		}
 		EPackage.Registry reg = EPackage.Registry.INSTANCE;
 		List<EPackage> order = new ArrayList<EPackage>();
@@ -427,8 +427,8 @@ final class Query {
 			else order.add(ep);
 		}
 		for (EPackage ep : order) {
-			EClassifier c = ep.getEClassifier(name);
-			if (c instanceof EClass) return (EClass) c;
+			EClassifier classifier = ep.getEClassifier(name);
+			if (classifier instanceof EClass) return (EClass) classifier;
 		}
 		throw bad("unknown class " + name);
 	}
@@ -453,19 +453,19 @@ final class Query {
 
 	private Cond atom(Sel s) throws InvalidQueryException {
 		if (is("(") && !peek(1).equalsIgnoreCase("select")) {
-			p++;
+			pos++;
 			Cond c = or(s);
 			expect(")");
 			return c;
 		}
 		if (is("isEmpty") && peek(1).equals("(")) {
-			p += 2;
+			pos += 2;
 			Ex e = expr(s);
 			expect(")");
 			return (r, g) -> e.ev(r, g).isEmpty();
 		}
 		if (is("exists") && peek(1).equals("(")) {
-			p += 2;
+			pos += 2;
 			Sel q = select(s.varTypes);
 			expect(")");
 			return (r, g) -> !exec(q, r).isEmpty();
@@ -511,7 +511,7 @@ final class Query {
 		}
 		String op = peek(0);
 		if (!op.matches("=|<>|!=|<|<=|>|>=")) throw bad("expected a comparison");
-		p++;
+		pos++;
 		Ex b = expr(s);
 		return (r, g) -> compare(op, a.ev(r, g), b.ev(r, g));
 	}
@@ -526,22 +526,22 @@ final class Query {
 	}
 
 	private Ex expr(Sel s) throws InvalidQueryException {
-		String t = peek(0);
-		if (t.startsWith("'")) {
-			p++;
-			List<Object> v = Collections.<Object>singletonList(t.substring(1));
+		String token = peek(0);
+		if (token.startsWith("'")) {
+			pos++;
+			List<Object> v = Collections.<Object>singletonList(token.substring(1));
 			return (r, g) -> v;
 		}
-		if (t.startsWith("#")) {
-			p++;
-			Number n = t.contains(".") ? (Number) Double.valueOf(t.substring(1)) : (Number) Long.valueOf(t.substring(1));
+		if (token.startsWith("#")) {
+			pos++;
+			Number n = token.contains(".") ? (Number) Double.valueOf(token.substring(1)) : (Number) Long.valueOf(token.substring(1));
 			List<Object> v = Collections.<Object>singletonList(n);
 			return (r, g) -> v;
 		}
-		if (t.startsWith("?")) {
-			p++;
-			if (params != null && !params.containsKey(t.substring(1))) throw bad("no value for parameter " + t.substring(1));
-			Object x = params == null ? null : params.get(t.substring(1));
+		if (token.startsWith("?")) {
+			pos++;
+			if (params != null && !params.containsKey(token.substring(1))) throw bad("no value for parameter " + token.substring(1));
+			Object x = params == null ? null : params.get(token.substring(1));
 			List<Object> v = x == null ? Collections.emptyList() : Collections.singletonList(x);
 			return (r, g) -> v;
 		}
@@ -551,13 +551,13 @@ final class Query {
 			return e;
 		}
 		if (is("null") || is("true") || is("false")) {
-			p++;
-			List<Object> v = t.equalsIgnoreCase("null") ? Collections.emptyList() : Collections.<Object>singletonList(Boolean.valueOf(t.toLowerCase(Locale.ROOT)));
+			pos++;
+			List<Object> v = token.equalsIgnoreCase("null") ? Collections.emptyList() : Collections.<Object>singletonList(Boolean.valueOf(token.toLowerCase(Locale.ROOT)));
 			return (r, g) -> v;
 		}
 		if (accept("timestamp")) {
 			String d = peek(0);
-			p++;
+			pos++;
 			try {
 				List<Object> v = Collections.<Object>singletonList(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(d.substring(1)));
 				return (r, g) -> v;
@@ -570,7 +570,7 @@ final class Query {
 		if (!s.varTypes.containsKey(var)) throw bad("unknown variable " + var);
 		List<String> steps = new ArrayList<String>();
 		while (is("->") || is(".")) {
-			p++;
+			pos++;
 			steps.add(ident());
 		}
 		return (r, g) -> {
@@ -581,38 +581,38 @@ final class Query {
 		};
 	}
 
-	private Ex function(Sel s, String f) throws InvalidQueryException {
+	private Ex function(Sel s, String name) throws InvalidQueryException {
 		expect("(");
-		boolean agg = f.equals("count") || f.equals("max") || f.equals("min") || f.equals("sum") || f.equals("avg");
-		Ex a = agg && accept("*") ? null : is(")") ? (r, g) -> Collections.emptyList() : expr(s);
+		boolean agg = name.equals("count") || name.equals("max") || name.equals("min") || name.equals("sum") || name.equals("avg");
+		Ex arg = agg && accept("*") ? null : is(")") ? (r, g) -> Collections.emptyList() : expr(s);
 		expect(")");
 		if (agg) inAggregate = true;
-		switch (f) {
-		case "rid": return (r, g) -> map(a.ev(r, g), o -> o instanceof EObject ? Store.rid((EObject) o) : null);
-		case "class": return (r, g) -> map(a.ev(r, g), o -> o instanceof EObject ? ((EObject) o).eClass().getName() : null);
-		case "package": return (r, g) -> map(a.ev(r, g), o -> o instanceof EObject ? ((EObject) o).eClass().getEPackage().getName() : null);
-		case "container": return (r, g) -> map(a.ev(r, g), o -> o instanceof EObject ? ((EObject) o).eContainer() : null);
-		case "upper": return (r, g) -> map(a.ev(r, g), o -> o.toString().toUpperCase());
-		case "lower": return (r, g) -> map(a.ev(r, g), o -> o.toString().toLowerCase());
-		case "length": return (r, g) -> map(a.ev(r, g), o -> (long) o.toString().length());
+		switch (name) {
+		case "rid": return (r, g) -> map(arg.ev(r, g), o -> o instanceof EObject ? Store.rid((EObject) o) : null);
+		case "class": return (r, g) -> map(arg.ev(r, g), o -> o instanceof EObject ? ((EObject) o).eClass().getName() : null);
+		case "package": return (r, g) -> map(arg.ev(r, g), o -> o instanceof EObject ? ((EObject) o).eClass().getEPackage().getName() : null);
+		case "container": return (r, g) -> map(arg.ev(r, g), o -> o instanceof EObject ? ((EObject) o).eContainer() : null);
+		case "upper": return (r, g) -> map(arg.ev(r, g), o -> o.toString().toUpperCase());
+		case "lower": return (r, g) -> map(arg.ev(r, g), o -> o.toString().toLowerCase());
+		case "length": return (r, g) -> map(arg.ev(r, g), o -> (long) o.toString().length());
 		case "count": return (r, g) -> {
 			long n = 0;
-			for (Map<String, EObject> row : g == null ? Collections.singletonList(r) : g) n += a == null ? 1 : a.ev(row, null).isEmpty() ? 0 : 1;
+			for (Map<String, EObject> row : g == null ? Collections.singletonList(r) : g) n += arg == null ? 1 : arg.ev(row, null).isEmpty() ? 0 : 1;
 			return Collections.<Object>singletonList(n);
 		};
 		case "max": case "min": case "sum": case "avg": return (r, g) -> {
 			Object best = null;
 			int n = 0;
 			for (Map<String, EObject> row : g == null ? Collections.singletonList(r) : g)
-				for (Object v : a.ev(row, null)) {
+				for (Object v : arg.ev(row, null)) {
 					n++;
-					if (f.equals("sum") || f.equals("avg")) best = (best == null ? 0 : ((Number) best).doubleValue()) + ((Number) norm(v)).doubleValue();
-					else if (best == null || (f.equals("max") ? cmp(v, best) > 0 : cmp(v, best) < 0)) best = v;
+					if (name.equals("sum") || name.equals("avg")) best = (best == null ? 0 : ((Number) best).doubleValue()) + ((Number) norm(v)).doubleValue();
+					else if (best == null || (name.equals("max") ? cmp(v, best) > 0 : cmp(v, best) < 0)) best = v;
 				}
-			if (best != null && f.equals("avg")) best = (Double) best / n;
+			if (best != null && name.equals("avg")) best = (Double) best / n;
 			return best == null ? Collections.emptyList() : Collections.singletonList(best);
 		};
-		default: throw bad("unknown function " + f);
+		default: throw bad("unknown function " + name);
 		}
 	}
 
