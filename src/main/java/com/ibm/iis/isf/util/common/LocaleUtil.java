@@ -11,10 +11,10 @@ public final class LocaleUtil {
 	 * @throws IllegalArgumentException if the string is not of that form
 	 */
 	public static Locale fromString(String s) {
-		String[] p = s.split("_", 3);
-		if (!p[0].matches("[A-Za-z]{2,8}") || (p.length > 1 && !p[1].matches("[A-Za-z]{2}|[0-9]{3}|"))) {
+		String[] parts = s.split("_", 3);
+		if (!parts[0].matches("[A-Za-z]{2,8}") || (parts.length > 1 && !parts[1].matches("[A-Za-z]{2}|[0-9]{3}|"))) {
 			throw new IllegalArgumentException(s);
 		}
-		return new Locale(p[0], p.length > 1 ? p[1] : "", p.length > 2 ? p[2] : "");
+		return new Locale(parts[0], parts.length > 1 ? parts[1] : "", parts.length > 2 ? parts[2] : "");
 	}
 }
