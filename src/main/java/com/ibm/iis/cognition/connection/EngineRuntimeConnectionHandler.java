@@ -43,10 +43,10 @@ public class EngineRuntimeConnectionHandler extends AbstractHandler {
 		try {
 			String token = request.getParameter("trsustedToken");
 			if (token != null) {
-				JSONObject t = new JSONObject(token);
+				JSONObject tokenJson = new JSONObject(token);
 				auth = ServiceFactory.getInstance().getService(AuthenticationService.class);
-				auth.trustedLogin(new TrustedTokenImpl(t.optString("userId"), t.optBoolean("isSystem"), t.optString("serverUrl", null),
-						t.optString("trustedSessionId", null), t.optString("parentSessionId", null)), new ClientInfo(ClientType.SERVER.getId()));
+				auth.trustedLogin(new TrustedTokenImpl(tokenJson.optString("userId"), tokenJson.optBoolean("isSystem"), tokenJson.optString("serverUrl", null),
+						tokenJson.optString("trustedSessionId", null), tokenJson.optString("parentSessionId", null)), new ClientInfo(ClientType.SERVER.getId()));
 			}
 			dispatch(api == null ? "" : api, request, response);
 		} catch (Throwable e) {
