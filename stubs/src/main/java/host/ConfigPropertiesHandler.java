@@ -19,13 +19,13 @@ public class ConfigPropertiesHandler implements PropertiesHandler {
     private final Map<String, String> props = new ConcurrentHashMap<String, String>();
 
     public ConfigPropertiesHandler() {
-        Properties p = new Properties();
+        Properties defaults = new Properties();
         try (InputStream in = getClass().getClassLoader().getResourceAsStream(DEFAULTS)) {
-            if (in != null) p.load(in);
+            if (in != null) defaults.load(in);
         } catch (Exception e) {
             logger.log(Level.WARNING, DEFAULTS, e);
         }
-        for (String k : p.stringPropertyNames()) props.put(k, p.getProperty(k));
+        for (String k : defaults.stringPropertyNames()) props.put(k, defaults.getProperty(k));
         String installDate = System.getProperty("com.ibm.iis.install.date");
         if (installDate != null) props.put("com.ibm.iis.install.date", installDate);
     }

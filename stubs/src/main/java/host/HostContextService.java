@@ -9,15 +9,15 @@ public class HostContextService {
     public Object createContextualProxy(Object instance, Map<String, String> properties, Class<?> intf) {
         ClassLoader captured = Thread.currentThread().getContextClassLoader();
         return Proxy.newProxyInstance(intf.getClassLoader(), new Class<?>[] { intf }, (proxy, method, args) -> {
-            Thread t = Thread.currentThread();
-            ClassLoader old = t.getContextClassLoader();
-            t.setContextClassLoader(captured);
+            Thread current = Thread.currentThread();
+            ClassLoader old = current.getContextClassLoader();
+            current.setContextClassLoader(captured);
             try {
                 return method.invoke(instance, args);
             } catch (InvocationTargetException e) {
                 throw e.getCause();
             } finally {
-                t.setContextClassLoader(old);
+                current.setContextClassLoader(old);
             }
         });
     }

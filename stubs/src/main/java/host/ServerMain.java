@@ -64,15 +64,15 @@ public class ServerMain {
     }
 
     private static void addHttps(Server server, File site) throws IOException {
-        Properties p = new Properties();
+        Properties cryptoProps = new Properties();
         try (FileReader r = new FileReader(new File(site, "iis.crypto.site.properties"))) {
-            p.load(r);
+            cryptoProps.load(r);
         }
         SslContextFactory.Server ssl = new SslContextFactory.Server();
         ssl.setKeyStorePath(new File(site, "isserver.jceks").getAbsolutePath());
         ssl.setKeyStoreType("JCEKS");
-        ssl.setKeyStorePassword(p.getProperty("iis.crypto.server.keystore.storepassword"));
-        ssl.setKeyManagerPassword(p.getProperty("iis.crypto.server.keystore.keypassword"));
+        ssl.setKeyStorePassword(cryptoProps.getProperty("iis.crypto.server.keystore.storepassword"));
+        ssl.setKeyManagerPassword(cryptoProps.getProperty("iis.crypto.server.keystore.keypassword"));
         ssl.setCertAlias("isserver2048");
         HttpConfiguration config = new HttpConfiguration();
         config.addCustomizer(new SecureRequestCustomizer()); // a request here is secure, as CONFIDENTIAL transport asks
