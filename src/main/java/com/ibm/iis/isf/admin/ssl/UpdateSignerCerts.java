@@ -79,40 +79,40 @@ public class UpdateSignerCerts extends CommandSkeleton {
 					// host name
 					Constants.COMMAND_ARG_HOST, Constants.COMMAND_ARG_HOST_SHORTCUT,
 					Strings.COMMAND_ARG_HOST_HELP, true, true, false,
-					7, null), new CommandLineArgumentDescriptor(
+					CommandLineArgumentDescriptor.STRING, null), new CommandLineArgumentDescriptor(
 				// port
 				Constants.COMMAND_ARG_PORT, Constants.COMMAND_ARG_PORT_SHORTCUT, Strings.COMMAND_ARG_PORT_HELP,
-						true, true, false, 1, null),
+						true, true, false, CommandLineArgumentDescriptor.LONG, null),
 					new CommandLineArgumentDescriptor(
 					// url arg
 					"url", "url",
 							CommonOptions.URL_HELP, true, true, false,
-							7, null),
+							CommandLineArgumentDescriptor.STRING, null),
 					new CommandLineArgumentDescriptor(
 					// user arg
 					Constants.COMMAND_ARG_USERID, Constants.COMMAND_ARG_USERID_SHORTCUT,
 							Strings.COMMAND_ARG_USERID_HELP, true, true, false,
-							7, null),
+							CommandLineArgumentDescriptor.STRING, null),
 					new CommandLineArgumentDescriptor(
 					// password arg
 					Constants.COMMAND_ARG_PASSWORD, Constants.COMMAND_ARG_PASSWORD_SHORTCUT,
 							Strings.COMMAND_ARG_PASSWORD_HELP, true, true, false,
-							7, null),
+							CommandLineArgumentDescriptor.STRING, null),
 					new CommandLineArgumentDescriptor(
 					// sso arg
 					"sso", "sso",
 							CommonOptions.SSO_HELP, true, false, false,
-							8, null),
+							CommandLineArgumentDescriptor.TOGGLE, null),
 					new CommandLineArgumentDescriptor(
 					// silent arg
 					Constants.COMMAND_ARG_SILENT, Constants.COMMAND_ARG_SILENT_SHORTCUT,
 							Strings.COMMAND_ARG_SILENT_HELP, true, false, false,
-							8, null),
+							CommandLineArgumentDescriptor.TOGGLE, null),
 					new CommandLineArgumentDescriptor(
 					// server truststore update
 					Constants.COMMAND_ARG_SERVER_TRUSTSTORE, Constants.COMMAND_ARG_SERVER_TRUSTSTORE_SHORTCUT,
 							Strings.COMMAND_ARG_SERVER_TRUSTSTORE_HELP, true, false, false,
-							8, null) };
+							CommandLineArgumentDescriptor.TOGGLE, null) };
 
 			// This section is for private args (every time a private arg is added,
 			// please add it to this comment to make it easier to find them all)

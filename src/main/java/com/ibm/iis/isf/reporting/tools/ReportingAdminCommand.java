@@ -290,66 +290,66 @@ public class ReportingAdminCommand extends CommandSkeleton
 			descriptors =
 				new CommandLineArgumentDescriptor[] {
 					// for user and password authentication
-					new CommandLineArgumentDescriptor(USER_ARG_NAME, USER_ARG_SHORTCUT, USER_ARG_HELP, true, true, false, 7, null),
-					new CommandLineArgumentDescriptor(PASSWORD_ARG_NAME, PASSWORD_ARG_SHORTCUT, PASSWORD_ARG_HELP, true, true, false, 7, null),
-					new CommandLineArgumentDescriptor("sso", "sso", CommonOptions.SSO_HELP, true, false, false, 8, null),
+					new CommandLineArgumentDescriptor(USER_ARG_NAME, USER_ARG_SHORTCUT, USER_ARG_HELP, true, true, false, CommandLineArgumentDescriptor.STRING, null),
+					new CommandLineArgumentDescriptor(PASSWORD_ARG_NAME, PASSWORD_ARG_SHORTCUT, PASSWORD_ARG_HELP, true, true, false, CommandLineArgumentDescriptor.STRING, null),
+					new CommandLineArgumentDescriptor("sso", "sso", CommonOptions.SSO_HELP, true, false, false, CommandLineArgumentDescriptor.TOGGLE, null),
 
-					new CommandLineArgumentDescriptor(AUTHFILE_ARG_NAME, AUTHFILE_ARG_SHORTCUT, AUTHFILE_ARG_HELP, true, true, false, 7, null),
+					new CommandLineArgumentDescriptor(AUTHFILE_ARG_NAME, AUTHFILE_ARG_SHORTCUT, AUTHFILE_ARG_HELP, true, true, false, CommandLineArgumentDescriptor.STRING, null),
 					//Basic Operations for Reporting Service
-					new CommandLineArgumentDescriptor(DEPLOY_ARG_NAME, DEPLOY_ARG_SHORTCUT, DEPLOY_ARG_HELP, true, false, false, 8, null),
-					new CommandLineArgumentDescriptor(UNDEPLOY_ARG_NAME, UNDEPLOY_ARG_SHORTCUT, UNDEPLOY_ARG_HELP, true, false, false, 8, null),
-					new CommandLineArgumentDescriptor(REDEPLOY_ARG_NAME, REDEPLOY_ARG_SHORTCUT, REDEPLOY_ARG_HELP, true, false, false, 8, null),
+					new CommandLineArgumentDescriptor(DEPLOY_ARG_NAME, DEPLOY_ARG_SHORTCUT, DEPLOY_ARG_HELP, true, false, false, CommandLineArgumentDescriptor.TOGGLE, null),
+					new CommandLineArgumentDescriptor(UNDEPLOY_ARG_NAME, UNDEPLOY_ARG_SHORTCUT, UNDEPLOY_ARG_HELP, true, false, false, CommandLineArgumentDescriptor.TOGGLE, null),
+					new CommandLineArgumentDescriptor(REDEPLOY_ARG_NAME, REDEPLOY_ARG_SHORTCUT, REDEPLOY_ARG_HELP, true, false, false, CommandLineArgumentDescriptor.TOGGLE, null),
 
 					// List, Modify and Clear options
-					new CommandLineArgumentDescriptor(TEMPLATES_ARG_NAME, TEMPLATES_ARG_SHORTCUT, TEMPLATES_ARG_HELP, true, false, false, 8, null),
-					new CommandLineArgumentDescriptor(CUSTOM_CODE_ARG_NAME, CUSTOM_CODE_ARG_SHORTCUT, CUSTOM_CODE_ARG_HELP, true, false, false, 8, null),
-					new CommandLineArgumentDescriptor(LIST_ARG_NAME, LIST_ARG_SHORTCUT, LIST_ARG_HELP, true, false, false, 8, null),
-					new CommandLineArgumentDescriptor(CLEARCAT_ARG_NAME, CLEARCAT_ARG_SHORTCUT, CLEARCAT_ARG_HELP, true, false, false, 8, null),
+					new CommandLineArgumentDescriptor(TEMPLATES_ARG_NAME, TEMPLATES_ARG_SHORTCUT, TEMPLATES_ARG_HELP, true, false, false, CommandLineArgumentDescriptor.TOGGLE, null),
+					new CommandLineArgumentDescriptor(CUSTOM_CODE_ARG_NAME, CUSTOM_CODE_ARG_SHORTCUT, CUSTOM_CODE_ARG_HELP, true, false, false, CommandLineArgumentDescriptor.TOGGLE, null),
+					new CommandLineArgumentDescriptor(LIST_ARG_NAME, LIST_ARG_SHORTCUT, LIST_ARG_HELP, true, false, false, CommandLineArgumentDescriptor.TOGGLE, null),
+					new CommandLineArgumentDescriptor(CLEARCAT_ARG_NAME, CLEARCAT_ARG_SHORTCUT, CLEARCAT_ARG_HELP, true, false, false, CommandLineArgumentDescriptor.TOGGLE, null),
 
 					// package, font map, logo image or ACL file
-					new CommandLineArgumentDescriptor(FILE_ARG_NAME, FILE_ARG_SHORTCUT, FILE_ARG_HELP, true, true, false, 7, null),
-					new CommandLineArgumentDescriptor(NAME_ARG_NAME, NAME_ARG_SHORTCUT, NAME_ARG_HELP, true, true, false, 7, null),
-					new CommandLineArgumentDescriptor(MODIFY_ARG_NAME, MODIFY_ARG_SHORTCUT, MODIFY_ARG_HELP, true, false, false, 8, null),
+					new CommandLineArgumentDescriptor(FILE_ARG_NAME, FILE_ARG_SHORTCUT, FILE_ARG_HELP, true, true, false, CommandLineArgumentDescriptor.STRING, null),
+					new CommandLineArgumentDescriptor(NAME_ARG_NAME, NAME_ARG_SHORTCUT, NAME_ARG_HELP, true, true, false, CommandLineArgumentDescriptor.STRING, null),
+					new CommandLineArgumentDescriptor(MODIFY_ARG_NAME, MODIFY_ARG_SHORTCUT, MODIFY_ARG_HELP, true, false, false, CommandLineArgumentDescriptor.TOGGLE, null),
 
 					// Arguments for Scheduling
-					new CommandLineArgumentDescriptor(SCHEDULE_ARG_NAME, SCHEDULE_ARG_SHORTCUT, SCHEDULE_ARG_HELP, true, false, false, 8, null),
-					new CommandLineArgumentDescriptor(TIME_ARG_NAME, TIME_ARG_SHORTCUT, TIME_ARG_HELP, true, true, false, 7, null),
-					new CommandLineArgumentDescriptor(FREQUENCY_ARG_NAME, FREQUENCY_ARG_SHORTCUT, FREQUENCY_ARG_HELP, true, false, false, 8, null),
-					new CommandLineArgumentDescriptor(MINUTES_ARG_NAME, MINUTES_ARG_SHORTCUT, MINUTES_ARG_HELP, true, true, false, 7, null),
-					new CommandLineArgumentDescriptor(HOUR_ARG_NAME, HOUR_ARG_SHORTCUT, HOUR_ARG_HELP, true, true, false, 7, null),
-					new CommandLineArgumentDescriptor(DAY_ARG_NAME, DAY_ARG_SHORTCUT, DAY_ARG_HELP, true, true, false, 7, null),
-					new CommandLineArgumentDescriptor(DAY_OF_MON_ARG_NAME, DAY_OF_MON_ARG_SHORTCUT, DAY_OF_MON_ARG_HELP, true, true, false, 7, null),
-					new CommandLineArgumentDescriptor(DAY_OF_WEEK_ARG_NAME, DAY_OF_WEEK_ARG_SHORTCUT, DAY_OF_WEEK_ARG_HELP, true, true, false, 7, null),
+					new CommandLineArgumentDescriptor(SCHEDULE_ARG_NAME, SCHEDULE_ARG_SHORTCUT, SCHEDULE_ARG_HELP, true, false, false, CommandLineArgumentDescriptor.TOGGLE, null),
+					new CommandLineArgumentDescriptor(TIME_ARG_NAME, TIME_ARG_SHORTCUT, TIME_ARG_HELP, true, true, false, CommandLineArgumentDescriptor.STRING, null),
+					new CommandLineArgumentDescriptor(FREQUENCY_ARG_NAME, FREQUENCY_ARG_SHORTCUT, FREQUENCY_ARG_HELP, true, false, false, CommandLineArgumentDescriptor.TOGGLE, null),
+					new CommandLineArgumentDescriptor(MINUTES_ARG_NAME, MINUTES_ARG_SHORTCUT, MINUTES_ARG_HELP, true, true, false, CommandLineArgumentDescriptor.STRING, null),
+					new CommandLineArgumentDescriptor(HOUR_ARG_NAME, HOUR_ARG_SHORTCUT, HOUR_ARG_HELP, true, true, false, CommandLineArgumentDescriptor.STRING, null),
+					new CommandLineArgumentDescriptor(DAY_ARG_NAME, DAY_ARG_SHORTCUT, DAY_ARG_HELP, true, true, false, CommandLineArgumentDescriptor.STRING, null),
+					new CommandLineArgumentDescriptor(DAY_OF_MON_ARG_NAME, DAY_OF_MON_ARG_SHORTCUT, DAY_OF_MON_ARG_HELP, true, true, false, CommandLineArgumentDescriptor.STRING, null),
+					new CommandLineArgumentDescriptor(DAY_OF_WEEK_ARG_NAME, DAY_OF_WEEK_ARG_SHORTCUT, DAY_OF_WEEK_ARG_HELP, true, true, false, CommandLineArgumentDescriptor.STRING, null),
 
 					// Arguments for reporting engine
-					new CommandLineArgumentDescriptor(ENGINE_ARG_NAME, ENGINE_ARG_SHORTCUT, ENGINE_ARG_HELP, true, false, false, 8, null),
-					new CommandLineArgumentDescriptor(ATTRIBUTES_ARG_NAME, ATTRIBUTES_ARG_SHORTCUT, ATTRIBUTES_ARG_HELP, true, true, false, 7, null),
+					new CommandLineArgumentDescriptor(ENGINE_ARG_NAME, ENGINE_ARG_SHORTCUT, ENGINE_ARG_HELP, true, false, false, CommandLineArgumentDescriptor.TOGGLE, null),
+					new CommandLineArgumentDescriptor(ATTRIBUTES_ARG_NAME, ATTRIBUTES_ARG_SHORTCUT, ATTRIBUTES_ARG_HELP, true, true, false, CommandLineArgumentDescriptor.STRING, null),
 
 					// Arguments for reporting service
-					new CommandLineArgumentDescriptor(REPORTING_SERVICE_CONFIGURATION_ARG_NAME, REPORTING_SERVICE_CONFIGURATION_ARG_SHORTCUT, REPORTING_SERVICE_CONFIGURATION_ARG_HELP, true, false, false, 7, null),
-					new CommandLineArgumentDescriptor(ADD_ARG_NAME, ADD_ARG_SHORTCUT, ADD_ARG_HELP, true, false, false, 7, null),
-					new CommandLineArgumentDescriptor(DELETE_ARG_NAME, DELETE_ARG_SHORTCUT, DELETE_ARG_HELP, true, false, false, 7, null),
-					new CommandLineArgumentDescriptor(REPORTING_SERVICE_UPDATE_REPORT_PARAMETER_VALUES_ARG_NAME, REPORTING_SERVICE_UPDATE_REPORT_PARAMETER_VALUES_ARG_SHORTCUT, REPORTING_SERVICE_PARAM_VALUES_UPDATE_HELP, true, false, false, 7, null),
+					new CommandLineArgumentDescriptor(REPORTING_SERVICE_CONFIGURATION_ARG_NAME, REPORTING_SERVICE_CONFIGURATION_ARG_SHORTCUT, REPORTING_SERVICE_CONFIGURATION_ARG_HELP, true, false, false, CommandLineArgumentDescriptor.STRING, null),
+					new CommandLineArgumentDescriptor(ADD_ARG_NAME, ADD_ARG_SHORTCUT, ADD_ARG_HELP, true, false, false, CommandLineArgumentDescriptor.STRING, null),
+					new CommandLineArgumentDescriptor(DELETE_ARG_NAME, DELETE_ARG_SHORTCUT, DELETE_ARG_HELP, true, false, false, CommandLineArgumentDescriptor.STRING, null),
+					new CommandLineArgumentDescriptor(REPORTING_SERVICE_UPDATE_REPORT_PARAMETER_VALUES_ARG_NAME, REPORTING_SERVICE_UPDATE_REPORT_PARAMETER_VALUES_ARG_SHORTCUT, REPORTING_SERVICE_PARAM_VALUES_UPDATE_HELP, true, false, false, CommandLineArgumentDescriptor.STRING, null),
 
 					// Arguments for enabling/disabling logging
-					new CommandLineArgumentDescriptor(ENABLE_LOGGING_ARG_NAME, ENABLE_LOGGING_ARG_SHORTCUT, ENABLE_LOGGING_ARG_HELP, true, false, false, 7, null),
-					new CommandLineArgumentDescriptor(DISABLE_LOGGING_ARG_NAME, DISABLE_LOGGING_ARG_SHORTCUT, DISABLE_LOGGING_ARG_HELP, true, false, false, 7, null),
+					new CommandLineArgumentDescriptor(ENABLE_LOGGING_ARG_NAME, ENABLE_LOGGING_ARG_SHORTCUT, ENABLE_LOGGING_ARG_HELP, true, false, false, CommandLineArgumentDescriptor.STRING, null),
+					new CommandLineArgumentDescriptor(DISABLE_LOGGING_ARG_NAME, DISABLE_LOGGING_ARG_SHORTCUT, DISABLE_LOGGING_ARG_HELP, true, false, false, CommandLineArgumentDescriptor.STRING, null),
 
 					// Arguments for activating/deactivating jReport font map
-					new CommandLineArgumentDescriptor(REPORTING_SERVICE_ACTIVATE_FONT_MAP_ARG_NAME, REPORTING_SERVICE_ACTIVATE_FONT_MAP_ARG_SHORTCUT, REPORTING_SERVICE_ACTIVATE_FONT_MAP_ARG_HELP, true, false, false, 7, null),
-					new CommandLineArgumentDescriptor(REPORTING_SERVICE_DEACTIVATE_FONT_MAP_ARG_NAME, REPORTING_SERVICE_DEACTIVATE_FONT_MAP_ARG_SHORTCUT, REPORTING_SERVICE_DEACTIVATE_FONT_MAP_ARG_HELP, true, false, false, 7, null),
+					new CommandLineArgumentDescriptor(REPORTING_SERVICE_ACTIVATE_FONT_MAP_ARG_NAME, REPORTING_SERVICE_ACTIVATE_FONT_MAP_ARG_SHORTCUT, REPORTING_SERVICE_ACTIVATE_FONT_MAP_ARG_HELP, true, false, false, CommandLineArgumentDescriptor.STRING, null),
+					new CommandLineArgumentDescriptor(REPORTING_SERVICE_DEACTIVATE_FONT_MAP_ARG_NAME, REPORTING_SERVICE_DEACTIVATE_FONT_MAP_ARG_SHORTCUT, REPORTING_SERVICE_DEACTIVATE_FONT_MAP_ARG_HELP, true, false, false, CommandLineArgumentDescriptor.STRING, null),
 					
 					// Arguments for command line operations in Invisible Reporting Assets
-					new CommandLineArgumentDescriptor(INVISIBLE_ASSETS_ARG_NAME, INVISIBLE_ASSETS_ARG_SHORTCUT, INVISIBLE_ASSETS_ARG_HELP, true, false, false, 7, null),
-					new CommandLineArgumentDescriptor(RECOVER_ASSETS_ARG_NAME, RECOVER_ASSETS_ARG_SHORTCUT, RECOVER_ASSETS_ARG_HELP, true, false, false, 7, null),
-					new CommandLineArgumentDescriptor(ASSETS_IDS_ARG_NAME, ASSETS_IDS_ARG_SHORTCUT, ASSETS_IDS_ARG_HELP, true, true, false, 7, null),
+					new CommandLineArgumentDescriptor(INVISIBLE_ASSETS_ARG_NAME, INVISIBLE_ASSETS_ARG_SHORTCUT, INVISIBLE_ASSETS_ARG_HELP, true, false, false, CommandLineArgumentDescriptor.STRING, null),
+					new CommandLineArgumentDescriptor(RECOVER_ASSETS_ARG_NAME, RECOVER_ASSETS_ARG_SHORTCUT, RECOVER_ASSETS_ARG_HELP, true, false, false, CommandLineArgumentDescriptor.STRING, null),
+					new CommandLineArgumentDescriptor(ASSETS_IDS_ARG_NAME, ASSETS_IDS_ARG_SHORTCUT, ASSETS_IDS_ARG_HELP, true, true, false, CommandLineArgumentDescriptor.STRING, null),
 
 					// hostName and portNumber
-					new CommandLineArgumentDescriptor(HOST_NAME_ARG_NAME, HOST_NAME_ARG_SHORTCUT, HOST_NAME_ARG_HELP, true, true, false, 7, null),
-                    new CommandLineArgumentDescriptor(PORT_NUMBER_ARG_NAME, PORT_NUMBER_ARG_SHORTCUT, PORT_NUMBER_ARG_HELP, true, true, false, 7, null),
+					new CommandLineArgumentDescriptor(HOST_NAME_ARG_NAME, HOST_NAME_ARG_SHORTCUT, HOST_NAME_ARG_HELP, true, true, false, CommandLineArgumentDescriptor.STRING, null),
+                    new CommandLineArgumentDescriptor(PORT_NUMBER_ARG_NAME, PORT_NUMBER_ARG_SHORTCUT, PORT_NUMBER_ARG_HELP, true, true, false, CommandLineArgumentDescriptor.STRING, null),
 					
 					// URL.
-					new CommandLineArgumentDescriptor(URL_NAME_ARG_NAME, URL_NAME_ARG_SHORTCUT, URL_NAME_ARG_HELP, true, true, false, 7, null),
+					new CommandLineArgumentDescriptor(URL_NAME_ARG_NAME, URL_NAME_ARG_SHORTCUT, URL_NAME_ARG_HELP, true, true, false, CommandLineArgumentDescriptor.STRING, null),
 				};
 
 			cmdLine = new CommandLine(descriptors, arguments);

@@ -34,7 +34,7 @@ public class ReportingAdminCommandExternal extends ReportingAdminCommand {
 						true,
 						true,
 						false,
-						7,
+						CommandLineArgumentDescriptor.STRING,
 						null),
 					new CommandLineArgumentDescriptor(
 						PASSWORD_ARG_NAME,
@@ -43,7 +43,7 @@ public class ReportingAdminCommandExternal extends ReportingAdminCommand {
 						true,
 						true,
 						false,
-						7,
+						CommandLineArgumentDescriptor.STRING,
 						null),
 					new CommandLineArgumentDescriptor(
 						AUTHFILE_ARG_NAME,
@@ -52,7 +52,7 @@ public class ReportingAdminCommandExternal extends ReportingAdminCommand {
 						true,
 						true,
 						false,
-						7,
+						CommandLineArgumentDescriptor.STRING,
 						null),
 					new CommandLineArgumentDescriptor(
 						TEMPLATES_ARG_NAME,
@@ -61,7 +61,7 @@ public class ReportingAdminCommandExternal extends ReportingAdminCommand {
 						true,
 						false,
 						false,
-						8,
+						CommandLineArgumentDescriptor.TOGGLE,
 						null),
 					new CommandLineArgumentDescriptor(
 						LIST_ARG_NAME,
@@ -70,7 +70,7 @@ public class ReportingAdminCommandExternal extends ReportingAdminCommand {
 						true,
 						false,
 						false,
-                        8,
+                        CommandLineArgumentDescriptor.TOGGLE,
                         null),
 					new CommandLineArgumentDescriptor(
 						FILE_ARG_NAME,
@@ -79,7 +79,7 @@ public class ReportingAdminCommandExternal extends ReportingAdminCommand {
 						true,
 						true,
 						false,
-                        7,
+                        CommandLineArgumentDescriptor.STRING,
                         null),
 					new CommandLineArgumentDescriptor(
 						NAME_ARG_NAME,
@@ -88,7 +88,7 @@ public class ReportingAdminCommandExternal extends ReportingAdminCommand {
 						true,
 						true,
 						false,
-                        7,
+                        CommandLineArgumentDescriptor.STRING,
                         null),
 					new CommandLineArgumentDescriptor(
 						MODIFY_ARG_NAME,
@@ -97,7 +97,7 @@ public class ReportingAdminCommandExternal extends ReportingAdminCommand {
 						true,
 						false,
 						false,
-						8,
+						CommandLineArgumentDescriptor.TOGGLE,
 						null),
 					new CommandLineArgumentDescriptor(
 						SCHEDULE_ARG_NAME,
@@ -106,7 +106,7 @@ public class ReportingAdminCommandExternal extends ReportingAdminCommand {
 						true,
 						false,
 						false,
-						8,
+						CommandLineArgumentDescriptor.TOGGLE,
 						null),
 					new CommandLineArgumentDescriptor(
 						TIME_ARG_NAME,
@@ -115,7 +115,7 @@ public class ReportingAdminCommandExternal extends ReportingAdminCommand {
 						true,
 						true,
 						false,
-                        7,
+                        CommandLineArgumentDescriptor.STRING,
                         null),
 					new CommandLineArgumentDescriptor(
 						ENGINE_ARG_NAME,
@@ -124,7 +124,7 @@ public class ReportingAdminCommandExternal extends ReportingAdminCommand {
 						true,
 						false,
 						false,
-						8,
+						CommandLineArgumentDescriptor.TOGGLE,
 						null),
 					new CommandLineArgumentDescriptor(
 						ATTRIBUTES_ARG_NAME,
@@ -133,7 +133,7 @@ public class ReportingAdminCommandExternal extends ReportingAdminCommand {
 						true,
 						true,
 						false,
-                        7,
+                        CommandLineArgumentDescriptor.STRING,
                         null),
 					new CommandLineArgumentDescriptor(
 						REPORTING_SERVICE_CONFIGURATION_ARG_NAME,
@@ -142,7 +142,7 @@ public class ReportingAdminCommandExternal extends ReportingAdminCommand {
 						true,
 						false,
 						false,
-                        7,
+                        CommandLineArgumentDescriptor.STRING,
                         null),
 					new CommandLineArgumentDescriptor(
 					    ADD_ARG_NAME,
@@ -151,9 +151,9 @@ public class ReportingAdminCommandExternal extends ReportingAdminCommand {
 					    true,
 					    false,
 					    false,
-					    7,
+					    CommandLineArgumentDescriptor.STRING,
 					    null),
-					new CommandLineArgumentDescriptor(URL_NAME_ARG_NAME, URL_NAME_ARG_SHORTCUT, URL_NAME_ARG_HELP, true, true, false, 7, null)
+					new CommandLineArgumentDescriptor(URL_NAME_ARG_NAME, URL_NAME_ARG_SHORTCUT, URL_NAME_ARG_HELP, true, true, false, CommandLineArgumentDescriptor.STRING, null)
 			};
 			
 			// Parsing happens here, so invalid user input raises InvalidArgumentsException before

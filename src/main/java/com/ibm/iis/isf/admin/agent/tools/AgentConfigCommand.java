@@ -224,7 +224,7 @@ public class AgentConfigCommand extends CommandSkeleton {
 							true,
 							true,
 							false,
-							7, null),
+							CommandLineArgumentDescriptor.STRING, null),
 					new CommandLineArgumentDescriptor(
 							UNINSTALL_ARG_NAME,
 							null,
@@ -232,7 +232,7 @@ public class AgentConfigCommand extends CommandSkeleton {
 							true,
 							true,
 							false,
-							7,
+							CommandLineArgumentDescriptor.STRING,
 							null),
 					new CommandLineArgumentDescriptor(
 							REGISTER_AGENT_ARG_NAME,
@@ -241,7 +241,7 @@ public class AgentConfigCommand extends CommandSkeleton {
 							true,
 							false,
 							false,
-							8,
+							CommandLineArgumentDescriptor.TOGGLE,
 							null),
 					new CommandLineArgumentDescriptor(
 							UNREGISTER_AGENT_ARG_NAME,
@@ -250,7 +250,7 @@ public class AgentConfigCommand extends CommandSkeleton {
 							true,
 							false,
 							false,
-							8,
+							CommandLineArgumentDescriptor.TOGGLE,
 							null),
 					new CommandLineArgumentDescriptor(
 							REGISTER_HANDLER_TYPE_ARG_NAME,
@@ -259,7 +259,7 @@ public class AgentConfigCommand extends CommandSkeleton {
 							true,
 							false,
 							false,
-							8,
+							CommandLineArgumentDescriptor.TOGGLE,
 							null),
 					new CommandLineArgumentDescriptor(
 							UNREGISTER_HANDLER_TYPE_ARG_NAME,
@@ -268,7 +268,7 @@ public class AgentConfigCommand extends CommandSkeleton {
 							true,
 							false,
 							false,
-							8,
+							CommandLineArgumentDescriptor.TOGGLE,
 							null),
 					new CommandLineArgumentDescriptor(
 							REGISTER_ROUTER_ARG_NAME,
@@ -277,7 +277,7 @@ public class AgentConfigCommand extends CommandSkeleton {
 							true,
 							false,
 							false,
-							8,
+							CommandLineArgumentDescriptor.TOGGLE,
 							null),
 					new CommandLineArgumentDescriptor(
 							UNREGISTER_ROUTER_ARG_NAME,
@@ -286,7 +286,7 @@ public class AgentConfigCommand extends CommandSkeleton {
 							true,
 							false,
 							false,
-							8,
+							CommandLineArgumentDescriptor.TOGGLE,
 							null),
 					new CommandLineArgumentDescriptor(
 							ENABLE_ROUTER_ARG_NAME,
@@ -295,7 +295,7 @@ public class AgentConfigCommand extends CommandSkeleton {
 							true,
 							false,
 							false,
-							8,
+							CommandLineArgumentDescriptor.TOGGLE,
 							null),
 					new CommandLineArgumentDescriptor(
 							DISABLE_ROUTER_ARG_NAME,
@@ -304,7 +304,7 @@ public class AgentConfigCommand extends CommandSkeleton {
 							true,
 							false,
 							false,
-							8,
+							CommandLineArgumentDescriptor.TOGGLE,
 							null),
 					new CommandLineArgumentDescriptor(
 							ENABLE_HANDLER_TYPE_ARG_NAME,
@@ -313,7 +313,7 @@ public class AgentConfigCommand extends CommandSkeleton {
 							true,
 							false,
 							false,
-							8,
+							CommandLineArgumentDescriptor.TOGGLE,
 							null),
 					new CommandLineArgumentDescriptor(
 							DISABLE_HANDLER_TYPE_ARG_NAME,
@@ -322,7 +322,7 @@ public class AgentConfigCommand extends CommandSkeleton {
 							true,
 							false,
 							false,
-							8,
+							CommandLineArgumentDescriptor.TOGGLE,
 							null),
 					new CommandLineArgumentDescriptor(
 							LIST_AGENT_ARG_NAME,
@@ -331,7 +331,7 @@ public class AgentConfigCommand extends CommandSkeleton {
 							true,
 							false,
 							false,
-							8,
+							CommandLineArgumentDescriptor.TOGGLE,
 							null),
 					new CommandLineArgumentDescriptor(
 							LIST_ROUTER_ARG_NAME,
@@ -340,7 +340,7 @@ public class AgentConfigCommand extends CommandSkeleton {
 							true,
 							false,
 							false,
-							8,
+							CommandLineArgumentDescriptor.TOGGLE,
 							null),
 					new CommandLineArgumentDescriptor(
 							LIST_ALL_AGENTS_ARG_NAME,
@@ -349,7 +349,7 @@ public class AgentConfigCommand extends CommandSkeleton {
 							true,
 							false,
 							false,
-							8,
+							CommandLineArgumentDescriptor.TOGGLE,
 							null),
 					new CommandLineArgumentDescriptor(
 							LIST_ALL_ROUTERS_ARG_NAME,
@@ -358,7 +358,7 @@ public class AgentConfigCommand extends CommandSkeleton {
 							true,
 							false,
 							false,
-							8,
+							CommandLineArgumentDescriptor.TOGGLE,
 							null),
 					new CommandLineArgumentDescriptor(
 							CLEAN_ALL_ARG_NAME,
@@ -367,7 +367,7 @@ public class AgentConfigCommand extends CommandSkeleton {
 							true,
 							false,
 							false,
-							8,
+							CommandLineArgumentDescriptor.TOGGLE,
 							null),
 					// Arguments
 					new CommandLineArgumentDescriptor(
@@ -377,7 +377,7 @@ public class AgentConfigCommand extends CommandSkeleton {
 							true,
 							true,
 							false,
-							7, null),
+							CommandLineArgumentDescriptor.STRING, null),
 					new CommandLineArgumentDescriptor(
 							APPLICATION_ARG_NAME,
 							null,
@@ -385,7 +385,7 @@ public class AgentConfigCommand extends CommandSkeleton {
 							true,
 							true,
 							false,
-							7, null),
+							CommandLineArgumentDescriptor.STRING, null),
 					new CommandLineArgumentDescriptor(
 							HOST_ARG_NAME,
 							null,
@@ -393,7 +393,7 @@ public class AgentConfigCommand extends CommandSkeleton {
 							true,
 							true,
 							false,
-							7, null),
+							CommandLineArgumentDescriptor.STRING, null),
 					new CommandLineArgumentDescriptor(
 							TYPE_ARG_NAME,
 							null,
@@ -401,7 +401,7 @@ public class AgentConfigCommand extends CommandSkeleton {
 							true,
 							true,
 							false,
-							7, null),
+							CommandLineArgumentDescriptor.STRING, null),
 					new CommandLineArgumentDescriptor(
 							POOL_ARG_NAME,
 							null,
@@ -409,7 +409,7 @@ public class AgentConfigCommand extends CommandSkeleton {
 							true,
 							true,
 							false,
-							7, null),
+							CommandLineArgumentDescriptor.STRING, null),
 					new CommandLineArgumentDescriptor(
 							QUERY_ARG_NAME,
 							null,
@@ -417,7 +417,7 @@ public class AgentConfigCommand extends CommandSkeleton {
 							true,
 							true,
 							false,
-							7, null),
+							CommandLineArgumentDescriptor.STRING, null),
 					new CommandLineArgumentDescriptor(
 							DISPLAYNAME_ARG_NAME,
 							null,
@@ -425,7 +425,7 @@ public class AgentConfigCommand extends CommandSkeleton {
 							true,
 							true,
 							false,
-							7, null),
+							CommandLineArgumentDescriptor.STRING, null),
 					new CommandLineArgumentDescriptor(
 							LOAD_BALANCER_ARG_NAME,
 							null,
@@ -433,7 +433,7 @@ public class AgentConfigCommand extends CommandSkeleton {
 							true,
 							true,
 							false,
-							7, null),
+							CommandLineArgumentDescriptor.STRING, null),
 					new CommandLineArgumentDescriptor(
 							MAX_ARG_NAME,
 							null,
@@ -441,7 +441,7 @@ public class AgentConfigCommand extends CommandSkeleton {
 							true,
 							true,
 							false,
-							1, null),
+							CommandLineArgumentDescriptor.LONG, null),
 					new CommandLineArgumentDescriptor(
 							ENABLED_ARG_NAME,
 							null,
@@ -449,7 +449,7 @@ public class AgentConfigCommand extends CommandSkeleton {
 							true,
 							false,
 							false,
-							8, null),
+							CommandLineArgumentDescriptor.TOGGLE, null),
 					new CommandLineArgumentDescriptor(
 							PROPERTIES_ARG_NAME,
 							null,
@@ -457,7 +457,7 @@ public class AgentConfigCommand extends CommandSkeleton {
 							true,
 							true,
 							false,
-							7, null),
+							CommandLineArgumentDescriptor.STRING, null),
 					new CommandLineArgumentDescriptor(
 							INT_PROPERTIES_ARG_NAME,
 							null,
@@ -465,7 +465,7 @@ public class AgentConfigCommand extends CommandSkeleton {
 							true,
 							true,
 							false,
-							7, null),
+							CommandLineArgumentDescriptor.STRING, null),
 					new CommandLineArgumentDescriptor(
 							PORT_ARG_NAME,
 							null,
@@ -473,10 +473,10 @@ public class AgentConfigCommand extends CommandSkeleton {
 							true,
 							true,
 							false,
-							1, null),
+							CommandLineArgumentDescriptor.LONG, null),
 					new CommandLineArgumentDescriptor(
 							"sso", "sso", CommonOptions.SSO_HELP, true, false, false,
-							8, null),
+							CommandLineArgumentDescriptor.TOGGLE, null),
 					new CommandLineArgumentDescriptor(
 							PASSWORD_ARG_NAME,
 							PASSWORD_ARG_SHORTCUT,
@@ -484,7 +484,7 @@ public class AgentConfigCommand extends CommandSkeleton {
 							true,
 							true,
 							false,
-							7, null),
+							CommandLineArgumentDescriptor.STRING, null),
 					new CommandLineArgumentDescriptor(
 							USER_ARG_NAME,
 							USER_ARG_SHORTCUT,
@@ -492,7 +492,7 @@ public class AgentConfigCommand extends CommandSkeleton {
 							true,
 							true,
 							false,
-							7, null),
+							CommandLineArgumentDescriptor.STRING, null),
 					new CommandLineArgumentDescriptor(
 							AUTHFILE_ARG_NAME, 
 							AUTHFILE_ARG_SHORTCUT, 
@@ -500,7 +500,7 @@ public class AgentConfigCommand extends CommandSkeleton {
 							true, 
 							true, 
 							false, 
-							7,
+							CommandLineArgumentDescriptor.STRING,
 							null)
 				};
 		} catch (IllegalArgumentDescriptorException iade) {

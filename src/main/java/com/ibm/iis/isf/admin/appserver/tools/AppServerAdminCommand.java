@@ -36,38 +36,38 @@ public class AppServerAdminCommand extends CommandSkeleton {
 			publicCommandDescriptors = new CommandLineArgumentDescriptor[] {
 					new CommandLineArgumentDescriptor(Constants.A_CHANGE_WAS_USER_NAME,
 							Constants.A_CHANGE_WAS_USER_SHORTCUT, Strings.A_CHANGE_WAS_USER_HELP, true, false, false,
-							8, null),
+							CommandLineArgumentDescriptor.TOGGLE, null),
 					new CommandLineArgumentDescriptor(Constants.A_CHANGE_DB_USER_NAME,
 							Constants.A_CHANGE_DB_USER_SHORTCUT, Strings.A_CHANGE_DB_USER_HELP, true, false, false,
-							8, null),
+							CommandLineArgumentDescriptor.TOGGLE, null),
 					new CommandLineArgumentDescriptor(Constants.A_CHANGE_DB_STAGING_USER_NAME,
 							Constants.A_CHANGE_DB_STAGING_USER_SHORTCUT, Strings.A_CHANGE_DB_STAGING_USER_HELP, true,
-							false, false, 8, null),
+							false, false, CommandLineArgumentDescriptor.TOGGLE, null),
 					new CommandLineArgumentDescriptor(Constants.A_TEST_NAME, Constants.A_TEST_SHORTCUT,
-							Strings.A_TEST_HELP, true, false, false, 8, null),
+							Strings.A_TEST_HELP, true, false, false, CommandLineArgumentDescriptor.TOGGLE, null),
 					new CommandLineArgumentDescriptor(Constants.A_WAITDB_NAME, Constants.A_WAITDB_SHORTCUT,
-							Strings.A_WAITDB_HELP, true, false, false, 8, null),
+							Strings.A_WAITDB_HELP, true, false, false, CommandLineArgumentDescriptor.TOGGLE, null),
 					new CommandLineArgumentDescriptor(Constants.A_TIME_NAME, Constants.A_TIME_SHORTCUT,
-							Strings.A_TIME_HELP, true, true, false, 0, null),
+							Strings.A_TIME_HELP, true, true, false, CommandLineArgumentDescriptor.INT, null),
 					new CommandLineArgumentDescriptor(Constants.A_PASSWORD_NAME, Constants.A_PASSWORD_SHORTCUT,
-							Strings.A_PASSWORD_HELP, true, true, false, 7, null),
+							Strings.A_PASSWORD_HELP, true, true, false, CommandLineArgumentDescriptor.STRING, null),
 					new CommandLineArgumentDescriptor("sso", "sso",
-							CommonOptions.SSO_HELP, true, false, false, 8, null),
+							CommonOptions.SSO_HELP, true, false, false, CommandLineArgumentDescriptor.TOGGLE, null),
 					new CommandLineArgumentDescriptor(Constants.A_USER_NAME, Constants.A_USER_SHORTCUT,
-							Strings.A_USER_HELP, true, true, false, 7, null),
+							Strings.A_USER_HELP, true, true, false, CommandLineArgumentDescriptor.STRING, null),
 					new CommandLineArgumentDescriptor(Constants.A_WAITSVR_NAME, Constants.A_WAITSVR_SHORTCUT,
-							Strings.A_WAITSVR_HELP, true, false, false, 8, null), };
+							Strings.A_WAITSVR_HELP, true, false, false, CommandLineArgumentDescriptor.TOGGLE, null), };
 			// These options are parsed but left out of the usage text, which lists only
 			// publicCommandDescriptors.
 			privateCommandDescriptors = new CommandLineArgumentDescriptor[] {
 					new CommandLineArgumentDescriptor(Constants.A_KEY_NAME, Constants.A_KEY_SHORTCUT, Strings.A_KEY_HELP,
-							true, true, true, 7, null),
+							true, true, true, CommandLineArgumentDescriptor.STRING, null),
 					new CommandLineArgumentDescriptor(Constants.A_VALUE_NAME, Constants.A_VALUE_SHORTCUT,
-							Strings.A_VALUE_HELP, true, true, true, 7, null),
+							Strings.A_VALUE_HELP, true, true, true, CommandLineArgumentDescriptor.STRING, null),
 					new CommandLineArgumentDescriptor(Constants.A_FILE_NAME, Constants.A_FILE_SHORTCUT,
-							Strings.A_FILE_HELP, true, true, false, 7, null),
+							Strings.A_FILE_HELP, true, true, false, CommandLineArgumentDescriptor.STRING, null),
 					new CommandLineArgumentDescriptor(Constants.A_GEN_UID_NAME, Constants.A_GEN_UID_SHORTCUT,
-							Strings.A_GEN_UID_HELP, true, false, false, 8, null) };
+							Strings.A_GEN_UID_HELP, true, false, false, CommandLineArgumentDescriptor.TOGGLE, null) };
 
 			// The public descriptors come first, then the private ones.
 			List<Object> commandDescriptorsList = ArrayUtil.addToArray(publicCommandDescriptors,

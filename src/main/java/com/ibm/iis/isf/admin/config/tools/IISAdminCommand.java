@@ -51,11 +51,11 @@ public class IISAdminCommand extends ServiceCommandCommon
 
 		try {
 			publicDescriptors= new CommandLineArgumentDescriptor[] {
-					new CommandLineArgumentDescriptor(Constants.DISPLAY_COMMANDOPTION_NAME.getText(), Constants.DISPLAY_COMMANDOPTION_SHORTCUT.getText(), Strings.DISPLAY_COMMANDOPTION_HELP.getText(), true, false, false, 8, null),
-					new CommandLineArgumentDescriptor(Constants.SET_COMMANDOPTION_NAME.getText(), Constants.SET_COMMANDOPTION_SHORTCUT.getText(), Strings.SET_COMMANDOPTION_HELP.getText(), true, false, false, 8, null),
-					new CommandLineArgumentDescriptor(Constants.UNSET_COMMANDOPTION_NAME.getText(), Constants.UNSET_COMMANDOPTION_SHORTCUT.getText(), Strings.UNSET_COMMANDOPTION_HELP.getText(), true, false, false, 8, null),
-					new CommandLineArgumentDescriptor(Constants.KEY_COMMANDOPTION_NAME.getText(), Constants.KEY_COMMANDOPTION_SHORTCUT.getText(), Strings.KEY_COMMANDOPTION_HELP.getText(), true, true, true, 7, null),
-					new CommandLineArgumentDescriptor(Constants.VALUE_COMMANDOPTION_NAME.getText(), Constants.VALUE_COMMANDOPTION_SHORTCUT.getText(), Strings.VALUE_COMMANDOPTION_HELP.getText(), true, true, true, 7, null),
+					new CommandLineArgumentDescriptor(Constants.DISPLAY_COMMANDOPTION_NAME.getText(), Constants.DISPLAY_COMMANDOPTION_SHORTCUT.getText(), Strings.DISPLAY_COMMANDOPTION_HELP.getText(), true, false, false, CommandLineArgumentDescriptor.TOGGLE, null),
+					new CommandLineArgumentDescriptor(Constants.SET_COMMANDOPTION_NAME.getText(), Constants.SET_COMMANDOPTION_SHORTCUT.getText(), Strings.SET_COMMANDOPTION_HELP.getText(), true, false, false, CommandLineArgumentDescriptor.TOGGLE, null),
+					new CommandLineArgumentDescriptor(Constants.UNSET_COMMANDOPTION_NAME.getText(), Constants.UNSET_COMMANDOPTION_SHORTCUT.getText(), Strings.UNSET_COMMANDOPTION_HELP.getText(), true, false, false, CommandLineArgumentDescriptor.TOGGLE, null),
+					new CommandLineArgumentDescriptor(Constants.KEY_COMMANDOPTION_NAME.getText(), Constants.KEY_COMMANDOPTION_SHORTCUT.getText(), Strings.KEY_COMMANDOPTION_HELP.getText(), true, true, true, CommandLineArgumentDescriptor.STRING, null),
+					new CommandLineArgumentDescriptor(Constants.VALUE_COMMANDOPTION_NAME.getText(), Constants.VALUE_COMMANDOPTION_SHORTCUT.getText(), Strings.VALUE_COMMANDOPTION_HELP.getText(), true, true, true, CommandLineArgumentDescriptor.STRING, null),
 					};
 			//invokeFromPropertyAdmin is a system property variable
 			//Check whether command is invoked from PropertyAdmin command or it is invoked from IISAdmin command.
@@ -70,37 +70,37 @@ public class IISAdminCommand extends ServiceCommandCommon
 			{
 				commonDescriptors= new CommandLineArgumentDescriptor[] {					
 					new CommandLineArgumentDescriptor(Constants.LOAD_COMMANDOPTION_NAME.getText(),
-							Constants.LOAD_COMMANDOPTION_SHORTCUT.getText(), Strings.LOAD_COMMANDOPTION_HELP.getText(), true, true, true, 7, null),				 											
+							Constants.LOAD_COMMANDOPTION_SHORTCUT.getText(), Strings.LOAD_COMMANDOPTION_HELP.getText(), true, true, true, CommandLineArgumentDescriptor.STRING, null),				 											
 				};
 
 				privateDescriptors =  new CommandLineArgumentDescriptor[] {
-						new CommandLineArgumentDescriptor(Constants.HOST_NAME.getText(), Constants.HOST_SHORTCUT.getText(), Strings.HOST_HELP.getText(), true, true, false, 7, null), 
-						new CommandLineArgumentDescriptor(Constants.PORT_NUMBER.getText(), Constants.PORT_SHORTCUT.getText(), Strings.PORT_HELP.getText(), true, true, false, 0, null),
-						new CommandLineArgumentDescriptor("url", "url", CommonOptions.URL_HELP, true, true, false, 7, null),
-						new CommandLineArgumentDescriptor(Constants.USER_NAME.getText(), Constants.USER_SHORTCUT.getText(), Strings.USER_HELP.getText(), true, true, false, 7, null),
-						new CommandLineArgumentDescriptor(Constants.PASSWORD_NAME.getText(), Constants.PASSWORD_SHORTCUT.getText(), Strings.PASSWORD_HELP.getText(), true, true, false, 7, null),
-						new CommandLineArgumentDescriptor("sso", "sso", CommonOptions.SSO_HELP, true, false, false, 8, null),
-						new CommandLineArgumentDescriptor(Constants.AUTHFILE_NAME.getText(), Constants.AUTHFILE_SHORTCUT.getText(), Strings.AUTHFILE_HELP.getText(), true, true, false, 7, null),
-						new CommandLineArgumentDescriptor(Constants.AC_NAME.getText(), Constants.AC_SHORTCUT.getText(), Strings.AC_HELP.getText(), true, false, false, 7, null),
-						new CommandLineArgumentDescriptor(Constants.DEPLOY_NAME.getText(), Constants.DEPLOY_SHORTCUT.getText(), Strings.DEPLOY_HELP.getText(), true, false, false, 8, null),
-						new CommandLineArgumentDescriptor(Constants.WAR_FILE_NAME.getText(), Constants.WAR_FILE_SHORTCUT.getText(), Strings.WAR_FILE_HELP.getText(), true, true, true, 7, null),
-						new CommandLineArgumentDescriptor(Constants.IIS_AUTH_ROLE_NAME.getText(), Constants.IIS_AUTH_ROLE_SHORTCUT.getText(), Strings.IIS_AUTH_ROLE_HELP.getText(), true, true, false, 7, null),
-						new CommandLineArgumentDescriptor(Constants.LIB_REF_NAME.getText(), Constants.LIB_REF_SHORTCUT.getText(), Strings.LIB_REF_HELP.getText(), true, true, false, 7, null),
-						new CommandLineArgumentDescriptor(Constants.IIS_LIB_REF_NAME.getText(), Constants.IIS_LIB_REF_SHORTCUT.getText(), Strings.IIS_LIB_REF_HELP.getText(), true, true, false, 7, null),
-						new CommandLineArgumentDescriptor(Constants.OVERWRITE_NAME.getText(), Constants.OVERWRITE_SHORTCUT.getText(), Strings.OVERWRITE_HELP.getText(), true, true, false, 7, null),
-						new CommandLineArgumentDescriptor(Constants.CLUSTER_NAME.getText(), Constants.CLUSTER_SHORTCUT.getText(), Strings.CLUSTER_HELP.getText(), true, true, false, 7, null),
-						new CommandLineArgumentDescriptor(Constants.VIRTUAL_HOST_NAME.getText(), Constants.VIRTUAL_HOST_SHORTCUT.getText(), Strings.VIRTUAL_HOST_HELP.getText(), true, true, false, 7, null),
-						new CommandLineArgumentDescriptor(Constants.WEB_SERVER_NAME.getText(), Constants.WEB_SERVER_SHORTCUT.getText(), Strings.WEB_SERVER_HELP.getText(), true, true, true, 7, null),
-						new CommandLineArgumentDescriptor(Constants.AUTO_START_NAME.getText(), Constants.AUTO_START_SHORTCUT.getText(), Strings.AUTO_START_HELP.getText(), true, true, false, 7, null),
-						new CommandLineArgumentDescriptor(Constants.CONTEXT_ROOT_NAME.getText(), Constants.CONTEXT_ROOT_SHORTCUT.getText(), Strings.CONTEXT_ROOT_HELP.getText(), true, true, true, 7, null),
-						new CommandLineArgumentDescriptor(Constants.WAR_NAME_NAME.getText(), Constants.WAR_NAME_SHORTCUT.getText(), Strings.WAR_NAME_HELP.getText(), true, true, true, 7, null),
-						new CommandLineArgumentDescriptor(Constants.WAR_MODULE_NAME.getText(), Constants.WAR_MODULE_SHORTCUT.getText(), Strings.WAR_MODULE_HELP.getText(), true, true, false, 7, null),
-						new CommandLineArgumentDescriptor(Constants.SHARED_LIB_NAME.getText(), Constants.SHARED_LIB_SHORTCUT.getText(), Strings.SHARED_LIB_HELP.getText(), true, true, false, 7, null),
-						new CommandLineArgumentDescriptor(Constants.SRC_DIR_NAME.getText(), Constants.SRC_DIR_SHORTCUT.getText(), Strings.SRC_DIR_HELP.getText(), true, true, true, 7, null),
-						new CommandLineArgumentDescriptor(Constants.SHARED_LIB_MODULE_NAME.getText(), Constants.SHARED_LIB_MODULE_SHORTCUT.getText(), Strings.SHARED_LIB_MODULE_HELP.getText(), true, true, true, 7, null),
-						new CommandLineArgumentDescriptor(Constants.UNDEPLOY_NAME.getText(), Constants.UNDEPLOY_SHORTCUT.getText(), Strings.UNDEPLOY_HELP.getText(), true, false, false, 8, null),
-						new CommandLineArgumentDescriptor(Constants.EXTHELP_NAME.getText(), Constants.EXTHELP_SHORTCUT.getText(), Strings.EXTHELP_HELP.getText(), true, false, false, 8, null),
-						new CommandLineArgumentDescriptor(Constants.CREATE_REPORTING_ENGINES_NAME.getText(), Constants.CREATE_REPORTING_ENGINES_SHORTCUT.getText(), Strings.CREATE_REPORTING_ENGINES_HELP.getText(), true, false, false, 8, null),
+						new CommandLineArgumentDescriptor(Constants.HOST_NAME.getText(), Constants.HOST_SHORTCUT.getText(), Strings.HOST_HELP.getText(), true, true, false, CommandLineArgumentDescriptor.STRING, null), 
+						new CommandLineArgumentDescriptor(Constants.PORT_NUMBER.getText(), Constants.PORT_SHORTCUT.getText(), Strings.PORT_HELP.getText(), true, true, false, CommandLineArgumentDescriptor.INT, null),
+						new CommandLineArgumentDescriptor("url", "url", CommonOptions.URL_HELP, true, true, false, CommandLineArgumentDescriptor.STRING, null),
+						new CommandLineArgumentDescriptor(Constants.USER_NAME.getText(), Constants.USER_SHORTCUT.getText(), Strings.USER_HELP.getText(), true, true, false, CommandLineArgumentDescriptor.STRING, null),
+						new CommandLineArgumentDescriptor(Constants.PASSWORD_NAME.getText(), Constants.PASSWORD_SHORTCUT.getText(), Strings.PASSWORD_HELP.getText(), true, true, false, CommandLineArgumentDescriptor.STRING, null),
+						new CommandLineArgumentDescriptor("sso", "sso", CommonOptions.SSO_HELP, true, false, false, CommandLineArgumentDescriptor.TOGGLE, null),
+						new CommandLineArgumentDescriptor(Constants.AUTHFILE_NAME.getText(), Constants.AUTHFILE_SHORTCUT.getText(), Strings.AUTHFILE_HELP.getText(), true, true, false, CommandLineArgumentDescriptor.STRING, null),
+						new CommandLineArgumentDescriptor(Constants.AC_NAME.getText(), Constants.AC_SHORTCUT.getText(), Strings.AC_HELP.getText(), true, false, false, CommandLineArgumentDescriptor.STRING, null),
+						new CommandLineArgumentDescriptor(Constants.DEPLOY_NAME.getText(), Constants.DEPLOY_SHORTCUT.getText(), Strings.DEPLOY_HELP.getText(), true, false, false, CommandLineArgumentDescriptor.TOGGLE, null),
+						new CommandLineArgumentDescriptor(Constants.WAR_FILE_NAME.getText(), Constants.WAR_FILE_SHORTCUT.getText(), Strings.WAR_FILE_HELP.getText(), true, true, true, CommandLineArgumentDescriptor.STRING, null),
+						new CommandLineArgumentDescriptor(Constants.IIS_AUTH_ROLE_NAME.getText(), Constants.IIS_AUTH_ROLE_SHORTCUT.getText(), Strings.IIS_AUTH_ROLE_HELP.getText(), true, true, false, CommandLineArgumentDescriptor.STRING, null),
+						new CommandLineArgumentDescriptor(Constants.LIB_REF_NAME.getText(), Constants.LIB_REF_SHORTCUT.getText(), Strings.LIB_REF_HELP.getText(), true, true, false, CommandLineArgumentDescriptor.STRING, null),
+						new CommandLineArgumentDescriptor(Constants.IIS_LIB_REF_NAME.getText(), Constants.IIS_LIB_REF_SHORTCUT.getText(), Strings.IIS_LIB_REF_HELP.getText(), true, true, false, CommandLineArgumentDescriptor.STRING, null),
+						new CommandLineArgumentDescriptor(Constants.OVERWRITE_NAME.getText(), Constants.OVERWRITE_SHORTCUT.getText(), Strings.OVERWRITE_HELP.getText(), true, true, false, CommandLineArgumentDescriptor.STRING, null),
+						new CommandLineArgumentDescriptor(Constants.CLUSTER_NAME.getText(), Constants.CLUSTER_SHORTCUT.getText(), Strings.CLUSTER_HELP.getText(), true, true, false, CommandLineArgumentDescriptor.STRING, null),
+						new CommandLineArgumentDescriptor(Constants.VIRTUAL_HOST_NAME.getText(), Constants.VIRTUAL_HOST_SHORTCUT.getText(), Strings.VIRTUAL_HOST_HELP.getText(), true, true, false, CommandLineArgumentDescriptor.STRING, null),
+						new CommandLineArgumentDescriptor(Constants.WEB_SERVER_NAME.getText(), Constants.WEB_SERVER_SHORTCUT.getText(), Strings.WEB_SERVER_HELP.getText(), true, true, true, CommandLineArgumentDescriptor.STRING, null),
+						new CommandLineArgumentDescriptor(Constants.AUTO_START_NAME.getText(), Constants.AUTO_START_SHORTCUT.getText(), Strings.AUTO_START_HELP.getText(), true, true, false, CommandLineArgumentDescriptor.STRING, null),
+						new CommandLineArgumentDescriptor(Constants.CONTEXT_ROOT_NAME.getText(), Constants.CONTEXT_ROOT_SHORTCUT.getText(), Strings.CONTEXT_ROOT_HELP.getText(), true, true, true, CommandLineArgumentDescriptor.STRING, null),
+						new CommandLineArgumentDescriptor(Constants.WAR_NAME_NAME.getText(), Constants.WAR_NAME_SHORTCUT.getText(), Strings.WAR_NAME_HELP.getText(), true, true, true, CommandLineArgumentDescriptor.STRING, null),
+						new CommandLineArgumentDescriptor(Constants.WAR_MODULE_NAME.getText(), Constants.WAR_MODULE_SHORTCUT.getText(), Strings.WAR_MODULE_HELP.getText(), true, true, false, CommandLineArgumentDescriptor.STRING, null),
+						new CommandLineArgumentDescriptor(Constants.SHARED_LIB_NAME.getText(), Constants.SHARED_LIB_SHORTCUT.getText(), Strings.SHARED_LIB_HELP.getText(), true, true, false, CommandLineArgumentDescriptor.STRING, null),
+						new CommandLineArgumentDescriptor(Constants.SRC_DIR_NAME.getText(), Constants.SRC_DIR_SHORTCUT.getText(), Strings.SRC_DIR_HELP.getText(), true, true, true, CommandLineArgumentDescriptor.STRING, null),
+						new CommandLineArgumentDescriptor(Constants.SHARED_LIB_MODULE_NAME.getText(), Constants.SHARED_LIB_MODULE_SHORTCUT.getText(), Strings.SHARED_LIB_MODULE_HELP.getText(), true, true, true, CommandLineArgumentDescriptor.STRING, null),
+						new CommandLineArgumentDescriptor(Constants.UNDEPLOY_NAME.getText(), Constants.UNDEPLOY_SHORTCUT.getText(), Strings.UNDEPLOY_HELP.getText(), true, false, false, CommandLineArgumentDescriptor.TOGGLE, null),
+						new CommandLineArgumentDescriptor(Constants.EXTHELP_NAME.getText(), Constants.EXTHELP_SHORTCUT.getText(), Strings.EXTHELP_HELP.getText(), true, false, false, CommandLineArgumentDescriptor.TOGGLE, null),
+						new CommandLineArgumentDescriptor(Constants.CREATE_REPORTING_ENGINES_NAME.getText(), Constants.CREATE_REPORTING_ENGINES_SHORTCUT.getText(), Strings.CREATE_REPORTING_ENGINES_HELP.getText(), true, false, false, CommandLineArgumentDescriptor.TOGGLE, null),
 						
 					};
 

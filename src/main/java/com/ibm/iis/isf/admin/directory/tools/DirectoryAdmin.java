@@ -271,34 +271,34 @@ public class DirectoryAdmin extends CommandSkeleton{
             commandDescriptors = new CommandLineArgumentDescriptor[]  {
 
                   // commands. Should be explicitly specified on the command line.
-                  new CommandLineArgumentDescriptor(USER_COMMANDOPTION_NAME, USER_COMMANDOPTION_SHORTCUT, USER_COMMANDOPTION_HELP, true, false, false, 8, null),
-                  new CommandLineArgumentDescriptor(GROUP_COMMANDOPTION_NAME, GROUP_COMMANDOPTION_SHORTCUT, GROUP_COMMANDOPTION_HELP, true, false, false, 8, null),
+                  new CommandLineArgumentDescriptor(USER_COMMANDOPTION_NAME, USER_COMMANDOPTION_SHORTCUT, USER_COMMANDOPTION_HELP, true, false, false, CommandLineArgumentDescriptor.TOGGLE, null),
+                  new CommandLineArgumentDescriptor(GROUP_COMMANDOPTION_NAME, GROUP_COMMANDOPTION_SHORTCUT, GROUP_COMMANDOPTION_HELP, true, false, false, CommandLineArgumentDescriptor.TOGGLE, null),
 
                   // user command sub-options
-                  new CommandLineArgumentDescriptor(USER_ID, USER_ID_SHORTCUT, USER_ID_HELP, true, true, false, 7, null),
-                  new CommandLineArgumentDescriptor(GROUP_ID, GROUP_ID_SHORTCUT, GROUP_ID_HELP, true, true, false, 7, null),
-                  new CommandLineArgumentDescriptor(USER_PASSWORD, USER_PASSWORD_SHORTCUT, USER_PASSWORD_HELP, true, true, false, 7, null),
-                  new CommandLineArgumentDescriptor(USER_FIRST_NAME, USER_FIRST_NAME_SHORTCUT, USER_FIRST_NAME_HELP, true, true, false, 7, null),
-                  new CommandLineArgumentDescriptor(USER_LAST_NAME, USER_LAST_NAME_SHORTCUT, USER_LAST_NAME_HELP, true, true, false, 7, null),
-                  new CommandLineArgumentDescriptor(CHECK_ID_OPTION, CHECK_ID_OPTION_SHORTCUT, CHECK_ID_OPTION_HELP, true, false, false, 8, null),
-                  new CommandLineArgumentDescriptor(ID_PATTERN, ID_PATTERN_SHORTCUT, ID_PATTERN_HELP, true, true, false, 7, null),
-                  new CommandLineArgumentDescriptor(ADMIN_OPTION, ADMIN_OPTION_SHORTCUT, ADMIN_OPTION_HELP, true, false, false, 8, null),
+                  new CommandLineArgumentDescriptor(USER_ID, USER_ID_SHORTCUT, USER_ID_HELP, true, true, false, CommandLineArgumentDescriptor.STRING, null),
+                  new CommandLineArgumentDescriptor(GROUP_ID, GROUP_ID_SHORTCUT, GROUP_ID_HELP, true, true, false, CommandLineArgumentDescriptor.STRING, null),
+                  new CommandLineArgumentDescriptor(USER_PASSWORD, USER_PASSWORD_SHORTCUT, USER_PASSWORD_HELP, true, true, false, CommandLineArgumentDescriptor.STRING, null),
+                  new CommandLineArgumentDescriptor(USER_FIRST_NAME, USER_FIRST_NAME_SHORTCUT, USER_FIRST_NAME_HELP, true, true, false, CommandLineArgumentDescriptor.STRING, null),
+                  new CommandLineArgumentDescriptor(USER_LAST_NAME, USER_LAST_NAME_SHORTCUT, USER_LAST_NAME_HELP, true, true, false, CommandLineArgumentDescriptor.STRING, null),
+                  new CommandLineArgumentDescriptor(CHECK_ID_OPTION, CHECK_ID_OPTION_SHORTCUT, CHECK_ID_OPTION_HELP, true, false, false, CommandLineArgumentDescriptor.TOGGLE, null),
+                  new CommandLineArgumentDescriptor(ID_PATTERN, ID_PATTERN_SHORTCUT, ID_PATTERN_HELP, true, true, false, CommandLineArgumentDescriptor.STRING, null),
+                  new CommandLineArgumentDescriptor(ADMIN_OPTION, ADMIN_OPTION_SHORTCUT, ADMIN_OPTION_HELP, true, false, false, CommandLineArgumentDescriptor.TOGGLE, null),
 
-                  new CommandLineArgumentDescriptor(SET_PROVIDER, SET_PROVIDER_SHORTCUT, SET_PROVIDER_HELP, true, true, false, 7, null),
-                  new CommandLineArgumentDescriptor(DISPLAY, DISPLAY_SHORTCUT, DISPLAY_HELP, true, false, false, 8, null),
-                  new CommandLineArgumentDescriptor(SEARCH, SEARCH_SHORTCUT, SEARCH_HELP, true, false, false, 8, null),
-                  new CommandLineArgumentDescriptor(MAX_COUNT, MAX_COUNT_SHORTCUT, MAX_COUNT_HELP, true, true, false, 0, null),
-                  new CommandLineArgumentDescriptor(DELETE_USERS, DELETE_USERS_SHORTCUT, DELETE_USERS_HELP, true, false, false, 8, null),
-                  new CommandLineArgumentDescriptor(DELETE_GROUPS, DELETE_GROUPS_SHORTCUT, DELETE_GROUPS_HELP, true, false, false, 8, null),
-                  new CommandLineArgumentDescriptor(ADD_ROLES, ADD_ROLES_SHORTCUT, ADD_ROLES_HELP, true, false, false, 7, null),
+                  new CommandLineArgumentDescriptor(SET_PROVIDER, SET_PROVIDER_SHORTCUT, SET_PROVIDER_HELP, true, true, false, CommandLineArgumentDescriptor.STRING, null),
+                  new CommandLineArgumentDescriptor(DISPLAY, DISPLAY_SHORTCUT, DISPLAY_HELP, true, false, false, CommandLineArgumentDescriptor.TOGGLE, null),
+                  new CommandLineArgumentDescriptor(SEARCH, SEARCH_SHORTCUT, SEARCH_HELP, true, false, false, CommandLineArgumentDescriptor.TOGGLE, null),
+                  new CommandLineArgumentDescriptor(MAX_COUNT, MAX_COUNT_SHORTCUT, MAX_COUNT_HELP, true, true, false, CommandLineArgumentDescriptor.INT, null),
+                  new CommandLineArgumentDescriptor(DELETE_USERS, DELETE_USERS_SHORTCUT, DELETE_USERS_HELP, true, false, false, CommandLineArgumentDescriptor.TOGGLE, null),
+                  new CommandLineArgumentDescriptor(DELETE_GROUPS, DELETE_GROUPS_SHORTCUT, DELETE_GROUPS_HELP, true, false, false, CommandLineArgumentDescriptor.TOGGLE, null),
+                  new CommandLineArgumentDescriptor(ADD_ROLES, ADD_ROLES_SHORTCUT, ADD_ROLES_HELP, true, false, false, CommandLineArgumentDescriptor.STRING, null),
 
                   // for J2EE provider only
-                  new CommandLineArgumentDescriptor(DISPLAY_ATTRIBUTE_MAP, DISPLAY_ATTRIBUTE_MAP_SHORTCUT, DISPLAY_ATTRIBUTE_MAP_HELP, true, false, false, 8, null),
-                  new CommandLineArgumentDescriptor(SET_ATTRIBUTE_MAP, SET_ATTRIBUTE_MAP_SHORTCUT, SET_ATTRIBUTE_MAP_HELP, true, false, false, 8, null),
-                  new CommandLineArgumentDescriptor(USER_MAP, USER_MAP_SHORTCUT, USER_MAP_HELP, true, false, false, 7, null),
-                  new CommandLineArgumentDescriptor(GROUP_MAP, GROUP_MAP_SHORTCUT, GROUP_MAP_HELP, true, false, false, 7, null),
+                  new CommandLineArgumentDescriptor(DISPLAY_ATTRIBUTE_MAP, DISPLAY_ATTRIBUTE_MAP_SHORTCUT, DISPLAY_ATTRIBUTE_MAP_HELP, true, false, false, CommandLineArgumentDescriptor.TOGGLE, null),
+                  new CommandLineArgumentDescriptor(SET_ATTRIBUTE_MAP, SET_ATTRIBUTE_MAP_SHORTCUT, SET_ATTRIBUTE_MAP_HELP, true, false, false, CommandLineArgumentDescriptor.TOGGLE, null),
+                  new CommandLineArgumentDescriptor(USER_MAP, USER_MAP_SHORTCUT, USER_MAP_HELP, true, false, false, CommandLineArgumentDescriptor.STRING, null),
+                  new CommandLineArgumentDescriptor(GROUP_MAP, GROUP_MAP_SHORTCUT, GROUP_MAP_HELP, true, false, false, CommandLineArgumentDescriptor.STRING, null),
 
-                  new CommandLineArgumentDescriptor(LOCALE, LOCALE_SHORTCUT, LOCALE_HELP, true, true, false, 7, null)
+                  new CommandLineArgumentDescriptor(LOCALE, LOCALE_SHORTCUT, LOCALE_HELP, true, true, false, CommandLineArgumentDescriptor.STRING, null)
             };
          }
          catch (IllegalArgumentDescriptorException e)

@@ -89,10 +89,10 @@ public class ProxyConfigCommand extends CommandSkeleton {
 			// likely belongs on all four.
 			commandDescriptors = new CommandLineArgumentDescriptor[] {
 					
-				new CommandLineArgumentDescriptor(ASB_APPLICATIONS_DIR, null, Strings.A_ASBAPPLICATIONS_HELP, true, true, false, 7, null),
-				new CommandLineArgumentDescriptor(INSTALL_ROOT_DIR,     null, Strings.A_INSTALLROOTDIR_HELP    , true, true, false, 7, null),
-				new CommandLineArgumentDescriptor(JVM_PATH,             null, Strings.A_JVMPATH_HELP           , true, true, false,  7, null),				
-				new CommandLineArgumentDescriptor(PROXY_TEMPLATE,       null, Strings.A_PROXYTEMPLATE_HELP     , true, true, false, 7, null)
+				new CommandLineArgumentDescriptor(ASB_APPLICATIONS_DIR, null, Strings.A_ASBAPPLICATIONS_HELP, true, true, false, CommandLineArgumentDescriptor.STRING, null),
+				new CommandLineArgumentDescriptor(INSTALL_ROOT_DIR,     null, Strings.A_INSTALLROOTDIR_HELP    , true, true, false, CommandLineArgumentDescriptor.STRING, null),
+				new CommandLineArgumentDescriptor(JVM_PATH,             null, Strings.A_JVMPATH_HELP           , true, true, false,  CommandLineArgumentDescriptor.STRING, null),				
+				new CommandLineArgumentDescriptor(PROXY_TEMPLATE,       null, Strings.A_PROXYTEMPLATE_HELP     , true, true, false, CommandLineArgumentDescriptor.STRING, null)
 	
 			};
 		} catch (IllegalArgumentDescriptorException e) {

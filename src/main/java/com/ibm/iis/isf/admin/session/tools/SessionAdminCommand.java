@@ -91,59 +91,59 @@ public class SessionAdminCommand extends CommandSkeleton
 			ArrayList<CommandLineArgumentDescriptor> commandDescriptorsList = new ArrayList<CommandLineArgumentDescriptor>();
 						
 			commandDescriptorsList.add(new CommandLineArgumentDescriptor( "url", "url", CommonOptions.URL_HELP,
-                    true, true, false, 7, null ));
+                    true, true, false, CommandLineArgumentDescriptor.STRING, null ));
 						
             commandDescriptorsList.add(new CommandLineArgumentDescriptor(
                     Constants.A_HOST, Constants.A_HOST_SHORTCUT, Strings.A_HOST_HELP,
-                    true, true, false, 7, null));
+                    true, true, false, CommandLineArgumentDescriptor.STRING, null));
 
             commandDescriptorsList.add(new CommandLineArgumentDescriptor(
                     Constants.A_PORT, Constants.A_PORT_SHORTCUT, Strings.A_PORT_HELP,
-                    true, true, false, 0, null));
+                    true, true, false, CommandLineArgumentDescriptor.INT, null));
 			
 			commandDescriptorsList.add(new CommandLineArgumentDescriptor( Constants.A_USER, Constants.A_USER_SHORTCUT, Strings.A_USER_HELP,
-                    true, true, false, 7, null ));
+                    true, true, false, CommandLineArgumentDescriptor.STRING, null ));
 			
 			commandDescriptorsList.add(new CommandLineArgumentDescriptor( Constants.A_PASSWORD, Constants.A_PASSWORD_SHORTCUT, Strings.A_PASSWORD_HELP,
-                    true, true, false, 7, null ));
+                    true, true, false, CommandLineArgumentDescriptor.STRING, null ));
 			
 			commandDescriptorsList.add(new CommandLineArgumentDescriptor( Constants.A_AUTHFILE, Constants.A_AUTHFILE_SHORTCUT,
-			        Strings.A_AUTHFILE_HELP, true, true, false, 7, null ));
+			        Strings.A_AUTHFILE_HELP, true, true, false, CommandLineArgumentDescriptor.STRING, null ));
 			
 			commandDescriptorsList.add(new CommandLineArgumentDescriptor( "sso", "sso",
-		               CommonOptions.SSO_HELP, true, false, false, 8, null ));
+		               CommonOptions.SSO_HELP, true, false, false, CommandLineArgumentDescriptor.TOGGLE, null ));
 			
             commandDescriptorsList.add(new CommandLineArgumentDescriptor(
                     Constants.A_LIST_USER_SESSIONS, Constants.A_LIST_USER_SESSIONS_SHORTCUT, Strings.A_LIST_USER_SESSIONS_HELP,
-                    true, false, false, 8, null));
+                    true, false, false, CommandLineArgumentDescriptor.TOGGLE, null));
 
             commandDescriptorsList.add(new CommandLineArgumentDescriptor(
                     Constants.A_LIST_SYSTEM_SESSIONS, Constants.A_LIST_SYSTEM_SESSIONS_SHORTCUT, Strings.A_LIST_SYSTEM_SESSIONS_HELP,
-                    true, false, false, 8, null));
+                    true, false, false, CommandLineArgumentDescriptor.TOGGLE, null));
 
             commandDescriptorsList.add(new CommandLineArgumentDescriptor(
                     Constants.A_KILL_USER_SESSIONS, Constants.A_KILL_USER_SESSIONS_SHORTCUT, Strings.A_KILL_USER_SESSIONS_HELP,
-                    true, false, false, 8, null));
+                    true, false, false, CommandLineArgumentDescriptor.TOGGLE, null));
 
             commandDescriptorsList.add(new CommandLineArgumentDescriptor(
                     Constants.A_KILL_SYSTEM_SESSIONS, Constants.A_KILL_SYSTEM_SESSIONS_SHORTCUT, Strings.A_KILL_SYSTEM_SESSIONS_HELP,
-                    true, false, false, 8, null));
+                    true, false, false, CommandLineArgumentDescriptor.TOGGLE, null));
 
             commandDescriptorsList.add(new CommandLineArgumentDescriptor(
                     Constants.A_KILL_SESSION, Constants.A_KILL_SESSION_SHORTCUT, Strings.A_KILL_SESSION_HELP,
-                    true, true, true, 7, null));
+                    true, true, true, CommandLineArgumentDescriptor.STRING, null));
 
             commandDescriptorsList.add(new CommandLineArgumentDescriptor(
                     Constants.A_AUTO_UPDATE, Constants.A_AUTO_UPDATE_SHORTCUT, Strings.A_AUTO_UPDATE_HELP,
-                    true, true, false, 0, null));
+                    true, true, false, CommandLineArgumentDescriptor.INT, null));
             
             commandDescriptorsList.add(new CommandLineArgumentDescriptor(
                     Constants.A_SET_MAINTENANCE_MODE, Constants.A_SET_MAINTENANCE_MODE_SHORTCUT, Strings.A_SET_MAINTENANCE_MODE_HELP,
-                    true, true, false, 7, null));
+                    true, true, false, CommandLineArgumentDescriptor.STRING, null));
             
             commandDescriptorsList.add(new CommandLineArgumentDescriptor(
                     Constants.A_GET_MAINTENANCE_MODE, Constants.A_GET_MAINTENANCE_MODE_SHORTCUT, Strings.A_GET_MAINTENANCE_MODE_HELP,
-                    true, false, false, 8, null));
+                    true, false, false, CommandLineArgumentDescriptor.TOGGLE, null));
 
 			commandDescriptors =
 			commandDescriptorsList.toArray(new CommandLineArgumentDescriptor[commandDescriptorsList.size()]);
