@@ -112,63 +112,63 @@ public abstract class BasicResultSet implements ResultSet {
 	public Timestamp getTimestamp(String n) throws SQLException { return getTimestamp(findColumn(n)); }
 	public Object getObject(String n) throws SQLException { return getObject(findColumn(n)); }
 
-	public boolean absolute(int p0) throws SQLException { throw nf(); }
+	public boolean absolute(int row) throws SQLException { throw nf(); }
 	public void afterLast() throws SQLException { throw nf(); }
 	public void beforeFirst() throws SQLException { throw nf(); }
 	public void cancelRowUpdates() throws SQLException { throw nf(); }
 	public void clearWarnings() throws SQLException { throw nf(); }
 	public void deleteRow() throws SQLException { throw nf(); }
 	public boolean first() throws SQLException { throw nf(); }
-	public Array getArray(String p0) throws SQLException { throw nf(); }
-	public Array getArray(int p0) throws SQLException { throw nf(); }
-	public InputStream getAsciiStream(String p0) throws SQLException { throw nf(); }
-	public InputStream getAsciiStream(int p0) throws SQLException { throw nf(); }
-	public BigDecimal getBigDecimal(String p0, int p1) throws SQLException { throw nf(); }
-	public BigDecimal getBigDecimal(int p0, int p1) throws SQLException { throw nf(); }
-	public InputStream getBinaryStream(String p0) throws SQLException { throw nf(); }
-	public InputStream getBinaryStream(int p0) throws SQLException { throw nf(); }
-	public Blob getBlob(String p0) throws SQLException { throw nf(); }
-	public Blob getBlob(int p0) throws SQLException { throw nf(); }
-	public byte[] getBytes(String p0) throws SQLException { throw nf(); }
-	public byte[] getBytes(int p0) throws SQLException { throw nf(); }
-	public Reader getCharacterStream(String p0) throws SQLException { throw nf(); }
-	public Reader getCharacterStream(int p0) throws SQLException { throw nf(); }
-	public Clob getClob(String p0) throws SQLException { throw nf(); }
-	public Clob getClob(int p0) throws SQLException { throw nf(); }
+	public Array getArray(String columnLabel) throws SQLException { throw nf(); }
+	public Array getArray(int columnIndex) throws SQLException { throw nf(); }
+	public InputStream getAsciiStream(String columnLabel) throws SQLException { throw nf(); }
+	public InputStream getAsciiStream(int columnIndex) throws SQLException { throw nf(); }
+	public BigDecimal getBigDecimal(String columnLabel, int scale) throws SQLException { throw nf(); }
+	public BigDecimal getBigDecimal(int columnIndex, int scale) throws SQLException { throw nf(); }
+	public InputStream getBinaryStream(String columnLabel) throws SQLException { throw nf(); }
+	public InputStream getBinaryStream(int columnIndex) throws SQLException { throw nf(); }
+	public Blob getBlob(String columnLabel) throws SQLException { throw nf(); }
+	public Blob getBlob(int columnIndex) throws SQLException { throw nf(); }
+	public byte[] getBytes(String columnLabel) throws SQLException { throw nf(); }
+	public byte[] getBytes(int columnIndex) throws SQLException { throw nf(); }
+	public Reader getCharacterStream(String columnLabel) throws SQLException { throw nf(); }
+	public Reader getCharacterStream(int columnIndex) throws SQLException { throw nf(); }
+	public Clob getClob(String columnLabel) throws SQLException { throw nf(); }
+	public Clob getClob(int columnIndex) throws SQLException { throw nf(); }
 	public int getConcurrency() throws SQLException { throw nf(); }
 	public String getCursorName() throws SQLException { throw nf(); }
-	public Date getDate(String p0, Calendar p1) throws SQLException { throw nf(); }
-	public Date getDate(int p0, Calendar p1) throws SQLException { throw nf(); }
+	public Date getDate(String columnLabel, Calendar cal) throws SQLException { throw nf(); }
+	public Date getDate(int columnIndex, Calendar cal) throws SQLException { throw nf(); }
 	public int getFetchDirection() throws SQLException { throw nf(); }
 	public int getFetchSize() throws SQLException { throw nf(); }
 	public int getHoldability() throws SQLException { throw nf(); }
-	public Reader getNCharacterStream(String p0) throws SQLException { throw nf(); }
-	public Reader getNCharacterStream(int p0) throws SQLException { throw nf(); }
-	public NClob getNClob(String p0) throws SQLException { throw nf(); }
-	public NClob getNClob(int p0) throws SQLException { throw nf(); }
-	public String getNString(String p0) throws SQLException { throw nf(); }
-	public String getNString(int p0) throws SQLException { throw nf(); }
-	public <T> T getObject(String p0, Class<T> p1) throws SQLException { throw nf(); }
-	public Object getObject(String p0, Map<String, Class<?>> p1) throws SQLException { throw nf(); }
-	public <T> T getObject(int p0, Class<T> p1) throws SQLException { throw nf(); }
-	public Object getObject(int p0, Map<String, Class<?>> p1) throws SQLException { throw nf(); }
-	public Ref getRef(String p0) throws SQLException { throw nf(); }
-	public Ref getRef(int p0) throws SQLException { throw nf(); }
+	public Reader getNCharacterStream(String columnLabel) throws SQLException { throw nf(); }
+	public Reader getNCharacterStream(int columnIndex) throws SQLException { throw nf(); }
+	public NClob getNClob(String columnLabel) throws SQLException { throw nf(); }
+	public NClob getNClob(int columnIndex) throws SQLException { throw nf(); }
+	public String getNString(String columnLabel) throws SQLException { throw nf(); }
+	public String getNString(int columnIndex) throws SQLException { throw nf(); }
+	public <T> T getObject(String columnLabel, Class<T> type) throws SQLException { throw nf(); }
+	public Object getObject(String columnLabel, Map<String, Class<?>> map) throws SQLException { throw nf(); }
+	public <T> T getObject(int columnIndex, Class<T> type) throws SQLException { throw nf(); }
+	public Object getObject(int columnIndex, Map<String, Class<?>> map) throws SQLException { throw nf(); }
+	public Ref getRef(String columnLabel) throws SQLException { throw nf(); }
+	public Ref getRef(int columnIndex) throws SQLException { throw nf(); }
 	public int getRow() throws SQLException { throw nf(); }
-	public RowId getRowId(String p0) throws SQLException { throw nf(); }
-	public RowId getRowId(int p0) throws SQLException { throw nf(); }
-	public SQLXML getSQLXML(String p0) throws SQLException { throw nf(); }
-	public SQLXML getSQLXML(int p0) throws SQLException { throw nf(); }
+	public RowId getRowId(String columnLabel) throws SQLException { throw nf(); }
+	public RowId getRowId(int columnIndex) throws SQLException { throw nf(); }
+	public SQLXML getSQLXML(String columnLabel) throws SQLException { throw nf(); }
+	public SQLXML getSQLXML(int columnIndex) throws SQLException { throw nf(); }
 	public Statement getStatement() throws SQLException { throw nf(); }
-	public Time getTime(String p0, Calendar p1) throws SQLException { throw nf(); }
-	public Time getTime(int p0, Calendar p1) throws SQLException { throw nf(); }
-	public Timestamp getTimestamp(String p0, Calendar p1) throws SQLException { throw nf(); }
-	public Timestamp getTimestamp(int p0, Calendar p1) throws SQLException { throw nf(); }
+	public Time getTime(String columnLabel, Calendar cal) throws SQLException { throw nf(); }
+	public Time getTime(int columnIndex, Calendar cal) throws SQLException { throw nf(); }
+	public Timestamp getTimestamp(String columnLabel, Calendar cal) throws SQLException { throw nf(); }
+	public Timestamp getTimestamp(int columnIndex, Calendar cal) throws SQLException { throw nf(); }
 	public int getType() throws SQLException { throw nf(); }
-	public URL getURL(String p0) throws SQLException { throw nf(); }
-	public URL getURL(int p0) throws SQLException { throw nf(); }
-	public InputStream getUnicodeStream(String p0) throws SQLException { throw nf(); }
-	public InputStream getUnicodeStream(int p0) throws SQLException { throw nf(); }
+	public URL getURL(String columnLabel) throws SQLException { throw nf(); }
+	public URL getURL(int columnIndex) throws SQLException { throw nf(); }
+	public InputStream getUnicodeStream(String columnLabel) throws SQLException { throw nf(); }
+	public InputStream getUnicodeStream(int columnIndex) throws SQLException { throw nf(); }
 	public SQLWarning getWarnings() throws SQLException { throw nf(); }
 	public void insertRow() throws SQLException { throw nf(); }
 	public boolean isAfterLast() throws SQLException { throw nf(); }
@@ -176,100 +176,100 @@ public abstract class BasicResultSet implements ResultSet {
 	public boolean isClosed() throws SQLException { throw nf(); }
 	public boolean isFirst() throws SQLException { throw nf(); }
 	public boolean isLast() throws SQLException { throw nf(); }
-	public boolean isWrapperFor(Class<?> p0) throws SQLException { throw nf(); }
+	public boolean isWrapperFor(Class<?> iface) throws SQLException { throw nf(); }
 	public boolean last() throws SQLException { throw nf(); }
 	public void moveToCurrentRow() throws SQLException { throw nf(); }
 	public void moveToInsertRow() throws SQLException { throw nf(); }
 	public boolean previous() throws SQLException { throw nf(); }
 	public void refreshRow() throws SQLException { throw nf(); }
-	public boolean relative(int p0) throws SQLException { throw nf(); }
+	public boolean relative(int rows) throws SQLException { throw nf(); }
 	public boolean rowDeleted() throws SQLException { throw nf(); }
 	public boolean rowInserted() throws SQLException { throw nf(); }
 	public boolean rowUpdated() throws SQLException { throw nf(); }
-	public void setFetchDirection(int p0) throws SQLException { throw nf(); }
-	public void setFetchSize(int p0) throws SQLException { throw nf(); }
-	public <T> T unwrap(Class<T> p0) throws SQLException { throw nf(); }
-	public void updateArray(String p0, Array p1) throws SQLException { throw nf(); }
-	public void updateArray(int p0, Array p1) throws SQLException { throw nf(); }
-	public void updateAsciiStream(String p0, InputStream p1, int p2) throws SQLException { throw nf(); }
-	public void updateAsciiStream(String p0, InputStream p1, long p2) throws SQLException { throw nf(); }
-	public void updateAsciiStream(String p0, InputStream p1) throws SQLException { throw nf(); }
-	public void updateAsciiStream(int p0, InputStream p1, int p2) throws SQLException { throw nf(); }
-	public void updateAsciiStream(int p0, InputStream p1, long p2) throws SQLException { throw nf(); }
-	public void updateAsciiStream(int p0, InputStream p1) throws SQLException { throw nf(); }
-	public void updateBigDecimal(String p0, BigDecimal p1) throws SQLException { throw nf(); }
-	public void updateBigDecimal(int p0, BigDecimal p1) throws SQLException { throw nf(); }
-	public void updateBinaryStream(String p0, InputStream p1, int p2) throws SQLException { throw nf(); }
-	public void updateBinaryStream(String p0, InputStream p1, long p2) throws SQLException { throw nf(); }
-	public void updateBinaryStream(String p0, InputStream p1) throws SQLException { throw nf(); }
-	public void updateBinaryStream(int p0, InputStream p1, int p2) throws SQLException { throw nf(); }
-	public void updateBinaryStream(int p0, InputStream p1, long p2) throws SQLException { throw nf(); }
-	public void updateBinaryStream(int p0, InputStream p1) throws SQLException { throw nf(); }
-	public void updateBlob(String p0, InputStream p1, long p2) throws SQLException { throw nf(); }
-	public void updateBlob(String p0, InputStream p1) throws SQLException { throw nf(); }
-	public void updateBlob(String p0, Blob p1) throws SQLException { throw nf(); }
-	public void updateBlob(int p0, InputStream p1, long p2) throws SQLException { throw nf(); }
-	public void updateBlob(int p0, InputStream p1) throws SQLException { throw nf(); }
-	public void updateBlob(int p0, Blob p1) throws SQLException { throw nf(); }
-	public void updateBoolean(String p0, boolean p1) throws SQLException { throw nf(); }
-	public void updateBoolean(int p0, boolean p1) throws SQLException { throw nf(); }
-	public void updateByte(String p0, byte p1) throws SQLException { throw nf(); }
-	public void updateByte(int p0, byte p1) throws SQLException { throw nf(); }
-	public void updateBytes(String p0, byte[] p1) throws SQLException { throw nf(); }
-	public void updateBytes(int p0, byte[] p1) throws SQLException { throw nf(); }
-	public void updateCharacterStream(String p0, Reader p1, int p2) throws SQLException { throw nf(); }
-	public void updateCharacterStream(String p0, Reader p1, long p2) throws SQLException { throw nf(); }
-	public void updateCharacterStream(String p0, Reader p1) throws SQLException { throw nf(); }
-	public void updateCharacterStream(int p0, Reader p1, int p2) throws SQLException { throw nf(); }
-	public void updateCharacterStream(int p0, Reader p1, long p2) throws SQLException { throw nf(); }
-	public void updateCharacterStream(int p0, Reader p1) throws SQLException { throw nf(); }
-	public void updateClob(String p0, Reader p1, long p2) throws SQLException { throw nf(); }
-	public void updateClob(String p0, Reader p1) throws SQLException { throw nf(); }
-	public void updateClob(String p0, Clob p1) throws SQLException { throw nf(); }
-	public void updateClob(int p0, Reader p1, long p2) throws SQLException { throw nf(); }
-	public void updateClob(int p0, Reader p1) throws SQLException { throw nf(); }
-	public void updateClob(int p0, Clob p1) throws SQLException { throw nf(); }
-	public void updateDate(String p0, Date p1) throws SQLException { throw nf(); }
-	public void updateDate(int p0, Date p1) throws SQLException { throw nf(); }
-	public void updateDouble(String p0, double p1) throws SQLException { throw nf(); }
-	public void updateDouble(int p0, double p1) throws SQLException { throw nf(); }
-	public void updateFloat(String p0, float p1) throws SQLException { throw nf(); }
-	public void updateFloat(int p0, float p1) throws SQLException { throw nf(); }
-	public void updateInt(String p0, int p1) throws SQLException { throw nf(); }
-	public void updateInt(int p0, int p1) throws SQLException { throw nf(); }
-	public void updateLong(String p0, long p1) throws SQLException { throw nf(); }
-	public void updateLong(int p0, long p1) throws SQLException { throw nf(); }
-	public void updateNCharacterStream(String p0, Reader p1, long p2) throws SQLException { throw nf(); }
-	public void updateNCharacterStream(String p0, Reader p1) throws SQLException { throw nf(); }
-	public void updateNCharacterStream(int p0, Reader p1, long p2) throws SQLException { throw nf(); }
-	public void updateNCharacterStream(int p0, Reader p1) throws SQLException { throw nf(); }
-	public void updateNClob(String p0, Reader p1, long p2) throws SQLException { throw nf(); }
-	public void updateNClob(String p0, Reader p1) throws SQLException { throw nf(); }
-	public void updateNClob(String p0, NClob p1) throws SQLException { throw nf(); }
-	public void updateNClob(int p0, Reader p1, long p2) throws SQLException { throw nf(); }
-	public void updateNClob(int p0, Reader p1) throws SQLException { throw nf(); }
-	public void updateNClob(int p0, NClob p1) throws SQLException { throw nf(); }
-	public void updateNString(String p0, String p1) throws SQLException { throw nf(); }
-	public void updateNString(int p0, String p1) throws SQLException { throw nf(); }
-	public void updateNull(String p0) throws SQLException { throw nf(); }
-	public void updateNull(int p0) throws SQLException { throw nf(); }
-	public void updateObject(String p0, Object p1, int p2) throws SQLException { throw nf(); }
-	public void updateObject(String p0, Object p1) throws SQLException { throw nf(); }
-	public void updateObject(int p0, Object p1, int p2) throws SQLException { throw nf(); }
-	public void updateObject(int p0, Object p1) throws SQLException { throw nf(); }
-	public void updateRef(String p0, Ref p1) throws SQLException { throw nf(); }
-	public void updateRef(int p0, Ref p1) throws SQLException { throw nf(); }
+	public void setFetchDirection(int direction) throws SQLException { throw nf(); }
+	public void setFetchSize(int rows) throws SQLException { throw nf(); }
+	public <T> T unwrap(Class<T> iface) throws SQLException { throw nf(); }
+	public void updateArray(String columnLabel, Array x) throws SQLException { throw nf(); }
+	public void updateArray(int columnIndex, Array x) throws SQLException { throw nf(); }
+	public void updateAsciiStream(String columnLabel, InputStream x, int length) throws SQLException { throw nf(); }
+	public void updateAsciiStream(String columnLabel, InputStream x, long length) throws SQLException { throw nf(); }
+	public void updateAsciiStream(String columnLabel, InputStream x) throws SQLException { throw nf(); }
+	public void updateAsciiStream(int columnIndex, InputStream x, int length) throws SQLException { throw nf(); }
+	public void updateAsciiStream(int columnIndex, InputStream x, long length) throws SQLException { throw nf(); }
+	public void updateAsciiStream(int columnIndex, InputStream x) throws SQLException { throw nf(); }
+	public void updateBigDecimal(String columnLabel, BigDecimal x) throws SQLException { throw nf(); }
+	public void updateBigDecimal(int columnIndex, BigDecimal x) throws SQLException { throw nf(); }
+	public void updateBinaryStream(String columnLabel, InputStream x, int length) throws SQLException { throw nf(); }
+	public void updateBinaryStream(String columnLabel, InputStream x, long length) throws SQLException { throw nf(); }
+	public void updateBinaryStream(String columnLabel, InputStream x) throws SQLException { throw nf(); }
+	public void updateBinaryStream(int columnIndex, InputStream x, int length) throws SQLException { throw nf(); }
+	public void updateBinaryStream(int columnIndex, InputStream x, long length) throws SQLException { throw nf(); }
+	public void updateBinaryStream(int columnIndex, InputStream x) throws SQLException { throw nf(); }
+	public void updateBlob(String columnLabel, InputStream x, long length) throws SQLException { throw nf(); }
+	public void updateBlob(String columnLabel, InputStream x) throws SQLException { throw nf(); }
+	public void updateBlob(String columnLabel, Blob x) throws SQLException { throw nf(); }
+	public void updateBlob(int columnIndex, InputStream x, long length) throws SQLException { throw nf(); }
+	public void updateBlob(int columnIndex, InputStream x) throws SQLException { throw nf(); }
+	public void updateBlob(int columnIndex, Blob x) throws SQLException { throw nf(); }
+	public void updateBoolean(String columnLabel, boolean x) throws SQLException { throw nf(); }
+	public void updateBoolean(int columnIndex, boolean x) throws SQLException { throw nf(); }
+	public void updateByte(String columnLabel, byte x) throws SQLException { throw nf(); }
+	public void updateByte(int columnIndex, byte x) throws SQLException { throw nf(); }
+	public void updateBytes(String columnLabel, byte[] x) throws SQLException { throw nf(); }
+	public void updateBytes(int columnIndex, byte[] x) throws SQLException { throw nf(); }
+	public void updateCharacterStream(String columnLabel, Reader x, int length) throws SQLException { throw nf(); }
+	public void updateCharacterStream(String columnLabel, Reader x, long length) throws SQLException { throw nf(); }
+	public void updateCharacterStream(String columnLabel, Reader x) throws SQLException { throw nf(); }
+	public void updateCharacterStream(int columnIndex, Reader x, int length) throws SQLException { throw nf(); }
+	public void updateCharacterStream(int columnIndex, Reader x, long length) throws SQLException { throw nf(); }
+	public void updateCharacterStream(int columnIndex, Reader x) throws SQLException { throw nf(); }
+	public void updateClob(String columnLabel, Reader x, long length) throws SQLException { throw nf(); }
+	public void updateClob(String columnLabel, Reader x) throws SQLException { throw nf(); }
+	public void updateClob(String columnLabel, Clob x) throws SQLException { throw nf(); }
+	public void updateClob(int columnIndex, Reader x, long length) throws SQLException { throw nf(); }
+	public void updateClob(int columnIndex, Reader x) throws SQLException { throw nf(); }
+	public void updateClob(int columnIndex, Clob x) throws SQLException { throw nf(); }
+	public void updateDate(String columnLabel, Date x) throws SQLException { throw nf(); }
+	public void updateDate(int columnIndex, Date x) throws SQLException { throw nf(); }
+	public void updateDouble(String columnLabel, double x) throws SQLException { throw nf(); }
+	public void updateDouble(int columnIndex, double x) throws SQLException { throw nf(); }
+	public void updateFloat(String columnLabel, float x) throws SQLException { throw nf(); }
+	public void updateFloat(int columnIndex, float x) throws SQLException { throw nf(); }
+	public void updateInt(String columnLabel, int x) throws SQLException { throw nf(); }
+	public void updateInt(int columnIndex, int x) throws SQLException { throw nf(); }
+	public void updateLong(String columnLabel, long x) throws SQLException { throw nf(); }
+	public void updateLong(int columnIndex, long x) throws SQLException { throw nf(); }
+	public void updateNCharacterStream(String columnLabel, Reader x, long length) throws SQLException { throw nf(); }
+	public void updateNCharacterStream(String columnLabel, Reader x) throws SQLException { throw nf(); }
+	public void updateNCharacterStream(int columnIndex, Reader x, long length) throws SQLException { throw nf(); }
+	public void updateNCharacterStream(int columnIndex, Reader x) throws SQLException { throw nf(); }
+	public void updateNClob(String columnLabel, Reader x, long length) throws SQLException { throw nf(); }
+	public void updateNClob(String columnLabel, Reader x) throws SQLException { throw nf(); }
+	public void updateNClob(String columnLabel, NClob x) throws SQLException { throw nf(); }
+	public void updateNClob(int columnIndex, Reader x, long length) throws SQLException { throw nf(); }
+	public void updateNClob(int columnIndex, Reader x) throws SQLException { throw nf(); }
+	public void updateNClob(int columnIndex, NClob x) throws SQLException { throw nf(); }
+	public void updateNString(String columnLabel, String x) throws SQLException { throw nf(); }
+	public void updateNString(int columnIndex, String x) throws SQLException { throw nf(); }
+	public void updateNull(String columnLabel) throws SQLException { throw nf(); }
+	public void updateNull(int columnIndex) throws SQLException { throw nf(); }
+	public void updateObject(String columnLabel, Object x, int scaleOrLength) throws SQLException { throw nf(); }
+	public void updateObject(String columnLabel, Object x) throws SQLException { throw nf(); }
+	public void updateObject(int columnIndex, Object x, int scaleOrLength) throws SQLException { throw nf(); }
+	public void updateObject(int columnIndex, Object x) throws SQLException { throw nf(); }
+	public void updateRef(String columnLabel, Ref x) throws SQLException { throw nf(); }
+	public void updateRef(int columnIndex, Ref x) throws SQLException { throw nf(); }
 	public void updateRow() throws SQLException { throw nf(); }
-	public void updateRowId(String p0, RowId p1) throws SQLException { throw nf(); }
-	public void updateRowId(int p0, RowId p1) throws SQLException { throw nf(); }
-	public void updateSQLXML(String p0, SQLXML p1) throws SQLException { throw nf(); }
-	public void updateSQLXML(int p0, SQLXML p1) throws SQLException { throw nf(); }
-	public void updateShort(String p0, short p1) throws SQLException { throw nf(); }
-	public void updateShort(int p0, short p1) throws SQLException { throw nf(); }
-	public void updateString(String p0, String p1) throws SQLException { throw nf(); }
-	public void updateString(int p0, String p1) throws SQLException { throw nf(); }
-	public void updateTime(String p0, Time p1) throws SQLException { throw nf(); }
-	public void updateTime(int p0, Time p1) throws SQLException { throw nf(); }
-	public void updateTimestamp(String p0, Timestamp p1) throws SQLException { throw nf(); }
-	public void updateTimestamp(int p0, Timestamp p1) throws SQLException { throw nf(); }
+	public void updateRowId(String columnLabel, RowId x) throws SQLException { throw nf(); }
+	public void updateRowId(int columnIndex, RowId x) throws SQLException { throw nf(); }
+	public void updateSQLXML(String columnLabel, SQLXML x) throws SQLException { throw nf(); }
+	public void updateSQLXML(int columnIndex, SQLXML x) throws SQLException { throw nf(); }
+	public void updateShort(String columnLabel, short x) throws SQLException { throw nf(); }
+	public void updateShort(int columnIndex, short x) throws SQLException { throw nf(); }
+	public void updateString(String columnLabel, String x) throws SQLException { throw nf(); }
+	public void updateString(int columnIndex, String x) throws SQLException { throw nf(); }
+	public void updateTime(String columnLabel, Time x) throws SQLException { throw nf(); }
+	public void updateTime(int columnIndex, Time x) throws SQLException { throw nf(); }
+	public void updateTimestamp(String columnLabel, Timestamp x) throws SQLException { throw nf(); }
+	public void updateTimestamp(int columnIndex, Timestamp x) throws SQLException { throw nf(); }
 }
