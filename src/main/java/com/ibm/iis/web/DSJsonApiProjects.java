@@ -1661,8 +1661,7 @@ public class DSJsonApiProjects
 	private JSONObject javaLogout() throws Exception
 	{
 		  Session session = SessionManager.getCurrentSession();
-		  AuthenticationService aus =
-				ServiceFactory.getInstance().getService(AuthenticationService.class);
+		  AuthenticationService aus = ServiceFactory.getInstance().getService(AuthenticationService.class);
 		  aus.logout();
 		  return new JSONObject()
          .put("logout", "true")

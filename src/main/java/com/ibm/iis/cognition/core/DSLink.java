@@ -337,7 +337,7 @@ public class DSLink {
 				 int inputPins = dsstg.getDSInputPin().size();
 			
 			 for(int i=0;i<inputPins;i++) {
-				 if (getLinkID().equals( dsstg.getDSInputPin().get(i).getIsTargetOfLink())) {
+				 if (getLinkID().equals(dsstg.getDSInputPin().get(i).getIsTargetOfLink())) {
 					return dsstg;
 				 }
 			 }

@@ -145,8 +145,7 @@ public class SessionAdminCommand extends CommandSkeleton
                     Constants.A_GET_MAINTENANCE_MODE, Constants.A_GET_MAINTENANCE_MODE_SHORTCUT, Strings.A_GET_MAINTENANCE_MODE_HELP,
                     true, false, false, CommandLineArgumentDescriptor.TOGGLE, null));
 
-			commandDescriptors =
-			commandDescriptorsList.toArray(new CommandLineArgumentDescriptor[commandDescriptorsList.size()]);
+			commandDescriptors = commandDescriptorsList.toArray(new CommandLineArgumentDescriptor[commandDescriptorsList.size()]);
 
 			commandLine = new CommandLine( commandDescriptors, aArgs );
 			

@@ -223,7 +223,7 @@ public class ConfigurationGenerator {
         HashMap<String, String[]> svcMap = roleMap.get(serviceName);
         String[] roles = null;
         if(svcMap != null) {
-            roles =svcMap.get(operationName);
+            roles = svcMap.get(operationName);
         }
     if (logger.isLoggable(Level.FINER)) {
       logger.exiting(LOG_CLASSNAME,LOG_METHODNAME,roles);

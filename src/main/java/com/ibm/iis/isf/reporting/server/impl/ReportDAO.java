@@ -2452,8 +2452,8 @@ public class ReportDAO extends AbstractDAO {
 			Report reportToBeImported = null;
 			ReportDetails matchingReportDetails = null;
 			if (!reportToBeImportedList.isEmpty()) {
-				reportToBeImported = (reportToBeImportedList.toArray(new Report[reportToBeImportedList
-						.size()]))[0];
+				reportToBeImported = reportToBeImportedList.toArray(new Report[reportToBeImportedList
+						.size()])[0];
 
 				// A repository object with the same id marks the import as matching, which selects
 				// the merge rules and the update permission check below.
@@ -2469,8 +2469,8 @@ public class ReportDAO extends AbstractDAO {
 			}
 
 			if (!reportResultsToBeImportedList.isEmpty()) {
-				ReportResult reportResultToBeImported = (reportResultsToBeImportedList
-						.toArray(new ReportResult[reportResultsToBeImportedList.size()]))[0];
+				ReportResult reportResultToBeImported = reportResultsToBeImportedList
+						.toArray(new ReportResult[reportResultsToBeImportedList.size()])[0];
 
 				ReportResult repositoryReport = (ReportResult) sandbox.loadEObjectsByRid(reportResultToBeImported
 						.get_xmeta_repos_object_id(), "http:///com/melreza/asb/persistence/2.0/reporting.ecore",

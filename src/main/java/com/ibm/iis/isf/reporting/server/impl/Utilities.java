@@ -3896,9 +3896,9 @@ public final class Utilities {
         ReportTemplate reportTemplate = importedReport.getReportTemplate();
         List<?> templateParameterInfos = reportTemplate.getParameterInfos();
         List<ParameterInfo> additionalTemplateParameterInfos = new ArrayList<ParameterInfo>();
-        matchParametersAndParameterInfos((reportParameters.toArray(new Parameter[reportParameters
-                .size()])), (templateParameterInfos.toArray(new ParameterInfo[templateParameterInfos
-                .size()])), additionalReportParameters, additionalTemplateParameterInfos);
+        matchParametersAndParameterInfos(reportParameters.toArray(new Parameter[reportParameters
+                .size()]), templateParameterInfos.toArray(new ParameterInfo[templateParameterInfos
+                .size()]), additionalReportParameters, additionalTemplateParameterInfos);
 
         if (additionalTemplateParameterInfos.size() > 0 || additionalReportParameters.size() > 0) {
 
