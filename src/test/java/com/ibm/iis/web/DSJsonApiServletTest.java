@@ -188,7 +188,7 @@ class DSJsonApiServletTest {
 		return call("api=loadJob&jobRid=" + rid, null).getJSONObject("result").getJSONObject("jobJson");
 	}
 
-	/** Asserts the design view lists one entry for each stage, in step: the StageXPos at a stage's place in StageList is the x given to stage name. */
+	/** Asserts the design view lists one entry for each stage, in step: the StageXPos at a stage's place in StageList is the x position xPosByStage gives for the stage name. */
 	static void assertInStep(JSONObject def, Map<String, String> xPosByStage) throws Exception {
 		JSONObject view = def.getJSONObject("DSDesignView");
 		List<String> ids = List.of(view.getString("StageList").split("\\|"));

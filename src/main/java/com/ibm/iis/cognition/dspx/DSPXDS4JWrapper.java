@@ -30,6 +30,7 @@ import com.ibm.iis.ds4j.impl.ServerImpl;
 import com.ibm.iis.isf.security.SessionExpiredException;
 import com.ibm.iis.isf.security.auth.DataStageServerNotFoundException;
 import com.ibm.iis.isf.security.directory.DataStageCredential;
+import com.ibm.iis.uo4j.uniobjects.UniSession;
 import com.ibm.iis.uo4j.uniobjects.UniSubroutine;
 
 import java.rmi.RemoteException;
@@ -50,7 +51,7 @@ public class DSPXDS4JWrapper implements DSRuntime {
 
 	private String engineAddress_ = null;
 	private String engineName_ = null;
-	private int portNumber_ = 31538;
+	private int portNumber_ = UniSession.DEFAULT_PORT;
 	private final String DATASTAGE_DSR_ADMIN = "*DataStage*DSR.ADMIN";
 	private final int DIR_COUNT = 24;
 	private final int CONTENT_COUNT = 25;

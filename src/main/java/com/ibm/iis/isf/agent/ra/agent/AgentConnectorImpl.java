@@ -1,6 +1,7 @@
 package com.ibm.iis.isf.agent.ra.agent;
 
 import com.ibm.iis.isf.agent.Agent;
+import com.ibm.iis.isf.agent.Constants;
 import com.ibm.iis.isf.agent.ra.impl.AdapterConfiguration;
 import com.ibm.iis.isf.util.logging.resources.Strings_Core;
 
@@ -52,7 +53,7 @@ public class AgentConnectorImpl implements AgentConnector {
         // A port of 0 selects the default agent port.
         if (port == 0) {
             // default agent port
-            this.port = 31531;
+            this.port = Constants.AGENT_DEFAULT_PORT;
         } else {
             this.port = port;
         }

@@ -262,8 +262,8 @@ public final class Store {
 				if (!fresh.contains(o) && !contains(o)) continue;
 				set(o, "_xmeta_modification_timestamp", now);
 				set(o, "_xmeta_modified_by_user", user);
-				EStructuralFeature lockId = o.eClass().getEStructuralFeature("_xmeta_optimistic_lock_id");
-				if (lockId != null) o.eSet(lockId, o.eGet(lockId) == null ? 1 : (Integer) o.eGet(lockId) + 1);
+				EStructuralFeature lockIdFeature = o.eClass().getEStructuralFeature("_xmeta_optimistic_lock_id");
+				if (lockIdFeature != null) o.eSet(lockIdFeature, o.eGet(lockIdFeature) == null ? 1 : (Integer) o.eGet(lockIdFeature) + 1);
 			}
 		} catch (com.ibm.iis.xmeta.client.exception.usage.RIDException e) {
 			throw new ServiceException(e);
