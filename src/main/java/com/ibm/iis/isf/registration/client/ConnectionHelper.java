@@ -1,5 +1,7 @@
 package com.ibm.iis.isf.registration.client;
 
+import com.ibm.iis.isf.util.common.ClassUtil;
+
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -7,7 +9,6 @@ import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
-import java.net.URLDecoder;
 
 /**
  * Determines the protocol (http or https) used to connect to the server
@@ -49,7 +50,7 @@ public class ConnectionHelper {
 						if (url != null) {
 							// URL paths escape characters such as spaces, so the path is decoded
 							// before it is used as a file path.
-							path = URLDecoder.decode(url.getPath().replace("+", "%2B"), "UTF-8");
+							path = ClassUtil.decodeURLPath(url.getPath());
 						}
 				} catch (FileNotFoundException e) {	
 					// Fall back to the non-standard configuration

@@ -4,6 +4,7 @@ import com.ibm.iis.isf.registration.ASBApplication;
 import com.ibm.iis.isf.registration.ASBNode;
 import com.ibm.iis.isf.registration.ServerNotFoundException;
 import com.ibm.iis.isf.registration.VersionInfo;
+import com.ibm.iis.isf.util.common.ClassUtil;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -14,7 +15,6 @@ import java.io.UnsupportedEncodingException;
 import java.net.InetAddress;
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.net.URLDecoder;
 import java.net.UnknownHostException;
 import java.nio.ByteBuffer;
 import java.nio.channels.FileChannel;
@@ -167,7 +167,7 @@ public class RegistrationHelper {
 		URL url = getResourceURL();
 		// The URL path is percent-encoded, so it is decoded before use; without this "%20" would
 		// not become a space.
-		String path = URLDecoder.decode(url.getPath().replace("+", "%2B"), "UTF-8"); //$NON-NLS-1$
+		String path = ClassUtil.decodeURLPath(url.getPath()); //$NON-NLS-1$
 		File file = new File(path);
 
 		RandomAccessFile raf = null;
@@ -310,7 +310,7 @@ public class RegistrationHelper {
 		URL location = null;
 		try {
 			location = getResourceURL();
-			String path = URLDecoder.decode(location.getPath().replace("+", "%2B"), "UTF-8"); //$NON-NLS-1$
+			String path = ClassUtil.decodeURLPath(location.getPath()); //$NON-NLS-1$
 			File conf = new File(path);
 			// Goes two levels up from the registration file's directory, then into lib/java; for
 			// example .../conf/registered-servers.xml gives .../lib/java.

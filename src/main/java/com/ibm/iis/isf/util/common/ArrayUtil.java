@@ -7,7 +7,6 @@ import java.io.UnsupportedEncodingException;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.net.URL;
-import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -111,7 +110,7 @@ public class ArrayUtil
          {
             // URL file parts are percent-encoded, so they are decoded with UTF-8 before being used
             // as a path; "%20" becomes a space.
-            String path = URLDecoder.decode(urlArray[i].getFile().replace("+", "%2B"), "UTF-8");
+            String path = ClassUtil.decodeURLPath(urlArray[i].getFile());
             aTargetFile = new File( path );
 
             // Missing files are collected separately and never returned, so they are simply left
@@ -126,7 +125,7 @@ public class ArrayUtil
             }
          }
 
-         String path = URLDecoder.decode(urlArray[urlArray.length - 1].getFile().replace("+", "%2B"), "UTF-8");
+         String path = ClassUtil.decodeURLPath(urlArray[urlArray.length - 1].getFile());
          aTargetFile = new File( path );
          // If the last file is missing but earlier ones exist, the result ends with a trailing
          // delimiter.

@@ -26,6 +26,18 @@ public final class ClassUtil
    {
      //do nothing
    }
+
+   /**
+    *  Decodes the path of a file URL; a '+' stays a plus, where URLDecoder alone would make it a space.
+    *
+    *  @param path The path, as URL.getPath or URL.getFile gives it.
+    *  @return The decoded path.
+    *  @throws UnsupportedEncodingException If URL_ENCODING is not supported.
+    */
+   public static String decodeURLPath(String path) throws UnsupportedEncodingException
+   {
+     return URLDecoder.decode(path.replace("+", "%2B"), URL_ENCODING);
+   }
    
    
    /**
@@ -61,7 +73,7 @@ public final class ClassUtil
         
 		try
 		{
-			path = URLDecoder.decode(url.getPath().replace("+", "%2B"), URL_ENCODING);
+			path = decodeURLPath(url.getPath());
 		}
         catch(UnsupportedEncodingException uee)
         {
@@ -132,7 +144,7 @@ public final class ClassUtil
         
 		try
 		{
-			path = URLDecoder.decode(url.getPath().replace("+", "%2B"), URL_ENCODING);
+			path = decodeURLPath(url.getPath());
 		}
         catch(UnsupportedEncodingException uee)
         {
