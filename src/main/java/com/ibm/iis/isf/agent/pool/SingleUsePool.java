@@ -57,34 +57,27 @@ public abstract class SingleUsePool implements HandlerPool {
    public final Handler getHandler(Request request) throws HandlerException {
       Handler handler = null;
       synchronized (handlerPool) {
+         /*
+          * If we don't have an instance available wait until we get a handler.
+          */
+         while (handlerPool.size() == 0 && numInstances >= maxInstances) {
+            try {
+               handlerPool.wait();
+            }
+            catch (InterruptedException ex) {
+               // If we get interrupted, then it's probably because there is
+               //   a handler to return, so this is safe.
+               // Use of the getMessage call to avoid an empty catch block.
+               ex.getMessage();
+            }
+         }
          // Pooled handlers are reused in FIFO order before any new instance is created.
          if (handlerPool.size() > 0) {
             handler = handlerPool.removeFirst();
-         } else if (numInstances < maxInstances) {
+         } else {
             // Create a new instance of the handler
             handler = createHandler();
             ++numInstances;
-         } else {
-            /*
-             * If we don't have an instance available wait until we get a handler.
-             */
-            while (handlerPool.size() == 0 && numInstances >= maxInstances) {
-               try {
-                  handlerPool.wait();
-               }
-               catch (InterruptedException ex) {
-                  // If we get interrupted, then it's probably because there is
-                  //   a handler to return, so this is safe.
-                  // Use of the getMessage call to avoid an empty catch block.
-                  ex.getMessage();
-               }
-            }
-            if (handlerPool.size() > 0) {
-               handler = handlerPool.removeFirst();
-            } else {
-               handler = createHandler();
-               ++numInstances;
-            }
          }
       }
       return handler;
@@ -152,14 +145,13 @@ public abstract class SingleUsePool implements HandlerPool {
             //Never put the handler in the pool if we are closing.
             handler.close();
             --numInstances;
-            handlerPool.notify();
          }
          else {
             //Nothing is wrong, re-add to the pool and notify any waiting threads.
             handlerPool.addLast(handler);
-            // Only one handler was added, so notify wakes a single waiter.
-            handlerPool.notify();
          }
+         // One handler was added or one instance freed, so notify wakes a single waiter.
+         handlerPool.notify();
       }
    }
 
