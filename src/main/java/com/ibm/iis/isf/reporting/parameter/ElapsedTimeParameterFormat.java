@@ -112,10 +112,10 @@ public class ElapsedTimeParameterFormat extends ParameterFormat {
     }
 
     /**
-     * Returns true if the period type is among the supported types, or if no supported types are set.
+     * Returns true if the period type is set and is among the supported types, or if no supported types are set.
      */
     private boolean isSupportedPeriodType(Object periodType) {
-        return supportedPeriodTypes == null || ArrayUtil.contains(supportedPeriodTypes, periodType);
+        return periodType != null && (supportedPeriodTypes == null || ArrayUtil.contains(supportedPeriodTypes, periodType));
     }
 
     /**
@@ -166,7 +166,7 @@ public class ElapsedTimeParameterFormat extends ParameterFormat {
                 throw new InvalidReportParameterTypeException(((ReportParameterValue) object).getDisplayValue(), getType());
             }
             // must be valid period type.
-            if (((ElapsedTimeParameterValue) object).getRealValue().getPeriodType() == null || !isSupportedPeriodType(((ElapsedTimeParameterValue) object).getRealValue().getPeriodType())) {
+            if (!isSupportedPeriodType(((ElapsedTimeParameterValue) object).getRealValue().getPeriodType())) {
                 // The message includes the whole parameter value object and the list of supported
                 // types.
                 throw new ParameterException(Strings_CommonServices.E_ELAPSED_PERIOD_TYPE_NOT_WITHIN_BOUNDS.getText(new Object[] { parameterValues[idx], ArrayUtil.toString(this.getSupportedPeriodTypes(), Constants.REPORTING_DELIMITER_COMMA)}));
