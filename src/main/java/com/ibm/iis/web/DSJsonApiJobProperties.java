@@ -469,8 +469,9 @@ public class DSJsonApiJobProperties
 			// separator, is dropped from all three lists, so their positions still line up.
 			// Whether the lists close with a separator is read from Names, whose entries are never
 			// empty; lists stored without one keep an empty last value.
-			boolean closed = dsMetaBag.getString("Names").isEmpty() || dsMetaBag.getString("Names").endsWith(LIST_SEP);
-			names = splitListWithSeparator(dsMetaBag.getString("Names"), closed);
+			String storedNames = dsMetaBag.getString("Names");
+			boolean closed = storedNames.isEmpty() || storedNames.endsWith(LIST_SEP);
+			names = splitListWithSeparator(storedNames, closed);
 			owners = splitListWithSeparator(dsMetaBag.getString("Owners"), closed);
 			values = splitListWithSeparator(dsMetaBag.getString("Values"), closed);
 		}
@@ -511,7 +512,7 @@ public class DSJsonApiJobProperties
 	private ArrayList<String> splitListWithSeparator(String stored, boolean closed)
 	{
 		ArrayList<String> list = new ArrayList<String>(Arrays.asList(stored.split(LIST_SEP, -1)));
-		if (closed && !list.isEmpty() && list.get(list.size() - 1).isEmpty())
+		if (closed && list.get(list.size() - 1).isEmpty())
 		{
 			list.remove(list.size() - 1);
 		}

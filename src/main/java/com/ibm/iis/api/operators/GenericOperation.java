@@ -272,9 +272,9 @@ public class GenericOperation {
 		updateLazyLoadInfo(name, designView_jObj, jobInternalID, pos);
 
 		// Update Design view with the StageType info.
-		if (fragmentJSON.optJSONObject("DSDesignView") != null) {
-			updateStageTypeInfo(designView_jObj, fragmentJSON.optJSONObject(
-					"DSDesignView").optString(JSON_KEY_STAGE_TYPE));
+		JSONObject fragmentDesignView = fragmentJSON.optJSONObject("DSDesignView");
+		if (fragmentDesignView != null) {
+			updateStageTypeInfo(designView_jObj, fragmentDesignView.optString(JSON_KEY_STAGE_TYPE));
 		}
 
 		// Update Design view with the StageList info.

@@ -166,10 +166,10 @@ public class DSParameterValConverter extends BaseConverter {
         // Each branch writes the re-encoded string back into the input JSON, so the caller's
         // object is changed and the key loop below sets that string.
         if (parameterNameVal.equals("XMLProperties")) { 
-            if (dsParameterValJson.has("valueExpression") && dsParameterValJson.get("valueExpression") instanceof JSONObject) {
+            JSONObject xmiPropertiesJson = dsParameterValJson.optJSONObject("valueExpression");
+            if (xmiPropertiesJson != null) {
                 // Only an object in the form generateAttributesJson produces for XMLProperties is
                 // re-encoded; a plain string is set as it is.
-                JSONObject xmiPropertiesJson = (JSONObject) dsParameterValJson.get("valueExpression");
                 DSConnectorXMIPropertiesConverterHelper helper = new DSConnectorXMIPropertiesConverterHelper();
                 String xmiPropertiesStr = helper.getXMLPropertiesValueExpressionInString(xmiPropertiesJson);
             
@@ -178,8 +178,8 @@ public class DSParameterValConverter extends BaseConverter {
                 }
             }
         } else if (parameterNameVal.equals("PivotSerializedString")) {
-            if (dsParameterValJson.has("valueExpression") && dsParameterValJson.get("valueExpression") instanceof JSONArray) {
-                JSONArray pivotSerializedStringJson = (JSONArray) dsParameterValJson.get("valueExpression");
+            JSONArray pivotSerializedStringJson = dsParameterValJson.optJSONArray("valueExpression");
+            if (pivotSerializedStringJson != null) {
                 DSParameterValPivotSerializedStringConverterHelper helper = new DSParameterValPivotSerializedStringConverterHelper();
                 String pivotSerializedStr = helper.convertPivotSerializedJSONToString(pivotSerializedStringJson);
                 if (pivotSerializedStr != null) {
