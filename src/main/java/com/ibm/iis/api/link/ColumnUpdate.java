@@ -421,7 +421,8 @@ public class ColumnUpdate {
 				String sourceColumnID = column.getString("SourceColumnID");
 				// A match needs the text after the first dot to equal columnName, with at least
 				// one character, that is, a link name, before the dot.
-				if (sourceColumnID.indexOf(".") > 0 && sourceColumnID.substring(sourceColumnID.indexOf(".") + 1).equals(columnName)) {
+				int dot = sourceColumnID.indexOf(".");
+				if (dot > 0 && sourceColumnID.substring(dot + 1).equals(columnName)) {
 					return column;
 				}
 			}

@@ -204,8 +204,9 @@ public final class MultipartParser {
       return null;
     }
     String boundary = contentType.substring(offset + BOUNDARY_PREFIX.length());
-    if (boundary.indexOf(';') >= 0) {
-      boundary = boundary.substring(0, boundary.indexOf(';'));
+    offset = boundary.indexOf(';');
+    if (offset >= 0) {
+      boundary = boundary.substring(0, offset);
     }
     boundary = boundary.trim();
     if ((boundary.length() > 1) && boundary.startsWith("\"") && boundary.endsWith("\"")) {
