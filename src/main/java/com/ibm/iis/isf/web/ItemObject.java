@@ -256,7 +256,7 @@ public class ItemObject extends WebDisplayObject implements Serializable {
 		// The parent's attribute text is put in directly, so it is expected to end with a
 		// separating space before "action".
 		strBuf.append(super.toString());
-		if (action != null) strBuf.append("action=\"" + action + "\" ");
+		if (action != null) strBuf.append(ACTION_ATTR + "=\"" + action + "\" ");
 		if (key != null) strBuf.append(KEY_ATTR + "=\"" + key + "\" ");
 		strBuf.append(MULTIPLE_ATTR + "=\"" + Boolean.toString(multiple) + "\" ");
 		if (onClick != null) strBuf.append(ON_CLICK_ATTR + "=\"" + onClick + "\" ");
