@@ -447,13 +447,13 @@ public class CInfoGenerator {
 					{
 						AddFuncTypeDef(oSubNode, "string");
 					}
-					else if ("".equals(cArgs.get((int)n-1).getName()))
+					else if ("".equals(cArgs.get(n-1).getName()))
 					{
 						AddFuncTypeDef(oSubNode, "string");
 					}
 					else
 					{
-						AddFuncTypeDef(oSubNode, DsSubroutines.FieldFunc(cArgs.get((int)n-1).getName(), ":", 1, 1));
+						AddFuncTypeDef(oSubNode, DsSubroutines.FieldFunc(cArgs.get(n-1).getName(), ":", 1, 1));
 					}
 				}
 			}
@@ -479,8 +479,8 @@ public class CInfoGenerator {
 					oSubNode = CreateSubElement(oFuncNode, "ARGUMENT");
 					AddAttribute(oSubNode, "NUMBER", String.valueOf(n));
 					// Argument n is read from index n-1.
-					AddAttribute(oSubNode, "NAME", cArgs.get((int)n-1).getName());
-					AddFuncTypeDef(oSubNode, ObjectStrs.GetAPTTypeFromNativeC(cArgs.get((int)n-1).getDataElement()));
+					AddAttribute(oSubNode, "NAME", cArgs.get(n-1).getName());
+					AddFuncTypeDef(oSubNode, ObjectStrs.GetAPTTypeFromNativeC(cArgs.get(n-1).getDataElement()));
 				}
 			}
 		}
@@ -521,8 +521,8 @@ public class CInfoGenerator {
 				{
 					oSubNode = CreateSubElement(oRoutineNode, "ARGUMENT");
 					AddAttribute(oSubNode, "NUMBER", String.valueOf(n));
-					AddAttribute(oSubNode, "NAME", DsSubroutines.FieldFunc(cArgs.get((int)n-1).getName(), ":", 2, 99));
-					AddFuncTypeDef(oSubNode, DsSubroutines.FieldFunc(cArgs.get((int)n-1).getName(),":", 1, 1));
+					AddAttribute(oSubNode, "NAME", DsSubroutines.FieldFunc(cArgs.get(n-1).getName(), ":", 2, 99));
+					AddFuncTypeDef(oSubNode, DsSubroutines.FieldFunc(cArgs.get(n-1).getName(),":", 1, 1));
 				}
 			}
 			else if (oRoutineSymbol.TType == 2)
@@ -545,8 +545,8 @@ public class CInfoGenerator {
 				{
 					oSubNode = CreateSubElement(oRoutineNode, "ARGUMENT");
 					AddAttribute(oSubNode, "NUMBER", String.valueOf(n));
-					AddAttribute(oSubNode, "NAME", cArgs.get((int)n-1).getName());
-					AddFuncTypeDef(oSubNode, ObjectStrs.GetAPTTypeFromNativeC(cArgs.get((int)n-1).getDataElement()));
+					AddAttribute(oSubNode, "NAME", cArgs.get(n-1).getName());
+					AddFuncTypeDef(oSubNode, ObjectStrs.GetAPTTypeFromNativeC(cArgs.get(n-1).getDataElement()));
 				}
 			}
 		}
