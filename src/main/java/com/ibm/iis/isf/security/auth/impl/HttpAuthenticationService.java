@@ -96,13 +96,13 @@ public class HttpAuthenticationService implements AuthenticationService {
 		assertNotNull(password, "password");
 		assertNotNull(clientInfo, "clientInfo");
 		
-		// BUILD THE SESSION.
-		createSession(username, password, AuthType.BASIC, false, getPrimaryServerUrl(), clientInfo, null, null, false);		
-		
-		// DELEGATE TO THE LOGIN IMPL ON THE DOMAIN SERVER TO ESTABLISH THE SESSION.
 		try {
-			// If the server login throws, session stays null, and the finally block drops the
-			// client session that createSession set as current.
+			// BUILD THE SESSION.
+			createSession(username, password, AuthType.BASIC, false, getPrimaryServerUrl(), clientInfo, null, null, false);
+
+			// DELEGATE TO THE LOGIN IMPL ON THE DOMAIN SERVER TO ESTABLISH THE SESSION.
+			// If building the session or the server login throws, session stays null, and the
+			// finally block drops the client session that createSession set as current.
 			session = updateCurrentSession(getAuthService().login(username, password, clientInfo), false);
 		}
 		finally {
@@ -130,11 +130,11 @@ public class HttpAuthenticationService implements AuthenticationService {
 		assertNotNull(serverUrl, "serverUrl");
 		assertNotNull(clientInfo, "clientInfo");
 		
-		// BUILD THE SESSION.
-		createSession(username, password, AuthType.BASIC, false, serverUrl, clientInfo, null, null, false);		
-
-		// DELEGATE TO THE LOGIN IMPL ON THE DOMAIN SERVER TO ESTABLISH THE SESSION.
 		try {
+			// BUILD THE SESSION.
+			createSession(username, password, AuthType.BASIC, false, serverUrl, clientInfo, null, null, false);
+
+			// DELEGATE TO THE LOGIN IMPL ON THE DOMAIN SERVER TO ESTABLISH THE SESSION.
 			session = updateCurrentSession(getAuthService().login(username, password, serverUrl, clientInfo), false);
 		}
 		finally {
@@ -161,11 +161,11 @@ public class HttpAuthenticationService implements AuthenticationService {
 		assertNotNull(username, "username");
 		assertNotNull(clientInfo, "clientInfo");
 		
-		// BUILD THE SESSION.
-		createSession(username, null, AuthType.TRUSTED, isSystem, getPrimaryServerUrl(), clientInfo, null, null, false);		
-		
-		// DELEGATE TO THE LOGIN IMPL ON THE DOMAIN SERVER TO ESTABLISH THE SESSION.
 		try {
+			// BUILD THE SESSION.
+			createSession(username, null, AuthType.TRUSTED, isSystem, getPrimaryServerUrl(), clientInfo, null, null, false);
+
+			// DELEGATE TO THE LOGIN IMPL ON THE DOMAIN SERVER TO ESTABLISH THE SESSION.
 			session = updateCurrentSession(getAuthService().trustedLogin(username, isSystem, clientInfo), false);
 		}
 		finally {
@@ -194,11 +194,11 @@ public class HttpAuthenticationService implements AuthenticationService {
 		assertNotNull(serverUrl, "serverUrl");
 		assertNotNull(clientInfo, "clientInfo");
 		
-		// BUILD THE SESSION.
-		createSession(username, null, AuthType.TRUSTED, isSystem, serverUrl, clientInfo, null, null, false);		
-		
-		// DELEGATE TO THE LOGIN IMPL ON THE DOMAIN SERVER TO ESTABLISH THE SESSION.
 		try {
+			// BUILD THE SESSION.
+			createSession(username, null, AuthType.TRUSTED, isSystem, serverUrl, clientInfo, null, null, false);
+
+			// DELEGATE TO THE LOGIN IMPL ON THE DOMAIN SERVER TO ESTABLISH THE SESSION.
 			session = updateCurrentSession(getAuthService().trustedLogin(username, isSystem, serverUrl, clientInfo), false);
 		}
 		finally {
@@ -223,11 +223,11 @@ public class HttpAuthenticationService implements AuthenticationService {
 		assertNotNull(username, "username");
 		assertNotNull(cookies, "cookies");
 		
-		// BUILD THE SESSION.
-		createSession(username, null, AuthType.TRUSTED, false, getPrimaryServerUrl(), null, null, cookies, false);		
-		
-		// DELEGATE TO THE LOGIN IMPL ON THE DOMAIN SERVER TO ESTABLISH THE SESSION.
 		try {
+			// BUILD THE SESSION.
+			createSession(username, null, AuthType.TRUSTED, false, getPrimaryServerUrl(), null, null, cookies, false);
+
+			// DELEGATE TO THE LOGIN IMPL ON THE DOMAIN SERVER TO ESTABLISH THE SESSION.
 			// The flag is true because this login has no ClientInfo, so the client attributes are
 			// copied from the server's reply.
 			session = updateCurrentSession(getAuthService().trustedLogin(username, cookies), true);
@@ -257,11 +257,11 @@ public class HttpAuthenticationService implements AuthenticationService {
 		assertNotNull(serverUrl, "serverUrl");
 		assertNotNull(cookies, "cookies");
 		
-		// BUILD THE SESSION.
-		createSession(username, null, AuthType.TRUSTED, false, serverUrl, null, null, cookies, false);		
-		
-		// DELEGATE TO THE LOGIN IMPL ON THE DOMAIN SERVER TO ESTABLISH THE SESSION.
 		try {
+			// BUILD THE SESSION.
+			createSession(username, null, AuthType.TRUSTED, false, serverUrl, null, null, cookies, false);
+
+			// DELEGATE TO THE LOGIN IMPL ON THE DOMAIN SERVER TO ESTABLISH THE SESSION.
 			// The flag is true for the same reason as the other cookie login: there is no
 			// ClientInfo of its own.
 			session = updateCurrentSession(getAuthService().trustedLogin(username, serverUrl, cookies), true);
@@ -289,11 +289,11 @@ public class HttpAuthenticationService implements AuthenticationService {
 		assertNotNull(token, "token");
 		assertNotNull(clientInfo, "clientInfo");
 		
-		// BUILD THE SESSION.
-		createSession(null, null, AuthType.TRUSTED, false, null, clientInfo, token, null, false);	
-		
-		// DELEGATE TO THE LOGIN IMPL ON THE DOMAIN SERVER TO ESTABLISH THE SESSION.
 		try {
+			// BUILD THE SESSION.
+			createSession(null, null, AuthType.TRUSTED, false, null, clientInfo, token, null, false);
+
+			// DELEGATE TO THE LOGIN IMPL ON THE DOMAIN SERVER TO ESTABLISH THE SESSION.
 			session = updateCurrentSession(getAuthService().trustedLogin(token, clientInfo), false);
 		}
 		finally {
@@ -320,11 +320,11 @@ public class HttpAuthenticationService implements AuthenticationService {
 		assertNotNull(serverUrl, "url");
 		assertNotNull(clientInfo, "clientInfo");  
 		
-		// BUILD THE SESSION.
-		createSession(null, null, AuthType.SPNEGO, false, serverUrl, clientInfo, null, null, true);
-		
-		// DELEGATE TO THE LOGIN IMPL ON THE DOMAIN SERVER TO ESTABLISH THE SESSION.
 		try {
+			// BUILD THE SESSION.
+			createSession(null, null, AuthType.SPNEGO, false, serverUrl, clientInfo, null, null, true);
+
+			// DELEGATE TO THE LOGIN IMPL ON THE DOMAIN SERVER TO ESTABLISH THE SESSION.
 			session = updateCurrentSession(getAuthService().ssoLogin(serverUrl, clientInfo), false);
 		}
 		finally {
@@ -348,11 +348,11 @@ public class HttpAuthenticationService implements AuthenticationService {
         // VALIDATE INPUT.
         assertNotNull(clientInfo, "clientInfo");
         
-        // BUILD THE SESSION.
-        createSession(null, null, AuthType.SPNEGO, false, getPrimaryServerUrl(), clientInfo, null, null, true);
-        
-        // DELEGATE TO THE LOGIN IMPL ON THE DOMAIN SERVER TO ESTABLISH THE SESSION.
         try {
+            // BUILD THE SESSION.
+            createSession(null, null, AuthType.SPNEGO, false, getPrimaryServerUrl(), clientInfo, null, null, true);
+
+            // DELEGATE TO THE LOGIN IMPL ON THE DOMAIN SERVER TO ESTABLISH THE SESSION.
             session = updateCurrentSession(getAuthService().ssoLogin(clientInfo), false);
         } finally {
             // IF THINGS DIDN'T WORK OUT, GET RID OF THE SESSION.

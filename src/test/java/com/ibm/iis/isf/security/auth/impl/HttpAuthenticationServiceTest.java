@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 import javax.security.auth.login.FailedLoginException;
+import javax.security.auth.login.LoginException;
 
 import org.eclipse.jetty.server.Server;
 import org.junit.jupiter.api.AfterAll;
@@ -89,6 +90,17 @@ public class HttpAuthenticationServiceTest {
 		assertTrue(out.contains("same session"), out);
 	}
 
+	/** A node whose certificate the server lacks is refused its trusted id; the failed client session must not stay current. */
+	@Test
+	void refusedTrustedLoginLeavesNoCurrentSession() throws Exception {
+		File node = new File(dir, "node2");
+		node.mkdir();
+		Files.writeString(new File(node, "registered-servers.xml").toPath(), "<registered-servers><asb-node name=\"node2\" location=\".\"/>"
+				+ "<asb-server name=\"s\" host-name=\"127.0.0.1\" port=\"" + ServerMain.port(server) + "\" is-primary-server=\"true\"/></registered-servers>");
+		String out = client("trusted", "", "-Dcom.ibm.iis.isf.RegisteredServersURL=" + node.toURI());
+		assertTrue(out.contains(LoginException.class.getName()) && out.contains("no current session"), out);
+	}
+
 	/** A client JVM: one job against the server at args[1]. */
 	public static class ClientMain {
 		public static void main(String[] args) throws Exception {
@@ -135,6 +147,7 @@ public class HttpAuthenticationServiceTest {
 				}
 			} catch (Throwable t) {
 				t.printStackTrace(System.out);
+				if (SessionManager.getCurrentSession() == null) System.out.println("no current session");
 			}
 			System.exit(0);
 		}
