@@ -11,7 +11,7 @@ public class DefaultUserInfoProvider implements UserInfoProvider {
 
 	@Override
 	public String validateRememberMeToken(String token) {
-		return token;
+		return null;
 	}
 
 	@Override
