@@ -1,5 +1,6 @@
 package com.ibm.iis.isf.reporting.server.impl;
 
+import com.melreza.asb.persistence.reporting.ASBObject;
 import com.melreza.asb.persistence.reporting.Attribute;
 import com.melreza.asb.persistence.reporting.CustomCodePackage;
 import com.melreza.asb.persistence.reporting.DynamicParameterType;
@@ -64,6 +65,7 @@ import com.ibm.iis.isf.util.infrastructure.EARFileClassLoader;
 import com.ibm.iis.isf.util.infrastructure.EARFileReader;
 import com.ibm.iis.isf.util.infrastructure.JarFileClassLoader;
 import com.ibm.iis.isf.util.logging.resources.Strings_CommonServices;
+import com.ibm.iis.xmeta.client.option.LoadObjectsByRidOptions;
 import com.ibm.iis.xmeta.client.option.ObjectQueryOptions;
 import com.ibm.iis.xmeta.util.ProxyStrategy;
 import com.ibm.iis.xmeta.util.ProxyStrategyOptions;
@@ -299,9 +301,30 @@ public class ReportingAdminServiceBean extends AbstractServiceBean implements
             ) throws ReportingException, RemoteException {
         Utilities.assertNotNull(customCodePackageId, Constants.REPORTING_ASSERT_CUSTOM_CODE_PACKAGE_ID);
         // Undeploy runs first and in its own transaction. If the following deploy fails, the old
-        // package stays removed.
+        // package is deployed again from its stored archive.
+        byte[] oldContents = findCustomCodePackageContents(customCodePackageId);
         undeployCustomCodePackage(customCodePackageId);
-        return deployCustomCodePackage(customCodeBytes);
+        try {
+            return deployCustomCodePackage(customCodeBytes);
+        } catch (ReportingException | RemoteException e) {
+            if (oldContents != null) {
+                deployCustomCodePackage(oldContents);
+            }
+            throw e;
+        }
+    }
+
+    /**
+     * Returns the stored archive of the custom code package, or null if the id names none.
+     */
+    private byte[] findCustomCodePackageContents(String customCodePackageId) throws RemoteException {
+        try {
+            ASBObject asbObject = getReportingQueryDAO().findASBObjectById(customCodePackageId, LoadObjectsByRidOptions.ROOT_ONLY);
+            return asbObject instanceof CustomCodePackage ? ((CustomCodePackage) asbObject).getContents() : null;
+        } catch (ReportingDAOException rde) {
+            throw new RemoteException(Utilities.logDAOException(
+                    Constants.REPORTING_METHOD_UNDEPLOY_CUSTOM_CODE_PACKAGE, rde));
+        }
     }
 
     /* (non-Javadoc)
@@ -2272,9 +2295,17 @@ public class ReportingAdminServiceBean extends AbstractServiceBean implements
 		Utilities.assertNotNull(archivePath, Constants.REPORTING_CUSTOM_CODE_ARCHIVE_PATH);
 		Utilities.assertFileExists(archivePath);
         // The old package is removed in its own transaction before the new archive is deployed. A
-        // failed deploy leaves no package in place.
+        // failed deploy deploys the old package again from its stored archive.
+        byte[] oldContents = findCustomCodePackageContents(customCodePackageId);
         undeployCustomCodePackage(customCodePackageId);
-        return deployCustomCodePackage(archivePath);
+        try {
+            return deployCustomCodePackage(archivePath);
+        } catch (ReportingException | RemoteException e) {
+            if (oldContents != null) {
+                deployCustomCodePackage(oldContents);
+            }
+            throw e;
+        }
 	}
 
 	/* (non-Javadoc)

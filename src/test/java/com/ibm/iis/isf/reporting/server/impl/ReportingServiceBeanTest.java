@@ -3,6 +3,7 @@ package com.ibm.iis.isf.reporting.server.impl;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.ibm.iis.isf.admin.reporting.ReportDataMigrationUtility;
+import com.ibm.iis.isf.reporting.CustomCodePackageDetails;
 import com.ibm.iis.isf.reporting.ExpiryRule;
 import com.ibm.iis.isf.reporting.QueryOptions;
 import com.ibm.iis.isf.reporting.ReportDetails;
@@ -12,12 +13,14 @@ import com.ibm.iis.isf.reporting.ReportResultDetails;
 import com.ibm.iis.isf.reporting.ReportTemplateDetails;
 import com.ibm.iis.isf.reporting.ReportTemplateProperty;
 import com.ibm.iis.isf.reporting.ReportingItemDetails;
+import com.ibm.iis.isf.reporting.ReportingException;
 import com.ibm.iis.isf.reporting.ReportingService;
 import com.ibm.iis.isf.reporting.format.XMLReportFormat;
 import com.ibm.iis.isf.reporting.local.LocalReportingAdminService;
 import com.ibm.iis.isf.reporting.local.LocalReportingService;
 import com.ibm.iis.isf.reporting.parameter.value.IntegerParameterValue;
 import com.ibm.iis.isf.reporting.parameter.value.StringParameterValue;
+import com.ibm.iis.isf.reporting.uds.xmeta.AbstractXmetaUDS;
 import com.ibm.iis.isf.scheduling.Repeat;
 import com.ibm.iis.isf.scheduling.TaskSchedule;
 import com.ibm.iis.isf.scheduling.TaskScheduleStatus;
@@ -161,6 +164,37 @@ public class ReportingServiceBeanTest {
 		try (Stream<Path> files = Files.walk(new File(dir, "reporting").toPath())) {
 			assertTrue(files.anyMatch(p -> p.endsWith("sales.cat")), "the sales package is still deployed");
 		}
+	}
+
+	/** A custom code package whose redeployment fails (the new descriptor lacks its description), from bytes or from a file, stays deployed as it was. */
+	@Test
+	void failedRedeploymentKeepsTheCustomCodePackage() throws Exception {
+		LocalReportingAdminService admin = new LocalReportingAdminService();
+		String id = admin.deployCustomCodePackage(customCodePackage("Stock rows")).getID();
+		assertThrows(ReportingException.class, () -> admin.reDeployCustomCodePackage(id, customCodePackage("")));
+		File file = new File(dir, "stock.jar");
+		Files.write(file.toPath(), customCodePackage(""));
+		String restored = admin.findCustomCodePackagesByName("stock")[0].getID();
+		assertThrows(ReportingException.class, () -> admin.reDeployCustomCodePackage(restored, file.getPath()));
+		CustomCodePackageDetails[] found = admin.findCustomCodePackagesByName("stock");
+		assertEquals(1, found.length);
+		assertEquals("Stock rows", found[0].getDescription());
+	}
+
+	private static byte[] customCodePackage(String description) throws Exception {
+		ByteArrayOutputStream jar = new ByteArrayOutputStream();
+		try (ZipOutputStream out = new ZipOutputStream(jar)) {
+			out.putNextEntry(new ZipEntry("stock.properties"));
+		}
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		try (ZipOutputStream out = new ZipOutputStream(bytes)) {
+			out.putNextEntry(new ZipEntry("META-INF/CustomCodePackage.xml"));
+			out.write(("<customCodePackage name=\"stock\" displayName=\"Stock\" description=\"" + description + "\" reportingEngine=\"JREPORT\">"
+					+ "<implementationClass name=\"" + AbstractXmetaUDS.class.getName() + "\"/></customCodePackage>").getBytes());
+			out.putNextEntry(new ZipEntry("stock.jar"));
+			out.write(jar.toByteArray());
+		}
+		return bytes.toByteArray();
 	}
 
 	/** Queries with default options answer every match; with no item classes the query also asks whether a template matches (an exists subquery on the item). */
