@@ -126,14 +126,7 @@ public class ReportParameterInfo extends ReportParameter implements Comparable{
 	
 	//IndexConstants used for the Auto Generated Parameters
 	public static final int PARAM_CREATOR_IDX 					     	= 0 ;
-	/**
-	 * These indexes follow the order of the PARAM_ constants, not their order in
-	 * AUTO_GENERATED_PARAMETERS, where CREATEDATE comes before EXPDATE.
-	 */
 	public static final int PARAM_EXPDATE_IDX 					     	= 1 ;
-	/**
-	 * Index 2 here, yet PARAM_CREATEDATE is at position 1 in AUTO_GENERATED_PARAMETERS.
-	 */
 	public static final int PARAM_CREATEDATE_IDX 					 	= 2 ;
 	public static final int PARAM_USERID_IDX 					     	= 3 ;
 	public static final int PARAM_REPORTNAME_IDX 					 	= 4 ;
@@ -188,8 +181,8 @@ public class ReportParameterInfo extends ReportParameter implements Comparable{
 	 * Array initialized with list of Auto Generated Parameters available with Reporting service 
 	 * **/
 	public static final String[] AUTO_GENERATED_PARAMETERS = {	PARAM_CREATOR,
-															PARAM_CREATEDATE,
 															PARAM_EXPDATE,
+															PARAM_CREATEDATE,
 															PARAM_USER_ID,
 															PARAM_REPORT_NAME,
 															PARAM_REPORT_DESCRIPTION,
