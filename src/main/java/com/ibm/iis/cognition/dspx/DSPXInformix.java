@@ -94,12 +94,6 @@ public class DSPXInformix {
 		strHandler.AppendOshString("## Operator options\n");
 		strHandler.AppendOshString("-db_cs [&DSProjectMapName]\n");
 		
-		// the first parameter entry is skipped
-		DSParameterVal dsparam11 = iter1.next().getValue();
-		
-		// Because the first entry was consumed just above, a dbname or server held in the first
-		// entry is never written. An empty list makes that next() call throw
-		// NoSuchElementException.
 		while(iter1.hasNext()){
 		DSParameterVal dsparam1 = iter1.next().getValue();
 		if(dsparam1.getUsage().compareToIgnoreCase("OUT") == 0){
@@ -218,7 +212,6 @@ public class DSPXInformix {
 	
 	/**
 	 * Same two-pass layout as the output method, using IN parameters and a fixed input pin 0.
-	 * Unlike the output method, it does not skip the first entry.
 	 */
 	public String ProcessInformixInputProperties() {
 		Iterator<Map.Entry<String, DSParameterVal>> iter = dsLink_.getDsParamListArray().iterator();

@@ -41,6 +41,19 @@ class CodeGeneratorTest {
 		assertTrue(result.getString("result").contains("(\n id:int32;\n ts:timestamp;\n)"), result.toString());
 	}
 
+	/** An Informix read writes every option of its link, the first one too. */
+	@Test
+	void compilesInformixReadWithAllItsOptions() throws Throwable {
+		JSONObject job = json("/cognition/rowgen-peek.json");
+		JSONObject def = job.getJSONObject("jobJson").getJSONObject("DSJobDef");
+		def.getJSONArray("DSStage").getJSONObject(0).put("StageType", "PxInformixXPS").put("StageTypeClassName", "PxInformixXPS");
+		def.getJSONArray("DSLink").getJSONObject(0).put("DSParameterVal", new JSONArray("[{\"parameterName\":\"dbname\",\"valueExpression\":\"sales\",\"usage\":\"OUT\"},"
+				+ "{\"parameterName\":\"readop\",\"valueExpression\":\"xpsread\",\"usage\":\"OUT\"},{\"parameterName\":\"server\",\"valueExpression\":\"ifx1\",\"usage\":\"OUT\"}]"));
+		JSONObject result = new CodeGenerator().javaCompileJobDag(job, engine("dspx"), null);
+		assertFalse(result.has("failureMessage"), result.toString());
+		assertTrue(result.getString("result").contains("xpsread\n## Operator options\n-db_cs [&DSProjectMapName]\n-dbname sales\n-server ifx1\n"), result.toString());
+	}
+
 	@Test
 	void compilesTransformerStage() throws Throwable {
 		JSONObject result = new CodeGenerator().javaCompileJobDag(json("/cognition/rowgen-trx-peek.json"), engine("dspx"), null);
