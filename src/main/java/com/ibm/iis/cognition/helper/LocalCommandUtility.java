@@ -123,14 +123,19 @@ public class LocalCommandUtility {
 	        p.getErrorStream()));
 	    
 	    String output = null;
-	    // stderr is read fully before stdout, so a child filling the stdout pipe first can block
-	    // both sides; error lines come first in the result.
-	    while ((output = stdError.readLine()) != null) {
-	        out.add(output);
-	    }
+	    // stderr is drained on its own thread while stdout is read here, so neither full pipe can
+	    // block the child; error lines come first in the result.
+	    ArrayList<String> errors = new ArrayList<String>();
+	    Thread errorReader = new Thread(() -> stdError.lines().forEach(errors::add));
+	    errorReader.start();
 	    while ((output = stdOut.readLine()) != null) {
 	        out.add(output);
 	    }
+	    try {
+	        errorReader.join();
+	    }
+	    catch(InterruptedException interruptedexception) { }
+	    out.addAll(0, errors);
 	    _log.logDebug("Command result: " + out);
 	    // Returns without waiting for the process to exit.
 	    return out;
