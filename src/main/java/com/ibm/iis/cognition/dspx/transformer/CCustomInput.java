@@ -10,6 +10,23 @@ public class CCustomInput
 {
   private static final String VBTRACE_CLASS = "CCustomInput";
 
+  public CCustomInput()
+  {
+    // The definition in slot 24 is built once and shared by every later instance.
+    if (ObjectDefs.gType[24] == null)
+    {
+      ObjectDefs.gType[24] = new CObjectDef();
+      ObjectDefs.gType[24].setCount((short)16);
+      ObjectDefs.gType[24].InitPin();
+      ObjectDefs.gType[24].SetPropInfo((short)9, "ConditionNotMet", (short)1, "Action if condition not met", "");
+      ObjectDefs.gType[24].SetPropInfo((short)10, "LookupFail", (short)1, "Action if a lookup fails", "");
+      ObjectDefs.gType[24].SetPropInfo((short)11, "Properties", (short)6, "Custom properties", "CCustomProperty");
+    }
+
+    mProps = new CPropList();
+    mProps.Init(ObjectDefs.gType[24]);
+  }
+
   public final String getID()
   {
     return mObjectID;
