@@ -1016,7 +1016,7 @@ public class COutputColumn {
 	// IESEditableObject
 	public final Object IESEditableObject_GetProperty(Object propKey) {
 
-		return GetProperty(propKey);
+		return propKey instanceof String ? mProps.GetProperty((String) propKey) : mProps.GetProperty(((Number) propKey).shortValue());
 	}
 
 	public final boolean SetProperty(Object propKey, Object newValue) {
@@ -1025,7 +1025,13 @@ public class COutputColumn {
 
 	public final boolean IESEditableObject_SetProperty(Object propKey, Object newValue) {
 
-		return SetProperty(propKey, newValue);
+		short propNumber = propKey instanceof String ? mProps.GetPropertyNumber((String) propKey) : mProps.GetPropertyNumber(((Number) propKey).shortValue());
+		if (newValue instanceof Boolean) {
+			return mProps.setProperty(propNumber, ((Boolean) newValue).booleanValue());
+		} else if (newValue instanceof Number) {
+			return mProps.setProperty(propNumber, ((Number) newValue).intValue());
+		}
+		return mProps.setProperty(propNumber, (String) newValue);
 	}
 
 	public final void GetPropertyInfo(Object propKey, RefObject<String> propName, RefObject<Object> PropValue,
@@ -1037,7 +1043,10 @@ public class COutputColumn {
 			RefObject<Object> PropValue, RefObject<Short> propType, RefObject<String> propOLEType,
 			RefObject<String> propDescription) {
 
-		GetPropertyInfo(propKey, propName, PropValue, propType, propOLEType, propDescription);
+		short propNumber = propKey instanceof String ? mProps.GetPropertyNumber((String) propKey) : mProps.GetPropertyNumber(((Number) propKey).shortValue());
+		RefObject<CProperty> propValueRef = new RefObject<CProperty>(null);
+		mProps.getPropertyInfo(propNumber, propName, propValueRef, propType, propOLEType, propDescription);
+		PropValue.argValue = propValueRef.argValue;
 	}
 
 	public final int Count() {
@@ -1046,6 +1055,6 @@ public class COutputColumn {
 
 	public final int IESEditableObject_Count() {
 
-		return Count();
+		return mProps.Count();
 	}
 }

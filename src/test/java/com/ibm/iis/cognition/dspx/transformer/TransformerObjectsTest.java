@@ -13,4 +13,15 @@ class TransformerObjectsTest {
 		assertTrue(input.getDirty());
 		assertFalse(input.getAllowMultiRow());
 	}
+
+	@Test
+	void outputColumnPropertiesThroughEditableObject() {
+		COutputColumn column = new COutputColumn();
+		column.SetProperty("Name", "c1");
+		column.SetProperty((short) 5, 12);
+		assertEquals("c1", column.getName());
+		assertEquals(12, column.getPrecision());
+		assertEquals("c1", ((CProperty) column.GetProperty((short) 1)).getString());
+		assertEquals(column.getCount(), column.Count());
+	}
 }
