@@ -463,22 +463,25 @@ public class CStageVar
 		}
 		if (!valid)
 		{
-			// The error is not reported here; the name and derivation are written back unchanged.
+			// Context value 5 reports a stage variable error with message 3038, any other value a
+			// loop variable error with message 3245; the name and derivation are written back.
 			if (nContext.getValue() == 5)
 			{
-				new RefObject<>((short) 3038);
+				RefObject<Short> errorCode = new RefObject<>((short) 3038);
 				RefObject<String> nameRef = new RefObject<>(getName());
 				RefObject<String> derivationRef = new RefObject<>(strDerivation);
-				new RefObject<>(objParser.getError().getDescription());
+				RefObject<String> description = new RefObject<>(objParser.getError().getDescription());
+				colErrors.CreateAndAdd(TYPE_NAME, null, null, LocaleHandler.Message(errorCode, nameRef, derivationRef, description), (short) nContext.getValue());
 				strDerivation = derivationRef.argValue;
 				setName(nameRef.argValue);
 			}
 			else
 			{
-				new RefObject<>((short) 3245);
+				RefObject<Short> errorCode = new RefObject<>((short) 3245);
 				RefObject<String> nameRef = new RefObject<>(getName());
 				RefObject<String> derivationRef = new RefObject<>(strDerivation);
-				new RefObject<>(objParser.getError().getDescription());
+				RefObject<String> description = new RefObject<>(objParser.getError().getDescription());
+				colErrors.CreateAndAdd(TYPE_NAME, null, null, LocaleHandler.Message(errorCode, nameRef, derivationRef, description), (short) nContext.getValue());
 				strDerivation = derivationRef.argValue;
 				setName(nameRef.argValue);
 			}

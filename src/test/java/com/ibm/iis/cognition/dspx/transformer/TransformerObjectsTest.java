@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.Test;
 
+import com.ibm.iis.cognition.dspx.DSPXEngineParamHelper;
+
 class TransformerObjectsTest {
 	@Test
 	void customInputKeepsItsProperties() {
@@ -23,5 +25,17 @@ class TransformerObjectsTest {
 		assertEquals(12, column.getPrecision());
 		assertEquals("c1", ((CProperty) column.GetProperty((short) 1)).getString());
 		assertEquals(column.getCount(), column.Count());
+	}
+
+	@Test
+	void invalidStageVariableDerivationIsReported() {
+		CSuggest parser = new CSuggest();
+		parser.Init(0, new DSPXEngineParamHelper(null));
+		CStageVar stageVar = new CStageVar();
+		stageVar.setName("sv");
+		stageVar.setExpression("1 +");
+		CPreCompileErrCol errors = new CPreCompileErrCol();
+		assertFalse(stageVar.PrepareCompile(parser, errors, new RefObject<Boolean>(false), false, CSuggest.ExpressionLocation.locStageVariable));
+		assertEquals(1, errors.Count());
 	}
 }
