@@ -47,17 +47,17 @@ public class CToken {
 		String strArgName = null;
 		String strArgExpr = null;
 		
-		// iMax is the larger of the two counts, so if the counts differ, get() runs past the end
-		// of the shorter list and throws.
+		// iMax is the smaller of the two counts, so only arguments that have an expression are
+		// substituted and get() stays within both lists.
 		nArguments = Arguments.size();
 		nArgExprs = cArgExpr.size();
 		
 		if (nArguments > nArgExprs) {
-			iMax = nArguments;
+			iMax = nArgExprs;
 		}
 		
 		else {
-			iMax = nArgExprs;
+			iMax = nArguments;
 		}
 		
 		strDef = Definition;

@@ -2,6 +2,9 @@ package com.ibm.iis.cognition.dspx.transformer;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
 import org.junit.jupiter.api.Test;
 
 import com.ibm.iis.cognition.dspx.DSPXEngineParamHelper;
@@ -37,5 +40,13 @@ class TransformerObjectsTest {
 		CPreCompileErrCol errors = new CPreCompileErrCol();
 		assertFalse(stageVar.PrepareCompile(parser, errors, new RefObject<Boolean>(false), false, CSuggest.ExpressionLocation.locStageVariable));
 		assertEquals(1, errors.Count());
+	}
+
+	@Test
+	void transformWithFewerArgumentExpressions() {
+		CToken token = new CToken();
+		token.Definition = "%a% + %b%";
+		token.Arguments = new ArrayList<CNameType>(Arrays.asList(new CNameType("a"), new CNameType("b")));
+		assertEquals("(1) + %b%", token.TransformExpression(new ArrayList<String>(Arrays.asList("1"))));
 	}
 }
