@@ -64,10 +64,23 @@ public final class ObjectStrs
 	}
 
 	/**
-	 * Holds 13 slots, and UseDefaultSQLTypes writes into these entries instead of creating new
+	 * Indexed by SQL type code plus SQL_TYPE_OFFSET, since the codes run from -11 to 12.
+	 */
+	public static final int SQL_TYPE_OFFSET = 11;
+
+	/**
+	 * Holds 24 slots, and UseDefaultSQLTypes writes into these entries instead of creating new
 	 * ones.
 	 */
-	public static SQLTypeInfo[] SupportedSQLTypes = new SQLTypeInfo[13];
+	public static SQLTypeInfo[] SupportedSQLTypes = new SQLTypeInfo[SQL_TYPE_OFFSET + 13];
+
+	static
+	{
+		for (int i = 0; i < SupportedSQLTypes.length; i++)
+		{
+			SupportedSQLTypes[i] = new SQLTypeInfo();
+		}
+	}
 
 	/**
 	 * "Basic" is left out of this list although GetBasicTypeString can return it.
@@ -159,63 +172,63 @@ public final class ObjectStrs
 	{
 		short iIndex = 0;
 		// clear the current types for reuse
-		for(iIndex = -10;iIndex <= 12;iIndex++)
+		for(iIndex = -11;iIndex <= 12;iIndex++)
 		{
-			SupportedSQLTypes[iIndex].TypeName_Renamed = "";
-			SupportedSQLTypes[iIndex].UsePrecision = false;
-			SupportedSQLTypes[iIndex].UseScale = false;
-			SupportedSQLTypes[iIndex].MaxPrecision = 0;
-			SupportedSQLTypes[iIndex].MinScale = 0;
-			SupportedSQLTypes[iIndex].MaxScale = 0;
-			SupportedSQLTypes[iIndex].Nullable = false;
+			SupportedSQLTypes[SQL_TYPE_OFFSET + iIndex].TypeName_Renamed = "";
+			SupportedSQLTypes[SQL_TYPE_OFFSET + iIndex].UsePrecision = false;
+			SupportedSQLTypes[SQL_TYPE_OFFSET + iIndex].UseScale = false;
+			SupportedSQLTypes[SQL_TYPE_OFFSET + iIndex].MaxPrecision = 0;
+			SupportedSQLTypes[SQL_TYPE_OFFSET + iIndex].MinScale = 0;
+			SupportedSQLTypes[SQL_TYPE_OFFSET + iIndex].MaxScale = 0;
+			SupportedSQLTypes[SQL_TYPE_OFFSET + iIndex].Nullable = false;
 		}
 
 		// setup the common SQL types
-		SupportedSQLTypes[1].TypeName_Renamed = "CHAR";
-		SupportedSQLTypes[1].UsePrecision = true;
+		SupportedSQLTypes[SQL_TYPE_OFFSET + 1].TypeName_Renamed = "CHAR";
+		SupportedSQLTypes[SQL_TYPE_OFFSET + 1].UsePrecision = true;
 		// Character precision is capped at 254; VARCHAR at index 12 uses the same cap.
-		SupportedSQLTypes[1].MaxPrecision = 254;
-		SupportedSQLTypes[1].Nullable = true;
+		SupportedSQLTypes[SQL_TYPE_OFFSET + 1].MaxPrecision = 254;
+		SupportedSQLTypes[SQL_TYPE_OFFSET + 1].Nullable = true;
 
-		SupportedSQLTypes[2].TypeName_Renamed = "NUMERIC";
-		SupportedSQLTypes[2].UsePrecision = true;
-		SupportedSQLTypes[2].UseScale = true;
+		SupportedSQLTypes[SQL_TYPE_OFFSET + 2].TypeName_Renamed = "NUMERIC";
+		SupportedSQLTypes[SQL_TYPE_OFFSET + 2].UsePrecision = true;
+		SupportedSQLTypes[SQL_TYPE_OFFSET + 2].UseScale = true;
 		// Both NUMERIC and DECIMAL allow at most 15 digits with at most 9 after the point.
-		SupportedSQLTypes[2].MaxPrecision = 15;
-		SupportedSQLTypes[2].MaxScale = 9;
-		SupportedSQLTypes[2].Nullable = true;
+		SupportedSQLTypes[SQL_TYPE_OFFSET + 2].MaxPrecision = 15;
+		SupportedSQLTypes[SQL_TYPE_OFFSET + 2].MaxScale = 9;
+		SupportedSQLTypes[SQL_TYPE_OFFSET + 2].Nullable = true;
 
-		SupportedSQLTypes[3].TypeName_Renamed = "DECIMAL";
-		SupportedSQLTypes[3].UsePrecision = true;
-		SupportedSQLTypes[3].UseScale = true;
-		SupportedSQLTypes[3].MaxPrecision = 15;
-		SupportedSQLTypes[3].MaxScale = 9;
-		SupportedSQLTypes[3].Nullable = true;
+		SupportedSQLTypes[SQL_TYPE_OFFSET + 3].TypeName_Renamed = "DECIMAL";
+		SupportedSQLTypes[SQL_TYPE_OFFSET + 3].UsePrecision = true;
+		SupportedSQLTypes[SQL_TYPE_OFFSET + 3].UseScale = true;
+		SupportedSQLTypes[SQL_TYPE_OFFSET + 3].MaxPrecision = 15;
+		SupportedSQLTypes[SQL_TYPE_OFFSET + 3].MaxScale = 9;
+		SupportedSQLTypes[SQL_TYPE_OFFSET + 3].Nullable = true;
 
-		SupportedSQLTypes[4].TypeName_Renamed = "INTEGER";
-		SupportedSQLTypes[4].Nullable = true;
+		SupportedSQLTypes[SQL_TYPE_OFFSET + 4].TypeName_Renamed = "INTEGER";
+		SupportedSQLTypes[SQL_TYPE_OFFSET + 4].Nullable = true;
 
-		SupportedSQLTypes[5].TypeName_Renamed = "SMALLINT";
-		SupportedSQLTypes[5].Nullable = true;
+		SupportedSQLTypes[SQL_TYPE_OFFSET + 5].TypeName_Renamed = "SMALLINT";
+		SupportedSQLTypes[SQL_TYPE_OFFSET + 5].Nullable = true;
 
-		SupportedSQLTypes[6].TypeName_Renamed = "FLOAT";
-		SupportedSQLTypes[6].UsePrecision = true;
-		SupportedSQLTypes[6].MaxPrecision = 15;
-		SupportedSQLTypes[6].Nullable = true;
+		SupportedSQLTypes[SQL_TYPE_OFFSET + 6].TypeName_Renamed = "FLOAT";
+		SupportedSQLTypes[SQL_TYPE_OFFSET + 6].UsePrecision = true;
+		SupportedSQLTypes[SQL_TYPE_OFFSET + 6].MaxPrecision = 15;
+		SupportedSQLTypes[SQL_TYPE_OFFSET + 6].Nullable = true;
 
-		SupportedSQLTypes[7].TypeName_Renamed = "REAL";
-		SupportedSQLTypes[7].Nullable = true;
+		SupportedSQLTypes[SQL_TYPE_OFFSET + 7].TypeName_Renamed = "REAL";
+		SupportedSQLTypes[SQL_TYPE_OFFSET + 7].Nullable = true;
 
-		SupportedSQLTypes[12].TypeName_Renamed = "VARCHAR";
-		SupportedSQLTypes[12].UsePrecision = true;
-		SupportedSQLTypes[12].MaxPrecision = 254;
-		SupportedSQLTypes[12].Nullable = true;
+		SupportedSQLTypes[SQL_TYPE_OFFSET + 12].TypeName_Renamed = "VARCHAR";
+		SupportedSQLTypes[SQL_TYPE_OFFSET + 12].UsePrecision = true;
+		SupportedSQLTypes[SQL_TYPE_OFFSET + 12].MaxPrecision = 254;
+		SupportedSQLTypes[SQL_TYPE_OFFSET + 12].Nullable = true;
 
 		// index 8 is only set up as DOUBLE for UV
 		if(UvFlag)
 		{
-			SupportedSQLTypes[8].TypeName_Renamed = "DOUBLE";
-			SupportedSQLTypes[8].Nullable = true;
+			SupportedSQLTypes[SQL_TYPE_OFFSET + 8].TypeName_Renamed = "DOUBLE";
+			SupportedSQLTypes[SQL_TYPE_OFFSET + 8].Nullable = true;
 		}
 
 		//
@@ -227,77 +240,77 @@ public final class ObjectStrs
 		{
 			// UV dates and times are integer columns with a conversion code; the ODBC branch uses
 			// a native DATETIME type instead.
-			SupportedSQLTypes[9].TypeName_Renamed = "INTEGER CONV 'D4-YMD'";
+			SupportedSQLTypes[SQL_TYPE_OFFSET + 9].TypeName_Renamed = "INTEGER CONV 'D4-YMD'";
 		}
 		else // ODBC: Select native date type
 		{
-			SupportedSQLTypes[9].TypeName_Renamed = "DATETIME";
+			SupportedSQLTypes[SQL_TYPE_OFFSET + 9].TypeName_Renamed = "DATETIME";
 		}
 		// The date entry is nullable on both targets, while the time entry at index 10 is filled
 		// only for UV.
-		SupportedSQLTypes[9].Nullable = true;
+		SupportedSQLTypes[SQL_TYPE_OFFSET + 9].Nullable = true;
 
 		if(UvFlag)
 		{
-			SupportedSQLTypes[10].TypeName_Renamed = "INTEGER CONV 'MTS: '";
-			SupportedSQLTypes[10].Nullable = true;
+			SupportedSQLTypes[SQL_TYPE_OFFSET + 10].TypeName_Renamed = "INTEGER CONV 'MTS: '";
+			SupportedSQLTypes[SQL_TYPE_OFFSET + 10].Nullable = true;
 		}
-
-		if(!UvFlag)
-		{
-			SupportedSQLTypes[-7].TypeName_Renamed = "BIT";
-		}
-
 
 		if(!UvFlag)
 		{
-			SupportedSQLTypes[-6].TypeName_Renamed = "TINYINT";
-			SupportedSQLTypes[-6].Nullable = true;
+			SupportedSQLTypes[SQL_TYPE_OFFSET - 7].TypeName_Renamed = "BIT";
+		}
+
+
+		if(!UvFlag)
+		{
+			SupportedSQLTypes[SQL_TYPE_OFFSET - 6].TypeName_Renamed = "TINYINT";
+			SupportedSQLTypes[SQL_TYPE_OFFSET - 6].Nullable = true;
 		}
 
 		if(UvFlag)
 		{
-			SupportedSQLTypes[-8].TypeName_Renamed = "NCHAR";
-			SupportedSQLTypes[-8].Nullable = true;
-			SupportedSQLTypes[-8].UsePrecision = true;
+			SupportedSQLTypes[SQL_TYPE_OFFSET - 8].TypeName_Renamed = "NCHAR";
+			SupportedSQLTypes[SQL_TYPE_OFFSET - 8].Nullable = true;
+			SupportedSQLTypes[SQL_TYPE_OFFSET - 8].UsePrecision = true;
 		}
 		if(UvFlag)
 		{
-			SupportedSQLTypes[-9].TypeName_Renamed = "NVARCHAR";
-			SupportedSQLTypes[-9].Nullable = true;
-			SupportedSQLTypes[-9].UsePrecision = true;
+			SupportedSQLTypes[SQL_TYPE_OFFSET - 9].TypeName_Renamed = "NVARCHAR";
+			SupportedSQLTypes[SQL_TYPE_OFFSET - 9].Nullable = true;
+			SupportedSQLTypes[SQL_TYPE_OFFSET - 9].UsePrecision = true;
 		}
 		if(UvFlag)
 		{
-			SupportedSQLTypes[-10].TypeName_Renamed = "NVARCHAR";
-			SupportedSQLTypes[-10].Nullable = true;
-			SupportedSQLTypes[-10].UsePrecision = true;
-		}
-
-		if(UvFlag)
-		{
-			SupportedSQLTypes[-2].TypeName_Renamed = "BIT";
-			SupportedSQLTypes[-2].Nullable = true;
-			SupportedSQLTypes[-2].UsePrecision = true;
+			SupportedSQLTypes[SQL_TYPE_OFFSET - 10].TypeName_Renamed = "NVARCHAR";
+			SupportedSQLTypes[SQL_TYPE_OFFSET - 10].Nullable = true;
+			SupportedSQLTypes[SQL_TYPE_OFFSET - 10].UsePrecision = true;
 		}
 
 		if(UvFlag)
 		{
-			SupportedSQLTypes[-3].TypeName_Renamed = "VARBIT";
-			SupportedSQLTypes[-3].Nullable = true;
-			SupportedSQLTypes[-3].UsePrecision = true;
+			SupportedSQLTypes[SQL_TYPE_OFFSET - 2].TypeName_Renamed = "BIT";
+			SupportedSQLTypes[SQL_TYPE_OFFSET - 2].Nullable = true;
+			SupportedSQLTypes[SQL_TYPE_OFFSET - 2].UsePrecision = true;
+		}
+
+		if(UvFlag)
+		{
+			SupportedSQLTypes[SQL_TYPE_OFFSET - 3].TypeName_Renamed = "VARBIT";
+			SupportedSQLTypes[SQL_TYPE_OFFSET - 3].Nullable = true;
+			SupportedSQLTypes[SQL_TYPE_OFFSET - 3].UsePrecision = true;
 		}
 		if(UvFlag)
 		{
-			SupportedSQLTypes[-4].TypeName_Renamed = "VARBIT";
-			SupportedSQLTypes[-4].Nullable = true;
-			SupportedSQLTypes[-4].UsePrecision = true;
+			SupportedSQLTypes[SQL_TYPE_OFFSET - 4].TypeName_Renamed = "VARBIT";
+			SupportedSQLTypes[SQL_TYPE_OFFSET - 4].Nullable = true;
+			SupportedSQLTypes[SQL_TYPE_OFFSET - 4].UsePrecision = true;
 		}
 		if(!UvFlag)
 		{
-			SupportedSQLTypes[-11].TypeName_Renamed = "UNIQUEIDENTIFIER";
-			SupportedSQLTypes[-11].Nullable = true;
-			SupportedSQLTypes[-11].UsePrecision = true;
+			SupportedSQLTypes[SQL_TYPE_OFFSET - 11].TypeName_Renamed = "UNIQUEIDENTIFIER";
+			SupportedSQLTypes[SQL_TYPE_OFFSET - 11].Nullable = true;
+			SupportedSQLTypes[SQL_TYPE_OFFSET - 11].UsePrecision = true;
 		}
 	}
 

@@ -49,4 +49,13 @@ class TransformerObjectsTest {
 		token.Arguments = new ArrayList<CNameType>(Arrays.asList(new CNameType("a"), new CNameType("b")));
 		assertEquals("(1) + %b%", token.TransformExpression(new ArrayList<String>(Arrays.asList("1"))));
 	}
+
+	@Test
+	void defaultSqlTypesSwitchTarget() {
+		ObjectStrs.UseDefaultSQLTypes(false);
+		assertEquals("UNIQUEIDENTIFIER", ObjectStrs.SupportedSQLTypes[ObjectStrs.SQL_TYPE_OFFSET - 11].TypeName_Renamed);
+		ObjectStrs.UseDefaultSQLTypes(true);
+		assertEquals("", ObjectStrs.SupportedSQLTypes[ObjectStrs.SQL_TYPE_OFFSET - 11].TypeName_Renamed);
+		assertEquals("NCHAR", ObjectStrs.SupportedSQLTypes[ObjectStrs.SQL_TYPE_OFFSET - 8].TypeName_Renamed);
+	}
 }
