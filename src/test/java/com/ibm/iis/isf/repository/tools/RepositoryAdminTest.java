@@ -45,4 +45,18 @@ class RepositoryAdminTest {
 		Files.writeString(propertyFile.toPath(), "DatabasePlatform.databaseType=DB2\nDatabasePlatform.version=11.5\nDatabaseServer.host=h1\nDatabaseServer.port=\n");
 		assertNotEquals(0, run("-registerDatabaseServer", "-propertyFile", propertyFile.getPath()).code(), "an empty port is refused");
 	}
+
+	@Test
+	void displayedConnectionKeepsBackslashesOfItsUrl() throws Exception {
+		File propertyFile = new File(dir, "reg.properties");
+		Files.writeString(propertyFile.toPath(), "DatabasePlatform.databaseType=DB2\nDatabasePlatform.version=11.5\nDatabasePlatform.jdbcDriverClass=d.Driver\nDatabasePlatform.jdbcJarFiles=d.jar\n");
+		assertEquals(0, run("-registerDatabasePlatform", "-propertyFile", propertyFile.getPath()).code());
+		Files.writeString(propertyFile.toPath(), "DatabasePlatform.databaseType=DB2\nDatabasePlatform.version=11.5\nDatabaseServer.host=h1\nDatabaseServer.port=50000\n"
+				+ "Database.name=db1\nRepository.name=r1\nRepository.ownedByTool=Global\nRepository.schemaName=s1\n"
+				+ "RepositoryConnection.userName=u1\nRepositoryConnection.password={iisenc}cDE=\nRepositoryConnection.connectionURL=jdbc:db2://h1:50000/db1;sslKeyStoreLocation=C:\\keys\\ks.jks\n");
+		Jvm.Run r = run("-registerRepository", "-propertyFile", propertyFile.getPath());
+		assertEquals(0, r.code(), r.out());
+		r = run("-displayRepositoryConnection", "-rpName", "r1", "-rpConnectionName", "r1");
+		assertTrue(r.out().contains("sslKeyStoreLocation=C:\\keys\\ks.jks"), r.out());
+	}
 }

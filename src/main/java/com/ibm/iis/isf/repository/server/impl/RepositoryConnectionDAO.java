@@ -286,8 +286,8 @@ implements RepositoryConnection {
   } 
 
   /**
-   * Placeholders are replaced with String.replaceAll, so a '$' or '\' in a value such as a
-   * password or Windows jar path is read as regex replacement syntax and can throw or be altered.
+   * Placeholders are replaced with the values as literal text, so a '$' or '\' in a value such as
+   * a password or Windows jar path is written unchanged.
    */
   public String toString(String configTemplate) throws RepositoryAdministrationException {
     String result = "";
@@ -327,25 +327,25 @@ implements RepositoryConnection {
     result = displayTemplate;  
     
     /* DBTYPE */
-    result = result.replaceAll("@DBTYPE@", dbType);
+    result = result.replace("@DBTYPE@", dbType);
     /* DRIVER_CLASS */
-    result = result.replaceAll("@DRIVER_CLASS@", driverClass);
+    result = result.replace("@DRIVER_CLASS@", driverClass);
     /* DRIVER_JARFILES */
-    result = result.replaceAll("@DRIVER_JARFILES@", driverJars);
+    result = result.replace("@DRIVER_JARFILES@", driverJars);
     /* URL */
-    result = result.replaceAll("@CONNECTION_URL@", url);
+    result = result.replace("@CONNECTION_URL@", url);
     /* USER */
-    result = result.replaceAll("@USER@", userName);
+    result = result.replace("@USER@", userName);
     /* SCHEMA_NAME */
-    result = result.replaceAll("@SCHEMA_NAME@", schemaName);
+    result = result.replace("@SCHEMA_NAME@", schemaName);
     
     /* PASSWORD */
-    result = result.replaceAll("@PASSWORD@", password);
+    result = result.replace("@PASSWORD@", password);
     /* MANAGED_DATA_SOURCE */
-    result = result.replaceAll("@MANAGED_DATA_SOURCE@", managedDataSourceName==null?"":managedDataSourceName);
+    result = result.replace("@MANAGED_DATA_SOURCE@", managedDataSourceName==null?"":managedDataSourceName);
        
     /* NAME */
-    result = result.replaceAll("@NAME@", name);
+    result = result.replace("@NAME@", name);
     
     return result;
   }
