@@ -74,25 +74,27 @@ public class MemorySynchronizationServiceImpl implements SynchronizationService
             // Status 0 means the caller now holds the lock; 1 means it is already held.
             return new AcquisitionStatus(0, s.getRid());
          }   		
-      }
 
-      synchronized(s)
-      {
-         // Any owner at all, including the calling session, gives status 1, so a session cannot
-         // acquire the same semaphore twice.
-         if (s.getOwner() != null)
+         // Still under the map lock, so cleanUnusedSemaphore cannot drop the entry between the
+         // lookup and the acquire.
+         synchronized(s)
          {
-            if (logger.isLoggable(Level.FINER))
+            // Any owner at all, including the calling session, gives status 1, so a session cannot
+            // acquire the same semaphore twice.
+            if (s.getOwner() != null)
             {
-               if (s.getOwner().equals(currentSessionId))
-                  logger.logp(Level.FINER, CLASSNAME, methodName, "Semaphore is locked by the same session");
-               else
-                  logger.logp(Level.FINER, CLASSNAME, methodName, "Semaphore is locked by the different session: {0} vs {1}.", new Object[]{s.getOwner(),currentSessionId});
+               if (logger.isLoggable(Level.FINER))
+               {
+                  if (s.getOwner().equals(currentSessionId))
+                     logger.logp(Level.FINER, CLASSNAME, methodName, "Semaphore is locked by the same session");
+                  else
+                     logger.logp(Level.FINER, CLASSNAME, methodName, "Semaphore is locked by the different session: {0} vs {1}.", new Object[]{s.getOwner(),currentSessionId});
+               }
+               return new AcquisitionStatus(1, s.getRid());
             }
-            return new AcquisitionStatus(1, s.getRid());
+            s.acquire(currentSessionId);
+            return new AcquisitionStatus(0, s.getRid());
          }
-         s.acquire(currentSessionId);
-         return new AcquisitionStatus(0, s.getRid());
       }
    }
 
