@@ -281,6 +281,19 @@ class DSJsonApiServletTest {
 		assertEquals(2, def.getJSONArray("DSLink").length());
 	}
 
+	/** A link added with no source stays on its placeholder source when it is renamed with no source given. */
+	@Test
+	void unattachedLinkIsRenamed() throws Exception {
+		JSONObject job = call("api=createJob&jobName=Edit3&jobType=PARALLEL&dsNameSpace=HOST1:dstage1", null).getJSONObject("result").getJSONObject("jobJson");
+		JSONObject op = new JSONObject().put("name", "T").put("StageType", "PxCopy").put("_xmeta_repos_object_id", "tempRid_T").put("DSDesignView",
+				new JSONObject().put("StageType", "PxCopy").put("StageXSize", "48").put("StageYSize", "48").put("StageXPos", "300").put("StageYPos", "300"));
+		JSONObject link = new JSONObject().put("name", "L1").put("linkType", "PRIMARY").put("_xmeta_repos_object_id", "tempRid_L").put("toStageRid", "tempRid_T");
+		job = edit("addToJob", job, new JSONObject().put("operators", new JSONArray().put(op)).put("links", new JSONArray().put(link)));
+		job = edit("updateInJob", job, new JSONObject().put("links", new JSONArray().put(link.put("name", "L2"))));
+		assertEquals("L2", job.getJSONObject("DSJobDef").getJSONArray("DSLink").getJSONObject(0).getString("name"));
+		assertEquals(2, job.getJSONObject("DSJobDef").getJSONArray("DSStage").length(), "the operator and the one placeholder source");
+	}
+
 	/** On a stored job: job properties, a dependency and a function call changed in place, and a canvas note removed, all kept by a save. */
 	@Test
 	void storedJobPropertiesAndNotesAreEdited() throws Exception {

@@ -124,9 +124,7 @@ public class LinkUpdate {
   	  boolean updateSourceStage = false;
   	  JSONObject inputSourceStage = null;
   	  String inputSourceStageType = sourceStage.has("StageType") ? sourceStage.getString("StageType") : null;
-	  // A null fromStageRid detaches the link. If the current source is already a dummy stage, the
-	  // else branch compares its RID with null, which is never equal. updateSourceStage then
-	  // becomes true and findStageByRID is called with null.
+	  // A null fromStageRid detaches the link; a link already on a dummy source stays on it.
 	  if( inputSourceRid == null && !LinkOperation.isDummyStage(sourceStage)){
 		  // Create a new dummy source stage
 		  inputSourceStage = JobJSONUtils.createDummyStage(jobDef, "UnattachedSrc", iridGenerator);
@@ -136,7 +134,7 @@ public class LinkUpdate {
 		  sourceStageInternalID = inputSourceStage.getString("InternalID");
 		  updateSourceStage = true;
 	  }
-	  else if( !sourceStage.getString("_xmeta_repos_object_id").equals(inputSourceRid)){
+	  else if( inputSourceRid != null && !sourceStage.getString("_xmeta_repos_object_id").equals(inputSourceRid)){
 		  // Find the new source stage
 		  updateSourceStage = true;	
 		  inputSourceStage = LinkOperation.findStageByRID(stages,inputSourceRid);
@@ -180,7 +178,7 @@ public class LinkUpdate {
 		  targetStageInternalID = inputTargetStage.getString("InternalID");
 		  updateTargetStage = true;
 	  }
-	  else if( !targetStage.getString("_xmeta_repos_object_id").equals(inputTargetRid)){
+	  else if( inputTargetRid != null && !targetStage.getString("_xmeta_repos_object_id").equals(inputTargetRid)){
 		  // Find the new target stage
 		  updateTargetStage = true;	
 		  inputTargetStage = LinkOperation.findStageByRID(stages,inputTargetRid);
