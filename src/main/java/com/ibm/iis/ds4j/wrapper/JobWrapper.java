@@ -212,13 +212,16 @@ public final class JobWrapper extends SubroutineWrapper {
             int rowLimit,
             int warningLimit
     ) throws SubroutineException {
-        // Assignments are joined with no separator between them, so two parameters a=1 and b=2
-        // become "a=1b=2". A null array gives an empty string.
+        // Assignments are separated by field marks, so two parameters a=1 and b=2 become "a=1",
+        // field mark, "b=2". A null array gives an empty string.
         StringBuffer parameterAssignment = new StringBuffer();
         int parameterCount = parameters == null ? 0 : parameters.length;
         if (parameters != null) {
             for (int parameterNumber = 0; parameterNumber < parameterCount; ++parameterNumber) {
                 JobParam parameter = parameters[parameterNumber];
+                if (parameterNumber > 0) {
+                    parameterAssignment.append(UniDynArray.FM);
+                }
                 parameterAssignment.append(parameter.getName()).append("=").append(parameter.getValue());
             }
         }
