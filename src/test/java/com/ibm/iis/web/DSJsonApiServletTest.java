@@ -397,6 +397,19 @@ class DSJsonApiServletTest {
 		assertFalse(call("api=getLockInfoList", null).toString().contains(rid));
 	}
 
+	/** A parameter set with values is cloned with them. */
+	@Test
+	void parameterSetIsClonedWithItsValues() throws Exception {
+		JSONObject set = new JSONObject().put("DSParameterSet", new JSONObject().put("name", "PSV").put("DSNameSpace", "HOST1:dstage1").put("Category", "\\Jobs")
+				.put("ParamValues", "Batch 1\\(1c)$A=1").put("DSParameterDef", new JSONArray().put(new JSONObject().put("name", "A"))));
+		String rid = call("api=createParameterSet", new JSONObject().put("parameterSetJson", set).toString()).getJSONObject("result").getJSONObject("DSParameterSet")
+				.getString("_xmeta_repos_object_id");
+		JSONObject clone = call("api=cloneParameterSet&parameterSetRid=" + rid + "&cloneName=PSV2", null);
+		assertTrue(clone.getBoolean("succeeded"), clone.toString());
+		JSONObject copy = call("api=getParameterSet&parameterSetRid=" + clone.getJSONObject("result").getString("cloneRid"), null).getJSONObject("result");
+		assertEquals("[{\"Batch 1\":[{\"$A\":\"1\"}]}]", copy.getJSONObject("DSParameterSet").getJSONArray("ParamValues").toString(), copy.toString());
+	}
+
 	/** A call to the engine leaves the other HTTPS connections of this JVM as they were: they still refuse the engine's own certificate. */
 	@Test
 	void engineCallLeavesOtherConnectionsTrustAlone() throws Exception {

@@ -19,7 +19,8 @@ public class JSONArray extends ArrayList {
 	public JSONArray(Collection c) { if (c != null) for (Object o : c) super.add(JSONObject.wrap(o)); }
 	public JSONArray(Object[] a) { for (Object o : a) super.add(JSONObject.wrap(o)); }
 
-	public JSONArray put(Object v) { super.add(JSONObject.wrap(v)); return this; }
+	@Override public boolean add(Object v) { return super.add(JSONObject.wrap(v)); }
+	public JSONArray put(Object v) { add(v); return this; }
 	public JSONArray put(Map v) { return put((Object) v); }
 	public JSONArray put(Collection v) { return put((Object) v); }
 	public JSONArray put(int v) { return put((Object) v); }
