@@ -3,6 +3,7 @@ package com.ibm.iis.web.converter;
 import DataStageX.DSParameterSet;
 import DataStageX.DataStageXFactory;
 
+import com.ibm.datastage.util.StringEscapeHelper;
 import com.ibm.iis.web.converter.helper.DSParameterSetParamValuesStringConverterHelper;
 
 import java.util.Iterator;
@@ -83,6 +84,11 @@ public class DSParameterSetConverter extends BaseConverter {
 				// except "_xmeta" keys.
 				if (!key.startsWith("_xmeta")) {
 					key = key.substring(0, 1).toUpperCase() + key.substring(1);
+				}
+				// The structured ParamValues that generateAttributesJson writes goes back to its string.
+				if (key.equals("ParamValues") && value instanceof JSONArray) {
+					value = StringEscapeHelper.unescape(new DSParameterSetParamValuesStringConverterHelper()
+							.convertParamValuesJSONArrayToString((JSONArray) value));
 				}
 				setEObjectProperties(dsParameterSet, key, value);
 			}
