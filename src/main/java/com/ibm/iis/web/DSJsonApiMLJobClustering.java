@@ -61,6 +61,8 @@ public class
 			_operators = 0,
 			_sources   = 0,
 			_targets   = 0;
+		String
+			_jobRid;
 
 		public
 		JobPoint3D(
@@ -270,14 +272,14 @@ public class
 		for (String ns0 : jobRidsByDsNameSpace.keySet())
 			{
 			jobRids = jobRidsByDsNameSpace.get(ns0);
-			clusterParallelJobsDbscan(jobRids, DBSCAN_EPSILON, DBSCAN_MIN_POINTS_FACTOR * JobPoint3D._dimensions);
+			result.put(ns0, clusterParallelJobsDbscan(jobRids, DBSCAN_EPSILON, DBSCAN_MIN_POINTS_FACTOR * JobPoint3D._dimensions));
 			}
 		
 		return(result);
 		}
 
 
-	private void
+	private JSONObject
 	clusterParallelJobsDbscan(
 		ArrayList<String>		jobRids,
 		double 					epsilon,
@@ -304,6 +306,8 @@ public class
 			nbIdx;
 		HashSet<JobPoint3D>
 			neighborSet;
+		JSONObject
+			clusters;
 		
 		if (_log.logTraceIsActive()) _log.logTrace(_class, _method, "Enter");
 		
@@ -326,6 +330,7 @@ public class
 			if (jobJson != null)
 				{
 				jobPoint = new JobPoint3D(jobJson);
+				jobPoint._jobRid = jobRid;
 				jobPoints.add(jobPoint);
 				}
 			}
@@ -405,6 +410,11 @@ public class
 			cluster++;
 			}
 		
+		// the cluster of each job, by job rid
+		clusters = new JSONObject();
+		for (JobPoint3D jp0 : jobPoints)
+			clusters.put(jp0._jobRid, jp0._cluster);
+		return(clusters);
 		}
 	
 	

@@ -21,6 +21,7 @@ import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
@@ -408,6 +409,17 @@ class DSJsonApiServletTest {
 		assertTrue(clone.getBoolean("succeeded"), clone.toString());
 		JSONObject copy = call("api=getParameterSet&parameterSetRid=" + clone.getJSONObject("result").getString("cloneRid"), null).getJSONObject("result");
 		assertEquals("[{\"Batch 1\":[{\"$A\":\"1\"}]}]", copy.getJSONObject("DSParameterSet").getJSONArray("ParamValues").toString(), copy.toString());
+	}
+
+	/** Six jobs of one design fall into one cluster of their project's parallel jobs. */
+	@Test
+	void parallelJobsAreClustered() throws Exception {
+		List<String> rids = new ArrayList<String>();
+		for (int i = 0; i < 6; i++)
+			rids.add(rid(saveJob("Like" + i, "HOST3:prj3")));
+		JSONObject clusters = call("api=learnParallelJobClusters&hostName=HOST3&projectName=prj3", null).getJSONObject("result").getJSONObject("HOST3:prj3");
+		for (String rid : rids)
+			assertEquals(1, clusters.getInt(rid), clusters.toString());
 	}
 
 	/** A call to the engine leaves the other HTTPS connections of this JVM as they were: they still refuse the engine's own certificate. */
