@@ -25,6 +25,9 @@ public class Compress {
 
   private static final String _class = Compress.class.getSimpleName();
 
+  // The most bytes a compressed request may expand to
+  private static final int MAX_UNCOMPRESSED_SIZE = 64 * 1024 * 1024; // 64M
+
   // ----------------------------------------------------------------------
 
   /**
@@ -217,6 +220,10 @@ public class Compress {
           int outBytes = 0;
           while ( (outBytes = inflater.inflate(outPiece, 0, BUFF_SIZE)) > 0 ) {
 
+            if ( baos.size() + outBytes > MAX_UNCOMPRESSED_SIZE ) {
+              inflater.end();
+              throw new DSJsonApiException(_class, _method, "The uncompressed request exceeds " + MAX_UNCOMPRESSED_SIZE + " bytes", null);
+            }
             baos.write(outPiece, 0, outBytes);
           }
         }

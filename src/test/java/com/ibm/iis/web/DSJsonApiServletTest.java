@@ -2,6 +2,7 @@ package com.ibm.iis.web;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -27,6 +28,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import java.util.zip.Deflater;
+import java.util.zip.Inflater;
+import java.util.zip.InflaterInputStream;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLHandshakeException;
@@ -420,6 +424,22 @@ class DSJsonApiServletTest {
 		JSONObject clusters = call("api=learnParallelJobClusters&hostName=HOST3&projectName=prj3", null).getJSONObject("result").getJSONObject("HOST3:prj3");
 		for (String rid : rids)
 			assertEquals(1, clusters.getInt(rid), clusters.toString());
+	}
+
+	/** A compressed request that expands past 64M is refused. */
+	@Test
+	void oversizedCompressedRequestIsRefused() throws Exception {
+		Deflater deflater = new Deflater(6, true);
+		deflater.setInput(("{\"jobJson\":\"" + "x".repeat(64 << 20) + "\"}").getBytes(StandardCharsets.UTF_8));
+		deflater.finish();
+		byte[] body = new byte[1 << 20];
+		int n = deflater.deflate(body);
+		HttpRequest request = HttpRequest.newBuilder(URI.create(url + "api=saveJob&folderPath=%5CJobs&compress=nowrap6"))
+				.header("Authorization", "Basic " + Base64.getEncoder().encodeToString((ToolServer.ADMIN + ":" + ToolServer.PW).getBytes(StandardCharsets.UTF_8)))
+				.POST(HttpRequest.BodyPublishers.ofByteArray(body, 0, n)).build();
+		byte[] answer = http.send(request, HttpResponse.BodyHandlers.ofByteArray()).body();
+		String r = new String(new InflaterInputStream(new ByteArrayInputStream(answer), new Inflater(true)).readAllBytes(), StandardCharsets.UTF_8);
+		assertTrue(r.contains("The uncompressed request exceeds 67108864 bytes"), r);
 	}
 
 	/** A call to the engine leaves the other HTTPS connections of this JVM as they were: they still refuse the engine's own certificate. */
