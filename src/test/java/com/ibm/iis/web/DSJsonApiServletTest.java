@@ -406,13 +406,13 @@ class DSJsonApiServletTest {
 	@Test
 	void parameterSetIsClonedWithItsValues() throws Exception {
 		JSONObject set = new JSONObject().put("DSParameterSet", new JSONObject().put("name", "PSV").put("DSNameSpace", "HOST1:dstage1").put("Category", "\\Jobs")
-				.put("ParamValues", "Batch 1\\(1c)$A=1").put("DSParameterDef", new JSONArray().put(new JSONObject().put("name", "A"))));
+				.put("ParamValues", "Batch 1\\(1c)$A=C:\\in").put("DSParameterDef", new JSONArray().put(new JSONObject().put("name", "A"))));
 		String rid = call("api=createParameterSet", new JSONObject().put("parameterSetJson", set).toString()).getJSONObject("result").getJSONObject("DSParameterSet")
 				.getString("_xmeta_repos_object_id");
 		JSONObject clone = call("api=cloneParameterSet&parameterSetRid=" + rid + "&cloneName=PSV2", null);
 		assertTrue(clone.getBoolean("succeeded"), clone.toString());
 		JSONObject copy = call("api=getParameterSet&parameterSetRid=" + clone.getJSONObject("result").getString("cloneRid"), null).getJSONObject("result");
-		assertEquals("[{\"Batch 1\":[{\"$A\":\"1\"}]}]", copy.getJSONObject("DSParameterSet").getJSONArray("ParamValues").toString(), copy.toString());
+		assertEquals("[{\"Batch 1\":[{\"$A\":\"C:\\\\in\"}]}]", copy.getJSONObject("DSParameterSet").getJSONArray("ParamValues").toString(), copy.toString());
 	}
 
 	/** Six jobs of one design fall into one cluster of their project's parallel jobs. */

@@ -1,4 +1,4 @@
-// Stand-in for the engine utilities (outside code): escaping for quoted literals: single quotes doubled, backslash before backslashes, double quotes and control characters.
+// Stand-in for the engine utilities (outside code): escaping for quoted literals: single quotes doubled, backslash before backslashes, double quotes and control characters; unescape keeps a backslash that starts no such escape.
 package com.ibm.datastage.util;
 
 public final class StringEscapeHelper {
@@ -28,6 +28,7 @@ public final class StringEscapeHelper {
 			if (c == '\'' && i + 1 < s.length() && s.charAt(i + 1) == '\'') i++;
 			if (c != '\\' || i + 1 == s.length()) { b.append(c); continue; }
 			char n = s.charAt(++i);
+			if (n != '\\' && n != '"' && n != 'n' && n != 'r' && n != 't') b.append(c);
 			b.append(n == 'n' ? '\n' : n == 'r' ? '\r' : n == 't' ? '\t' : n);
 		}
 		return b.toString();
