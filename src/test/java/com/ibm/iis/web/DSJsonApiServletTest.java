@@ -2,6 +2,7 @@ package com.ibm.iis.web;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -21,11 +22,15 @@ import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import java.util.zip.Deflater;
+import java.util.zip.Inflater;
+import java.util.zip.InflaterInputStream;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLHandshakeException;
@@ -281,6 +286,19 @@ class DSJsonApiServletTest {
 		assertEquals(2, def.getJSONArray("DSLink").length());
 	}
 
+	/** A link added with no source stays on its placeholder source when it is renamed with no source given. */
+	@Test
+	void unattachedLinkIsRenamed() throws Exception {
+		JSONObject job = call("api=createJob&jobName=Edit3&jobType=PARALLEL&dsNameSpace=HOST1:dstage1", null).getJSONObject("result").getJSONObject("jobJson");
+		JSONObject op = new JSONObject().put("name", "T").put("StageType", "PxCopy").put("_xmeta_repos_object_id", "tempRid_T").put("DSDesignView",
+				new JSONObject().put("StageType", "PxCopy").put("StageXSize", "48").put("StageYSize", "48").put("StageXPos", "300").put("StageYPos", "300"));
+		JSONObject link = new JSONObject().put("name", "L1").put("linkType", "PRIMARY").put("_xmeta_repos_object_id", "tempRid_L").put("toStageRid", "tempRid_T");
+		job = edit("addToJob", job, new JSONObject().put("operators", new JSONArray().put(op)).put("links", new JSONArray().put(link)));
+		job = edit("updateInJob", job, new JSONObject().put("links", new JSONArray().put(link.put("name", "L2"))));
+		assertEquals("L2", job.getJSONObject("DSJobDef").getJSONArray("DSLink").getJSONObject(0).getString("name"));
+		assertEquals(2, job.getJSONObject("DSJobDef").getJSONArray("DSStage").length(), "the operator and the one placeholder source");
+	}
+
 	/** On a stored job: job properties, a dependency and a function call changed in place, and a canvas note removed, all kept by a save. */
 	@Test
 	void storedJobPropertiesAndNotesAreEdited() throws Exception {
@@ -382,6 +400,46 @@ class DSJsonApiServletTest {
 		call("api=releaseLock&objectRid=" + rid, null);
 		assertFalse(call("api=cloneJob&jobRid=" + rid + "&cloneName=2nd_copy", null).getBoolean("succeeded"));
 		assertFalse(call("api=getLockInfoList", null).toString().contains(rid));
+	}
+
+	/** A parameter set with values is cloned with them. */
+	@Test
+	void parameterSetIsClonedWithItsValues() throws Exception {
+		JSONObject set = new JSONObject().put("DSParameterSet", new JSONObject().put("name", "PSV").put("DSNameSpace", "HOST1:dstage1").put("Category", "\\Jobs")
+				.put("ParamValues", "Batch 1\\(1c)$A=C:\\in").put("DSParameterDef", new JSONArray().put(new JSONObject().put("name", "A"))));
+		String rid = call("api=createParameterSet", new JSONObject().put("parameterSetJson", set).toString()).getJSONObject("result").getJSONObject("DSParameterSet")
+				.getString("_xmeta_repos_object_id");
+		JSONObject clone = call("api=cloneParameterSet&parameterSetRid=" + rid + "&cloneName=PSV2", null);
+		assertTrue(clone.getBoolean("succeeded"), clone.toString());
+		JSONObject copy = call("api=getParameterSet&parameterSetRid=" + clone.getJSONObject("result").getString("cloneRid"), null).getJSONObject("result");
+		assertEquals("[{\"Batch 1\":[{\"$A\":\"C:\\\\in\"}]}]", copy.getJSONObject("DSParameterSet").getJSONArray("ParamValues").toString(), copy.toString());
+	}
+
+	/** Six jobs of one design fall into one cluster of their project's parallel jobs. */
+	@Test
+	void parallelJobsAreClustered() throws Exception {
+		List<String> rids = new ArrayList<String>();
+		for (int i = 0; i < 6; i++)
+			rids.add(rid(saveJob("Like" + i, "HOST3:prj3")));
+		JSONObject clusters = call("api=learnParallelJobClusters&hostName=HOST3&projectName=prj3", null).getJSONObject("result").getJSONObject("HOST3:prj3");
+		for (String rid : rids)
+			assertEquals(1, clusters.getInt(rid), clusters.toString());
+	}
+
+	/** A compressed request that expands past 64M is refused. */
+	@Test
+	void oversizedCompressedRequestIsRefused() throws Exception {
+		Deflater deflater = new Deflater(6, true);
+		deflater.setInput(("{\"jobJson\":\"" + "x".repeat(64 << 20) + "\"}").getBytes(StandardCharsets.UTF_8));
+		deflater.finish();
+		byte[] body = new byte[1 << 20];
+		int n = deflater.deflate(body);
+		HttpRequest request = HttpRequest.newBuilder(URI.create(url + "api=saveJob&folderPath=%5CJobs&compress=nowrap6"))
+				.header("Authorization", "Basic " + Base64.getEncoder().encodeToString((ToolServer.ADMIN + ":" + ToolServer.PW).getBytes(StandardCharsets.UTF_8)))
+				.POST(HttpRequest.BodyPublishers.ofByteArray(body, 0, n)).build();
+		byte[] answer = http.send(request, HttpResponse.BodyHandlers.ofByteArray()).body();
+		String r = new String(new InflaterInputStream(new ByteArrayInputStream(answer), new Inflater(true)).readAllBytes(), StandardCharsets.UTF_8);
+		assertTrue(r.contains("The uncompressed request exceeds 67108864 bytes"), r);
 	}
 
 	/** A call to the engine leaves the other HTTPS connections of this JVM as they were: they still refuse the engine's own certificate. */
