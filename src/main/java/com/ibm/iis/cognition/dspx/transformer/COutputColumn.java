@@ -1016,7 +1016,7 @@ public class COutputColumn {
 	// IESEditableObject
 	public final Object IESEditableObject_GetProperty(Object propKey) {
 
-		return propKey instanceof String ? mProps.GetProperty((String) propKey) : mProps.GetProperty(((Number) propKey).shortValue());
+		return mProps.getProperty(getPropertyNumber(propKey));
 	}
 
 	public final boolean SetProperty(Object propKey, Object newValue) {
@@ -1025,7 +1025,7 @@ public class COutputColumn {
 
 	public final boolean IESEditableObject_SetProperty(Object propKey, Object newValue) {
 
-		short propNumber = propKey instanceof String ? mProps.GetPropertyNumber((String) propKey) : mProps.GetPropertyNumber(((Number) propKey).shortValue());
+		short propNumber = getPropertyNumber(propKey);
 		if (newValue instanceof Boolean) {
 			return mProps.setProperty(propNumber, ((Boolean) newValue).booleanValue());
 		} else if (newValue instanceof Number) {
@@ -1043,10 +1043,17 @@ public class COutputColumn {
 			RefObject<Object> PropValue, RefObject<Short> propType, RefObject<String> propOLEType,
 			RefObject<String> propDescription) {
 
-		short propNumber = propKey instanceof String ? mProps.GetPropertyNumber((String) propKey) : mProps.GetPropertyNumber(((Number) propKey).shortValue());
+		short propNumber = getPropertyNumber(propKey);
 		RefObject<CProperty> propValueRef = new RefObject<CProperty>(null);
 		mProps.getPropertyInfo(propNumber, propName, propValueRef, propType, propOLEType, propDescription);
 		PropValue.argValue = propValueRef.argValue;
+	}
+
+	/**
+	 * Maps a property key, a name or a number, to its slot in the property list.
+	 */
+	private short getPropertyNumber(Object propKey) {
+		return propKey instanceof String ? mProps.GetPropertyNumber((String) propKey) : mProps.GetPropertyNumber(((Number) propKey).shortValue());
 	}
 
 	public final int Count() {
