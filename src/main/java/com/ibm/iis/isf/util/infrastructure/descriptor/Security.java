@@ -322,8 +322,7 @@ public class Security implements Serializable {
 			Document ownerDoc = parentNode.getOwnerDocument();
 			Element securityElement = ownerDoc.createElement(SECURITY_ELEMENT);
 
-			// Each child element is written only when its flag is set, and method lists
-			// are not written.
+			// Each child element is written only when its flag is set.
 			if (getAuthentication()) {
 				Element authenticationElement = ownerDoc
 						.createElement(AUTHENTICATION_ELEMENT);
@@ -344,6 +343,12 @@ public class Security implements Serializable {
 								.createElement(J2EE_SECURITY_CONSTRAINT_ELEMENT);
 						j2eeSecurityConstraintElement.setAttribute(ROLE_NAME_ATTR,
 								role.getName());
+						List<String> methods = role.getMethods();
+						for (int i = 0; methods != null && i < methods.size(); i++) {
+							Element methodElement = ownerDoc.createElement(METHOD_ELEMENT);
+							methodElement.setAttribute(NAME_ATTR, methods.get(i));
+							j2eeSecurityConstraintElement.appendChild(methodElement);
+						}
 						authorizationElement
 								.appendChild(j2eeSecurityConstraintElement);
 					}
