@@ -1145,14 +1145,13 @@ public abstract class Job
 		
 		try
 		{
-			// Limits are set before parameters, so a limit failure aborts before any parameter is
-			// written. A parameter failure stops the loop part way, and the parameters already set
-			// stay applied on the job. The run never starts in either case, but the outer finally
-			// still releases the job.
-			setParametersAndLimits(parameters, rowLimit, warningLimit);
-	
 			try
 			{
+				// Limits are set before parameters, so a limit failure aborts before any parameter is
+				// written. A parameter failure stops the loop part way, and the parameters already set
+				// stay applied on the job. The run never starts in either case, but the inner finally
+				// still unlocks and the outer finally releases the job.
+				setParametersAndLimits(parameters, rowLimit, warningLimit);
 				JobWrapper.runJob(this);
 			}
 			catch (SubroutineException eSubroutine)
@@ -1261,10 +1260,9 @@ public abstract class Job
 		
 		try
 		{
-			setParametersAndLimits(parameters, rowLimit, warningLimit);
-	
 			try
 			{
+				setParametersAndLimits(parameters, rowLimit, warningLimit);
 				JobWrapper.validateJob(this);
 			}
 			catch (SubroutineException eSubroutine)

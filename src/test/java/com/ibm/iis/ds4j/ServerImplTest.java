@@ -13,6 +13,8 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import com.ibm.iis.ds4j.impl.JobImpl;
+import com.ibm.iis.ds4j.impl.JobParamIntegerImpl;
 import com.ibm.iis.ds4j.impl.ServerImpl;
 import com.ibm.iis.test.Jvm;
 import com.ibm.iis.uo4j.unirpc.StandInEngine;
@@ -53,6 +55,19 @@ class ServerImplTest {
 		while (log.hasNext()) text.append(log.next().getShortMessage()).append('|');
 		assertEquals("Starting Job J1.|Src: Operator completed.|Tgt: Operator completed.|Job J1 finished, 2 operators.|", text.toString());
 		server.closeProject(project);
+	}
+
+	/** A job opened but not locked: run and validate take the lock, and give it back when a parameter cannot be set. */
+	@Test
+	void runAndValidateUnlockWhenAParameterFails() throws Exception {
+		Project project = new ServerImpl("127.0.0.1", port, "dsadm", "secret").openProject("P1");
+		project.callSubroutine("DSR_EXECJOB", new Object[] { "33", "J1\u00fep1=a", "", "" });
+		Job job = project.openJob("J1");
+		JobParam[] wrongType = { new JobParamIntegerImpl(job, "p1", "p1", "1", "1", "", false) };
+		assertThrows(JobParamSetFailedException.class, () -> job.run(wrongType, 0, 0, false));
+		assertFalse(((JobImpl) job).isLocked(), "run left the job locked");
+		assertThrows(JobParamSetFailedException.class, () -> job.validate(wrongType, 0, 0, false));
+		assertFalse(((JobImpl) job).isLocked(), "validate left the job locked");
 	}
 
 	/** As the runtime asks the engine: a job's lock (DSR_EXECJOB 13/14) holds against another session; a project directory's files and path (DSR.ADMIN 25/26). */
