@@ -767,12 +767,12 @@ public final class ObjectStrs
 		return sExtendedName;
 	}
 
-	public static boolean GetExtendedValueForSQLType(Integer nSQLType,String sExtendedName, Integer nExtendedValue)
+	public static boolean GetExtendedValueForSQLType(Integer nSQLType,String sExtendedName, RefObject<Integer> nExtendedValue)
 	{
 		boolean tempGetExtendedValueForSQLType = false;
 		// return true if we can accept sExtendedName
 
-		nExtendedValue = 0; // default
+		nExtendedValue.argValue = 0; // default
 
 		// Names are compared upper-cased on both sides, so the match ignores case in the user text
 		// and in the localized message.
@@ -780,28 +780,28 @@ public final class ObjectStrs
 		{
 			if(sExtendedName.toUpperCase().equals(LocaleHandler.Message((short)288).toUpperCase()))
 			{
-				nExtendedValue = 1;
+				nExtendedValue.argValue = 1;
 			}
 		}
 		else if(nSQLType == -6 || nSQLType == 5 || nSQLType == 4 || nSQLType == -5)
 		{
 			if(sExtendedName.toUpperCase().equals(LocaleHandler.Message((short)285).toUpperCase()))
 			{
-				nExtendedValue = 1;
+				nExtendedValue.argValue = 1;
 			}
 		}
 		else if(nSQLType == 10 || nSQLType == 11)
 		{
 			if(sExtendedName.toUpperCase().equals(LocaleHandler.Message((short)286).toUpperCase()))
 			{
-				nExtendedValue = 1;
+				nExtendedValue.argValue = 1;
 			}
 		}
 
 		// Accepts the name when it matched the localized extended name for this SQL type, or when
 		// it is empty; any other text, or any non-empty name for a type outside these groups, is
 		// rejected.
-		tempGetExtendedValueForSQLType = nExtendedValue != 0 || sExtendedName.isEmpty();
+		tempGetExtendedValueForSQLType = nExtendedValue.argValue != 0 || sExtendedName.isEmpty();
 
 		return tempGetExtendedValueForSQLType;
 	}

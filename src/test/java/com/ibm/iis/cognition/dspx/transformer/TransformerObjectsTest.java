@@ -58,4 +58,11 @@ class TransformerObjectsTest {
 		assertEquals("", ObjectStrs.SupportedSQLTypes[ObjectStrs.SQL_TYPE_OFFSET - 11].TypeName_Renamed);
 		assertEquals("NCHAR", ObjectStrs.SupportedSQLTypes[ObjectStrs.SQL_TYPE_OFFSET - 8].TypeName_Renamed);
 	}
+
+	@Test
+	void acceptedExtendedNameGivesItsValue() {
+		RefObject<Integer> extendedValue = new RefObject<Integer>(0);
+		assertTrue(ObjectStrs.GetExtendedValueForSQLType(4, LocaleHandler.Message((short) 285), extendedValue));
+		assertEquals(1, extendedValue.argValue);
+	}
 }
