@@ -166,11 +166,16 @@ public class CInfoGenerator {
 	}
 	
 	/**
-	 * Unlike the other adders, this runs even when not activated, and Reset_Renamed must have
-	 * created the map first. A repeated name replaces the earlier entry.
+	 * Like the other adders, this does nothing when not activated. A repeated name replaces the
+	 * earlier entry.
 	 */
 	public final void AddJobParam(CJobParam oParam)
 	{
+		if (!mActivated)
+		{
+			return;
+		}
+	
 		mJobParams.put(oParam.getName(), oParam);
 	}
 	

@@ -65,4 +65,11 @@ class TransformerObjectsTest {
 		assertTrue(ObjectStrs.GetExtendedValueForSQLType(4, LocaleHandler.Message((short) 285), extendedValue));
 		assertEquals(1, extendedValue.argValue);
 	}
+
+	@Test
+	void jobParamOnInactiveInfoGenerator() {
+		CInfoGenerator generator = new CInfoGenerator();
+		generator.Reset_Renamed();
+		assertDoesNotThrow(() -> generator.AddJobParam(new CJobParam()));
+	}
 }
