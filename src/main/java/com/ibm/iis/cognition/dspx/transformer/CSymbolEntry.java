@@ -291,11 +291,11 @@ public class CSymbolEntry {
 				}
 				
 				// The name is taken from everything after the first colon of the argument; when
-				// that part is not empty, the type name from the part before the colon is shown in
-				// its place.
+				// that part is empty, the type name from the part before the colon is shown in its
+				// place.
 				ArgName = DsSubroutines.FieldFunc(ThisArg, ":", 2, 99);
 				
-				if (((ArgName != null) & (ArgName.isEmpty() == false)) != false) {
+				if ((ArgName == null) || ArgName.isEmpty()) {
 				
 					ArgName = ObjectStrs.GetArgTypeDisplayName(DsSubroutines.FieldFunc(ThisArg, ":", 1, 1));
 				}
@@ -328,7 +328,7 @@ public class CSymbolEntry {
 				
 				ArgName = DsSubroutines.FieldFunc(ThisArg, ":", 2, 99);
 				
-				if (((ArgName != null) & (ArgName.isEmpty() == false)) != false) {
+				if ((ArgName == null) || ArgName.isEmpty()) {
 				
 					ArgName = ObjectStrs.GetArgTypeDisplayName(DsSubroutines.FieldFunc(ThisArg, ":", 1, 1));
 				}

@@ -72,4 +72,15 @@ class TransformerObjectsTest {
 		generator.Reset_Renamed();
 		assertDoesNotThrow(() -> generator.AddJobParam(new CJobParam()));
 	}
+
+	@Test
+	void functionArgumentsShowNameOrElseType() {
+		CSymbolEntry function = new CSymbolEntry();
+		function.TType = 22;
+		function.TValue = "Fn";
+		function.MinArgs = 1;
+		function.MaxArgs = 2;
+		function.Arguments = new ArrayList<CNameType>(Arrays.asList(new CNameType("string:Text"), new CNameType("int32:")));
+		assertEquals("Fn(%Text%,[%number%])", function.Expression((short) 0, (short) 0));
+	}
 }
