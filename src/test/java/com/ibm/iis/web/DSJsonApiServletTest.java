@@ -177,6 +177,15 @@ class DSJsonApiServletTest {
 		return fail(name + " in " + a);
 	}
 
+	/** The stage of the job named name. */
+	static JSONObject stage(JSONObject job, String name) throws Exception {
+		JSONArray a = job.getJSONObject("DSJobDef").getJSONArray("DSStage");
+		for (int i = 0; i < a.length(); i++)
+			if (a.getJSONObject(i).getString("name").equals(name))
+				return a.getJSONObject(i);
+		return fail(name + " in " + a);
+	}
+
 	/** Saves the job in \Jobs and answers its rid. */
 	static String save(JSONObject job) throws Exception {
 		return rid(saveJob(job, "\\Jobs"));
@@ -207,6 +216,12 @@ class DSJsonApiServletTest {
 			JSONObject s = stages.getJSONObject(i);
 			assertEquals(xPosByStage.get(s.getString("name")), xs[ids.indexOf(s.getString("InternalID"))], s.getString("name"));
 		}
+	}
+
+	/** A copy operator named name, with rid tempRid_name, as addToJob takes it. */
+	static JSONObject op(String name) throws Exception {
+		return new JSONObject().put("name", name).put("StageType", "PxCopy").put("_xmeta_repos_object_id", "tempRid_" + name).put("DSDesignView",
+				new JSONObject().put("StageType", "PxCopy").put("StageXSize", "48").put("StageYSize", "48").put("StageXPos", "300").put("StageYPos", "300"));
 	}
 
 	/** A canvas note of the type, with its text, as addAnnotations takes it. */
@@ -297,6 +312,19 @@ class DSJsonApiServletTest {
 		job = edit("updateInJob", job, new JSONObject().put("links", new JSONArray().put(link.put("name", "L2"))));
 		assertEquals("L2", job.getJSONObject("DSJobDef").getJSONArray("DSLink").getJSONObject(0).getString("name"));
 		assertEquals(2, job.getJSONObject("DSJobDef").getJSONArray("DSStage").length(), "the operator and the one placeholder source");
+	}
+
+	/** A link on a placeholder source and a placeholder target, attached to two operators, leaves both operators and no placeholder. */
+	@Test
+	void linkOnTwoPlaceholdersIsAttached() throws Exception {
+		JSONObject job = call("api=createJob&jobName=Edit4&jobType=PARALLEL&dsNameSpace=HOST1:dstage1", null).getJSONObject("result").getJSONObject("jobJson");
+		JSONObject link = new JSONObject().put("name", "L").put("linkType", "PRIMARY").put("_xmeta_repos_object_id", "tempRid_L");
+		job = edit("addToJob", job, new JSONObject().put("operators", new JSONArray().put(op("A")).put(op("B"))).put("links", new JSONArray().put(link)));
+		job = edit("updateInJob", job, new JSONObject().put("links", new JSONArray().put(link.put("fromStageRid", "tempRid_A").put("toStageRid", "tempRid_B"))));
+		JSONArray stages = job.getJSONObject("DSJobDef").getJSONArray("DSStage");
+		assertEquals(2, stages.length(), stages.toString());
+		stage(job, "A");
+		stage(job, "B");
 	}
 
 	/** On a stored job: job properties, a dependency and a function call changed in place, and a canvas note removed, all kept by a save. */

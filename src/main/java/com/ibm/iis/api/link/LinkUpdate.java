@@ -161,8 +161,8 @@ public class LinkUpdate {
       // '|' makes indexOf return -1 and substring throw.
       String targetInternalID = outputPinPartner.substring(0, outputPinPartner.indexOf('|'));
       int currentTargetStageIndex = LinkOperation.getStageIndexByInternalID(targetInternalID, stages);
-      // currentTargetStageIndex is taken before any stage removal; removing a dummy source stage
-      // later can shift this index.
+      // currentTargetStageIndex is taken before any stage removal; it is moved down when a dummy
+      // source stage stored before it is removed later.
       JSONObject targetStage = stages.getJSONObject(currentTargetStageIndex);
  
       // Step 04: check if target stage is changed	
@@ -251,6 +251,8 @@ public class LinkUpdate {
 	    				  linkType,
 	    				  sourceStage.getString("InternalID"),
 	    				  currentSourceIndex,sourceStageInternalID,targetStageInternalID,dsOutputPin);
+	    		  if( currentSourceIndex < currentTargetStageIndex )
+	    			  currentTargetStageIndex--;
 	    	  }
 	    	  else{ // not a dummy stage or there are other links attached to it.	    	
 	    		  handleUpdateSourceStage_inDesignView(jobDef.getJSONObject("DSDesignView"),		  
@@ -792,8 +794,8 @@ public class LinkUpdate {
 		
 		//remove the current source stage from the job
     	JSONArray stages = jobDef.getJSONArray("DSStage");
-    	// This removal is by index and happens before target handling. A target stored after this
-    	// index has a stale currentTargetStageIndex from then on.
+    	// This removal is by index and happens before target handling; the caller moves
+    	// currentTargetStageIndex down for a target stored after this index.
     	stages.remove(currentSourceIndex);
     	
     	//LazyLoad new source stage
