@@ -327,6 +327,20 @@ class DSJsonApiServletTest {
 		stage(job, "B");
 	}
 
+	/** Renaming link L from A to T rewrites T's references to L and A's design view entry for L, and leaves those of link L1 alongside. */
+	@Test
+	void renamedLinkLeavesReferencesToOtherLinks() throws Exception {
+		JSONObject job = call("api=createJob&jobName=Edit5&jobType=PARALLEL&dsNameSpace=HOST1:dstage1", null).getJSONObject("result").getJSONObject("jobJson");
+		JSONObject link = new JSONObject().put("name", "L").put("linkType", "PRIMARY").put("_xmeta_repos_object_id", "tempRid_L").put("fromStageRid", "tempRid_A").put("toStageRid", "tempRid_T");
+		JSONObject other = new JSONObject().put("name", "L1").put("linkType", "PRIMARY").put("_xmeta_repos_object_id", "tempRid_L1").put("fromStageRid", "tempRid_A").put("toStageRid", "tempRid_T");
+		job = edit("addToJob", job, new JSONObject().put("operators", new JSONArray().put(op("A")).put(op("T"))).put("links", new JSONArray().put(link).put(other)));
+		stage(job, "T").put("DSFlowVariable", new JSONArray().put(new JSONObject().put("name", "v").put("hasValue_Derivation", new JSONArray().put(new JSONObject().put("expression", "L.a + L1.b")))));
+		job = edit("updateInJob", job, new JSONObject().put("links", new JSONArray().put(link.put("name", "M"))));
+		assertEquals("M.a + L1.b", stage(job, "T").getJSONArray("DSFlowVariable").getJSONObject(0).getJSONArray("hasValue_Derivation").getJSONObject(0).getString("expression"));
+		String view = job.getJSONObject("DSJobDef").getJSONObject("DSDesignView").getString("LazyLoadInfo");
+		assertTrue(view.contains("|LI=LinkNames=M,L1|"), view);
+	}
+
 	/** On a stored job: job properties, a dependency and a function call changed in place, and a canvas note removed, all kept by a save. */
 	@Test
 	void storedJobPropertiesAndNotesAreEdited() throws Exception {

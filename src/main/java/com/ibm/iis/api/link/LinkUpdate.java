@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.apache.commons.json.JSONArray;
@@ -422,10 +423,9 @@ public class LinkUpdate {
 			JSONArray stageVariables = targetStage.getJSONArray("DSFlowVariable");
 			String stageVariablesStr = stageVariables.toString();
 			if( stageVariablesStr.indexOf(oldLinkName + ".") >= 0 ){
-				// replaceAll treats the pattern as a regular expression, so the '.' in "oldName."
-				// matches any character. Link names containing regex metacharacters may match more
-				// or fail.
-				targetStage.put("DSFlowVariable", new JSONArray(stageVariablesStr.replaceAll(oldLinkName + ".", newLinkName + ".")));
+				// "oldName." is replaced as plain text, so a reference to a link such as "oldName1"
+				// is left alone.
+				targetStage.put("DSFlowVariable", new JSONArray(stageVariablesStr.replace(oldLinkName + ".", newLinkName + ".")));
 			}
 		}
 		
@@ -445,7 +445,7 @@ public class LinkUpdate {
 			JSONArray filterConstraints = linkJson.getJSONArray("DSFilterConstraint");
 			String filterConstraintsStr = filterConstraints.toString();
 			if( filterConstraintsStr.indexOf(oldLinkName + ".") >= 0 ){
-				linkJson.put("DSFilterConstraint", new JSONArray(filterConstraintsStr.replaceAll(oldLinkName + ".", newLinkName + ".")));
+				linkJson.put("DSFilterConstraint", new JSONArray(filterConstraintsStr.replace(oldLinkName + ".", newLinkName + ".")));
 			}
 		}
 		
@@ -457,7 +457,7 @@ public class LinkUpdate {
 					JSONArray valueDerivations = flowVariable.getJSONArray("hasValue_Derivation");
 					String valueDerivationsStr = valueDerivations.toString();
 					if( valueDerivationsStr.indexOf(oldLinkName + ".") >= 0 ){
-						flowVariable.put("hasValue_Derivation", new JSONArray(valueDerivationsStr.replaceAll(oldLinkName + ".", newLinkName + ".")));
+						flowVariable.put("hasValue_Derivation", new JSONArray(valueDerivationsStr.replace(oldLinkName + ".", newLinkName + ".")));
 					}					
 				}
 				
@@ -465,14 +465,14 @@ public class LinkUpdate {
 					JSONArray lookupDerivations = flowVariable.getJSONArray("hasLookup_Derivation");
 					String lookupDerivationsStr = lookupDerivations.toString();
 					if( lookupDerivationsStr.indexOf(oldLinkName + ".") >= 0 ){
-						flowVariable.put("hasLookup_Derivation", new JSONArray(lookupDerivationsStr.replaceAll(oldLinkName + ".", newLinkName + ".")));
+						flowVariable.put("hasLookup_Derivation", new JSONArray(lookupDerivationsStr.replace(oldLinkName + ".", newLinkName + ".")));
 					}					
 				}
 				
 				if( flowVariable.has("SourceColumnID") ){
 					String sourceColumnID = flowVariable.getString("SourceColumnID");
 					if( sourceColumnID.indexOf(oldLinkName + ".") >= 0 ){
-						flowVariable.put("SourceColumnID", sourceColumnID.replaceAll(oldLinkName + ".", newLinkName + "."));
+						flowVariable.put("SourceColumnID", sourceColumnID.replace(oldLinkName + ".", newLinkName + "."));
 					}					
 				}
 			}
@@ -628,9 +628,11 @@ public class LinkUpdate {
 				? lazyLoadInfo.substring(indexSourceStage)
 				: lazyLoadInfo.substring(indexSourceStage,indexNextStage - 1);
 		
-		// The replacement is regex-based and applies to every match inside this stage's section
-		// only. The other sections stay unchanged.
-		String sourceStageInfo_after = sourceStageInfo.replaceAll(currentText, newText);
+		// The replacement applies to every whole entry of a list (after '=' or ',', before ',' or
+		// '|') equal to currentText inside this stage's section only, so "L" leaves "L1" and
+		// "LI=LinkNames" alone. The other sections stay unchanged.
+		String sourceStageInfo_after = sourceStageInfo.replaceAll("(?<=[=,])" + Pattern.quote(currentText) + "(?=[,|]|$)",
+				Matcher.quoteReplacement(newText));
 		designView.put("LazyLoadInfo", lazyLoadInfo_beforeSource + sourceStageInfo_after + lazyLoadInfo_afterSource);
 	}
 	
@@ -1058,7 +1060,7 @@ public class LinkUpdate {
 							dsFlowVariable.getJSONArray("hasLookup_Derivation").toString().indexOf(qualifiedOldName) >= 0){
 						
 						String lookupDerivation = dsFlowVariable.getJSONArray("hasLookup_Derivation").toString();
-						dsFlowVariable.put("hasLookup_Derivation", new JSONArray(lookupDerivation.replaceAll(qualifiedOldName, qualifiedNewName)));
+						dsFlowVariable.put("hasLookup_Derivation", new JSONArray(lookupDerivation.replace(qualifiedOldName, qualifiedNewName)));
 					}									
 				}
 			}
