@@ -736,7 +736,6 @@ implements
     {
         TransactionHelper transaction = newTransactionHelper();
         String error = null;
-        transaction.begin();
 
         if (!isAdmin())
         {
@@ -744,6 +743,7 @@ implements
         }
 
         SchedulingViewDAO schedulingViewDAO = new SchedulingViewDAO(taskScheduleDAO);
+        transaction.begin();
 
         try
         {
@@ -1019,13 +1019,13 @@ implements
         TransactionHelper transaction = newTransactionHelper();
         TaskExecutionName[] taskExecutionNames = null;
         String error = null;
-        transaction.begin();
 
         SchedulingViewDAO schedulingViewDAO = new SchedulingViewDAO(taskScheduleDAO);
 
         if (schedulingView == null)
             return null;
 
+        transaction.begin();
         try
         {
             taskExecutionNames = schedulingViewDAO.findTaskExecutionNames(schedulingView, filter);
@@ -1935,11 +1935,11 @@ implements
     {
         TransactionHelper transaction = newTransactionHelper();
         String error = null;
-        transaction.begin();
         if (schedulingViewIds == null || schedulingViewIds.length <= 0)
             return new SchedulingView[0];
 
         SchedulingViewDAO schedulingViewDAO = new SchedulingViewDAO(taskScheduleDAO);
+        transaction.begin();
         try
         {
             SchedulingView[] schedulingViews = schedulingViewDAO.findSchedulingViewsById(schedulingViewIds);
@@ -2066,7 +2066,6 @@ implements
     {
         TransactionHelper transaction = newTransactionHelper();
         String error = null;
-        transaction.begin();
 
         if (!isAdmin())
         {
@@ -2074,6 +2073,7 @@ implements
         }
 
         SchedulingViewDAO schedulingViewDAO = new SchedulingViewDAO(taskScheduleDAO);
+        transaction.begin();
 
         try
         {

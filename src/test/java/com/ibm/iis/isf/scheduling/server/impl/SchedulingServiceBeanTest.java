@@ -15,11 +15,17 @@ import com.ibm.iis.isf.scheduling.TaskScheduleOrigin;
 import com.ibm.iis.isf.scheduling.TaskScheduleStatus;
 import com.ibm.iis.isf.scheduling.Timer;
 import com.ibm.iis.isf.scheduling.local.LocalSchedulingService;
+import com.ibm.iis.isf.security.Session;
+import com.ibm.iis.isf.security.SessionExpiredException;
+import com.ibm.iis.isf.security.SessionManager;
+import com.ibm.iis.isf.security.impl.SessionImpl;
 import com.ibm.iis.test.LocalServices;
+import host.HostTransaction;
 
 import java.io.File;
 import java.util.Arrays;
 import java.util.Date;
+import javax.transaction.Status;
 
 
 import org.junit.jupiter.api.BeforeAll;
@@ -86,6 +92,24 @@ class SchedulingServiceBeanTest {
 		}
 		service.deleteTaskSchedules(new String[] { id });
 		assertTrue(ranUpdated, "the schedule runs its updated task");
+	}
+
+	@Test
+	void viewCallsThatEndEarlyLeaveNoTransactionOpen() throws Exception {
+		SchedulingServiceBean bean = new SchedulingServiceBean();
+		assertNull(bean.findTaskExecutionNames((SchedulingView) null, null));
+		assertEquals(0, bean.findSchedulingViewsById(new String[0]).length);
+		Session admin = SessionManager.getCurrentSession();
+		SessionImpl expired = new SessionImpl();
+		expired.setId("expired");
+		SessionManager.setCurrentSession(expired);
+		try {
+			assertThrows(SessionExpiredException.class, () -> bean.findTaskScheduleNames(new SchedulingView()));
+			assertThrows(SessionExpiredException.class, () -> bean.executeSchedulingView(new SchedulingView()));
+		} finally {
+			SessionManager.setCurrentSession(admin);
+		}
+		assertEquals(Status.STATUS_NO_TRANSACTION, HostTransaction.INSTANCE.getStatus());
 	}
 
 	private static boolean finished(TaskExecution[] executions) {
