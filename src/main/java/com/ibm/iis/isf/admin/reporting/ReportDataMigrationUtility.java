@@ -176,13 +176,15 @@ public class ReportDataMigrationUtility {
 
         Date modifiedDate = new Date();
         List<Object> reportIdList = new ArrayList<Object>();
-        // Keyed by parameter name across all supplied reports, so when two reports carry a
-        // parameter of the same name, the one processed last wins for every report.
-        Map<String, ReportParameterValue[]> parameterNameValues = new HashMap<String, ReportParameterValue[]>();
+        // Keyed by report id, then by parameter name, so each report gets the values supplied
+        // for it even when other reports carry a parameter of the same name.
+        Map<String, Map<String, ReportParameterValue[]>> reportParameterNameValues = new HashMap<String, Map<String, ReportParameterValue[]>>();
 
         for (int i = 0; i < reportDetails.length; i++)
         {
             reportIdList.add(reportDetails[i].getID());
+            Map<String, ReportParameterValue[]> parameterNameValues = new HashMap<String, ReportParameterValue[]>();
+            reportParameterNameValues.put(reportDetails[i].getID(), parameterNameValues);
             ReportParameter[] reportParameters = reportDetails[i].getParameters();
             for (int j = 0; j < reportParameters.length; j++)
             {
@@ -221,6 +223,7 @@ public class ReportDataMigrationUtility {
             for (int i = 0; i < migratedReports.length; i++)
             {
                 Report report = migratedReports[i];
+                Map<String, ReportParameterValue[]> parameterNameValues = reportParameterNameValues.get(report.get_xmeta_repos_object_id());
 
                 // Maps parameter names to the template's definitions, so each value can be
                 // converted to the format that the template currently declares.

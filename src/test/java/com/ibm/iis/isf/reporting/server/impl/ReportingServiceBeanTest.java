@@ -209,15 +209,21 @@ public class ReportingServiceBeanTest {
 		assertEquals(List.of(template("sales.cls").getID()), Arrays.stream(service.findReportingItemDetailsByQuery(item, new QueryOptions(), null)).map(ReportingItemDetails::getID).toList());
 	}
 
-	/** The admin ReportDataMigrationUtility finds the reports of a product and rewrites their parameter values from the supplied ones in the formats of their templates. */
+	/** The admin ReportDataMigrationUtility finds the reports of a product and rewrites the parameter values of each from the ones supplied for it, in the formats of their templates. */
 	@Test
 	void migrationUtilityRewritesParameterValuesOfTheProductsReports() throws Exception {
-		String id = run(template("sales.cls"), "JP orders", new ReportParameter("region", new StringParameterValue("JP", "JP")), new ReportParameter("minimum", new IntegerParameterValue(1, "1")))[0];
+		List<String> ids = List.of(run(template("sales.cls"), "JP orders", new ReportParameter("region", new StringParameterValue("JP", "JP")), new ReportParameter("minimum", new IntegerParameterValue(1, "1")))[0],
+				run(template("sales.cls"), "KR orders", new ReportParameter("region", new StringParameterValue("KR", "KR")), new ReportParameter("minimum", new IntegerParameterValue(1, "1")))[0]);
 		ReportDataMigrationUtility tool = new ReportDataMigrationUtility();
-		ReportDetails report = Arrays.stream(tool.findReportDetailsByProducts(new String[] { "ASB" }, "admin")).filter(r -> r.getID().equals(id)).findFirst().get();
-		report.setParameters(new ReportParameter[] { new ReportParameter("minimum", new IntegerParameterValue(90, "90")) });
-		tool.migrateReports(new ReportDetails[] { report }, "admin");
-		ReportParameter minimum = Arrays.stream(service.findReportsByIds(new String[] { id })[0].getParameters()).filter(p -> p.getKey().equals("minimum")).findFirst().get();
-		assertEquals("90", ReportParameterValue.getRealValues(minimum.getValues())[0]);
+		ReportDetails[] reports = Arrays.stream(tool.findReportDetailsByProducts(new String[] { "ASB" }, "admin")).filter(r -> ids.contains(r.getID())).toArray(ReportDetails[]::new);
+		for (ReportDetails report : reports) {
+			int minimum = 90 + ids.indexOf(report.getID());
+			report.setParameters(new ReportParameter[] { new ReportParameter("minimum", new IntegerParameterValue(minimum, "" + minimum)) });
+		}
+		tool.migrateReports(reports, "admin");
+		for (String id : ids) {
+			ReportParameter minimum = Arrays.stream(service.findReportsByIds(new String[] { id })[0].getParameters()).filter(p -> p.getKey().equals("minimum")).findFirst().get();
+			assertEquals("" + (90 + ids.indexOf(id)), ReportParameterValue.getRealValues(minimum.getValues())[0], "each report keeps the values supplied for it");
+		}
 	}
 }
