@@ -23,8 +23,9 @@ public final class DBAccess {
 	}
 	
 	/**
-	 * Opens a new connection on every call and returns only the result set, so the connection is
-	 * never closed here. Returns null if the connection or query fails.
+	 * Opens a new connection on every call and returns only the result set; closing it with its
+	 * statement and connection is left to the caller (DBResultSet.close). Returns null if the
+	 * connection or query fails; a connection opened for a failed query is closed here.
 	 */
 	public static ResultSet run(String driver, String url, String database, String username, String pwd,
 			String query)
@@ -79,6 +80,14 @@ public final class DBAccess {
 		catch (SQLException e) 
 		{	
 			e.printStackTrace();
+			try
+			{
+				conn.close();
+			}
+			catch (SQLException e1)
+			{
+				e1.printStackTrace();
+			}
 		}	
 		return rs;
 	}
