@@ -8,6 +8,7 @@ import com.melreza.asb.persistence.reporting.ParameterFormat;
 import com.melreza.asb.persistence.reporting.ParameterInfo;
 import com.melreza.asb.persistence.reporting.ParameterValue;
 import com.melreza.asb.persistence.reporting.Report;
+import com.melreza.asb.persistence.reporting.ReportingFactory;
 import com.ibm.iis.isf.j2ee.J2EEFactory;
 import com.ibm.iis.isf.j2ee.J2EEServer;
 import com.ibm.iis.isf.reporting.ReportConstants;
@@ -266,12 +267,14 @@ public final class JReportUtilities {
             while (iter.hasNext()) {
                 ParameterValue element = (ParameterValue) iter.next();  
                 try {
-                    // getRealValue is parsed with the time-zone format and rewritten in place with
-                    // DEFAULT_DATE_TIME_FORMAT, so the ParameterValue objects passed in are
-                    // changed as well as returned.
+                    // getRealValue is parsed with the time-zone format and written with
+                    // DEFAULT_DATE_TIME_FORMAT into a new value, so the ParameterValue objects
+                    // passed in (the report's own, and those stored with the result) keep theirs.
                     Date dateTime = dft.parse(element.getRealValue());
-                    element.setRealValue(dateTimeFormatEnforcedByISFR.format(dateTime));
-                    resolvedValues.add(element);                    
+                    ParameterValue resolved = ReportingFactory.eINSTANCE.createParameterValue();
+                    resolved.setRealValue(dateTimeFormatEnforcedByISFR.format(dateTime));
+                    resolved.setDisplayValue(element.getDisplayValue());
+                    resolvedValues.add(resolved);                    
                 } catch (ParseException pe) {
                     // values that cannot be parsed are skipped
                     ParseException e = null;
@@ -295,8 +298,10 @@ public final class JReportUtilities {
                 // JVM locale; for example 1234.5 becomes "1,234.5" in an English locale.
                 NumberFormat numberInstance = NumberFormat.getNumberInstance();
                 String formattedNumber = numberInstance.format(numberDecimal);
-                element.setRealValue(formattedNumber);
-                resolvedValues.add(element);
+                ParameterValue resolved = ReportingFactory.eINSTANCE.createParameterValue();
+                resolved.setRealValue(formattedNumber);
+                resolved.setDisplayValue(element.getDisplayValue());
+                resolvedValues.add(resolved);
             }
             return resolvedValues;
         } else 
