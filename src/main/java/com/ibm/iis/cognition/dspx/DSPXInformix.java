@@ -155,11 +155,11 @@ public class DSPXInformix {
 		strHandler.AppendOshString("keep\n");
 		strHandler.AppendOshString(keepStr + "\n");
 	
+		strHandler.AppendOshString(")] '" + dsLink_.getStageName() + ":" + dsLink_.getName() + ".v'\n");
 		// Increments the shared counter first and then compares it. Only the stage's last output
-		// link closes the modify and writes the terminating ";", for example the second of 2
-		// links. The counter then resets for the next stage.
+		// link writes the terminating ";", for example the second of 2 links. The counter then
+		// resets for the next stage.
 		if((outputPinNum = outputPinNum + 1) == _dstage.getDSOutputPin().size()){ 
-			strHandler.AppendOshString(")] '" + dsLink_.getStageName() + ":" + dsLink_.getName() + ".v'\n");
 			strHandler.AppendOshString(";\n");
 			outputPinNum = 0;
 		}

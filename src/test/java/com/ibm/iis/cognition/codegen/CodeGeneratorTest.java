@@ -54,6 +54,20 @@ class CodeGeneratorTest {
 		assertTrue(result.getString("result").contains("xpsread\n## Operator options\n-db_cs [&DSProjectMapName]\n-dbname sales\n-server ifx1\n"), result.toString());
 	}
 
+	/** An Informix read with two output links closes the modify of the first link too and names its data set. */
+	@Test
+	void compilesInformixReadWithTwoOutputLinks() throws Throwable {
+		JSONObject job = json("/cognition/rowgen-peek.json");
+		JSONObject def = job.getJSONObject("jobJson").getJSONObject("DSJobDef");
+		def.getJSONArray("DSStage").getJSONObject(0).put("StageType", "PxInformixXPS").put("StageTypeClassName", "PxInformixXPS").getJSONArray("DSOutputPin")
+				.put(new JSONObject("{\"_xmeta_repos_object_id\":\"tempRid_P2\",\"PinType\":\"DSOutputPin\",\"InternalID\":\"V0S0P2\",\"Partner\":\"\",\"isSourceOf_Link\":\"tempRid_L2\"}"));
+		JSONObject link = def.getJSONArray("DSLink").getJSONObject(0).put("DSParameterVal", new JSONArray("[{\"parameterName\":\"readop\",\"valueExpression\":\"xpsread\",\"usage\":\"OUT\"}]"));
+		def.getJSONArray("DSLink").put(new JSONObject(link.toString()).put("_xmeta_repos_object_id", "tempRid_L2").put("name", "L2").put("from_OutputPin", "tempRid_P2").put("to_InputPin", ""));
+		JSONObject result = new CodeGenerator().javaCompileJobDag(job, engine("dspx"), null);
+		assertFalse(result.has("failureMessage"), result.toString());
+		assertTrue(result.getString("result").contains("0> [modify (\nkeep\nid;\n)] 'Gen:L1.v'\n"), result.toString());
+	}
+
 	@Test
 	void compilesTransformerStage() throws Throwable {
 		JSONObject result = new CodeGenerator().javaCompileJobDag(json("/cognition/rowgen-trx-peek.json"), engine("dspx"), null);
