@@ -2,6 +2,7 @@ package com.ibm.iis.cognition.dspx;
 
 import com.ibm.iis.cognition.core.DSFlowVariable;
 import com.ibm.iis.cognition.core.DSLink;
+import com.ibm.iis.cognition.helper.DSPXExceptionHelper;
 import com.ibm.iis.cognition.helper.StringHandler;
 
 import java.util.List;
@@ -177,10 +178,12 @@ public class DSPXGenericOptions {
 					else
 						strHandler.AppendOshString( "raw[]=" + col.getName() + ";\n" );
 					break;
-				// Unknown types are only logged, so the column line ends after the nullability
-				// word with no type.
+				// An unknown type fails the link, since the column line would end after the
+				// nullability word with no type.
 				default			:
 					System.out.println( "Unknown datatype: " + colType );
+					DSPXExceptionHelper.errorMessage = "Unknown datatype " + colType + " for column " + col.getName();
+					throw new IllegalArgumentException(DSPXExceptionHelper.errorMessage);
 	
 				}
 			  

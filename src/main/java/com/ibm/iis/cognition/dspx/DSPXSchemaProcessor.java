@@ -2,6 +2,7 @@ package com.ibm.iis.cognition.dspx;
 
 import com.ibm.iis.cognition.core.DSFlowVariable;
 import com.ibm.iis.cognition.core.DSLink;
+import com.ibm.iis.cognition.helper.DSPXExceptionHelper;
 import com.ibm.iis.cognition.helper.DSPXSqlTypeEnum;
 import com.ibm.iis.cognition.helper.RtmonLog;
 import com.ibm.iis.cognition.helper.StringHandler;
@@ -434,8 +435,10 @@ public class DSPXSchemaProcessor {
 				break;
 
 			default:
+				// An unknown type fails the link, since the column would be written with no type.
 				System.out.println("Unknown datatype: " + colType);
-				break;
+				DSPXExceptionHelper.errorMessage = "Unknown datatype " + colType + " for column " + curDSFlowVar.getName();
+				throw new IllegalArgumentException(DSPXExceptionHelper.errorMessage);
 			}
 		}
 		return schemaIndex;

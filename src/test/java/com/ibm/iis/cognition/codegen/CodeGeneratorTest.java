@@ -68,6 +68,21 @@ class CodeGeneratorTest {
 		assertTrue(result.getString("result").contains("0> [modify (\nkeep\nid;\n)] 'Gen:L1.v'\n"), result.toString());
 	}
 
+	/** A SQL Server read (modify adapter) or a sequential file read (schema) of a column of a type neither knows fails instead of writing the column without a type. */
+	@Test
+	void refusesReadOfColumnOfUnknownType() throws Throwable {
+		for (String stageType : new String[] { "Pxsqlsvr", "PxSequentialFile" }) {
+			JSONObject job = json("/cognition/rowgen-peek.json");
+			JSONObject def = job.getJSONObject("jobJson").getJSONObject("DSJobDef");
+			def.getJSONArray("DSStage").getJSONObject(0).put("StageType", stageType).put("StageTypeClassName", stageType);
+			JSONObject link = def.getJSONArray("DSLink").getJSONObject(0).put("DSParameterVal", new JSONArray(stageType.equals("PxSequentialFile") ? "[]" : "[{\"parameterName\":\"data_source\",\"valueExpression\":\"ds\"},"
+					+ "{\"parameterName\":\"user\",\"valueExpression\":\"u\"},{\"parameterName\":\"password\",\"valueExpression\":\"p\"},{\"parameterName\":\"query\",\"valueExpression\":\"select id from t\"}]"));
+			link.getJSONArray("DSFlowVariable").getJSONObject(0).put("levelNumber", "01").put("ODBCType", "GUID").put("typeCode", "GUID");
+			JSONObject result = new CodeGenerator().javaCompileJobDag(job, engine("dspx"), null);
+			assertTrue(result.has("failureMessage"), stageType + ": " + result);
+		}
+	}
+
 	@Test
 	void compilesTransformerStage() throws Throwable {
 		JSONObject result = new CodeGenerator().javaCompileJobDag(json("/cognition/rowgen-trx-peek.json"), engine("dspx"), null);
