@@ -431,7 +431,7 @@ public class DSPXSchemaProcessor {
 				break;
 
 			case "CFF_FILLER":
-				strHandler.AppendOshString("raw[" + curDSFlowVar.getMaximumLength() + "];\n");
+				strHandler.AppendOshString("raw\\[" + curDSFlowVar.getMaximumLength() + "\\]\\;\n");
 				break;
 
 			default:
