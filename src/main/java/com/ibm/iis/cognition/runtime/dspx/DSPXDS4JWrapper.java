@@ -602,8 +602,8 @@ public class DSPXDS4JWrapper implements DSRuntime {
 				oshWriteSub.setArg(2, executableCode_);
 				oshWriteSub.call();
 
-				// An empty first argument after the call means success. Any other text is only
-				// logged, so a failed write does not stop the job from being created.
+				// An empty first argument after the call means success. Any other text is logged
+				// and makes this method return null, so the deploy reports failure.
 				returnerror = oshWriteSub.getArg(0);
 
 				if (!returnerror.equals("")) {
@@ -614,6 +614,9 @@ public class DSPXDS4JWrapper implements DSRuntime {
 
 				// unlock job
 				uvAccess.unlockJob(dataflowName_);
+				if (!returnerror.equals("")) {
+					return null;
+				}
 			} else {
 				_log.logInfo("!!!! Not able to connect to Universe !!!!");
 			}
