@@ -6,6 +6,7 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.lang.management.ManagementFactory;
 import java.lang.reflect.Field;
 import java.net.CookieManager;
 import java.net.InetAddress;
@@ -45,17 +46,23 @@ import org.junit.jupiter.api.io.TempDir;
 
 import com.ibm.datastage.projectmanagement.ProjectManagement;
 import com.ibm.iis.cognition.connection.EmbeddedJettyHttps;
+import com.ibm.iis.cognition.dspx.DSPXDS4JWrapper;
 import com.ibm.iis.cognition.helper.EngineJettyConnectorHelper;
 import com.ibm.iis.ds4j.impl.ServerImpl;
 import com.ibm.iis.isf.registration.tools.RegistrationCommand;
+import com.ibm.iis.isf.security.ClientInfo;
+import com.ibm.iis.isf.security.ClientType;
+import com.ibm.iis.isf.security.auth.AuthenticationService;
 import com.ibm.iis.isf.security.console.PromptToEncrypt;
 import com.ibm.iis.isf.security.directory.tools.DirectoryCommand;
+import com.ibm.iis.isf.service.ServiceFactory;
 import com.ibm.iis.test.Jvm;
 import com.ibm.iis.test.ToolServer;
 import com.ibm.iis.uo4j.unirpc.StandInEngine;
 import com.ibm.iis.xmeta.client.SandboxClientFactory;
 import com.ibm.iis.xmeta.client.SandboxClientOptions;
 import com.ibm.iis.xmeta.client.option.ValueQueryOptions;
+import com.sun.management.UnixOperatingSystemMXBean;
 
 import DataStageX.DataStageXPackage;
 
@@ -423,6 +430,28 @@ class DSJsonApiServletTest {
 		assertTrue(deleted.getBoolean("succeeded"), deleted.toString());
 		assertFalse(call("api=loadJob&jobRid=" + rid(saved), null).getBoolean("succeeded"));
 		assertNull(new ServerImpl("127.0.0.1", engine.getPort(), "dsadm", "dspw1").openProject("P2").getJobNames(), "no job left in P2");
+	}
+
+	/** The services tier's own engine connection (DSRPC), in a client JVM: reading a project directory's path closes the project it opened. */
+	@Test
+	void dsrpcDirectoryPathClosesItsProject() throws Exception {
+		Jvm.Run run = Jvm.fork(dir, Map.of(), List.of("-cp", srv.site + File.pathSeparator + Jvm.cp()), Dsrpc.class, srv.url);
+		assertTrue(run.out().contains("files left open: 0"), run.out());
+	}
+
+	/** Logs in to the server at args[0] and calls the engine of node localhost through the services tier's own engine connection. */
+	public static class Dsrpc {
+		public static void main(String[] args) throws Throwable {
+			ServiceFactory.getInstance().getService(AuthenticationService.class).login(ToolServer.ADMIN, ToolServer.PW.toCharArray(), args[0], new ClientInfo(ClientType.COMMAND.getId()));
+			JSONObject ctx = new JSONObject(String.format(ENGINE, "localhost"));
+			DSPXDS4JWrapper runtime = new DSPXDS4JWrapper(ctx);
+			runtime.getDirectoryPath("P2", "../../DSEngine");
+			UnixOperatingSystemMXBean os = (UnixOperatingSystemMXBean) ManagementFactory.getOperatingSystemMXBean();
+			long before = os.getOpenFileDescriptorCount();
+			runtime.getDirectoryPath("P2", "../../DSEngine");
+			System.out.println("files left open: " + (os.getOpenFileDescriptorCount() - before));
+			System.exit(0);
+		}
 	}
 
 	/** An engine that refuses the deploy (no such engine registered) or the delete (no such project) makes the call fail. */

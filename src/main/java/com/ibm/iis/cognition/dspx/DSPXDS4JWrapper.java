@@ -333,12 +333,19 @@ public class DSPXDS4JWrapper implements DSRuntime {
 
 	}
 
+	private Object[] callAdminSubroutine(String projectName, Object[] args) throws Exception {
+		Project adminProject = get_server().openProject(projectName);
+		try {
+			return adminProject.callSubroutine(DATASTAGE_DSR_ADMIN, args);
+		} finally {
+			closeProject(adminProject);
+		}
+	}
+
 	@Override
 	public Object[] getDirectoryList(String _directoryName) throws Exception {
 		// Get the Directory Listing
-		Object[] _directoryList = getUvAccess().getServer()
-				.openProject(projectName_)
-				.callSubroutine(DATASTAGE_DSR_ADMIN,
+		Object[] _directoryList = callAdminSubroutine(projectName_,
 						new Object[] { Integer.toString(DIR_COUNT),
 								_directoryName, "", "" });
 
@@ -348,8 +355,7 @@ public class DSPXDS4JWrapper implements DSRuntime {
 	public String getDirectoryPath(String _projectName, String _directoryName)
 			throws Exception {
 		// Subroutine code 26. Element 3 of the result holds the resolved parent path.
-		Object[] fileAccessResult = getUvAccess().getServer()
-				.openProject(_projectName).callSubroutine(DATASTAGE_DSR_ADMIN,
+		Object[] fileAccessResult = callAdminSubroutine(_projectName,
 						new Object[] { Integer.toString(PATH_COUNT),
 								_directoryName, "", "" });
 		String _directoryPath = (String) fileAccessResult[3];
@@ -365,9 +371,7 @@ public class DSPXDS4JWrapper implements DSRuntime {
 	@Override
 	public Object[] getDirectoryContent(String _directoryName) throws Exception {
 		// Get the Directory Listing
-		Object[] _directoryContent = getUvAccess().getServer()
-				.openProject(projectName_)
-				.callSubroutine(DATASTAGE_DSR_ADMIN,
+		Object[] _directoryContent = callAdminSubroutine(projectName_,
 						new Object[] { Integer.toString(CONTENT_COUNT),
 								_directoryName, "", "" });
 
@@ -379,8 +383,7 @@ public class DSPXDS4JWrapper implements DSRuntime {
 			throws Exception {
 		// Get the Directory Listing
 		JSONObject _contentJson = new JSONObject();
-		Object[] fileAccessResult = getUvAccess().getServer()
-				.openProject(projectName_).callSubroutine(DATASTAGE_DSR_ADMIN,
+		Object[] fileAccessResult = callAdminSubroutine(projectName_,
 						new Object[] { Integer.toString(CONTENT_COUNT),
 								_directoryName, "", "" });
 		_contentJson.put("ConfigLocation",
