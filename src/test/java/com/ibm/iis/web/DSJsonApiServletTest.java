@@ -47,6 +47,7 @@ import org.junit.jupiter.api.io.TempDir;
 import com.ibm.datastage.projectmanagement.ProjectManagement;
 import com.ibm.iis.cognition.connection.EmbeddedJettyHttps;
 import com.ibm.iis.cognition.dspx.DSPXDS4JWrapper;
+import com.ibm.iis.cognition.helper.DSCognitionDSRPCDeploy;
 import com.ibm.iis.cognition.helper.EngineJettyConnectorHelper;
 import com.ibm.iis.ds4j.impl.ServerImpl;
 import com.ibm.iis.isf.registration.tools.RegistrationCommand;
@@ -435,8 +436,16 @@ class DSJsonApiServletTest {
 	/** The services tier's own engine connection (DSRPC), in a client JVM: reading a project directory's path closes the project it opened. */
 	@Test
 	void dsrpcDirectoryPathClosesItsProject() throws Exception {
-		Jvm.Run run = Jvm.fork(dir, Map.of(), List.of("-cp", srv.site + File.pathSeparator + Jvm.cp()), Dsrpc.class, srv.url);
+		Jvm.Run run = Jvm.fork(dir, Map.of(), List.of("-cp", srv.site + File.pathSeparator + Jvm.cp()), Dsrpc.class, srv.url, "path");
 		assertTrue(run.out().contains("files left open: 0"), run.out());
+	}
+
+	/** A job with a transformer deployed over DSRPC (to a project of its own), whose transformer code cannot be processed (no IIS.Properties on this host), answers the failure. */
+	@Test
+	void dsrpcDeployOfTransformerJobWithoutItsPropertiesFails() throws Exception {
+		new File(dir, "engine/projects/P4").mkdirs();
+		Jvm.Run run = Jvm.fork(dir, Map.of(), List.of("-cp", srv.site + File.pathSeparator + Jvm.cp()), Dsrpc.class, srv.url, "deploy");
+		assertTrue(run.out().contains("deployed: {\"failureMessage\""), run.out());
 	}
 
 	/** Logs in to the server at args[0] and calls the engine of node localhost through the services tier's own engine connection. */
@@ -444,12 +453,18 @@ class DSJsonApiServletTest {
 		public static void main(String[] args) throws Throwable {
 			ServiceFactory.getInstance().getService(AuthenticationService.class).login(ToolServer.ADMIN, ToolServer.PW.toCharArray(), args[0], new ClientInfo(ClientType.COMMAND.getId()));
 			JSONObject ctx = new JSONObject(String.format(ENGINE, "localhost"));
-			DSPXDS4JWrapper runtime = new DSPXDS4JWrapper(ctx);
-			runtime.getDirectoryPath("P2", "../../DSEngine");
-			UnixOperatingSystemMXBean os = (UnixOperatingSystemMXBean) ManagementFactory.getOperatingSystemMXBean();
-			long before = os.getOpenFileDescriptorCount();
-			runtime.getDirectoryPath("P2", "../../DSEngine");
-			System.out.println("files left open: " + (os.getOpenFileDescriptorCount() - before));
+			if (args[1].equals("path")) {
+				DSPXDS4JWrapper runtime = new DSPXDS4JWrapper(ctx);
+				runtime.getDirectoryPath("P2", "../../DSEngine");
+				UnixOperatingSystemMXBean os = (UnixOperatingSystemMXBean) ManagementFactory.getOperatingSystemMXBean();
+				long before = os.getOpenFileDescriptorCount();
+				runtime.getDirectoryPath("P2", "../../DSEngine");
+				System.out.println("files left open: " + (os.getOpenFileDescriptorCount() - before));
+			} else {
+				JSONObject job = new JSONObject(new InputStreamReader(DSJsonApiServletTest.class.getResourceAsStream("/cognition/rowgen-trx-peek.json"), StandardCharsets.UTF_8));
+				ctx.getJSONObject("engineContext").put("dsProject", "P4");
+				System.out.println("deployed: " + new DSCognitionDSRPCDeploy().javaDeployJobDag(job, ctx));
+			}
 			System.exit(0);
 		}
 	}

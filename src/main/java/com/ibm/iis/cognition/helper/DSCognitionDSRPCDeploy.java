@@ -182,8 +182,8 @@ public class DSCognitionDSRPCDeploy {
 		boolean jobDeployed = dsRuntime.deployJobOnRuntime();
 
 
-		// The result is built from the deploy flag alone, before transformer processing.
-		// Transformer failures therefore do not change it.
+		// The result is built from the deploy flag, before transformer processing. A transformer
+		// failure throws instead, and the caller answers that failure.
 		String sample = "{\"result\":\"" + jobDeployed + "\",\"dataflowName\":\"" + dataflowName + "\"}";
 		RuntimeJob runtimeJob = RuntimeJobCache.getInstance().getCacheEntry(dataflowName);
 
@@ -259,16 +259,18 @@ public class DSCognitionDSRPCDeploy {
 
 					// The script gets the job number and the transformer name as separate
 					// arguments, so no shell splits them. waitFor makes each transformer finish
-					// before the next one starts. The exit code is not read.
+					// before the next one starts; a non-zero exit code fails the deploy.
 					Process pr = rt.exec(cmdArray);
-					pr.waitFor();
+					if (pr.waitFor() != 0) {
+						throw new IOException("Transformer script " + cmdArray[0] + " failed for " + cmdArray[2]);
+					}
 
 				}
 
 			} 
 			catch (Exception e)
 			{
-				e.printStackTrace();
+				throw e;
 			}
 			System.out.println("Setting jobChecksum");
 			//We call this to set JobChecksum
@@ -301,13 +303,12 @@ public class DSCognitionDSRPCDeploy {
 	}
 
 
-	public void WriteStringToFile(String FileName, String FileContent)
+	public void WriteStringToFile(String FileName, String FileContent) throws IOException
 	{
 		try
 		{
 
-			// FileWriter truncates any existing file. Errors are printed, not thrown, so callers
-			// cannot tell that a write failed.
+			// FileWriter truncates any existing file. Errors are thrown to the caller.
 			BufferedWriter bw = new BufferedWriter(new FileWriter(FileName)) ;
 
 			bw.write(FileContent);
@@ -316,7 +317,7 @@ public class DSCognitionDSRPCDeploy {
 		}
 		catch (Exception e)
 		{
-			e.printStackTrace();
+			throw e;
 		}
 
 	}
