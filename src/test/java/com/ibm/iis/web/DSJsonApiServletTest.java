@@ -444,11 +444,23 @@ class DSJsonApiServletTest {
 	@Test
 	void dsrpcDeployOfTransformerJobWithoutItsPropertiesFails() throws Exception {
 		new File(dir, "engine/projects/P4").mkdirs();
-		Jvm.Run run = Jvm.fork(dir, Map.of(), List.of("-cp", srv.site + File.pathSeparator + Jvm.cp()), Dsrpc.class, srv.url, "deploy");
+		Jvm.Run run = Jvm.fork(dir, Map.of(), List.of("-cp", srv.site + File.pathSeparator + Jvm.cp()), Dsrpc.class, srv.url, "deploy", "/cognition/rowgen-trx-peek.json", "P4");
 		assertTrue(run.out().contains("deployed: {\"failureMessage\""), run.out());
 	}
 
-	/** Logs in to the server at args[0] and calls the engine of node localhost through the services tier's own engine connection. */
+	/** A job that fails to compile is not deployed over DSRPC: the engine's project gets no job. */
+	@Test
+	void dsrpcDeployOfJobThatFailsToCompileLeavesTheEngineAlone() throws Exception {
+		new File(dir, "engine/projects/P5").mkdirs();
+		Jvm.Run run = Jvm.fork(dir, Map.of(), List.of("-cp", srv.site + File.pathSeparator + Jvm.cp()), Dsrpc.class, srv.url, "deploy", "/cognition/rowgen-peek.json", "P5", "Pxsqlsvr");
+		assertTrue(run.out().contains("deployed: {\"failureMessage\""), run.out());
+		assertNull(new ServerImpl("127.0.0.1", engine.getPort(), "dsadm", "dspw1").openProject("P5").getJobNames(), run.out());
+	}
+
+	/**
+	 * Logs in to the server at args[0] and calls the engine of node localhost through the services tier's own engine connection: "path" reads a
+	 * directory path of P2; "deploy" deploys the job of resource args[2] to project args[3], its first stage of type args[4] if given.
+	 */
 	public static class Dsrpc {
 		public static void main(String[] args) throws Throwable {
 			ServiceFactory.getInstance().getService(AuthenticationService.class).login(ToolServer.ADMIN, ToolServer.PW.toCharArray(), args[0], new ClientInfo(ClientType.COMMAND.getId()));
@@ -461,8 +473,9 @@ class DSJsonApiServletTest {
 				runtime.getDirectoryPath("P2", "../../DSEngine");
 				System.out.println("files left open: " + (os.getOpenFileDescriptorCount() - before));
 			} else {
-				JSONObject job = new JSONObject(new InputStreamReader(DSJsonApiServletTest.class.getResourceAsStream("/cognition/rowgen-trx-peek.json"), StandardCharsets.UTF_8));
-				ctx.getJSONObject("engineContext").put("dsProject", "P4");
+				JSONObject job = new JSONObject(new InputStreamReader(DSJsonApiServletTest.class.getResourceAsStream(args[2]), StandardCharsets.UTF_8));
+				if (args.length > 4) job.getJSONObject("jobJson").getJSONObject("DSJobDef").getJSONArray("DSStage").getJSONObject(0).put("StageType", args[4]);
+				ctx.getJSONObject("engineContext").put("dsProject", args[3]);
 				System.out.println("deployed: " + new DSCognitionDSRPCDeploy().javaDeployJobDag(job, ctx));
 			}
 			System.exit(0);

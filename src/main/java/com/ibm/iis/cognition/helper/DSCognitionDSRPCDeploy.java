@@ -76,9 +76,9 @@ public class DSCognitionDSRPCDeploy {
 		jsonResult = codegen.javaCompileJobDag(jobJSON, engineContext, null);
 		System.out.println("OSH  Compilation Over");
 
-		// Only the "dspx" runtime type, matched case-insensitively, deploys after compiling. Other
-		// runtimes return the compile result unchanged.
-		if (engineContext.getJSONObject("engineContext").getString("runtimeType").compareToIgnoreCase("dspx")==0) {
+		// Only the "dspx" runtime type, matched case-insensitively, deploys after compiling, and only
+		// a compile without failures. Otherwise the compile result is returned unchanged.
+		if (engineContext.getJSONObject("engineContext").getString("runtimeType").compareToIgnoreCase("dspx")==0 && !jsonResult.has("failureMessage")) {
 			try {
 				javaDeployExecutableOnRuntime(codegen.getDataflowName(), codegen.getCompiledContent(), engineContext);
 			} catch (Throwable e) {
