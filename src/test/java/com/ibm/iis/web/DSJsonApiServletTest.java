@@ -6,6 +6,7 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.lang.management.ManagementFactory;
 import java.lang.reflect.Field;
 import java.net.CookieManager;
 import java.net.InetAddress;
@@ -45,17 +46,24 @@ import org.junit.jupiter.api.io.TempDir;
 
 import com.ibm.datastage.projectmanagement.ProjectManagement;
 import com.ibm.iis.cognition.connection.EmbeddedJettyHttps;
+import com.ibm.iis.cognition.dspx.DSPXDS4JWrapper;
+import com.ibm.iis.cognition.helper.DSCognitionDSRPCDeploy;
 import com.ibm.iis.cognition.helper.EngineJettyConnectorHelper;
 import com.ibm.iis.ds4j.impl.ServerImpl;
 import com.ibm.iis.isf.registration.tools.RegistrationCommand;
+import com.ibm.iis.isf.security.ClientInfo;
+import com.ibm.iis.isf.security.ClientType;
+import com.ibm.iis.isf.security.auth.AuthenticationService;
 import com.ibm.iis.isf.security.console.PromptToEncrypt;
 import com.ibm.iis.isf.security.directory.tools.DirectoryCommand;
+import com.ibm.iis.isf.service.ServiceFactory;
 import com.ibm.iis.test.Jvm;
 import com.ibm.iis.test.ToolServer;
 import com.ibm.iis.uo4j.unirpc.StandInEngine;
 import com.ibm.iis.xmeta.client.SandboxClientFactory;
 import com.ibm.iis.xmeta.client.SandboxClientOptions;
 import com.ibm.iis.xmeta.client.option.ValueQueryOptions;
+import com.sun.management.UnixOperatingSystemMXBean;
 
 import DataStageX.DataStageXPackage;
 
@@ -177,6 +185,15 @@ class DSJsonApiServletTest {
 		return fail(name + " in " + a);
 	}
 
+	/** The stage of the job named name. */
+	static JSONObject stage(JSONObject job, String name) throws Exception {
+		JSONArray a = job.getJSONObject("DSJobDef").getJSONArray("DSStage");
+		for (int i = 0; i < a.length(); i++)
+			if (a.getJSONObject(i).getString("name").equals(name))
+				return a.getJSONObject(i);
+		return fail(name + " in " + a);
+	}
+
 	/** Saves the job in \Jobs and answers its rid. */
 	static String save(JSONObject job) throws Exception {
 		return rid(saveJob(job, "\\Jobs"));
@@ -207,6 +224,12 @@ class DSJsonApiServletTest {
 			JSONObject s = stages.getJSONObject(i);
 			assertEquals(xPosByStage.get(s.getString("name")), xs[ids.indexOf(s.getString("InternalID"))], s.getString("name"));
 		}
+	}
+
+	/** A copy operator named name, with rid tempRid_name, as addToJob takes it. */
+	static JSONObject op(String name) throws Exception {
+		return new JSONObject().put("name", name).put("StageType", "PxCopy").put("_xmeta_repos_object_id", "tempRid_" + name).put("DSDesignView",
+				new JSONObject().put("StageType", "PxCopy").put("StageXSize", "48").put("StageYSize", "48").put("StageXPos", "300").put("StageYPos", "300"));
 	}
 
 	/** A canvas note of the type, with its text, as addAnnotations takes it. */
@@ -299,6 +322,33 @@ class DSJsonApiServletTest {
 		assertEquals(2, job.getJSONObject("DSJobDef").getJSONArray("DSStage").length(), "the operator and the one placeholder source");
 	}
 
+	/** A link on a placeholder source and a placeholder target, attached to two operators, leaves both operators and no placeholder. */
+	@Test
+	void linkOnTwoPlaceholdersIsAttached() throws Exception {
+		JSONObject job = call("api=createJob&jobName=Edit4&jobType=PARALLEL&dsNameSpace=HOST1:dstage1", null).getJSONObject("result").getJSONObject("jobJson");
+		JSONObject link = new JSONObject().put("name", "L").put("linkType", "PRIMARY").put("_xmeta_repos_object_id", "tempRid_L");
+		job = edit("addToJob", job, new JSONObject().put("operators", new JSONArray().put(op("A")).put(op("B"))).put("links", new JSONArray().put(link)));
+		job = edit("updateInJob", job, new JSONObject().put("links", new JSONArray().put(link.put("fromStageRid", "tempRid_A").put("toStageRid", "tempRid_B"))));
+		JSONArray stages = job.getJSONObject("DSJobDef").getJSONArray("DSStage");
+		assertEquals(2, stages.length(), stages.toString());
+		stage(job, "A");
+		stage(job, "B");
+	}
+
+	/** Renaming link L from A to T rewrites T's references to L and A's design view entry for L, and leaves those of link L1 alongside. */
+	@Test
+	void renamedLinkLeavesReferencesToOtherLinks() throws Exception {
+		JSONObject job = call("api=createJob&jobName=Edit5&jobType=PARALLEL&dsNameSpace=HOST1:dstage1", null).getJSONObject("result").getJSONObject("jobJson");
+		JSONObject link = new JSONObject().put("name", "L").put("linkType", "PRIMARY").put("_xmeta_repos_object_id", "tempRid_L").put("fromStageRid", "tempRid_A").put("toStageRid", "tempRid_T");
+		JSONObject other = new JSONObject().put("name", "L1").put("linkType", "PRIMARY").put("_xmeta_repos_object_id", "tempRid_L1").put("fromStageRid", "tempRid_A").put("toStageRid", "tempRid_T");
+		job = edit("addToJob", job, new JSONObject().put("operators", new JSONArray().put(op("A")).put(op("T"))).put("links", new JSONArray().put(link).put(other)));
+		stage(job, "T").put("DSFlowVariable", new JSONArray().put(new JSONObject().put("name", "v").put("hasValue_Derivation", new JSONArray().put(new JSONObject().put("expression", "L.a + L1.b")))));
+		job = edit("updateInJob", job, new JSONObject().put("links", new JSONArray().put(link.put("name", "M"))));
+		assertEquals("M.a + L1.b", stage(job, "T").getJSONArray("DSFlowVariable").getJSONObject(0).getJSONArray("hasValue_Derivation").getJSONObject(0).getString("expression"));
+		String view = job.getJSONObject("DSJobDef").getJSONObject("DSDesignView").getString("LazyLoadInfo");
+		assertTrue(view.contains("|LI=LinkNames=M,L1|"), view);
+	}
+
 	/** On a stored job: job properties, a dependency and a function call changed in place, and a canvas note removed, all kept by a save. */
 	@Test
 	void storedJobPropertiesAndNotesAreEdited() throws Exception {
@@ -381,6 +431,55 @@ class DSJsonApiServletTest {
 		assertTrue(deleted.getBoolean("succeeded"), deleted.toString());
 		assertFalse(call("api=loadJob&jobRid=" + rid(saved), null).getBoolean("succeeded"));
 		assertNull(new ServerImpl("127.0.0.1", engine.getPort(), "dsadm", "dspw1").openProject("P2").getJobNames(), "no job left in P2");
+	}
+
+	/** The services tier's own engine connection (DSRPC), in a client JVM: reading a project directory's path closes the project it opened. */
+	@Test
+	void dsrpcDirectoryPathClosesItsProject() throws Exception {
+		Jvm.Run run = Jvm.fork(dir, Map.of(), List.of("-cp", srv.site + File.pathSeparator + Jvm.cp()), Dsrpc.class, srv.url, "path");
+		assertTrue(run.out().contains("files left open: 0"), run.out());
+	}
+
+	/** A job with a transformer deployed over DSRPC (to a project of its own), whose transformer code cannot be processed (no IIS.Properties on this host), answers the failure. */
+	@Test
+	void dsrpcDeployOfTransformerJobWithoutItsPropertiesFails() throws Exception {
+		new File(dir, "engine/projects/P4").mkdirs();
+		Jvm.Run run = Jvm.fork(dir, Map.of(), List.of("-cp", srv.site + File.pathSeparator + Jvm.cp()), Dsrpc.class, srv.url, "deploy", "/cognition/rowgen-trx-peek.json", "P4");
+		assertTrue(run.out().contains("deployed: {\"failureMessage\""), run.out());
+	}
+
+	/** A job that fails to compile is not deployed over DSRPC: the engine's project gets no job. */
+	@Test
+	void dsrpcDeployOfJobThatFailsToCompileLeavesTheEngineAlone() throws Exception {
+		new File(dir, "engine/projects/P5").mkdirs();
+		Jvm.Run run = Jvm.fork(dir, Map.of(), List.of("-cp", srv.site + File.pathSeparator + Jvm.cp()), Dsrpc.class, srv.url, "deploy", "/cognition/rowgen-peek.json", "P5", "Pxsqlsvr");
+		assertTrue(run.out().contains("deployed: {\"failureMessage\""), run.out());
+		assertNull(new ServerImpl("127.0.0.1", engine.getPort(), "dsadm", "dspw1").openProject("P5").getJobNames(), run.out());
+	}
+
+	/**
+	 * Logs in to the server at args[0] and calls the engine of node localhost through the services tier's own engine connection: "path" reads a
+	 * directory path of P2; "deploy" deploys the job of resource args[2] to project args[3], its first stage of type args[4] if given.
+	 */
+	public static class Dsrpc {
+		public static void main(String[] args) throws Throwable {
+			ServiceFactory.getInstance().getService(AuthenticationService.class).login(ToolServer.ADMIN, ToolServer.PW.toCharArray(), args[0], new ClientInfo(ClientType.COMMAND.getId()));
+			JSONObject ctx = new JSONObject(String.format(ENGINE, "localhost"));
+			if (args[1].equals("path")) {
+				DSPXDS4JWrapper runtime = new DSPXDS4JWrapper(ctx);
+				runtime.getDirectoryPath("P2", "../../DSEngine");
+				UnixOperatingSystemMXBean os = (UnixOperatingSystemMXBean) ManagementFactory.getOperatingSystemMXBean();
+				long before = os.getOpenFileDescriptorCount();
+				runtime.getDirectoryPath("P2", "../../DSEngine");
+				System.out.println("files left open: " + (os.getOpenFileDescriptorCount() - before));
+			} else {
+				JSONObject job = new JSONObject(new InputStreamReader(DSJsonApiServletTest.class.getResourceAsStream(args[2]), StandardCharsets.UTF_8));
+				if (args.length > 4) job.getJSONObject("jobJson").getJSONObject("DSJobDef").getJSONArray("DSStage").getJSONObject(0).put("StageType", args[4]);
+				ctx.getJSONObject("engineContext").put("dsProject", args[3]);
+				System.out.println("deployed: " + new DSCognitionDSRPCDeploy().javaDeployJobDag(job, ctx));
+			}
+			System.exit(0);
+		}
 	}
 
 	/** An engine that refuses the deploy (no such engine registered) or the delete (no such project) makes the call fail. */

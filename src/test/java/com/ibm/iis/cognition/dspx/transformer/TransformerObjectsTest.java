@@ -58,4 +58,29 @@ class TransformerObjectsTest {
 		assertEquals("", ObjectStrs.SupportedSQLTypes[ObjectStrs.SQL_TYPE_OFFSET - 11].TypeName_Renamed);
 		assertEquals("NCHAR", ObjectStrs.SupportedSQLTypes[ObjectStrs.SQL_TYPE_OFFSET - 8].TypeName_Renamed);
 	}
+
+	@Test
+	void acceptedExtendedNameGivesItsValue() {
+		RefObject<Integer> extendedValue = new RefObject<Integer>(0);
+		assertTrue(ObjectStrs.GetExtendedValueForSQLType(4, LocaleHandler.Message((short) 285), extendedValue));
+		assertEquals(1, extendedValue.argValue);
+	}
+
+	@Test
+	void jobParamOnInactiveInfoGenerator() {
+		CInfoGenerator generator = new CInfoGenerator();
+		generator.Reset_Renamed();
+		assertDoesNotThrow(() -> generator.AddJobParam(new CJobParam()));
+	}
+
+	@Test
+	void functionArgumentsShowNameOrElseType() {
+		CSymbolEntry function = new CSymbolEntry();
+		function.TType = 22;
+		function.TValue = "Fn";
+		function.MinArgs = 1;
+		function.MaxArgs = 2;
+		function.Arguments = new ArrayList<CNameType>(Arrays.asList(new CNameType("string:Text"), new CNameType("int32:")));
+		assertEquals("Fn(%Text%,[%number%])", function.Expression((short) 0, (short) 0));
+	}
 }
