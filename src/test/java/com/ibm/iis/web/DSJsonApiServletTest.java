@@ -178,16 +178,12 @@ class DSJsonApiServletTest {
 
 	/** The rid of the object of the job's DSJobDef array key named name. */
 	static String rid(JSONObject job, String key, String name) throws Exception {
-		JSONArray a = job.getJSONObject("DSJobDef").getJSONArray(key);
-		for (int i = 0; i < a.length(); i++)
-			if (a.getJSONObject(i).getString("name").equals(name))
-				return rid(a.getJSONObject(i));
-		return fail(name + " in " + a);
+		return rid(named(job, key, name));
 	}
 
-	/** The stage of the job named name. */
-	static JSONObject stage(JSONObject job, String name) throws Exception {
-		JSONArray a = job.getJSONObject("DSJobDef").getJSONArray("DSStage");
+	/** The object of the job's DSJobDef array key named name. */
+	static JSONObject named(JSONObject job, String key, String name) throws Exception {
+		JSONArray a = job.getJSONObject("DSJobDef").getJSONArray(key);
 		for (int i = 0; i < a.length(); i++)
 			if (a.getJSONObject(i).getString("name").equals(name))
 				return a.getJSONObject(i);
@@ -313,10 +309,8 @@ class DSJsonApiServletTest {
 	@Test
 	void unattachedLinkIsRenamed() throws Exception {
 		JSONObject job = call("api=createJob&jobName=Edit3&jobType=PARALLEL&dsNameSpace=HOST1:dstage1", null).getJSONObject("result").getJSONObject("jobJson");
-		JSONObject op = new JSONObject().put("name", "T").put("StageType", "PxCopy").put("_xmeta_repos_object_id", "tempRid_T").put("DSDesignView",
-				new JSONObject().put("StageType", "PxCopy").put("StageXSize", "48").put("StageYSize", "48").put("StageXPos", "300").put("StageYPos", "300"));
 		JSONObject link = new JSONObject().put("name", "L1").put("linkType", "PRIMARY").put("_xmeta_repos_object_id", "tempRid_L").put("toStageRid", "tempRid_T");
-		job = edit("addToJob", job, new JSONObject().put("operators", new JSONArray().put(op)).put("links", new JSONArray().put(link)));
+		job = edit("addToJob", job, new JSONObject().put("operators", new JSONArray().put(op("T"))).put("links", new JSONArray().put(link)));
 		job = edit("updateInJob", job, new JSONObject().put("links", new JSONArray().put(link.put("name", "L2"))));
 		assertEquals("L2", job.getJSONObject("DSJobDef").getJSONArray("DSLink").getJSONObject(0).getString("name"));
 		assertEquals(2, job.getJSONObject("DSJobDef").getJSONArray("DSStage").length(), "the operator and the one placeholder source");
@@ -331,8 +325,8 @@ class DSJsonApiServletTest {
 		job = edit("updateInJob", job, new JSONObject().put("links", new JSONArray().put(link.put("fromStageRid", "tempRid_A").put("toStageRid", "tempRid_B"))));
 		JSONArray stages = job.getJSONObject("DSJobDef").getJSONArray("DSStage");
 		assertEquals(2, stages.length(), stages.toString());
-		stage(job, "A");
-		stage(job, "B");
+		named(job, "DSStage", "A");
+		named(job, "DSStage", "B");
 	}
 
 	/** Renaming link L from A to T rewrites T's references to L and A's design view entry for L, and leaves those of link L1 alongside. */
@@ -342,9 +336,9 @@ class DSJsonApiServletTest {
 		JSONObject link = new JSONObject().put("name", "L").put("linkType", "PRIMARY").put("_xmeta_repos_object_id", "tempRid_L").put("fromStageRid", "tempRid_A").put("toStageRid", "tempRid_T");
 		JSONObject other = new JSONObject().put("name", "L1").put("linkType", "PRIMARY").put("_xmeta_repos_object_id", "tempRid_L1").put("fromStageRid", "tempRid_A").put("toStageRid", "tempRid_T");
 		job = edit("addToJob", job, new JSONObject().put("operators", new JSONArray().put(op("A")).put(op("T"))).put("links", new JSONArray().put(link).put(other)));
-		stage(job, "T").put("DSFlowVariable", new JSONArray().put(new JSONObject().put("name", "v").put("hasValue_Derivation", new JSONArray().put(new JSONObject().put("expression", "L.a + L1.b")))));
+		named(job, "DSStage", "T").put("DSFlowVariable", new JSONArray().put(new JSONObject().put("name", "v").put("hasValue_Derivation", new JSONArray().put(new JSONObject().put("expression", "L.a + L1.b")))));
 		job = edit("updateInJob", job, new JSONObject().put("links", new JSONArray().put(link.put("name", "M"))));
-		assertEquals("M.a + L1.b", stage(job, "T").getJSONArray("DSFlowVariable").getJSONObject(0).getJSONArray("hasValue_Derivation").getJSONObject(0).getString("expression"));
+		assertEquals("M.a + L1.b", named(job, "DSStage", "T").getJSONArray("DSFlowVariable").getJSONObject(0).getJSONArray("hasValue_Derivation").getJSONObject(0).getString("expression"));
 		String view = job.getJSONObject("DSJobDef").getJSONObject("DSDesignView").getString("LazyLoadInfo");
 		assertTrue(view.contains("|LI=LinkNames=M,L1|"), view);
 	}
