@@ -1545,21 +1545,19 @@ public final class DirectoryPersistenceManager {
             // Get each user from the external directory and look up its roles in ASB
             for (int i = 0; i < principalIds.length; i++) {
                 try {
-                    // Without external groups, nothing is added for this user, so the result is
-                    // empty.
-                    if (dpConfig.isExternal("userGroup")) {
-                        String[] tmpUserIds = { principalIds[i] };
-                        User[] tmpExtUser = directoryProvider.getUsersById(tmpUserIds);
-                        if (tmpExtUser != null && tmpExtUser.length > 0) {
-                            tmpUserIds = new String[] { tmpExtUser[0].getPrincipalId() };
-                            Group[] groups = directoryProvider.getUserGroups(tmpExtUser[0].getPrincipalId());
-                            Role[] intDirRoles = asbDP.getUserRoles(tmpExtUser[0].getPrincipalId(), groups);
+                    String[] tmpUserIds = { principalIds[i] };
+                    User[] tmpExtUser = directoryProvider.getUsersById(tmpUserIds);
+                    if (tmpExtUser != null && tmpExtUser.length > 0) {
+                        tmpUserIds = new String[] { tmpExtUser[0].getPrincipalId() };
+                        // Internal groups, which can hold external users, are kept in ASB.
+                        Group[] groups = dpConfig.isExternal("userGroup") ? directoryProvider.getUserGroups(tmpExtUser[0].getPrincipalId())
+                                : asbDP.getUserGroups(tmpExtUser[0].getPrincipalId());
+                        Role[] intDirRoles = asbDP.getUserRoles(tmpExtUser[0].getPrincipalId(), groups);
 
-                            tmpExtDirUserRoles = new UserRoles();
-                            tmpExtDirUserRoles.setUserId(tmpExtUser[0].getPrincipalId());
-                            tmpExtDirUserRoles.setRoles(intDirRoles);
-                            userRolesList.add(tmpExtDirUserRoles);
-                        }
+                        tmpExtDirUserRoles = new UserRoles();
+                        tmpExtDirUserRoles.setUserId(tmpExtUser[0].getPrincipalId());
+                        tmpExtDirUserRoles.setRoles(intDirRoles);
+                        userRolesList.add(tmpExtDirUserRoles);
                     }
 
                 } catch (EntityNotFoundException enfe) {

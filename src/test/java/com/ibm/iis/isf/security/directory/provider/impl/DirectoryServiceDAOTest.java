@@ -3,29 +3,40 @@ package com.ibm.iis.isf.security.directory.provider.impl;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.util.Properties;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import com.ibm.iis.isf.j2ee.J2EEFactory;
 import com.ibm.iis.isf.j2ee.J2EEProperties;
-import com.ibm.iis.isf.j2ee.impl.lwas.LWASJ2EEServer;
 import com.ibm.iis.isf.security.directory.ASBCredential;
+import com.ibm.iis.isf.security.directory.AttributeInfo;
+import com.ibm.iis.isf.security.directory.ConfigAttribute;
 import com.ibm.iis.isf.security.directory.DataStageCredential;
 import com.ibm.iis.isf.security.directory.DuplicateEntityException;
 import com.ibm.iis.isf.security.directory.Group;
 import com.ibm.iis.isf.security.directory.Product;
+import com.ibm.iis.isf.security.directory.PropertyType;
 import com.ibm.iis.isf.security.directory.Role;
 import com.ibm.iis.isf.security.directory.RoleType;
 import com.ibm.iis.isf.security.directory.User;
 import com.ibm.iis.isf.security.directory.UserRoles;
+import com.ibm.iis.isf.security.directory.provider.DirectoryPersistenceManager;
+import com.ibm.iis.isf.security.directory.provider.DirectoryProviderConfig;
 
 /** Users and groups kept in the repository and found with the DAO's queries (like with escapes, order by, joins). */
 class DirectoryServiceDAOTest {
+	/** The server's own settings, which also name the user registry of the J2EE directory provider. */
 	@BeforeAll
-	static void server() {
-		if (!J2EEFactory.isInServerEnvironment()) J2EEProperties.initialize(new LWASJ2EEServer());
+	static void server() throws Exception {
+		Properties settings = new Properties();
+		try (InputStream in = new FileInputStream("src/main/webapp/WEB-INF/classes/isf.j2ee.properties")) {
+			settings.load(in);
+		}
+		J2EEProperties.initialize(settings);
 	}
 
 	private static User user(String id, String last) {
@@ -80,5 +91,24 @@ class DirectoryServiceDAOTest {
 		assertEquals("dsuser", dao.getDataStageCredential("c1", "DS1").getUserName());
 		dao.removeASBCredential(new String[] { "c1" });
 		assertFalse(dao.validateASBCredential("c1", new ASBCredential("pw1")));
+	}
+
+	/** Users of the application server's registry, with roles and groups kept in the repository. */
+	@Test
+	void rolesOfExternalUsersWithInternalGroups(@TempDir File dir) throws Exception {
+		System.setProperty("xmeta.store.dir", dir.getPath());
+		DirectoryServiceDAO dao = new DirectoryServiceDAO();
+		dao.addUser(user("e1", "Ext"));
+		dao.addRole(new Role("SuiteUser", "SuiteUser", null, Product.ASB, RoleType.SUITE));
+		dao.assignUserRoles(new String[] { "e1" }, new String[] { "SuiteUser" });
+		DirectoryProviderConfig config = DirectoryProviderConfig.getInstance();
+		config.put("ProviderFactory", J2EEProviderFactory.class.getName());
+		config.put("user", new ConfigAttribute("user", "true", "user", "", PropertyType.USER, new AttributeInfo(), false));
+		DirectoryPersistenceManager manager = DirectoryPersistenceManager.getInstance();
+		manager.setDirectoryProviderConfig(config);
+
+		UserRoles[] roles = manager.getUsersRoles(new String[] { "e1" });
+		assertEquals(1, roles.length);
+		assertEquals("SuiteUser", roles[0].getRoles()[0].getRoleId());
 	}
 }
